@@ -1,0 +1,34 @@
+package ads2;
+
+import android.content.Context;
+
+import androidx.datastore.preferences.protobuf.y1_2;
+
+import com.mivelor.pdf.R;
+
+import ads.AdProvider;
+import ads3.AdType;
+import ads4.AudienceInterstitialAd;
+import o5.s5_2;
+
+public final class InterstitialAd2 {
+    public final AudienceInterstitialAd ad;
+
+    public InterstitialAd2() {
+        AdProvider provider = AdProvider.AUDIENCE;
+        switch (provider) {
+            case AUDIENCE:
+                // Only AUDIENCE is handled; any other provider fails in the default branch.
+                this.ad = new AudienceInterstitialAd(R.string.audience_interstitial_ad_placement_id, AdType.INTERSTITIAL, 3600000L);
+                break;
+			default:
+				throw new y1_2(0, 0);
+        }
+    }
+
+    public final void load(Context context, AdCallback adCallback) {
+        s5_2.j(context, "context");
+        // The caller's callback is passed on unchanged; unlike the banner, no holder is needed.
+        this.ad.requestLoad(context, adCallback);
+    }
+}

@@ -1,0 +1,70 @@
+package ads4;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+
+import app.ads.ActionHolder;
+import util.Checks;
+
+/**
+ * Bridges SDK interstitial callbacks to the owning ad. Errors go to onLoadFailed, and the session
+ * action runs on dismissal.
+ */
+public final class InterstitialEventListener implements InterstitialAdListener {
+
+    public final AudienceInterstitialAd owner;
+    public final InterstitialAd interstitialAd;
+
+    public InterstitialEventListener(AudienceInterstitialAd owner,
+                                     InterstitialAd interstitialAd) {
+        this.owner = owner;
+        this.interstitialAd = interstitialAd;
+    }
+
+    @Override
+    public final void onAdLoaded(Ad ad) {
+        // A null ad is reported as a load failure with code 2001 instead of being delivered.
+        if (ad == null) {
+            owner.onLoadFailed(new AdError(2001, "loaded ad is null"));
+            return;
+        }
+        // Cleared on every successful load, before the instance is delivered.
+        owner.loaded2 = false;
+        owner.deliverAfterDelay(interstitialAd);
+    }
+
+    @Override
+    public final void onAdClicked(Ad ad) {
+        Checks.log(owner.buildDisplayName() + " clicked");
+    }
+
+    @Override
+    public final void onLoggingImpression(Ad ad) {
+        Checks.log(owner.buildDisplayName() + " impression");
+        ActionHolder s = owner.session;
+    }
+
+    @Override
+    public final void onInterstitialDisplayed(Ad ad) {
+    }
+
+    @Override
+    public final void onInterstitialDismissed(Ad ad) {
+        Checks.log(owner.buildDisplayName() + " dismissed");
+        ActionHolder s = owner.session;
+        // Without a session, dismissal only logs.
+        if (s != null) {
+            s.action.call();
+        }
+    }
+
+    /**
+     * Every SDK error is routed to onLoadFailed.
+     */
+    @Override
+    public final void onError(Ad ad, AdError error) {
+        owner.onLoadFailed(error);
+    }
+}

@@ -1,0 +1,202 @@
+package androidx.activity;
+
+import android.os.Parcelable;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.measurement.j6_2;
+import com.mivelor.pdf.reader.ReaderActivity;
+
+import reader.ReaderActionHandler;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.ServiceConfigurationError;
+
+import o5.s5_2;
+
+import ui.ViewUtils;
+
+public abstract class h_2 {
+    /**
+     * Throws ClassCastException for any non-null argument. Null passes silently.
+     */
+    public static void A(Object o) {
+        if (o != null) {
+            throw new ClassCastException();
+        }
+    }
+
+    /**
+     * Hash step (Integer.hashCode(value) + hash) * multiplier. For example, a(3, 10, 31) gives (3
+     * + 10) * 31 = 403. Overflow wraps silently.
+     */
+    public static int a(int value, int hash, int multiplier) {
+        return (Integer.hashCode(value) + hash) * multiplier;
+    }
+
+    public static int b(int h1, int h2, int h3, int h4) {
+        return androidx.datastore.preferences.protobuf.t_2.D(h1) + h2 + h3 + h4;
+    }
+
+    /**
+     * Same hash step for a string. A null s throws NullPointerException.
+     */
+    public static int c(String s, int hash, int multiplier) {
+        return (hash + s.hashCode()) * multiplier;
+    }
+
+    /**
+     * Mutates sb by appending rv.B(), then returns its whole content.
+     */
+    public static String d(RecyclerView rv, StringBuilder sb) {
+        sb.append(rv.B());
+        return sb.toString();
+    }
+
+    public static String e(String s, int value) {
+        return new StringBuilder(s).append(value).toString();
+    }
+
+    public static String f(String s, int value, String s2) {
+        return new StringBuilder(s).append(value).append(s2).toString();
+    }
+
+    public static String g(String s, int value, String s2, int i) {
+        return new StringBuilder(s).append(value).append(s2).append(i).toString();
+    }
+
+    public static String h(String s, long value) {
+        return new StringBuilder(s).append(value).toString();
+    }
+
+    public static String i(String a, String b) {
+        return a + b;
+    }
+
+    public static String j(String first, String second, String third) {
+        return new StringBuilder(first).append(second).append(third).toString();
+    }
+
+    /**
+     * k and l append to the caller's builder, so sb keeps the added text.
+     */
+    public static String k(StringBuilder sb, int value, String s2) {
+        sb.append(value);
+        sb.append(s2);
+        return sb.toString();
+    }
+
+    public static String l(StringBuilder sb, String s1, String s2) {
+        sb.append(s1);
+        sb.append(s2);
+        return sb.toString();
+    }
+
+    public static StringBuilder m(String initial) {
+        return new StringBuilder().append(initial);
+    }
+
+    public static StringBuilder n(String first, String second, String third) {
+        return new StringBuilder(first).append(second).append(third);
+    }
+
+    public static HashMap o(Class key, g8.a_2 value) {
+        HashMap map = new HashMap();
+        map.put(key, value);
+        return map;
+    }
+
+    /**
+     * Returns an iterator over one fixed service instance. A failure while building it is wrapped
+     * in ServiceConfigurationError with the cause kept.
+     */
+    public static Iterator p() {
+        try {
+            yb.w_2[] services = new yb.w_2[]{new zb.b_2()};
+            List list = Arrays.asList(services);
+            return list.iterator();
+        } catch (Throwable t) {
+            throw new ServiceConfigurationError(t.getMessage(), t);
+        }
+    }
+
+    /**
+     * Copies the map before wrapping, so later changes to the argument don't show through.
+     */
+    public static Map q(HashMap map) {
+        return Collections.unmodifiableMap(new HashMap(map));
+    }
+
+    public static void r(Parcelable p) {
+        if (p != null) {
+            throw new ClassCastException();
+        }
+    }
+
+    /**
+     * Like A: only a null argument passes.
+     */
+    public static void s(View v) {
+        if (v != null) {
+            throw new ClassCastException();
+        }
+    }
+
+    /**
+     * target is only passed to s5_2.i with id. The click handler is set on holder.
+     */
+    public static void t(LinearLayout target, String id, ReaderActivity activity, int action, LinearLayout holder) {
+        s5_2.i(target, id);
+        ViewUtils.setOnClick(holder, new ReaderActionHandler(activity, action));
+    }
+
+    public static void u(j6_2 event) {
+        if (event != null) {
+            throw new ClassCastException();
+        }
+    }
+
+    public static void v(gb.h_2 handler) {
+        if (handler != null) {
+            throw new ClassCastException();
+        }
+    }
+
+    /**
+     * Always throws, whatever the argument.
+     */
+    public static void w(Object o) {
+        throw new ClassCastException();
+    }
+
+    public static void x(v4.a_2 listener) {
+        if (listener != null) {
+            throw new ClassCastException();
+        }
+    }
+
+    public static String y(String a, String b) {
+        return new StringBuilder(a).append(b).toString();
+    }
+
+    /**
+     * Same as p with a different single service. Failures are wrapped in
+     * ServiceConfigurationError.
+     */
+    public static Iterator z() {
+        try {
+            dc.o_2[] services = new dc.o_2[]{new zb.a_2()};
+            List list = Arrays.asList(services);
+            return list.iterator();
+        } catch (Throwable t) {
+            throw new ServiceConfigurationError(t.getMessage(), t);
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.mivelor.pdf.R;
+
+import o5.Intrinsics;
+
+import app.pdf2.ThemeVariant;
+
+import app.feedback2.TitleBar;
+
+/**
+ * Activities whose TitleBar is created in onCreate and later placed into the layout's
+ * titlebar_holder.
+ */
+public abstract class TitlebarActivity extends BaseActivity {
+
+    public TitleBar titlebar;
+    public boolean titlebarSet;
+
+    /**
+     * Call only after onCreate, because titlebar is created there. Only the first call has an
+     * effect; later calls return at once. n is passed to setTitle.
+     */
+    public final void setupTitlebar(ViewGroup viewGroup, int n) {
+        if (this.titlebarSet) {
+            return;
+        }
+        this.titlebarSet = true;
+        TitleBar titleBar = this.titlebar;
+        if (titleBar == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("titlebar");
+            titleBar = null;
+        }
+        titleBar.setTitle(n);
+        int n2 = R.id.titlebar_holder;
+        // When viewGroup lacks titlebar_holder, this throws a NullPointerException that names the
+        // resource.
+        View viewById = c5.a_2.f(viewGroup, n2);
+        if (viewById != null) {
+            LinearLayout linearLayout = (LinearLayout) viewById;
+            TitleBar titleBar3 = this.titlebar;
+            if (titleBar3 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("titlebar");
+                titleBar3 = null;
+            }
+            // Clearing the holder first leaves exactly one title bar in it.
+            linearLayout.removeAllViews();
+            linearLayout.addView(titleBar3);
+        } else {
+            throw new NullPointerException("Missing required view with ID: ".concat(viewGroup.getResources().getResourceName(n2)));
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.setThemeAndStatusColor(ThemeVariant.LIGHT, R.color.titlebar_background_color);
+        this.titlebar = new TitleBar(this);
+    }
+}

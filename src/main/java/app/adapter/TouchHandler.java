@@ -1,0 +1,50 @@
+package app.adapter;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.popup.PopupMenu;
+import app.runtime.Intrinsics;
+
+public final class TouchHandler implements View.OnTouchListener {
+    public final Object target;
+    public final int mode;
+
+    public TouchHandler(int i, Object obj) {
+        this.mode = i;
+        this.target = obj;
+    }
+
+    @Override 
+    public final boolean onTouch(View view, MotionEvent event) {
+        boolean z;
+        switch (this.mode) {
+            case 0:
+                ZoomUpdateListener updateListener = (ZoomUpdateListener) this.target;
+                updateListener.getClass();
+                if (event.getAction() == 1) {
+                    long elapsed = System.currentTimeMillis() - updateListener.lastPopupTime;
+                    if (elapsed < 0 || elapsed > 300) {
+                        updateListener.popupDirty = false;
+                    }
+                    updateListener.togglePopup();
+                    updateListener.popupDirty = true;
+                    updateListener.lastPopupTime = System.currentTimeMillis();
+                }
+                return false;
+            default:
+                PopupMenu popupMenu = (PopupMenu) this.target;
+                Intrinsics.checkNotNullParameter(popupMenu, "this$0");
+                if (event.getAction() == 1) {
+                    popupMenu.offsetX = event.getX();
+                    popupMenu.offsetY = event.getY();
+                    view.performClick();
+                    z = true;
+                } else {
+                    z = false;
+                }
+                return z;
+        }
+    }
+    
+}

@@ -1,0 +1,35 @@
+package app.ads;
+
+import ads2.BannerAd;
+import ads2.InterstitialAd2;
+import ads3.MediatedAd;
+
+import java.util.List;
+
+import checks.CheckUtils;
+
+import app.pdf2.ScreenUtils;
+
+public final class AdManager {
+    public static final List testDeviceIds = com.bumptech.glide.d_2.N("46894df2-849d-43e2-974f-736a0d99d332");
+    public final InterstitialAd2 adLoader;
+    public final BannerAd analytics;
+
+    public AdManager() {
+        InterstitialAd2 interstitialAd2 = new InterstitialAd2();
+        AdLoadCallback adLoadCallback = new AdLoadCallback(this);
+        MediatedAd mediatedAd = interstitialAd2.ad;
+        // getClass() makes a null mediated ad fail here, before the callback is installed.
+        mediatedAd.getClass();
+        mediatedAd.adConfig = adLoadCallback;
+        this.adLoader = interstitialAd2;
+        this.analytics = new BannerAd();
+    }
+
+    // True once more than three interstitial loads were counted for the current date stamp.
+    public static boolean shouldShowInterstitial() {
+        // A missing preference counts as 0. The key changes with each date stamp, so each stamp
+        // keeps its own count.
+        return CheckUtils.getIntPref(0, "ads_interstitial_ad_load_count_".concat(ScreenUtils.getDateStamp())) > 3;
+    }
+}

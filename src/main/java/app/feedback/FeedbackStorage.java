@@ -1,0 +1,84 @@
+package app.feedback;
+
+import android.content.Context;
+
+import com.mivelor.lib.feedback.data.Feedback;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import o5.s5_2;
+
+import pdf.callback.ScanCallbacks;
+
+import app.camera.c_2;
+
+import s5.l_2;
+
+import z8.n_2;
+
+/**
+ * Feedback is stored as one JSON object per line in files/feedback/lib_feedback_db.
+ */
+public final class FeedbackStorage {
+    public final File file;
+    public boolean saving;
+
+    public FeedbackStorage(Context context) {
+        s5_2.j(context, "context");
+        File file = new File(context.getFilesDir(), "feedback");
+        this.file = new File(file, "lib_feedback_db");
+        // Setup failures are reported and swallowed, so the file may not exist later.
+        try {
+            if (!file.exists()) {
+                file.mkdirs();
+            }
+            if (!this.file.exists()) {
+                this.file.createNewFile();
+            }
+        } catch (Throwable th) {
+            c_2.i(th);
+        }
+    }
+
+    /**
+     * Any failure is reported and the list is still returned, possibly empty; never null.
+     */
+    public final ArrayList readAll() {
+        final ArrayList arrayList = new ArrayList();
+        try {
+            final n_2 gson = new n_2();
+            l_2.B(this.file, new ScanCallbacks(gson, 2, arrayList));
+        } catch (Throwable th) {
+            c_2.i(th);
+        }
+        return arrayList;
+    }
+
+    public final void writeAll(ArrayList arrayList) {
+        // A call made while saving is set returns at once and its list is not written.
+        if (this.saving) {
+            return;
+        }
+        this.saving = true;
+        File file = this.file;
+        try {
+            // Rewrites the whole file; an entry that fails to serialize is skipped, not fatal.
+            file.delete();
+            file.createNewFile();
+            Iterator it = arrayList.iterator();
+            while (it.hasNext()) {
+                Feedback feedback = (Feedback) it.next();
+                try {
+                    l_2.d(file, new n_2().e(feedback) + "\n");
+                } catch (Throwable th) {
+                    c_2.i(th);
+                }
+            }
+        } catch (Throwable th2) {
+            c_2.i(th2);
+        }
+        this.saving = false;
+    }
+}

@@ -1,0 +1,81 @@
+package app.feedback;
+
+import com.mivelor.lib.feedback.data.Feedback;
+
+import db.n_2;
+
+import gb.e_2;
+
+import hb.a_2;
+
+import ib.i_2;
+
+import j3.e0_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import o5.s5_2;
+
+import pb.p_2;
+
+import app.camera.c_2;
+
+import yb.x_2;
+
+/**
+ * Merges a server copy into the stored entry with the same client id.
+ */
+public final class SyncFeedbackContinuation extends i_2 implements p_2 {
+    public final Feedback $remote;
+    public final e0_2 this$0;
+
+    public SyncFeedbackContinuation(e0_2 owner, Feedback feedback, e_2 completion) {
+        super(2, completion);
+        this.$remote = feedback;
+        this.this$0 = owner;
+    }
+
+    @Override // pb.p_2
+    public final Object g(Object obj, Object obj2) {
+        return ((SyncFeedbackContinuation) n((x_2) obj, (e_2) obj2)).p(n_2.a);
+    }
+
+    @Override // ib.i_2
+    public final e_2 n(Object obj, e_2 completion) {
+        return new SyncFeedbackContinuation(this.this$0, this.$remote, completion);
+    }
+
+    @Override // ib.i_2
+    public final Object p(Object obj) {
+        a_2 suspended = a_2.COROUTINE_SUSPENDED;
+        c_2.F(obj);
+        ArrayList feedbacks = ((FeedbackStorage) this.this$0.b).readAll();
+        Iterator it = feedbacks.iterator();
+        Feedback feedback = null;
+        while (it.hasNext()) {
+            Feedback feedback2 = (Feedback) it.next();
+            // A remote entry without a client id matches nothing; with duplicate ids the last
+            // match wins.
+            if (this.$remote.getClientId() != null && s5_2.e(this.$remote.getClientId(), feedback2.getClientId())) {
+                feedback = feedback2;
+            }
+        }
+        n_2 unit = n_2.a;
+        // No local match means nothing is written.
+        if (feedback == null) {
+            return unit;
+        }
+        // An entry already synced with the same date needs no rewrite.
+        if (feedback.getSync() && s5_2.e(feedback.getDate(), this.$remote.getDate())) {
+            return unit;
+        }
+        // Takes the server's id and date and marks the entry synced before rewriting the whole
+        // list.
+        feedback.setRemoteId(this.$remote.getRemoteId());
+        feedback.setDate(this.$remote.getDate());
+        feedback.setSync(true);
+        ((FeedbackStorage) this.this$0.b).writeAll(feedbacks);
+        return unit;
+    }
+}

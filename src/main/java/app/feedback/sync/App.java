@@ -1,0 +1,61 @@
+package app.feedback.sync;
+
+import androidx.activity.h_2;
+
+import o5.s5_2;
+
+public final /* data */ class App {
+    public final String id;
+
+    public final String name;
+
+    public final String version;
+
+    public final int icon;
+
+    public final Storage storage;
+
+    public App(String id, String name, String version, int icon, Storage storage) {
+        this.id = id;
+        this.name = name;
+        this.version = version;
+        this.icon = icon;
+        this.storage = storage;
+    }
+
+    public final String toString() {
+        return "App(id=" + this.id + ", name=" + this.name + ", version=" + this.version + ", icon=" + this.icon + ", storage=" + this.storage + ')';
+    }
+
+    /**
+     * Equality covers all five fields, with icon compared by value.
+     */
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof App)) {
+            return false;
+        }
+        App app = (App) obj;
+        if (!s5_2.e(this.id, app.id)) {
+            return false;
+        }
+        if (!s5_2.e(this.name, app.name)) {
+            return false;
+        }
+        if (!s5_2.e(this.version, app.version)) {
+            return false;
+        }
+        if (this.icon != app.icon) {
+            return false;
+        }
+        return s5_2.e(this.storage, app.storage);
+    }
+
+    public final int hashCode() {
+        // id and storage are dereferenced directly, so hashCode throws if either is null; keep its
+        // field set the same as equals.
+        return this.storage.hashCode() + h_2.a(this.icon, h_2.c(this.version, h_2.c(this.name, this.id.hashCode() * 31, 31), 31), 31);
+    }
+}

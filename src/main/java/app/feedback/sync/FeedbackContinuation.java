@@ -1,0 +1,35 @@
+package app.feedback.sync;
+
+import com.mivelor.lib.feedback.data.Feedback;
+
+import java.util.Iterator;
+
+public final class FeedbackContinuation extends ib.c_2 {
+        public Object result;
+        public final FeedbackRepository repository;
+
+        public Feedback feedback;
+        public int labelBits;
+
+        public FeedbackContinuation(FeedbackRepository controller, gb.e_2 e) {
+            super(e);
+            this.repository = controller;
+        }
+
+        /**
+         * Stores the resumed value, sets the top bit of labelBits, then re-enters uploadUnsynced
+         * with this same object.
+         */
+        @Override
+        public final Object p(Object obj) {
+            this.result = obj;
+            this.labelBits |= Integer.MIN_VALUE;
+            return FeedbackRepository.uploadUnsynced(this.repository, this);
+        }
+
+
+        public Iterator iterator;
+
+
+        public FeedbackRepository savedController;
+    }

@@ -1,0 +1,83 @@
+package app.feedback.sync;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import app.input.InputCache;
+
+import app.pdf2.ThemeVariant;
+
+import app.transition.ActivityTransitions;
+
+import com.mivelor.lib.feedback.ui.ConversationActivity;
+
+import feedback.FeedbackClient;
+
+import o5.s5_2;
+
+public final class FeedbackManager {
+    public static FeedbackManager instance;
+
+    public boolean launchPending;
+
+    public long lastLaunchTime;
+
+    public FeedbackRepository controller;
+
+    public InputCache tracker;
+
+    public Config config;
+
+    public FeedbackPrefs prefs;
+
+    public FeedbackClient uiHelper;
+
+    /**
+     * Read before assignment, this does not return null: s5_2.j0 runs, and if it returns, throw
+     * null raises NullPointerException.
+     */
+    public final Config getConfig() {
+        Config config = this.config;
+        if (config != null) {
+            return config;
+        }
+        s5_2.j0("config");
+        throw null;
+    }
+
+    public final FeedbackRepository getController() {
+        FeedbackRepository controller = this.controller;
+        if (controller != null) {
+            return controller;
+        }
+        s5_2.j0("controller");
+        throw null;
+    }
+
+    public final FeedbackPrefs getPrefs() {
+        FeedbackPrefs prefs = this.prefs;
+        if (prefs != null) {
+            return prefs;
+        }
+        s5_2.j0("prefs");
+        throw null;
+    }
+
+    public final void launchConversation(Activity activity, ThemeVariant themeVariant) {
+        s5_2.j(activity, "activity");
+        s5_2.j(themeVariant, "theme");
+        long currentTimeMillis = System.currentTimeMillis();
+        // Launches within 500 ms either side of the last are dropped; abs() lets a clock set back
+        // further launch again.
+        if (Math.abs(currentTimeMillis - this.lastLaunchTime) < 500) {
+            return;
+        }
+        // Recorded before getConfig() below, so a launch that fails on a missing config still
+        // blocks retries for 500 ms.
+        this.lastLaunchTime = currentTimeMillis;
+        Intent intent = new Intent(activity, ConversationActivity.class);
+        intent.putExtra("extra_arg_theme", themeVariant);
+        activity.startActivity(intent);
+        ActivityTransitions.apply(activity, getConfig().transition);
+    }
+}

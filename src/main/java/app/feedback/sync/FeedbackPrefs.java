@@ -1,0 +1,20 @@
+package app.feedback.sync;
+
+import android.content.Context;
+
+import o5.s5_2;
+
+public final class FeedbackPrefs {
+        public final String getUserId() {
+            // Mode 0 is MODE_PRIVATE; a missing user_id yields an empty string, never null.
+            String string = this.context.getSharedPreferences("lib_feedback_preferences", 0).getString("user_id", null);
+            return string == null ? "" : string;
+        }
+
+        public final Context context;
+
+        public FeedbackPrefs(Context context) {
+            s5_2.j(context, "context");
+            this.context = context;
+        }
+    }

@@ -1,0 +1,25 @@
+package app.feedback2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * A no-op callback that returns Unit. The shared instances serve as default actions.
+ */
+public final class DialogAction extends Lambda implements Function0 {
+    public static final DialogAction ONE = new DialogAction(1);
+    public static final DialogAction THREE = new DialogAction(3);
+    public static final DialogAction TWO = new DialogAction(2);
+    public static final DialogAction FIVE = new DialogAction(5);
+    public static final DialogAction FOUR = new DialogAction(4);
+
+    public DialogAction(int i) {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return Unit.INSTANCE;
+    }
+}

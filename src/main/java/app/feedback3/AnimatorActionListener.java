@@ -1,0 +1,112 @@
+package app.feedback3;
+
+import android.animation.Animator;
+import android.view.View;
+
+import app.pdf.view.AnimatingView;
+import app.pdf.view.PageScrollView;
+import app.pdf.view.PageViewRunnable;
+import o5.s5_2;
+
+/**
+ * One listener serves three targets, chosen by kind. 0 runs a pb.a_2 callback. 1 handles a
+ * PageScrollView scale animation. Any other value handles an AnimatingView. A target of the wrong
+ * type throws ClassCastException.
+ */
+public final class AnimatorActionListener implements Animator.AnimatorListener {
+
+    public final int kind;
+    public final Object target;
+
+    public AnimatorActionListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * Cancel only checks its argument. Android calls onAnimationEnd after a cancel too, and that
+     * callback does the cleanup.
+     */
+    @Override
+    public void onAnimationCancel(Animator animation) {
+        switch (this.kind) {
+            case 0:
+                s5_2.j(animation, "animation");
+                break;
+            case 1:
+                s5_2.j(animation, "animation");
+                break;
+            default:
+                s5_2.j(animation, "animation");
+                break;
+        }
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        switch (this.kind) {
+            case 0:
+                s5_2.j(animation, "animation");
+                ((pb.a_2) this.target).c();
+                break;
+            case 1:
+                s5_2.j(animation, "animation");
+                PageScrollView ps2 = (PageScrollView) this.target;
+                ps2.setMScaling(false);
+                // When no view is stored for the current index, nothing is posted. The scaling
+                // flag is still cleared.
+                View viewAt = (View) ps2.getMChildViews().get(ps2.getMCurrent());
+                if (viewAt != null) {
+                    // Posted, not run inline, so the page work runs from the view's message queue
+                    // after this callback returns.
+                    ps2.post(new PageViewRunnable(ps2, viewAt, 1));
+                    break;
+                }
+                break;
+            default:
+                s5_2.j(animation, "animation");
+                ((AnimatingView) this.target).finishAnimation();
+                AnimatingView element = (AnimatingView) this.target;
+                element.setAnimating(false);
+                break;
+        }
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animation) {
+        switch (this.kind) {
+            case 0:
+                s5_2.j(animation, "animation");
+                break;
+            case 1:
+                s5_2.j(animation, "animation");
+                break;
+            default:
+                s5_2.j(animation, "animation");
+                break;
+        }
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+        switch (this.kind) {
+            case 0:
+                s5_2.j(animation, "animation");
+                break;
+            case 1:
+                s5_2.j(animation, "animation");
+                PageScrollView ps2 = (PageScrollView) this.target;
+                // The scaling flag raised here is cleared in onAnimationEnd. Scroll offsets reset
+                // to 0 and both focus values to -1 before the animation moves anything.
+                ps2.setMScaling(true);
+                ps2.setMYScroll(0);
+                ps2.setMXScroll(0);
+                ps2.setMLastScaleFocusY(-1.0f);
+                ps2.setMLastScaleFocusX(-1.0f);
+                break;
+            default:
+                s5_2.j(animation, "animation");
+                break;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.feedback3;
+
+public final class BackKeyPreImeListener extends qb.i_2 implements pb.p_2 {
+
+    public final BottomActionBar owner;
+
+    public BackKeyPreImeListener(BottomActionBar owner) {
+        super(2);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object g(Object obj, Object obj2) {
+        int keyCode = ((Number) obj).intValue();
+        boolean z = false;
+        // 4 is KeyEvent.KEYCODE_BACK. The listener removes itself before returning to read mode
+        // and returns true to consume the key. Other keys return false.
+        if (keyCode == 4) {
+            BottomActionBar bottomActionBar = this.owner;
+            bottomActionBar.inputField.setKeyPreImeListener(null);
+            bottomActionBar.returnToReadMode();
+            z = true;
+        }
+        return Boolean.valueOf(z);
+    }
+}

@@ -1,0 +1,367 @@
+package app.feedback3
+
+import android.animation.Animator
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AnimationUtils
+import android.view.animation.DecelerateInterpolator
+import android.view.inputmethod.InputMethodManager
+import android.widget.ImageView
+import android.widget.TextView
+import android.widget.Toast
+
+import androidx.appcompat.widget.LinearLayoutCompat
+
+import app.feedback.sync.Config
+import app.pdf2.ScreenUtils
+import app.task.ActionTask
+import bus.EventHub
+import com.mivelor.lib.common.ui.typeface.ImeDetectiveEditText
+import com.mivelor.pdf.R
+import core.AppHolder
+import events.FeedbackSentEvent
+import palette.ConfigManager
+import theme.ThemeManager
+import ui.InputLayoutParams
+import ui.TextWatcher2
+import views.ViewUtils
+
+/**
+ * Bar with two modes: a read mode showing a one-line preview of the feedback, and an edit mode
+ * holding the input field. The input height animates between collapsedHeight and expandedHeight.
+ */
+class BottomActionBar(
+    context: Context,
+    topInset: Int,
+    bottomInset: Int,
+    private val config: Config,
+    private val listener: FeedbackListener
+) : LinearLayoutCompat(context) {
+
+    private val theme = ThemeManager.current()
+    private val session = AppHolder.get().session()
+
+    var collapsedHeight = 0
+    private val expandedHeight: Int
+    var expanded = false
+
+    private val readModeContainer: ViewGroup
+    private val readText: TextView
+    private val readSubmit: View
+    private val readSpinner: ImageView
+
+    private val editModeContainer: ViewGroup
+    private val inputHolder: ViewGroup
+    private val inputField: ImeDetectiveEditText
+    private val editSubmit: View
+    private val editSpinner: ImageView
+    private val expandIcon: ImageView
+
+    init {
+        val defaults = ConfigManager.DEFAULT
+
+        val textWatcher = TextWatcher2(this, 2)
+
+        // The screen height less both insets, the title bar and a further 41dp + 11dp. For
+        // example, at 2000px high, insets of 80 and 40, a 150px title bar and density 2.75: 2000 -
+        // 80 - 40 - 150 - 112.75 - 30.25 = 1587. The fraction is dropped only once, after the
+        // whole sum.
+        this.expandedHeight = (ScreenUtils.getScreenHeight(context) - topInset - bottomInset - resources.getDimension(
+            R.dimen.titlebar_height
+        ) - ScreenUtils.dpToPx(context, 41f) - ScreenUtils.dpToPx(
+            context, 11f
+        )).toInt()
+
+        ViewUtils.setBackgroundColor(this, android.R.color.transparent)
+
+        val view = LayoutInflater.from(context).inflate(
+            R.layout.lib_feedback_inflate_actionbar, this, true
+        )
+
+        val readMode = view.findViewById<ViewGroup>(R.id.bottom_actionbar_read_mode)
+        ViewUtils.setBackgroundColor(
+            readMode, R.color.white
+        )
+        this.readModeContainer = readMode
+
+        ViewUtils.setBackgroundColor(
+            view.findViewById<View>(R.id.bottom_actionbar_divider),
+            R.color.divider_color
+        )
+        ViewUtils.setBackgroundTint(
+            view.findViewById<View>(R.id.bottom_actionbar_read_input_bg),
+            R.color.gray04
+        )
+
+        val readText = view.findViewById<TextView>(R.id.bottom_actionbar_read_text)
+        ViewUtils.setTextColor(
+            readText, R.color.text_color_normal
+        )
+        this.readText = readText
+
+        // The placeholder is set first; a cached draft on the next lines replaces its text.
+        this.showPlaceholder()
+
+        // The draft is read from the shared AppHolder cache, so text typed before this bar was
+        // created shows up again in both modes.
+        val savedText = AppHolder.get().mInputCache.text
+        if (savedText != null) {
+            this.readText.text = savedText
+        }
+
+        ViewUtils.setOnClick(
+            view.findViewById<View>(R.id.bottom_actionbar_read_attach),
+            ClickHandler(this, 1)
+        )
+        ViewUtils.setBackgroundTint(
+            view.findViewById<View>(R.id.bottom_actionbar_read_attach_bg),
+            this.theme.accentColor
+        )
+        ViewUtils.setImageTint(
+            view.findViewById<ImageView>(R.id.bottom_actionbar_read_attach_fg),
+            R.color.white
+        )
+        val readSubmit =
+            view.findViewById<View>(R.id.bottom_actionbar_read_submit)
+        ViewUtils.setOnClick(readSubmit, ClickHandler(this, 4))
+        this.readSubmit = readSubmit
+        ViewUtils.setBackgroundTint(
+            view.findViewById<View>(R.id.bottom_actionbar_read_submit_bg),
+            this.theme.accentColor
+        )
+        ViewUtils.setImageTint(
+            view.findViewById<ImageView>(R.id.bottom_actionbar_read_submit_fg),
+            R.color.white
+        )
+        val readSpinner =
+            view.findViewById<ImageView>(R.id.bottom_actionbar_read_spinner)
+        ViewUtils.setImageTint(readSpinner, this.theme.accentColor)
+        this.readSpinner = readSpinner
+        ViewUtils.setOnClick(readMode, ClickHandler(this, 5))
+
+        this.editModeContainer =
+            view.findViewById(R.id.bottom_actionbar_edit_mode)
+        this.inputHolder = view.findViewById(R.id.bottom_actionbar_input_holder)
+        ViewUtils.setBackgroundColor(
+            view.findViewById<View>(R.id.bottom_actionbar_edit_mode_bg),
+            R.color.white
+        )
+
+        val inputField =
+            view.findViewById<ImeDetectiveEditText>(R.id.bottom_actionbar_input)
+        inputField.setCursorDrawableColor(this.theme.accentColor)
+        ViewUtils.setTextColor(
+            inputField,
+            R.color.text_color_dark
+        )
+        inputField.addTextChangedListener(textWatcher)
+        val inputText = AppHolder.get().mInputCache.text
+        if (inputText != null) {
+            // Text that does not end with a line break gets a trailing space to continue typing after.
+            val text = if (inputText[inputText.length - 1] == '\n' || inputText[inputText.length - 1] == '\r') {
+                inputText
+            } else {
+                "${inputText.trim()} "
+            }
+            inputField.setText(text)
+            // Places the cursor after the restored text. Any exception is ignored so that building
+            // the bar still completes.
+            try {
+                inputField.setSelection(text.length)
+            } catch (e: Exception) {
+            }
+        } else {
+            // With no cached draft the field is set empty explicitly.
+            inputField.setText("")
+        }
+        this.inputField = inputField
+
+        val editSubmit =
+            view.findViewById<View>(R.id.bottom_actionbar_edit_submit)
+        ViewUtils.setOnClick(editSubmit, ClickHandler(this, 6))
+        this.editSubmit = editSubmit
+        ViewUtils.setBackgroundTint(
+            view.findViewById<View>(R.id.bottom_actionbar_edit_submit_bg),
+            this.theme.accentColor
+        )
+        ViewUtils.setImageTint(
+            view.findViewById<ImageView>(R.id.bottom_actionbar_edit_submit_fg),
+            R.color.white
+        )
+        val editSpinner =
+            view.findViewById<ImageView>(R.id.bottom_actionbar_edit_spinner)
+        ViewUtils.setImageTint(editSpinner, this.theme.accentColor)
+        this.editSpinner = editSpinner
+        ViewUtils.setImageTint(
+            view.findViewById<ImageView>(R.id.bottom_actionbar_edit_attach_icon),
+            R.color.text_color_light
+        )
+        ViewUtils.setOnClick(view.findViewById<View>(R.id.bottom_actionbar_edit_attach_button),
+            ClickHandler(this, 0))
+        val expandIcon =
+            view.findViewById<ImageView>(R.id.bottom_actionbar_edit_expand_icon)
+        ViewUtils.setImageTint(
+            expandIcon,
+            R.color.text_color_light
+        )
+        ViewUtils.setOnClick(view.findViewById<View>(R.id.bottom_actionbar_edit_expand_button),
+            ClickHandler(this, 3))
+        this.expandIcon = expandIcon
+        ViewUtils.setBackgroundColor(
+            view.findViewById<View>(R.id.bottom_actionbar_underline),
+            this.theme.accentColor
+        )
+    }
+
+    fun showPlaceholder() {
+        ViewUtils.setTextColor(
+            this.readText,
+            R.color.text_color_normal
+        )
+        this.readText.text = this.context.getString(R.string.lib_feedback_label_your_feedback)
+    }
+
+    /**
+     * Submits the typed feedback, or shows a toast when the input is blank.
+     */
+    fun submit() {
+        val editSubmit = this.editSubmit
+        // Both submit buttons are detached before the text is checked, so repeated taps cannot
+        // start a second submission while this one is handled.
+        editSubmit.setOnClickListener(null)
+        val readSubmit = this.readSubmit
+        readSubmit.setOnClickListener(null)
+        // Null text counts as empty; surrounding whitespace is not submitted.
+        val feedbackText: CharSequence = this.inputField.text?.trim() ?: ""
+
+        if (feedbackText.isBlank()) {
+            Toast.makeText(
+                context,
+                context.getString(R.string.lib_feedback_toast_cant_submit_empty),
+                Toast.LENGTH_SHORT
+            ).show()
+            // The delayed ClickHandler runs 320 ms after the toast is shown.
+            ScreenUtils.runDelayed(320L, ClickHandler(this, 11))
+        } else {
+            // Posted before the fade starts, so subscribers hear about the submission at once
+            // rather than after the 200 ms animation.
+            EventHub.getDefault().post(FeedbackSentEvent())
+            val es = LinkedHashSet<Animator>()
+            val set = AnimatorSet()
+            es += ObjectAnimator.ofFloat(editSubmit, "alpha", 1f, 0f)
+            es += ObjectAnimator.ofFloat(readSubmit, "alpha", 1f, 0f)
+            // This task is attached to the fade set and runs through AnimatorActionListener.
+            val task = ActionTask(feedbackText, 10, this@BottomActionBar)
+            set.playTogether(es)
+            if (200 > 0) {
+                set.duration = 200.toLong()
+            }
+            set.addListener(AnimatorActionListener(0, task))
+            set.start()
+            // One Animation instance drives both spinners, so they rotate in step.
+            val spin = AnimationUtils.loadAnimation(
+                context,
+                R.anim.lib_feedback_rotate_indefinitely
+            )
+            val editSpinner = this.editSpinner
+            editSpinner.startAnimation(spin)
+            val readSpinner = this.readSpinner
+            readSpinner.startAnimation(spin)
+            editSpinner.visibility = VISIBLE
+            readSpinner.visibility = VISIBLE
+        }
+    }
+
+    /**
+     * The expanded flag and icon change at once, before any animation ends. When animated, the
+     * callback is passed to the task run by the set's listener. Otherwise it runs synchronously
+     * from restoreEditLayout.
+     */
+    fun collapse(animate: Boolean = true, callback: () -> Unit = NoOpAction) {
+        this.expanded = false
+        this.expandIcon.setImageResource(R.drawable.lib_feedback_ic_expand)
+        if (animate) {
+            // LinkedHashSet keeps the animators in insertion order.
+            val es: MutableSet<Animator> = LinkedHashSet<Animator>()
+            val set = AnimatorSet()
+            es.add(
+                ValueAnimator.ofInt(
+                    this.expandedHeight,
+                    this.collapsedHeight
+                )
+                    .apply { addUpdateListener(HeightAnimatorListener(this@BottomActionBar, 1)) })
+            val path = DecelerateInterpolator()
+            val task = ActionTask(this@BottomActionBar, 8, callback)
+            set.playTogether(es)
+            if (320 > 0) {
+                set.duration = 320.toLong()
+            }
+            // The interpolator is set on each child animator rather than on the set.
+            val it = es.iterator()
+            while (it.hasNext()) {
+                it.next().interpolator = path
+            }
+            set.addListener(AnimatorActionListener(0, task))
+            set.start()
+        } else {
+            // Without animation the field height jumps straight to collapsedHeight.
+            ViewUtils.setHeight(
+                this.inputField,
+                0,
+                this.collapsedHeight
+            )
+            this.restoreEditLayout(callback)
+        }
+    }
+
+    /**
+     * Resets the field to at most 5 lines and gives the holder and the field fresh layout params.
+     * The callback is invoked only after that reset.
+     */
+    fun restoreEditLayout(callback: () -> Unit) {
+        this.inputField.setMaxLines(5)
+        var p = InputLayoutParams(
+            -1,
+            -2, 0f
+        )
+        this.inputHolder.layoutParams = p
+        p = InputLayoutParams(
+            -1,
+            -2
+        )
+        this.inputField.layoutParams = p
+        callback.invoke()
+    }
+
+    fun returnToReadMode() {
+        // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
+        val imManager = context.getSystemService("input_method") as InputMethodManager
+        val field = this.inputField
+        // Focus is cleared first, then the keyboard is hidden using the field's window token.
+        field.clearFocus()
+        imManager.hideSoftInputFromWindow(field.windowToken, 0)
+        // Read mode shows the trimmed text; blank input falls back to the placeholder and its
+        // colour.
+        val input: CharSequence = field.text?.trim() ?: ""
+
+        if (input.isBlank()) {
+            this.showPlaceholder()
+        } else {
+            val textView = this.readText
+            ViewUtils.setTextColor(
+                textView, R.color.text_color_dark
+            )
+            textView.text = input
+        }
+
+        ViewUtils.hide(this.editModeContainer)
+        ViewUtils.show(this.readModeContainer)
+        // The listener is told only after the containers are swapped.
+        listener.onEditingChanged(false)
+    }
+}

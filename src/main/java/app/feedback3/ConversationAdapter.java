@@ -1,0 +1,227 @@
+package app.feedback3;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.pdf2.ScreenUtils;
+import com.mivelor.lib.feedback.data.Feedback;
+import com.mivelor.lib.feedback.ui.ConversationActivity;
+import com.mivelor.pdf.R;
+
+import dd.e_2;
+import m1.h_2;
+import o5.s5_2;
+import ui.ViewUtils;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.Locale;
+
+import y1.e1_2;
+import y1.h0_2;
+
+/**
+ * Shows feedback messages in list order. a() reports the list size.
+ */
+public final class ConversationAdapter extends h0_2 {
+    public final ConversationActivity activity;
+    public final ArrayList<Feedback> feedbacks = new ArrayList<>();
+
+    public ConversationAdapter(ConversationActivity conversationActivity) {
+        this.activity = conversationActivity;
+    }
+
+    @Override
+    public int a() {
+        return this.feedbacks.size();
+    }
+
+    @Override
+    public void e(e1_2 viewHolder, int position) {
+        FeedbackViewHolder holder = (FeedbackViewHolder) viewHolder;
+        // A position at or past the end of the list binds nothing.
+        if (position >= this.feedbacks.size()) {
+            return;
+        }
+        Feedback item = (Feedback) eb.n_2.y0(position, this.feedbacks);
+        if (item != null) {
+            Feedback previous = (Feedback) eb.n_2.y0(position - 1, this.feedbacks);
+            // The time row is shown when more than five minutes passed since the previous message.
+            boolean showTime = previous == null || item.getTimestamp() - previous.getTimestamp() > 300000L;
+            holder.canShowImage = false;
+            ConversationActivity activity = holder.activity;
+            activity.themeHelper.getClass();
+            ViewUtils.c0(holder.holderBackground, R.color.common_background_color);
+            // Always formatted with Locale.ENGLISH, whatever the device locale.
+            long time = item.getDate().getTime();
+            Locale locale = Locale.ENGLISH;
+            e_2 formatter = new e_2();
+            formatter.h(locale);
+            String str = formatter.d(new Date(time));
+            s5_2.i(str, "format(...)");
+            TextView textView = holder.timeText;
+            textView.setText(str);
+            activity.themeHelper.getClass();
+            ViewUtils.d0(holder.timeLabel, R.color.gray04);
+            ViewUtils.f0(textView, R.color.text_color_normal);
+            View timeLayout = holder.timeLayout;
+            // A message with remoteId 0 never shows the time row, even when showTime holds.
+            if (item.getRemoteId() == 0 || !showTime) {
+                ViewUtils.G(timeLayout);
+            } else {
+                ViewUtils.k0(timeLayout);
+            }
+            // Ordinal 0 binds the user bubble and 1 the reply bubble. Any other ordinal returns
+            // with only the shared time row bound.
+            int ordinal = item.getSource().ordinal();
+            View replyLayout = holder.replyLayout;
+            View userLayout = holder.userLayout;
+            if (ordinal != 0) {
+                if (ordinal != 1) {
+                    return;
+                }
+                ViewUtils.G(userLayout);
+                ViewUtils.k0(replyLayout);
+                ImageView imageView = holder.replyAvatar;
+                imageView.setImageResource(activity.repository.getConfig().system.avatarRes);
+                ViewUtils.g0(holder.replyTriangle, R.color.white);
+                ViewUtils.d0(holder.replyHolder, R.color.white);
+                String content = item.getContent();
+                ImageView reply = holder.replyAttachment;
+                // Matching content is shown as an image through FeedbackImageLoader with kind 0.
+                // canShowImage is set only on the image paths.
+                if (wb.i_2.n0(content, "https://firebasestorage.googleapis.com/", true)) {
+                    ViewUtils.G(holder.replyContent);
+                    ViewUtils.k0(reply);
+                    ViewUtils.g0(reply, R.color.text_color_dark);
+                    holder.canShowImage = true;
+                    ScreenUtils.i(new FeedbackImageLoader(holder, item, activity, 0));
+                    return;
+                }
+                ViewUtils.G(reply);
+                ViewUtils.k0(holder.replyContent);
+                holder.replyContent.setText(item.getContent());
+                ViewUtils.f0(holder.replyContent, R.color.text_color_dark);
+                return;
+            }
+            ViewUtils.k0(userLayout);
+            ViewUtils.G(replyLayout);
+            int avatarColor = activity.theme2.accentColor;
+            ViewUtils.d0(holder.userAvatarBg, avatarColor);
+            ViewUtils.g0(holder.userTriangle, R.color.red02);
+            ViewUtils.d0(holder.userHolder, R.color.red02);
+            String path = item.getPath();
+            // A null path is treated as empty, which means no local attachment.
+            if (path == null) {
+                path = "";
+            }
+            if (path.length() > 0) {
+                ViewUtils.g0(holder.warningIcon, R.color.highlight_color);
+                holder.retrySpinner.setFgProgressColor(R.color.text_color_normal);
+                File file = new File(path);
+                Bitmap bitmap = null;
+                try {
+                    h_2 exif = new h_2(file.getPath());
+                    int orientation = exif.f(1, "Orientation");
+                    // EXIF orientation values 3, 6 and 8 map to 180, 90 and 270 degrees. Every
+                    // other value keeps 0.
+                    float degrees = orientation != 3 ? orientation != 6 ? orientation != 8 ? 0.0f : 270.0f : 90.0f : 180.0f;
+                    Matrix matrix = new Matrix();
+                    matrix.postRotate(degrees);
+                    Bitmap decoded = BitmapFactory.decodeStream(new FileInputStream(file), null, null);
+                    if (decoded == null) {
+                        bitmap = null;
+                    } else {
+                        // The rotation is applied while copying, with filtering on. For 90 and 270
+                        // the result's width and height are swapped.
+                        bitmap = Bitmap.createBitmap(decoded, 0, 0, decoded.getWidth(), decoded.getHeight(), matrix, true);
+                    }
+                } catch (Throwable th) {
+                    r.c_2.i(th);
+                }
+                // Any failure while reading EXIF or decoding leaves bitmap null. The holder is
+                // then left as bound so far, with no attachment bound.
+                if (bitmap != null) {
+                    holder.bindFeedback(item, bitmap, file);
+                    return;
+                }
+                return;
+            }
+            String content2 = item.getContent();
+            // Plain-text user message: hides the warning button and attachment and shows the text.
+            if (!wb.i_2.n0(content2, "https://firebasestorage.googleapis.com/", true)) {
+                String content3 = item.getContent();
+                ViewUtils.G(holder.warningButton);
+                holder.retrySpinner.setIndeterminate(false);
+                ViewUtils.G(holder.userAttachment);
+                ViewUtils.k0(holder.userContent);
+                holder.userContent.setText(content3);
+                ViewUtils.f0(holder.userContent, R.color.text_color_dark);
+                return;
+            }
+            // Remote user attachment: shows a placeholder icon, then loads the image with kind 1.
+            ImageView attachment = holder.userAttachment;
+            holder.canShowImage = true;
+            ViewUtils.G(holder.warningButton);
+            ViewUtils.k0(attachment);
+            attachment.setImageResource(R.drawable.lib_feedback_ic_attach_outlined);
+            ScreenUtils.i(new FeedbackImageLoader(holder, item, activity, 1));
+        }
+    }
+
+    @Override
+    public e1_2 f(RecyclerView parent, int viewType) {
+        s5_2.j(parent, "parent");
+        // Inflated with attachToRoot false, because RecyclerView adds the item view itself.
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.lib_feedback_holder_message, parent, false);
+        Context context = parent.getContext();
+        s5_2.i(context, "getContext(...)");
+        s5_2.g(itemView);
+        ConversationActivity activity = this.activity;
+        return new FeedbackViewHolder(activity, context, itemView);
+    }
+
+    public final void addFeedback(Feedback feedback) {
+        // Duplicates are detected by clientId. A feedback whose clientId is already listed is
+        // ignored. Null ids are never collected.
+        LinkedHashSet clientIds = new LinkedHashSet();
+        Iterator<Feedback> it = this.feedbacks.iterator();
+        while (it.hasNext()) {
+            String clientId = it.next().getClientId();
+            if (clientId != null) {
+                clientIds.add(clientId);
+            }
+        }
+        if (eb.n_2.t0(clientIds, feedback.getClientId())) {
+            return;
+        }
+        this.feedbacks.add(feedback);
+        a.d(this.feedbacks.size() - 1);
+    }
+
+    public final void refreshFeedback(Feedback item) {
+        s5_2.j(item, "item");
+        int index = this.feedbacks.indexOf(item);
+        ConversationActivity conversationActivity = this.activity;
+        // An item found in the list is updated by its index. One not found triggers adapter.d()
+        // and a scroll to the bottom.
+        if (index > -1) {
+            conversationActivity.adapter.a.c(index);
+            return;
+        }
+        conversationActivity.adapter.d();
+        conversationActivity.scrollToBottom(true);
+    }
+}

@@ -1,0 +1,137 @@
+package app.feedback3;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mivelor.lib.feedback.ui.ConversationActivity;
+
+import db.Unit;
+import f4.RatingDialogBinding;
+import pb.Callback;
+import qb.Lambda;
+
+/**
+ * One action on the conversation screen, picked by mode. 0 is back, 1 leaves edit mode, 2 hides
+ * attachment previews, and anything else runs scrollToLast.
+ */
+public final class ConversationRefreshTask extends Lambda  implements Callback {
+    public final int mode;
+    public final ConversationActivity activity;
+
+    public ConversationRefreshTask(ConversationActivity conversationActivity, int i) {
+        super(0);
+        this.mode = i;
+        this.activity = conversationActivity;
+    }
+
+    /**
+     * Any mode other than 0 to 2 falls to scrollToLast.
+     */
+    public final void perform() {
+        switch (this.mode) {
+            case 0:
+                this.activity.handleBackPress();
+                return;
+            case 1:
+                actionBarDeactivate();
+                return;
+            case 2:
+                actionHidePreviews();
+                return;
+            default:
+                scrollToLast();
+                return;
+        }
+    }
+
+    /**
+     * Does nothing while the activity has no action bar.
+     */
+    private void actionBarDeactivate() {
+        BottomActionBar actionBar = activity.actionBar;
+        if (actionBar != null) {
+            actionBar.returnToReadMode();
+        }
+    }
+
+    /**
+     * Every access to the binding throws if the activity has not set it yet, so this must run
+     * after the binding exists.
+     */
+    private void actionHidePreviews() {
+        ConversationActivity conversationActivity = this.activity;
+        RatingDialogBinding ratingDialogBinding = conversationActivity.binding;
+        // The binding is read again before each use, so each step throws on its own if it is
+        // unset.
+        if (ratingDialogBinding == null) {
+           o5.Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ratingDialogBinding.e;
+        o5.Intrinsics.checkNotNullExpressionValue(appCompatImageView, "conversationAttachmentView");
+        s5.ViewUtils.hide(appCompatImageView);
+        RatingDialogBinding ratingDialogBinding2 = conversationActivity.binding;
+        if (ratingDialogBinding2 == null) {
+           o5.Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ratingDialogBinding2.c;
+        o5.Intrinsics.checkNotNullExpressionValue(linearLayoutCompat, "conversationAttachmentEdge");
+        s5.ViewUtils.hide(linearLayoutCompat);
+        RatingDialogBinding ratingDialogBinding3 = conversationActivity.binding;
+        if (ratingDialogBinding3 == null) {
+           o5.Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        View view = (View) ratingDialogBinding3.d;
+        o5.Intrinsics.checkNotNullExpressionValue(view, "conversationAttachmentMask");
+        s5.ViewUtils.hide(view);
+    }
+
+    /**
+     * The divider is shown (VISIBLE, 0) only when the list can scroll. Otherwise it is GONE (8).
+     */
+    private void scrollToLast() {
+        ConversationActivity conversationActivity = this.activity;
+        RatingDialogBinding ratingDialogBinding = conversationActivity.binding;
+        if (ratingDialogBinding == null) {
+           o5.Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        View view = (View) ratingDialogBinding.h;
+        o5.Intrinsics.checkNotNullExpressionValue(view, "conversationHeaderDivider");
+        view.setVisibility(conversationActivity.isRecyclerScrollable() ? 0 : 8);
+        // The last index passed is size - 1, which is -1 when the list is empty.
+        RatingDialogBinding ratingDialogBinding2 = conversationActivity.binding;
+        if (ratingDialogBinding2 == null) {
+           o5.Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        ((RecyclerView) ratingDialogBinding2.g).f0(conversationActivity.adapter.feedbacks.size() - 1);
+    }
+
+    /**
+     * Every mode routes through perform. Unit is returned to satisfy the callback contract.
+     */
+    @Override // pb.Callback
+    public final Object invoke() {
+        switch (this.mode) {
+            case 0:
+                perform();
+                break;
+            case 1:
+                perform();
+                break;
+            case 2:
+                perform();
+                break;
+            default:
+                perform();
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,117 @@
+package app.feedback3
+
+import android.animation.ValueAnimator
+import android.view.View
+import android.view.View.MeasureSpec
+import android.view.animation.DecelerateInterpolator
+import android.view.inputmethod.InputMethodManager
+import androidx.appcompat.widget.LinearLayoutCompat
+import app.pdf2.ScreenUtils
+import com.mivelor.pdf.R
+import ui.ViewUtils
+
+class FeedbackUiAction(
+    private val bar: BottomActionBar,
+    private val action: Int
+) : () -> Unit {
+    override fun invoke() {
+        // Action 2 does nothing and is used as the follow-up after a collapse. Any code above 10
+        // wires the two submit buttons.
+        when (action) {
+            0 -> bar.listener.host.imagePicker.launch("image/*")
+            1 -> bar.listener.host.imagePicker.launch("image/*")
+            2 -> {}
+            3 -> {
+                if (bar.expanded) {
+                    BottomActionBar.collapse(bar, FeedbackUiAction(bar, 2), 1)
+                } else {
+                    bar.expanded = true
+                    bar.expandIcon.setImageResource(R.drawable.lib_feedback_ic_collapse)
+                    bar.inputHolder.setLayoutParams(LinearLayoutCompat.LayoutParams(-1, -2, 1F))
+                    val heights =
+                        IntArray(2)
+                    val editText = bar.inputField
+                    val vg = editText.parent as View
+                    // Width is fixed to the parent and height is left unbounded, so the measured
+                    // height is the text's natural height and the animation starts from it.
+                    editText.measure(
+                        MeasureSpec.makeMeasureSpec(
+                            vg.width,
+                            MeasureSpec.EXACTLY
+                        ), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
+                    )
+                    heights[0] = editText.measuredHeight
+                    heights[1] = bar.expandedHeight
+                    val animator = ValueAnimator.ofInt(*heights)
+                    animator.addUpdateListener(
+                        HeightAnimatorListener(
+                            bar,
+                            0
+                        )
+                    )
+                    // The field grows from its natural height to expandedHeight over 640 ms.
+                    animator.setDuration(640)
+                    animator.setInterpolator(DecelerateInterpolator())
+                    animator.start()
+                    // Halfway through the animation (320 of 640 ms), action 9 lifts the line limit
+                    // so the text can fill the taller field.
+                    ScreenUtils.runDelayed(
+                        320, FeedbackUiAction(
+                            bar, 9
+                        )
+                    )
+                }
+            }
+
+            4 -> BottomActionBar.submit(bar)
+            5 -> {
+                if (bar.expanded) {
+                    BottomActionBar.collapse(bar, null, 2)
+                }
+                val inputMethodManager =
+                    bar.context.getSystemService("input_method") as InputMethodManager
+                val editText = bar.inputField
+                editText.requestFocus()
+                inputMethodManager.showSoftInput(editText, 1)
+                editText.setKeyPreImeListener(BackKeyPreImeListener(bar))
+                ViewUtils.hide(bar.readModeContainer)
+                ViewUtils.show(bar.editModeContainer)
+                bar.listener.onEditModeChanged(true)
+                // Action 10 runs once layout is done, so the field's real height is known.
+                ViewUtils.afterLayout(
+                    editText,
+                    FeedbackUiAction(bar, 10)
+                )
+            }
+
+            6 -> BottomActionBar.submit(bar)
+            7 -> BottomActionBar.submit(bar)
+            8 -> BottomActionBar.submit(bar)
+            9 -> {
+                val editText = bar.inputField
+                editText.setMaxLines(Int.MAX_VALUE)
+            }
+
+            10 -> {
+                val height = bar.inputField.height
+                // A height of 0 means the field has not been laid out yet, so 45 dp is used
+                // instead. Otherwise only the first nonzero height is kept.
+                if (height == 0) {
+                    val context = bar.context
+                    bar.collapsedHeight = ScreenUtils.dpToPx(context, 45F)
+                } else if (bar.collapsedHeight == 0) {
+                    bar.collapsedHeight = height
+                }
+            }
+
+            else -> {
+                val editAction = FeedbackUiAction(bar, 7)
+                val imageView = bar.editSubmit
+                ViewUtils.setOnClick(imageView, editAction)
+                val readAction = FeedbackUiAction(bar, 8)
+                val imageView2 = bar.readSubmit
+                ViewUtils.setOnClick(imageView2, readAction)
+            }
+        }
+    }
+}

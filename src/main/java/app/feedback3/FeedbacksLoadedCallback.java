@@ -1,0 +1,52 @@
+package app.feedback3;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mivelor.lib.feedback.data.Feedback;
+import com.mivelor.lib.feedback.ui.ConversationActivity;
+
+import db.Unit;
+import f4.RatingDialogBinding;
+import pb.OptionPicker;
+import qb.Lambda;
+
+import java.util.ArrayList;
+
+/**
+ * Replaces the whole conversation list with the loaded array, then posts a follow-up on the list
+ * view.
+ */
+public final class FeedbacksLoadedCallback extends Lambda implements OptionPicker {
+
+    public final ConversationActivity activity;
+
+    public FeedbacksLoadedCallback(ConversationActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Feedback[] feedbackArr = (Feedback[]) obj;
+       // A null array throws here, before the current list is touched.
+       o5.Intrinsics.checkNotNullParameter(feedbackArr, "data");
+        ConversationAdapter conversationAdapter = activity.adapter;
+        ArrayList arrayList = conversationAdapter.feedbacks;
+        // The list is cleared first, so the loaded array replaces the earlier items instead of
+        // being added to them.
+        arrayList.clear();
+        eb.CollectionsKt.addAll(arrayList, feedbackArr);
+        // The whole list changed, so a full data-set change is reported rather than per-item
+        // updates.
+        conversationAdapter.notifyDataSetChanged();
+        // The follow-up is posted, not run inline, so it runs on a later pass of the main queue,
+        // after this change is handled.
+        RatingDialogBinding ratingDialogBinding = activity.binding;
+        if (ratingDialogBinding == null) {
+           o5.Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        ((RecyclerView) ratingDialogBinding.g).post(new androidx.activity.d_2(25, activity));
+        return Unit.INSTANCE;
+    }
+}

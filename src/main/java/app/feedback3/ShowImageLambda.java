@@ -1,0 +1,54 @@
+package app.feedback3;
+
+import android.graphics.Bitmap;
+
+import com.mivelor.lib.feedback.ui.ConversationActivity;
+
+/**
+ * Every kind, and every branch inside it, calls ConversationActivity.showAttachment with the same
+ * activity and bitmap, so kind does not change what happens.
+ */
+public final class ShowImageLambda extends qb.i_2 implements pb.a_2 {
+    public final int kind;
+    public final ConversationActivity activity;
+    public final Bitmap bitmap;
+
+    public ShowImageLambda(ConversationActivity conversationActivity, Bitmap bitmap, int kind) {
+        super(0);
+        this.kind = kind;
+        this.activity = conversationActivity;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public final Object c() {
+        db.n_2 unit = db.n_2.a;
+        ConversationActivity conversationActivity = this.activity;
+        Bitmap bitmap = this.bitmap;
+        int i2 = this.kind;
+        // Both outer branches switch on kind again and reach the same call.
+        switch (i2) {
+            case 0:
+                switch (i2) {
+                    case 0:
+                        ConversationActivity.showAttachment(conversationActivity, bitmap);
+                        break;
+                    default:
+                        ConversationActivity.showAttachment(conversationActivity, bitmap);
+                        break;
+                }
+                break;
+            default:
+                switch (i2) {
+                    case 0:
+                        ConversationActivity.showAttachment(conversationActivity, bitmap);
+                        break;
+                    default:
+                        ConversationActivity.showAttachment(conversationActivity, bitmap);
+                        break;
+                }
+                break;
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,110 @@
+package app.files;
+
+import app.binding.FolderCounts;
+
+import app.pdf.ActionRunnable;
+
+import database.DatabaseManager;
+
+import com.mivelor.pdf.ReaderApp;
+import com.mivelor.pdf.data.model.PdfFile;
+
+import events.PdfFileEvent;
+
+import extensions.FileExtensions;
+
+import checks.CheckUtils;
+
+import application.AppHolder;
+
+import util.ViewUtils;
+
+import text.Strings;
+
+import eventbus.EventDispatcher;
+
+import permissions.PermissionChecker;
+
+import java.io.File;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.Executors;
+
+public final class PdfScanner {
+    public final DatabaseManager repository;
+    public boolean scanning;
+    public final FolderCounts excludedPaths = new FolderCounts();
+    public boolean cancelled;
+
+    public PdfScanner() {
+        // getClass() makes a null appConfig fail here, before dataStore is read.
+        ReaderApp.appConfig.getClass();
+        this.repository = ReaderApp.dataStore;
+    }
+
+    public final void startScan() {
+        boolean zIsManageAllFilesPermissionGranted = AppSettings.manageStorageSupported;
+        // Does nothing without storage permission or while a scan is already running.
+        if (!PermissionChecker.isGranted(PermissionType.STORAGE) || this.scanning) {
+            return;
+        }
+        // Set before the task is submitted so a second call returns early. cancelled is reset so
+        // an earlier stop does not end this scan.
+        this.scanning = true;
+        this.cancelled = false;
+        // The walk runs on a pool thread, not on the caller's thread.
+        Executors.newCachedThreadPool().execute(new ActionRunnable(3, this));
+    }
+
+    /**
+     * Recursive walk that registers every file whose extension ends in pdf and posts an event for
+     * it. When z is true, the excluded-folder check repeats at every level.
+     */
+    public final void scanDirectory(File file, boolean z) {
+        if (file == null) {
+            return;
+        }
+        if (z) {
+            FolderCounts folderCounts = this.excludedPaths;
+            folderCounts.getClass();
+            // Skip anything inside an excluded folder.
+            for (Map.Entry entry : (Set<Map.Entry>) ((Map) folderCounts.folders).entrySet()) {
+                String key = (String) entry.getKey();
+                if (ViewUtils.isInside(file, new File(key))) {
+                    return;
+                }
+            }
+        }
+        AppHolder appHolder = ReaderApp.appConfig;
+        File tempDir = new File(AppHolder.getApplication().getCacheDir(), "temp");
+        com.bumptech.glide.d_2.I(tempDir);
+        File uniqueDir = new File(tempDir, CheckUtils.uniqueName());
+        com.bumptech.glide.d_2.I(uniqueDir);
+        if (CheckUtils.areEqual(file, uniqueDir)) {
+            return;
+        }
+        // listFiles gives null for non-directories and unreadable folders, and the walk stops
+        // there.
+        File[] fileArrListFiles = file.listFiles();
+        if (fileArrListFiles != null) {
+            for (File file2 : fileArrListFiles) {
+                // Checked before each entry, so a stop takes effect partway through a folder.
+                if (this.cancelled) {
+                    return;
+                }
+                if (file2.isDirectory()) {
+                    scanDirectory(file2, z);
+                } else if (Strings.endsWith(FileExtensions.getExtension(file2), "pdf")) {
+                    this.repository.getClass();
+                    DatabaseManager.registerFile(file2, null);
+                    // The record is looked up by absolute path after registering, and no event is
+                    // posted if none is found.
+                    PdfFile pdfFileFindPdfFile = DatabaseManager.findPdfFile(file2.getAbsolutePath());
+                    if (pdfFileFindPdfFile != null) {
+                        EventDispatcher.getDefault().post(new PdfFileEvent(pdfFileFindPdfFile));
+                    }
+                }
+            }
+        }
+    }
+}

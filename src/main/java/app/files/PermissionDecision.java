@@ -1,0 +1,17 @@
+package app.files;
+
+import enums.EntryList;
+
+import app.camera.Logger;
+
+/**
+ * Outcome reported to a decision listener. ABANDON is sent when the prompt is dismissed.
+ */
+public enum PermissionDecision {
+    GRANT,
+    DENY,
+    DISABLE,
+    ABANDON;
+
+    private static final EntryList $ENTRIES = Logger.enumEntries(values());
+}

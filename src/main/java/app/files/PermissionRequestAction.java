@@ -1,0 +1,81 @@
+package app.files;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import app.feedback2.BottomDialog;
+
+import runtime.UnitValue;
+
+import functions.Callback;
+
+import lambdas.BaseLambda;
+
+public final class PermissionRequestAction extends BaseLambda implements Callback {
+    public final int mode;
+    public final BottomDialog callback;
+    public final PermissionType permission;
+    public final AppSettings permissionManager;
+    public final Activity activity;
+
+    // Mode 1: opens the system settings screen for the permission.
+    public PermissionRequestAction(BottomDialog bottomDialog, PermissionType permissionType, AppSettings appSettings, Activity activity) {
+        super(0);
+        this.mode = 1;
+        this.callback = bottomDialog;
+        this.permission = permissionType;
+        this.permissionManager = appSettings;
+        this.activity = activity;
+    }
+
+    // Mode 0: requests the permission again.
+    public PermissionRequestAction(BottomDialog bottomDialog, AppSettings appSettings, Activity activity, PermissionType permissionType) {
+        super(0);
+        this.mode = 0;
+        this.callback = bottomDialog;
+        this.permissionManager = appSettings;
+        this.activity = activity;
+        this.permission = permissionType;
+    }
+
+    /**
+     * Both modes hide the dialog first. Mode 1 then opens a settings screen, and mode 0 requests
+     * the permission again.
+     */
+    public final void perform() {
+        switch (mode) {
+            case 1:
+                this.callback.hide();
+                // All-files access has its own settings page. Every other case opens the app
+                // details page.
+                if (this.permission == PermissionType.STORAGE && AppSettings.manageStorageSupported) {
+                    // getClass() makes a null permissionManager fail before the intent is built.
+                    this.permissionManager.getClass();
+                    Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
+                    // The package: URI scopes the settings screen to this app.
+                    intent.setData(Uri.fromParts("package", this.activity.getPackageName(), null));
+                    // Both settings screens return under request code 9529, so a result cannot
+                    // tell them apart by code.
+                    this.activity.startActivityForResult(intent, 9529);
+                } else {
+                    this.permissionManager.getClass();
+                    Intent intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    intent2.setData(Uri.fromParts("package", this.activity.getPackageName(), null));
+                    this.activity.startActivityForResult(intent2, 9529);
+                }
+                return;
+            default:
+                this.callback.hide();
+                this.permissionManager.requestPermission(this.activity, this.permission, null);
+                return;
+        }
+    }
+
+    @Override
+    public final Object invoke() {
+        UnitValue unit = UnitValue.INSTANCE;
+        perform();
+        return unit;
+    }
+}

@@ -1,0 +1,76 @@
+package app.ime;
+
+import app.pdf.JobRunner;
+import app.pdf.MuPdfTask;
+import app.pdf.PageOperation;
+import app.pdf.view.InteractionRefreshTask;
+import core.EmptyResult;
+import func.Callback;
+import reader.ReaderDocument;
+import util.Checks;
+
+/**
+ * Follow-up to an annotation job: reloads the page's annotations and calls the callback, in the
+ * order set by kind.
+ */
+public final class AnnotationPostTask extends JobRunner {
+    public final int kind;
+    public final Callback callback;
+    public final AnnotationManager manager;
+    public final ReaderDocument core;
+    public final int pageIndex;
+
+    public AnnotationPostTask(AnnotationManager manager, ReaderDocument core, int pageIndex, InteractionRefreshTask progress, MuPdfTask task, int kind) {
+        super(task);
+        this.kind = kind;
+        this.callback = progress;
+        this.manager = manager;
+        this.core = core;
+        this.pageIndex = pageIndex;
+    }
+
+    /**
+     * The page-operation form is always kind 2.
+     */
+    public AnnotationPostTask(InteractionRefreshTask progress, AnnotationManager manager, ReaderDocument core, int pageIndex, PageOperation op) {
+        super(op);
+        this.kind = 2;
+        this.callback = progress;
+        this.manager = manager;
+        this.core = core;
+        this.pageIndex = pageIndex;
+    }
+
+    /**
+     * Kinds 0 and 1 reload the annotations before calling back. Every other kind calls back first,
+     * then reloads.
+     */
+    public final void dispatchResult(EmptyResult result) {
+        switch (kind) {
+            case 0: {
+                // A null result fails this check before any reload or callback.
+                Checks.checkNotNullParameter(result, "result");
+                manager.loadAnnotations(core, pageIndex);
+                callback.call();
+                break;
+            }
+            case 1: {
+                Checks.checkNotNullParameter(result, "result");
+                manager.loadAnnotations(core, pageIndex);
+                callback.call();
+                break;
+            }
+            default: {
+                Checks.checkNotNullParameter(result, "result");
+                callback.call();
+                manager.loadAnnotations(core, pageIndex);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final void onResult(Object result) {
+        dispatchResult((EmptyResult) result);
+    }
+}

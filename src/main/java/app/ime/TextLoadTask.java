@@ -1,0 +1,31 @@
+package app.ime;
+
+import app.pdf.JobRunner;
+import app.pdf.PageOperation;
+import app.pdf.view.InteractionRefreshTask;
+import com.artifex.mupdf.fitz.StructuredText;
+import func.Callback;
+
+public final class TextLoadTask extends JobRunner {
+
+    public final TextSelector owner;
+    public final Callback callback;
+
+    public TextLoadTask(TextSelector owner,
+                        InteractionRefreshTask progress,
+                        PageOperation task) {
+        super(task);
+        this.owner = owner;
+        this.callback = progress;
+    }
+
+    /**
+     * Stores the structured text on the selector before the callback runs, so the callback can
+     * read it.
+     */
+    @Override
+    public final void onResult(Object result) {
+        owner.text = (StructuredText) result;
+        callback.call();
+    }
+}

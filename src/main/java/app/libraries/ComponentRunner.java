@@ -1,0 +1,84 @@
+package app.libraries;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.os.Trace;
+
+import com.google.firebase.FirebaseCommonRegistrar;
+
+import i.o3_2;
+
+import n7.f_2;
+
+import o7.j_2;
+
+import app.libraries.e_2;
+
+/**
+ * Type 0 builds a LibraryVersion from the app context; any other type runs a component factory
+ * inside a trace section.
+ */
+public final class ComponentRunner implements f_2 {
+    public final int type;
+    public final Object target;
+    public final String name;
+
+    public ComponentRunner(int i, Object obj, String str) {
+        this.type = i;
+        this.name = str;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object d(o3_2 componentContainer) {
+        switch (this.type) {
+            case 0:
+                String str = this.name;
+                e_2 extractor = (e_2) this.target;
+                Context context = (Context) componentContainer.a(Context.class);
+                // Selector 20 reads the target SDK, 21 the min SDK, 22 the device form factor; any
+                // other value reports the installer.
+                int i = ((j_2) extractor).a;
+                switch (i) {
+                    case 20:
+                        ApplicationInfo applicationInfo = context.getApplicationInfo();
+                        // A missing ApplicationInfo gives an empty version instead of null, which
+                        // the LibraryVersion constructor would reject.
+                        return new LibraryVersion(str, applicationInfo != null ? String.valueOf(applicationInfo.targetSdkVersion) : "");
+                    case 21:
+                        ApplicationInfo applicationInfo2 = context.getApplicationInfo();
+                        return new LibraryVersion(str, applicationInfo2 != null ? String.valueOf(applicationInfo2.minSdkVersion) : "");
+                    case 22:
+                        // Checks run in order, so the first matching feature wins; a device
+                        // matching none reports an empty string.
+                        String str2 = "";
+                        if (context.getPackageManager().hasSystemFeature("android.hardware.type.television")) {
+                            str2 = "tv";
+                        } else if (context.getPackageManager().hasSystemFeature("android.hardware.type.watch")) {
+                            str2 = "watch";
+                        } else if (context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
+                            str2 = "auto";
+                        } else if (context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
+                            str2 = "embedded";
+                        }
+                        return new LibraryVersion(str, str2);
+                    default:
+                        String packageName = context.getPackageName();
+                        String installerPackageName = context.getPackageManager().getInstallerPackageName(packageName);
+                        // No recorded installer yields an empty string.
+                        String installer = installerPackageName != null ? FirebaseCommonRegistrar.a(installerPackageName) : "";
+                        return new LibraryVersion(str, installer);
+                }
+            default:
+                n7.c_2 component = (n7.c_2) this.target;
+                try {
+                    // endSection sits in finally so begin and end stay paired even when the
+                    // factory throws.
+                    Trace.beginSection(this.name);
+                    return component.f.d(componentContainer);
+                } finally {
+                    Trace.endSection();
+                }
+        }
+    }
+}

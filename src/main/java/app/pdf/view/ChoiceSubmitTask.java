@@ -1,0 +1,71 @@
+package app.pdf.view;
+
+import app.function.OptionPicker;
+import app.ime.WidgetItem;
+import app.lambda.LambdaBase;
+import app.pdf.WidgetUpdateJob;
+import app.util.Checks;
+import db.Unit;
+import reader.ReaderDocument;
+
+/**
+ * One-argument picker that sends a string to a form widget through WidgetUpdateJob. Either path
+ * ends in page.renderEntire, via LinkUpdateTask.handleResult.
+ */
+public final class ChoiceSubmitTask extends LambdaBase implements OptionPicker {
+
+    public final int kind;
+    public final PageView page;
+    public final WidgetItem widget;
+
+    public ChoiceSubmitTask(PageView pageView, WidgetItem widgetItem, int i) {
+        super(1);
+        this.kind = i;
+        this.page = pageView;
+        this.widget = widgetItem;
+    }
+
+    public void submit(String arg) {
+        int kind = this.kind;
+        WidgetItem widget = this.widget;
+        PageView page = this.page;
+        switch (kind) {
+            // Kind 0 sends free text, using WidgetUpdateJob kind 2 and LinkUpdateTask kind 0. Any
+            // other kind sends a choice, using job kind 1 and task kind 2.
+            case 0:
+                String choice = (String) arg;
+                Checks.requireParam(choice, "text");
+                ReaderDocument mCore = page.getMCore();
+                // Core and widget are checked before the job is built, so a missing one fails here
+                // rather than inside the job.
+                Checks.requireParam(mCore, "core");
+                Checks.requireParam(widget, "widget");
+                WidgetUpdateJob mWidgetUpdateTask = new WidgetUpdateJob(mCore, widget, 2);
+                new LinkUpdateTask(page, mWidgetUpdateTask, 0).start(new String[]{choice});
+                return;
+            default:
+                String choice2 = (String) arg;
+                Checks.requireParam(choice2, "choice");
+                ReaderDocument mCore2 = page.getMCore();
+                Checks.requireParam(mCore2, "core");
+                Checks.requireParam(widget, "widget");
+                WidgetUpdateJob mWidgetUpdateTask2 = new WidgetUpdateJob(mCore2, widget, 1);
+                new LinkUpdateTask(page, mWidgetUpdateTask2, 2).start(new String[]{choice2});
+                return;
+        }
+    }
+
+    @Override
+    public Object invoke(Object option) {
+        Unit unit = Unit.INSTANCE;
+        // Every kind goes through submit, which does the branching.
+        switch (kind) {
+            case 0:
+                submit((String) option);
+                return unit;
+            default:
+                submit((String) option);
+                return unit;
+        }
+    }
+}

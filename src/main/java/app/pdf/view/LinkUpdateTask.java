@@ -1,0 +1,85 @@
+package app.pdf.view;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import app.pdf.JobRunner;
+import app.pdf.MuPdfTask;
+import app.pdf.RenderPageTask;
+import app.util.Checks;
+import com.artifex.mupdf.fitz.Link;
+import db.Unit;
+
+/**
+ * Applies a background job's result to a page. Kind 3 stores links, and kinds 0 to 2 re-render the
+ * whole page. Any other kind, such as 4 from the RenderPageTask constructor, shows the entire-page
+ * bitmap.
+ */
+public final class LinkUpdateTask extends JobRunner {
+
+    public final int kind;
+    public final PageView page;
+
+    public LinkUpdateTask(PageView pageView, MuPdfTask mSearchTask, int i) {
+        super(mSearchTask);
+        this.kind = i;
+        this.page = pageView;
+    }
+
+    public LinkUpdateTask(RenderPageTask mLoadPage, PageView pageView) {
+        super(mLoadPage);
+        this.kind = 4;
+        this.page = pageView;
+    }
+
+    public final void onResult(Object obj) {
+        switch (kind) {
+            case 0:
+                handleResult((Unit) obj);
+                return;
+            case 1:
+                handleResult((Unit) obj);
+                return;
+            case 2:
+                handleResult((Unit) obj);
+                return;
+            case 3:
+                // Only kind 3 receives a Link array. Every other kind expects Unit, and the cast
+                // fails for anything else.
+                Link[] links = (Link[]) obj;
+
+                page.setMLinks(links);
+                return;
+            default:
+                handleResult((Unit) obj);
+                return;
+        }
+    }
+
+    public final void handleResult(Unit result) {
+        switch (kind) {
+            case 0:
+                Checks.requireParam(result, "result");
+                page.renderEntire();
+                return;
+            case 1:
+                Checks.requireParam(result, "result");
+                page.renderEntire();
+                return;
+            case 2:
+                Checks.requireParam(result, "result");
+                page.renderEntire();
+                return;
+            default:
+                Checks.requireParam(result, "result");
+                // Sets the bitmap, then invalidates, so the new image is drawn on the next pass.
+                ImageView imageView = page.getMEntire();
+                Checks.requireNonNull(imageView);
+                imageView.setImageBitmap(page.getMEntireBm());
+                View view = page.getMEntire();
+                Checks.requireNonNull(view);
+                view.invalidate();
+                return;
+        }
+    }
+}

@@ -1,0 +1,703 @@
+package app.pdf.worker;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.graphics.Point;
+import android.graphics.pdf.PdfDocument;
+import android.net.Uri;
+import android.util.Rational;
+import android.util.Size;
+import android.view.inputmethod.InputMethodManager;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.camera.view.PreviewView;
+import androidx.datastore.preferences.protobuf.y1_2;
+
+import com.mivelor.lib.common.ui.typeface.ImeDetectiveEditText;
+import com.mivelor.pdf.R;
+import com.mivelor.pdf.data.model.PdfFile;
+import com.mivelor.pdf.scanner.ScanActivity;
+import com.mivelor.pdf.survey.WebFormActivity;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import me.pqpo.smartcropperlib.SmartCropper;
+import me.pqpo.smartcropperlib.view.CropImageView;
+
+import actions.ClickAction;
+import analytics.Analytics;
+import app.AppHolder;
+import pdf.callback.ScanCallbacks;
+import check.Checks;
+import common.TaskCallback;
+import common.TaskFuture;
+import common.ViewUtils;
+import config.UseCaseConfigBuilder;
+import crash.CrashReporter;
+import databinding.ScannerScreenBinding;
+import dispatch.CallbackInvoker;
+import downloader.DownloadRequestBuilder;
+import emoji.AnalyticsParams;
+import exif.ExifReader;
+import functions.ResultCallback;
+import futures.ListenableTask;
+import importer.DownloadController;
+import messaging.IntentHandler;
+import priority.DownloadPriority;
+import refs.ObjectRef;
+import reporting.ResultForwarder;
+import request.DownloadTask;
+import runtime.Intrinsics;
+import scan.FilterMode;
+import scanner.ui.PreviewBitmapAction;
+import scan.ScanStepAction;
+import scan.ScanUiAction;
+import support.CameraPreview;
+import support.CameraSelection;
+import app.camera.Logger;
+import support.PhotoCapture;
+import support.ViewHolderBinding;
+import app.ui.handlers.DownloadFailureUi;
+import app.files.BitmapUtils;
+import utils.DownloadCompletion;
+import app.files.FileUtils;
+import utils.ListenerNotifier;
+import webform.TitleStyle;
+
+/**
+ * Runs one of several background or UI tasks, selected by {@link #taskId},
+ * with up to three captured arguments.
+ */
+public final class TaskRunnable implements Runnable {
+    /**
+     * The constructor takes the three arguments first and the task id last, so new TaskRunnable(a,
+     * b, c, 11) runs case 11 with a, b and c.
+     */
+    public final int taskId;
+    public final Object firstArg;
+    public final Object secondArg;
+    public final Object thirdArg;
+
+    /**
+     * The arguments are stored as given; each case casts them to its own types, so a wrong order
+     * for a given id fails with a ClassCastException inside run.
+     */
+    public TaskRunnable(Object object, Object object2, Object object3, int n) {
+        this.taskId = n;
+        this.firstArg = object;
+        this.secondArg = object2;
+        this.thirdArg = object3;
+    }
+
+    @Override
+    public final void run() {
+        // These defaults are shared by the cases: case 12 keeps scale 1 and rotation 0 unless the
+        // image needs them changed, and case 8 passes null points on when the scanner finds no
+        // corners.
+        float scale = 1.0F;
+        float rotation = 0.0F;
+        Point[] points = null;
+        // Any id above 13 falls through to the default case, which focuses a text field.
+        switch (this.taskId) {
+            case 0: {
+                ZoomUpdateListener owner = (ZoomUpdateListener) this.firstArg;
+                Executor executor = (Executor) this.secondArg;
+                androidx.camera.core.impl.f_2 listener = (androidx.camera.core.impl.f_2) this.thirdArg;
+                // The listener is added to the set and its executor is stored in the map under the
+                // same listener, so both are updated together.
+                CallbackRegistry registry = owner.callbacks;
+                ((Set) registry.listeners).add(listener);
+                ((Map) registry.executors).put(listener, executor);
+                return;
+            }
+            case 1: {
+                ShareAction action = (ShareAction) this.firstArg;
+                ShareRequest request = (ShareRequest) this.secondArg;
+                Runnable then = (Runnable) this.thirdArg;
+                // The request leaves the pending collection before it is attached again, and the
+                // continuation runs once the attach result completes.
+                action.pending.remove(request);
+                action.attach(request, false).addListener(then, com.bumptech.glide.d_2.u());
+                return;
+            }
+            case 2: {
+                androidx.emoji2.text.l_2 loader = (androidx.emoji2.text.l_2) this.firstArg;
+                Logger callback = (Logger) this.secondArg;
+                ThreadPoolExecutor executor = (ThreadPoolExecutor) this.thirdArg;
+                try {
+                    androidx.emoji2.text.f_2 config = AnalyticsParams.create(loader.b);
+                    if (config == null) {
+                        throw new RuntimeException("EmojiCompat font provider not available on this device.");
+                    }
+                    androidx.emoji2.text.r_2 repoLoader = (androidx.emoji2.text.r_2) config.a;
+                    // The executor is assigned while holding that object's lock before loading
+                    // starts, so the load uses this executor.
+                    synchronized (repoLoader.d) {
+                        repoLoader.f = executor;
+                    }
+                    config.a.b(new androidx.emoji2.text.k_2(callback, executor));
+                } catch (Throwable throwable) {
+                    // On any failure the callback is told and the executor is shut down, so its
+                    // threads do not stay alive.
+                    callback.onFailed(throwable);
+                    executor.shutdown();
+                }
+                return;
+            }
+            case 3: {
+                Callable callable = (Callable) this.firstArg;
+                Executor executor = (Executor) this.secondArg;
+                TaskCallback source = (TaskCallback) this.thirdArg;
+                // An exception thrown by the callable itself, or by chaining onto its result, is
+                // passed to source rather than thrown out of run.
+                try {
+                    ((TaskFuture) callable.call()).continueWith(executor, new ResultForwarder(1, source));
+                } catch (Exception exception) {
+                    source.setException(exception);
+                }
+                return;
+            }
+            case 4: {
+                IntentHandler handler = (IntentHandler) this.firstArg;
+                Intent intent = (Intent) this.secondArg;
+                TaskCallback callback = (TaskCallback) this.thirdArg;
+                try {
+                    // The finally block completes the callback with null even when handling fails;
+                    // the exception still leaves run afterwards.
+                    handler.handleIntent(intent);
+                } finally {
+                    callback.setResult(null);
+                }
+                return;
+            }
+            case 5: {
+                FilterMode mode = (FilterMode) this.firstArg;
+                Bitmap source = (Bitmap) this.secondArg;
+                ResultCallback callback = (ResultCallback) this.thirdArg;
+                try {
+                    System.currentTimeMillis();
+                    Bitmap bitmap;
+                    // ORIGIN hands back the source bitmap itself rather than a filtered copy.
+                    switch (mode) {
+                        case ORIGIN:
+                            bitmap = source;
+                            break;
+                        case LIGHTEN:
+                            bitmap = FilterMode.lighten(source);
+                            break;
+                        case GRAY:
+                            bitmap = FilterMode.gray(source);
+                            break;
+                        case BW:
+                            bitmap = FilterMode.blackWhite(source);
+                            break;
+                        case CONTRAST:
+                            bitmap = FilterMode.contrast(source);
+                            break;
+                        case INVERT:
+                            bitmap = FilterMode.invert(source);
+                            break;
+                        default:
+                            // Any mode not listed lands in the catch below, so the caller gets the
+                            // failure callback instead of a crash.
+                            throw new y1_2(0, 0);
+                    }
+                    System.currentTimeMillis();
+                    source.getWidth();
+                    source.getHeight();
+                    mode.toString();
+                    // The result goes to the callback on the main thread, whether the filter
+                    // worked or not.
+                    AppHolder.mainThread().post(new PreviewBitmapAction(callback, bitmap, 0));
+                } catch (Exception exception) {
+                    CrashReporter.getInstance().recordException(exception);
+                    AppHolder.mainThread().post(new CallbackInvoker(1, callback));
+                }
+                return;
+            }
+            case 6: {
+                Future future = (ListenableTask) this.firstArg;
+                Size size = (Size) this.secondArg;
+                ScanActivity activity = (ScanActivity) this.thirdArg;
+                androidx.camera.lifecycle.c_2 cameraProvider;
+                try {
+                    // A failure to get the provider is rethrown unchecked, so the error is not
+                    // reported and no toast is shown.
+                    cameraProvider = (androidx.camera.lifecycle.c_2) future.get();
+                } catch (Exception exception) {
+                    throw TaskRunnable.<RuntimeException>sneakyThrow(exception);
+                }
+                // The height is derived from the width at 4:3 with integer division; a width of
+                // 1080 gives 1080x1440.
+                Size targetSize = new Size(size.getWidth(), size.getWidth() * 4 / 3);
+                targetSize.toString();
+
+                // The preview sets a target resolution, so it must not also carry an aspect ratio;
+                // the check below throws if both are set.
+                UseCaseConfigBuilder previewBuilder = new UseCaseConfigBuilder(3);
+                previewBuilder.options.o(androidx.camera.core.impl.o0_2.d, targetSize);
+                Object previewAspectRatio = null;
+                try {
+                    previewAspectRatio = previewBuilder.options.a(androidx.camera.core.impl.o0_2.b);
+                } catch (IllegalArgumentException exception) {
+                    // option not set
+                }
+                if (previewAspectRatio != null) {
+                    Object previewResolution = null;
+                    try {
+                        previewResolution = previewBuilder.options.a(androidx.camera.core.impl.o0_2.d);
+                    } catch (IllegalArgumentException exception) {
+                        // option not set
+                    }
+                    if (previewResolution != null) {
+                        throw new IllegalArgumentException("Cannot use both setTargetResolution and setTargetAspectRatio on the same config.");
+                    }
+                }
+                Object previewProcessor = null;
+                try {
+                    previewProcessor = previewBuilder.options.a(androidx.camera.core.impl.z0_2.t);
+                } catch (IllegalArgumentException exception) {
+                    // option not set
+                }
+                if (previewProcessor != null) {
+                    previewBuilder.options.o(androidx.camera.core.impl.n0_2.a, 35);
+                } else {
+                    previewBuilder.options.o(androidx.camera.core.impl.n0_2.a, 34);
+                }
+                CameraPreview preview = new CameraPreview(new androidx.camera.core.impl.z0_2(androidx.camera.core.impl.y0_2.k(previewBuilder.options)));
+                preview.surfaceExecutor = CameraPreview.defaultSurfaceExecutor;
+                activity.preview = preview;
+
+                // The image capture sets an aspect ratio instead of a resolution, so the same
+                // exclusion check guards it.
+                UseCaseConfigBuilder captureBuilder = new UseCaseConfigBuilder(2);
+                androidx.camera.core.impl.b_2 aspectRatioOption = androidx.camera.core.impl.o0_2.b;
+                Integer aspectRatio = 0;
+                captureBuilder.options.o(aspectRatioOption, aspectRatio);
+                Object captureAspectRatio = null;
+                try {
+                    captureAspectRatio = captureBuilder.options.a(aspectRatioOption);
+                } catch (IllegalArgumentException exception) {
+                    // option not set
+                }
+                if (captureAspectRatio != null) {
+                    Object captureResolution = null;
+                    try {
+                        captureResolution = captureBuilder.options.a(androidx.camera.core.impl.o0_2.d);
+                    } catch (IllegalArgumentException exception) {
+                        // option not set
+                    }
+                    if (captureResolution != null) {
+                        throw new IllegalArgumentException("Cannot use both setTargetResolution and setTargetAspectRatio on the same config.");
+                    }
+                }
+                Object bufferFormatValue = null;
+                try {
+                    bufferFormatValue = captureBuilder.options.a(androidx.camera.core.impl.l0_2.w);
+                } catch (IllegalArgumentException exception) {
+                    // option not set
+                }
+                Integer bufferFormat = (Integer) bufferFormatValue;
+                // A buffer format cannot be combined with a capture processor; checkState throws
+                // when both are present.
+                if (bufferFormat != null) {
+                    Object captureProcessor = null;
+                    try {
+                        captureProcessor = captureBuilder.options.a(androidx.camera.core.impl.l0_2.v);
+                    } catch (IllegalArgumentException exception) {
+                        // option not set
+                    }
+                    Checks.checkState("Cannot set buffer format with CaptureProcessor defined.", captureProcessor == null);
+                    captureBuilder.options.o(androidx.camera.core.impl.n0_2.a, bufferFormat);
+                } else {
+                    Object captureProcessor = null;
+                    try {
+                        captureProcessor = captureBuilder.options.a(androidx.camera.core.impl.l0_2.v);
+                    } catch (IllegalArgumentException exception) {
+                        // option not set
+                    }
+                    if (captureProcessor != null) {
+                        captureBuilder.options.o(androidx.camera.core.impl.n0_2.a, 35);
+                    } else {
+                        captureBuilder.options.o(androidx.camera.core.impl.n0_2.a, 256);
+                    }
+                }
+                PhotoCapture imageCapture = new PhotoCapture(new androidx.camera.core.impl.l0_2(androidx.camera.core.impl.y0_2.k(captureBuilder.options)));
+                Object targetResolution = null;
+                try {
+                    targetResolution = captureBuilder.options.a(androidx.camera.core.impl.o0_2.d);
+                } catch (IllegalArgumentException exception) {
+                    // option not set
+                }
+                Size resolution = (Size) targetResolution;
+                // The crop aspect ratio follows the target resolution only when one is present.
+                if (resolution != null) {
+                    imageCapture.cropAspectRatio = new Rational(resolution.getWidth(), resolution.getHeight());
+                }
+                activity.imageCapture = imageCapture;
+
+                LinkedHashSet filters = new LinkedHashSet<>();
+                androidx.camera.core.impl.r0_2 lensFilter = new androidx.camera.core.impl.r0_2();
+                lensFilter.a = 1;
+                filters.add(lensFilter);
+                CameraSelection selector = new CameraSelection();
+                selector.filters = filters;
+                // A failure while binding is recorded and shown as a toast, and the activity keeps
+                // running without a camera.
+                try {
+                    cameraProvider.b();
+                    cameraProvider.a(activity, selector, activity.preview, activity.imageCapture);
+                    CameraPreview boundPreview = activity.preview;
+                    if (boundPreview != null) {
+                        ScannerScreenBinding binding = activity.binding;
+                        // Reaching binding before it is set throws; the following throw null is
+                        // never reached.
+                        if (binding == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        PreviewView cameraPreview = binding.scannerCameraPreview;
+                        com.bumptech.glide.c_2.i();
+                        boundPreview.setSurfaceProvider(new CallbackAdapter(6, cameraPreview));
+                    }
+                } catch (Exception exception) {
+                    CrashReporter.getInstance().recordException(exception);
+                    Analytics.logEvent("camera_init_failure");
+                    activity.showToast(R.string.toast_camera_failure, false);
+                }
+                return;
+            }
+            case 7: {
+                ObjectRef name = (ObjectRef) this.firstArg;
+                Bitmap bitmap = (Bitmap) this.secondArg;
+                ScanActivity activity = (ScanActivity) this.thirdArg;
+                // The PDF is named from the shared name reference plus ".pdf", in the same
+                // directory that case 13 downloads into.
+                File file = com.bumptech.glide.d_2.y(new File(com.bumptech.glide.d_2.D(), name.element + ".pdf"));
+                ScanCallbacks callback = new ScanCallbacks(activity, 5, file);
+                // Writing the PDF runs on a fresh thread as case 11, with the callback built for
+                // this file.
+                Executors.newCachedThreadPool().execute(new TaskRunnable(bitmap, file, callback, 11));
+                return;
+            }
+            case 8: {
+                Bitmap source = (Bitmap) this.firstArg;
+                Size size = (Size) this.secondArg;
+                ScanActivity activity = (ScanActivity) this.thirdArg;
+                Bitmap bitmap;
+                try {
+                    // crop the snapshot to the aspect ratio of the requested size
+                    if ((source.getWidth() == 0 ? Float.MAX_VALUE : (float) source.getHeight() / source.getWidth())
+                            < BitmapUtils.getAspectRatio(size)) {
+                        // The source is wider than the requested ratio, so the width is cut and
+                        // centred; for a 4000x3000 source and a 1080x1440 size, cropWidth is
+                        // 1080*3000/1440 = 2250 and the x offset is (4000-2250)/2 = 875.
+                        int cropWidth = size.getWidth() * source.getHeight() / size.getHeight();
+                        bitmap = Bitmap.createBitmap(source, (source.getWidth() - cropWidth) / 2, 0, cropWidth, source.getHeight());
+                    } else {
+                        // The source is taller than the requested ratio, or has zero width, so the
+                        // height is cut and centred in the same way.
+                        int cropHeight = size.getHeight() * source.getWidth() / size.getWidth();
+                        bitmap = Bitmap.createBitmap(source, 0, (source.getHeight() - cropHeight) / 2, source.getWidth(), cropHeight);
+                    }
+                    // createBitmap can return the source when the region covers all of it, so the
+                    // source is recycled only when a new bitmap was made.
+                    if (bitmap != source) {
+                        source.recycle();
+                    }
+                } catch (Exception exception) {
+                    CrashReporter.getInstance().recordException(exception);
+                    Analytics.logEvent("bitmap_crop_failure");
+                    // A null bitmap sends the activity to its failure UI instead of the crop
+                    // screen.
+                    bitmap = null;
+                }
+                if (bitmap == null) {
+                    activity.runOnUiThread(new ScanUiAction(activity, 1));
+                } else {
+                    Point[] scanned = SmartCropper.scan(bitmap);
+                    if (scanned != null) {
+                        int maxX = 0;
+                        int maxY = 0;
+                        for (Point point : scanned) {
+                            maxX = Math.max(point.x, maxX);
+                            maxY = Math.max(point.y, maxY);
+                        }
+                        points = scanned;
+                    }
+                    bitmap.getWidth();
+                    bitmap.getHeight();
+                    // The crop screen is shown on the UI thread as case 9; the points may be null
+                    // when no corners were found.
+                    activity.runOnUiThread(new TaskRunnable(activity, bitmap, points, 9));
+                }
+                return;
+            }
+            case 9: {
+                ScanActivity activity = (ScanActivity) this.firstArg;
+                Bitmap bitmap = (Bitmap) this.secondArg;
+                Point[] cropPoints = (Point[]) this.thirdArg;
+                // This runs on the UI thread: it swaps the camera preview for the crop view.
+                activity.scanControls().bind(new ScanStepAction(activity, 0), new ScanStepAction(activity, 1));
+                ScannerScreenBinding binding = activity.binding;
+                if (binding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                PreviewView cameraPreview = binding.scannerCameraPreview;
+                ViewUtils.hide(cameraPreview);
+                ScannerScreenBinding cropBinding = activity.binding;
+                if (cropBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                CropImageView cropView = cropBinding.scannerCropView;
+                // The scale goes back to 1 before the new image is set, so each animation starts
+                // from full size and shrinks to 0.9.
+                cropView.setScaleX(1.0F);
+                cropView.setScaleY(1.0F);
+                cropView.setImageBitmap(bitmap);
+                cropView.setCropPoints(cropPoints);
+                ViewUtils.show(cropView);
+                ScannerScreenBinding snapshotBinding = activity.binding;
+                if (snapshotBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                ImageView snapshotView = snapshotBinding.scannerSnapshotView;
+                ViewUtils.hide(snapshotView);
+                activity.refreshControls();
+                ScannerScreenBinding animateBinding = activity.binding;
+                if (animateBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                animateBinding.scannerCropView.animate().scaleX(0.9F).scaleY(0.9F).start();
+                return;
+            }
+            case 10: {
+                WebFormActivity activity = (WebFormActivity) this.firstArg;
+                TitleStyle client = (TitleStyle) this.secondArg;
+                WebView webView = (WebView) this.thirdArg;
+                ViewHolderBinding binding = activity.binding;
+                if (binding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                // When loading fails, the web view and the loading view are hidden and the reload
+                // view is shown in their place.
+                WebView surveyWebformWebview = (WebView) binding.fourth;
+                ViewUtils.hide(surveyWebformWebview);
+                ViewHolderBinding loadingBinding = activity.binding;
+                if (loadingBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                LinearLayout surveyWebformLoading = (LinearLayout) loadingBinding.first;
+                ViewUtils.hide(surveyWebformLoading);
+                ViewHolderBinding reloadBinding = activity.binding;
+                if (reloadBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                LinearLayout surveyWebformReload = (LinearLayout) reloadBinding.second;
+                ViewUtils.show(surveyWebformReload);
+                ViewHolderBinding buttonBinding = activity.binding;
+                if (buttonBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                LinearLayout surveyWebformReloadButton = (LinearLayout) buttonBinding.third;
+                // The reload button is bound each time this runs, reusing the same client and web
+                // view.
+                ViewUtils.setOnClick(surveyWebformReloadButton, new ClickAction(client, activity, webView, 5));
+                return;
+            }
+            case 11: {
+                Bitmap bitmap = (Bitmap) this.firstArg;
+                File file = (File) this.secondArg;
+                ResultCallback callback = (ResultCallback) this.thirdArg;
+                try {
+                    // The copy is drawn rather than the caller's bitmap, and only the copy is
+                    // recycled here.
+                    Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, false);
+                    // The page takes the bitmap's pixel size and is page number 1, so the image
+                    // fills the page with no scaling.
+                    PdfDocument.PageInfo pageInfo = new PdfDocument.PageInfo.Builder(copy.getWidth(),
+                            copy.getHeight(), 1).create();
+                    PdfDocument document = new PdfDocument();
+                    PdfDocument.Page page = document.startPage(pageInfo);
+                    page.getCanvas().drawBitmap(copy, 0.0F, 0.0F, null);
+                    document.finishPage(page);
+                    document.writeTo(new FileOutputStream(file));
+                    document.close();
+                    copy.recycle();
+                    // Success and failure reach the callback on the main thread through different
+                    // invoker codes.
+                    AppHolder.mainThread().post(new CallbackInvoker(3, callback));
+                } catch (Exception exception) {
+                    CrashReporter.getInstance().recordException(exception);
+                    AppHolder.mainThread().post(new CallbackInvoker(4, callback));
+                }
+                return;
+            }
+            case 12: {
+                File file = (File) this.firstArg;
+                Size maximal = (Size) this.secondArg;
+                ResultCallback callback = (ResultCallback) this.thirdArg;
+                try {
+                    // Only EXIF orientations 3, 6 and 8 rotate the image, by 180, 90 and 270
+                    // degrees; any other value leaves rotation at 0.
+                    int orientation = new ExifReader(file.getPath()).getIntAttribute(1, "Orientation");
+                    if (orientation == 3) {
+                        rotation = 180.0F;
+                    } else if (orientation == 6) {
+                        rotation = 90.0F;
+                    } else if (orientation == 8) {
+                        rotation = 270.0F;
+                    }
+                    BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
+                    boundsOptions.inJustDecodeBounds = true;
+                    // With inJustDecodeBounds set, only outWidth and outHeight are filled; any
+                    // bitmap that does come back is recycled.
+                    Bitmap bounds = BitmapFactory.decodeStream(new FileInputStream(file), null, boundsOptions);
+                    if (bounds != null) {
+                        bounds.recycle();
+                    }
+                    Size size = new Size(boundsOptions.outWidth, boundsOptions.outHeight);
+                    // For a quarter turn the width and height swap, so the limits below are
+                    // compared with the size as it will be displayed.
+                    if (rotation == 90.0F || rotation == 270.0F) {
+                        size = new Size(size.getHeight(), size.getWidth());
+                    }
+                    // scale down only when the image is larger than the maximal size
+                    if (size.getWidth() <= maximal.getWidth() || size.getHeight() <= maximal.getHeight()) {
+                        // For a 1200x1200 image and a 1000x1333 maximum, the width is at or above
+                        // the limit and the area of 1,440,000 is larger than 1,333,000, so scale
+                        // becomes 1000/1200, about 0.83.
+                        if (size.getWidth() >= maximal.getWidth() || size.getHeight() >= maximal.getHeight()) {
+                            if (size.getWidth() * size.getHeight() - maximal.getWidth() * maximal.getHeight() > 0) {
+                                scale = (float) maximal.getWidth() / size.getWidth();
+                            }
+                        }
+                    } else {
+                        // When both sides are over the limit, scale follows the width alone; a
+                        // 3000x4000 image with a 1000x1333 maximum gets 1000/3000, about 0.33.
+                        scale = (float) maximal.getWidth() / size.getWidth();
+                    }
+                    Matrix matrix = new Matrix();
+                    // The scale is applied first and the rotation second; createBitmap below
+                    // applies both in one pass.
+                    matrix.postScale(scale, scale);
+                    matrix.postRotate(rotation);
+                    double ratioDiff = BitmapUtils.getAspectRatio(maximal) / BitmapUtils.getAspectRatio(size);
+                    // A ratio more than 1% off the request is only recorded, and decoding still
+                    // goes ahead.
+                    if (ratioDiff < 0.99 || ratioDiff > 1.01) {
+                        IllegalStateException exception = new IllegalStateException("actual ratio diff from request");
+                        CrashReporter.getInstance().recordException(exception);
+                    }
+                    BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
+                    // The full decode uses RGB_565, so the preview carries no alpha.
+                    decodeOptions.inPreferredConfig = Bitmap.Config.RGB_565;
+                    Bitmap decoded = BitmapFactory.decodeStream(new FileInputStream(file), null, decodeOptions);
+                    if (decoded != null) {
+                        Bitmap transformed = Bitmap.createBitmap(decoded, 0, 0, decoded.getWidth(),
+                                decoded.getHeight(), matrix, true);
+                        AppHolder.mainThread().post(new PreviewBitmapAction(callback, transformed, 1));
+                        return;
+                    }
+                } catch (Exception exception) {
+                    CrashReporter.getInstance().recordException(exception);
+                }
+                // A failed decode or any exception ends here and the callback gets the failure
+                // code.
+                AppHolder.mainThread().post(new CallbackInvoker(2, callback));
+                return;
+            }
+            case 13: {
+                Uri uri = (Uri) this.firstArg;
+                DownloadController controller = (DownloadController) this.secondArg;
+                DownloadFailureUi listener = (DownloadFailureUi) this.thirdArg;
+                Context applicationContext = AppHolder.application().getApplicationContext();
+                File directory = com.bumptech.glide.d_2.D();
+                String displayName = FileUtils.getDisplayName(applicationContext, uri);
+                if (displayName != null) {
+                    // getName keeps only the last path segment, so "a/b/report.pdf" becomes
+                    // "report.pdf"; empty, "." and ".." are then rejected.
+                    displayName = new File(displayName).getName();
+                    if (displayName.isEmpty() || ".".equals(displayName) || "..".equals(displayName)) {
+                        displayName = null;
+                    }
+                }
+                if (displayName == null) {
+                    // Without a usable name no download starts; the controller is reset and the
+                    // listener is told on the main thread.
+                    controller.downloadId = null;
+                    controller.downloading = false;
+                    AppHolder.mainThread().post(new ListenerNotifier(listener, 0));
+                } else {
+                    File target = com.bumptech.glide.d_2.y(new File(directory, displayName));
+                    try {
+                        String url = uri.toString();
+                        String dirPath = directory.getAbsolutePath();
+                        String fileName = target.getName();
+                        DownloadRequestBuilder builder = new DownloadRequestBuilder();
+                        builder.priority = DownloadPriority.MEDIUM;
+                        builder.url = url;
+                        builder.dirPath = dirPath;
+                        builder.fileName = fileName;
+                        DownloadTask task = builder.build();
+                        task.progressListener = new CallbackAdapter(27, listener);
+                        task.cancelListener = new CallbackAdapter(28, controller);
+                        // The download id is stored only once start returns; if building or
+                        // starting throws, the controller is reset and the listener gets a
+                        // different code.
+                        controller.downloadId = task.start(new DownloadCompletion(controller, listener, target));
+                    } catch (Exception exception) {
+                        controller.downloadId = null;
+                        controller.downloading = false;
+                        AppHolder.mainThread().post(new ListenerNotifier(listener, 2));
+                        CrashReporter.getInstance().recordException(exception);
+                    }
+                }
+                return;
+            }
+            default: {
+                ImeDetectiveEditText editText = (ImeDetectiveEditText) this.firstArg;
+                InputMethodManager imm = (InputMethodManager) this.secondArg;
+                PdfFile pdf = (PdfFile) this.thirdArg;
+                try {
+                    editText.requestFocus();
+                    imm.showSoftInput(editText, 0);
+                    // The cursor goes to the end of the file name; any failure here is ignored
+                    // because focusing the editor is best effort.
+                    editText.setSelection(pdf.getName().length());
+                } catch (Exception exception) {
+                    // focusing the editor is best effort
+                }
+                return;
+            }
+        }
+    }
+
+    /** Rethrows a checked exception without declaring it. */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,14 @@
+package app.pdf2;
+
+import app.camera.Logger;
+import app.enums.EntryList;
+
+/**
+ * Ordinals are DARK 0, LIGHT 1, the reverse of AppThemeMode's order.
+ */
+public enum ThemeVariant {
+    DARK,
+    LIGHT;
+
+    private static final EntryList ENTRIES = Logger.entriesOf(values());
+}

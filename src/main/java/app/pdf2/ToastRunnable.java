@@ -1,0 +1,43 @@
+package app.pdf2;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import app.function.Callback;
+import app.lambda.LambdaBase;
+import db.Unit;
+
+public final class ToastRunnable extends LambdaBase implements Callback {
+
+    public final ToastPresenter toastHolder;
+
+    public final Context context;
+
+    public final String message;
+
+    public final boolean shortDuration;
+
+    public ToastRunnable(ToastPresenter toastHolder, Context context, String message, boolean shortDuration) {
+        super(0);
+        this.toastHolder = toastHolder;
+        this.context = context;
+        this.message = message;
+        this.shortDuration = shortDuration;
+    }
+
+
+    @Override
+    public final Object invoke() {
+        // Cancels and drops every earlier toast, so only the newest message stays on screen.
+        for (Toast toast : this.toastHolder.toasts) {
+            toast.cancel();
+        }
+        this.toastHolder.toasts.clear();
+        // Duration 0 is Toast.LENGTH_SHORT and 1 is LENGTH_LONG.
+        Toast toast2 = Toast.makeText(this.context, this.message, this.shortDuration ? 0 : 1);
+        // Kept in the list so the next ToastRunnable can cancel it.
+        this.toastHolder.toasts.add(toast2);
+        toast2.show();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,316 @@
+package app.pdflist;
+
+import app.files.FileUtils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mivelor.pdf.R;
+import com.mivelor.pdf.data.model.PdfFile;
+
+import eb.k_2;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import m1.h_2;
+
+import o5.s5_2;
+
+import r5.AppHolder;
+
+import s5.ViewUtils;
+
+import wb.i_2;
+
+import x7.ReaderFooterBinding;
+
+import y1.e1_2;
+import y1.h0_2;
+
+import za.GroupHeadHolder;
+import za.ItemHolder;
+import za.LoaderHolder;
+import za.PdfClickAction;
+import za.PdfFileHolder;
+import za.PdfMenuAction;
+
+/**
+ * Each item must be a PdfFile, GroupHead or FileListItem. Any other class maps to view type 0,
+ * which f() rejects.
+ */
+public final class PdfFileAdapter extends h0_2 {
+    public static final int VIEW_GROUP_HEAD = 21;
+    public static final int VIEW_LOADER = 31;
+    public static final int VIEW_PDF_FILE = 11;
+    public final CopyOnWriteArrayList items = new CopyOnWriteArrayList();
+    public NoopCallback listener;
+
+    @Override
+    public final int a() {
+        return this.items.size();
+    }
+
+    @Override
+    public final int c(int position) {
+        // Out-of-range positions return 0 instead of throwing.
+        if (position < 0 || position >= this.items.size()) {
+            return 0;
+        }
+        Object obj = this.items.get(position);
+        if (obj instanceof PdfFile) {
+            return 11;
+        }
+        if (obj instanceof GroupHead) {
+            return VIEW_GROUP_HEAD;
+        }
+        return obj instanceof FileListItem ? VIEW_LOADER : 0;
+    }
+
+    @Override
+    public final void e(e1_2 holder, int position) {
+        ItemHolder itemHolder = (ItemHolder) holder;
+        // A position past the list end leaves the holder untouched.
+        if (position < this.items.size()) {
+            Object obj = this.items.get(position);
+            if (obj instanceof PdfFile) {
+                PdfFileHolder pdfHolder = (PdfFileHolder) itemHolder;
+                PdfFile pdfFile = (PdfFile) obj;
+                NoopCallback callback = this.listener;
+                s5_2.j(pdfFile, "pdf");
+                String path = pdfFile.getPath();
+                ((TextView) pdfHolder.findView(R.id.pdf_name)).setText(pdfFile.getName());
+                TextView timeView = (TextView) pdfHolder.findView(R.id.pdf_time);
+                long time = com.bumptech.glide.d_2.a0(pdfFile);
+                timeView.setText(s5_2.t("dd MMM, YYYY", new Date(time)));
+                ((TextView) pdfHolder.findView(R.id.pdf_size)).setText(s5_2.G(pdfFile.getSize()));
+                View removableView = pdfHolder.findView(R.id.pdf_removable);
+                s5_2.g(path);
+                ViewUtils.setVisible(removableView, FileUtils.isOutsideAppStorage(path));
+                ViewUtils.setOnClick(pdfHolder.findView(R.id.pdf_card), new PdfClickAction(callback, pdfFile, position, 0));
+                ImageView defaultPic = (ImageView) pdfHolder.findView(R.id.pdf_default_pic);
+                // Holders are reused, so the placeholder is shown and the thumbnail hidden before
+                // each bind. A stale bitmap from another file never lingers.
+                ViewUtils.show(defaultPic);
+                int picRes;
+                try {
+                    picRes = Boolean.parseBoolean(pdfFile.getColumn1()) ? R.drawable.pic_pdf_lock : R.drawable.pic_pdf_file;
+                } catch (Exception unused) {
+                    picRes = R.drawable.pic_pdf_file;
+                }
+                defaultPic.setImageResource(picRes);
+                ImageView thumbnail = (ImageView) pdfHolder.findView(R.id.pdf_thumbnail);
+                ViewUtils.hide(thumbnail);
+                String key = ViewUtils.pathKey(path);
+                // No key means no thumbnail lookup, and the placeholder stays.
+                String thumbnailPath = key == null ? null : AppHolder.getApp().getApplicationContext().getSharedPreferences("reader_config", 0).getString("key_thumbnail_".concat(key), null);
+                if (thumbnailPath != null) {
+                    File file = new File(thumbnailPath);
+                    Bitmap bitmap = null;
+                    try {
+                        int orientation = new h_2(file.getPath()).f(1, "Orientation");
+                        // Orientation 6 rotates 90 degrees, 3 rotates 180 and 8 rotates 270. Any
+                        // other value leaves the image unrotated.
+                        float degrees = orientation != 3 ? orientation != 6 ? orientation != 8 ? 0.0f : 270.0f : 90.0f : 180.0f;
+                        Matrix matrix = new Matrix();
+                        matrix.postRotate(degrees);
+                        Bitmap decoded = BitmapFactory.decodeStream(new FileInputStream(file), null, null);
+                        if (decoded != null) {
+                            bitmap = Bitmap.createBitmap(decoded, 0, 0, decoded.getWidth(), decoded.getHeight(), matrix, true);
+                        }
+                    } catch (Exception e) {
+                        p7.c_2.a().b(e);
+                    }
+                    if (bitmap != null) {
+                        ViewUtils.hide(defaultPic);
+                        ViewUtils.show(thumbnail);
+                        thumbnail.setImageBitmap(bitmap);
+                    }
+                }
+                // Files outside app storage, but not inside the app's own external dirs
+                boolean restricted = false;
+                if (FileUtils.isOutsideAppStorage(path)) {
+                    restricted = true;
+                    File[] externalFilesDirs = AppHolder.getApp().getApplicationContext().getExternalFilesDirs(null);
+                    s5_2.i(externalFilesDirs, "getExternalFilesDirs(...)");
+                    // Entries in this array may be null and are skipped. A match with any non-null
+                    // entry clears the flag.
+                    for (File dir : externalFilesDirs) {
+                        if (dir != null) {
+                            String absolutePath = dir.getAbsolutePath();
+                            s5_2.i(absolutePath, "getAbsolutePath(...)");
+                            if (i_2.n0(path, absolutePath, true)) {
+                                restricted = false;
+                                break;
+                            }
+                        }
+                    }
+                }
+                View menuView = pdfHolder.findView(R.id.pdf_menu);
+                Context context = menuView.getContext();
+                s5_2.g(context);
+                // The menu is rebuilt on every bind, so it always reflects the current file and
+                // position.
+                ReaderFooterBinding menu = new ReaderFooterBinding(context, 8);
+                menu.anchor = menuView;
+                String deleteLabel = context.getString(R.string.label_delete);
+                s5_2.g(deleteLabel);
+                // The trailing number tells apart actions that share a class: 0 and 1 here, and 0,
+                // 1 and 2 for PdfClickAction. Delete and rename receive restricted, while detail
+                // and share always pass false in that slot.
+                PdfMenuAction deleteAction = new PdfMenuAction(restricted, context, callback, pdfFile, position, 0);
+                ReaderFooterBinding.addItem(menu, deleteLabel, R.drawable.ic_delete, deleteAction, false, restricted, 40);
+                String renameLabel = context.getString(R.string.label_rename);
+                s5_2.g(renameLabel);
+                ReaderFooterBinding.addItem(menu, renameLabel, R.drawable.ic_rename, new PdfMenuAction(restricted, context, callback, pdfFile, position, 1), false, restricted, 40);
+                String detailLabel = context.getString(R.string.label_detail);
+                s5_2.i(detailLabel, "getString(...)");
+                ReaderFooterBinding.addItem(menu, detailLabel, R.drawable.ic_detail, new PdfClickAction(callback, pdfFile, position, 1), false, false, 56);
+                String shareLabel = context.getString(R.string.label_share);
+                s5_2.i(shareLabel, "getString(...)");
+                ReaderFooterBinding.addItem(menu, shareLabel, R.drawable.ic_share, new PdfClickAction(callback, pdfFile, position, 2), false, false, 56);
+                menu.attach();
+                return;
+            }
+            if (obj instanceof GroupHead) {
+                GroupHeadHolder headHolder = (GroupHeadHolder) itemHolder;
+                GroupHead groupHead = (GroupHead) obj;
+                s5_2.j(groupHead, "head");
+                ((TextView) headHolder.findView(R.id.group_title)).setText(groupHead.title);
+                return;
+            }
+            if (obj instanceof FileListItem) {
+                LoaderHolder loaderHolder = (LoaderHolder) itemHolder;
+                FileListItem fileListItem = (FileListItem) obj;
+                s5_2.j(fileListItem, "head");
+            }
+        }
+    }
+
+    @Override
+    public final e1_2 f(RecyclerView parent, int viewType) {
+        s5_2.j(parent, "parent");
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        if (viewType == 11) {
+            View pdfView = inflater.inflate(R.layout.recycler_pdf_file, parent, false);
+            s5_2.g(pdfView);
+            return new PdfFileHolder(pdfView);
+        }
+        if (viewType == VIEW_GROUP_HEAD) {
+            View headView = inflater.inflate(R.layout.recycler_group_head, parent, false);
+            s5_2.g(headView);
+            return new GroupHeadHolder(headView);
+        }
+        if (viewType != VIEW_LOADER) {
+            // View type 0, returned for unknown items or positions, ends up here.
+            throw new IllegalArgumentException(androidx.activity.h_2.e("unknown view type ", viewType));
+        }
+        View loaderView = inflater.inflate(R.layout.recycler_bottom_loader, parent, false);
+        s5_2.g(loaderView);
+        return new LoaderHolder(loaderView);
+    }
+
+    public final void addItem(PdfFile pdfFile) {
+        s5_2.j(pdfFile, "item");
+        // Presence is checked with equals, while findPosition, removeItem and updateItem match by
+        // id.
+        if (this.items.contains(pdfFile)) {
+            this.items.indexOf(pdfFile);
+            return;
+        }
+        try {
+            ArrayList sorted = new ArrayList();
+            Iterator it = this.items.iterator();
+            while (it.hasNext()) {
+                Object next = it.next();
+                // Insertion is abandoned once any non-PdfFile item exists, so lists with group
+                // heads or a loader never change here.
+                if (!(next instanceof PdfFile)) {
+                    return;
+                } else {
+                    sorted.add(next);
+                }
+            }
+            sorted.add(pdfFile);
+            // The index is only correct if items is already ordered by this same comparator. For
+            // example, with sorted order [a, c] and new item b, b lands at index 1.
+            k_2.q0(sorted, ha.AppOpenTracker.getInstance().getComparator());
+            int index = sorted.indexOf(pdfFile);
+            this.items.add(index, pdfFile);
+            this.a.d(index);
+        } catch (Exception e) {
+            p7.c_2.a().b(e);
+        }
+    }
+
+    public final void removeItem(PdfFile pdfFile) {
+        s5_2.j(pdfFile, "item");
+        int position = findPosition(pdfFile);
+        if (position > -1) {
+            this.items.remove(position);
+            this.a.e(position);
+        }
+    }
+
+    public final void setItems(List list) {
+        s5_2.j(list, "items");
+        // Items are replaced before the refresh, so a failure in d() leaves the new contents in
+        // place.
+        this.items.clear();
+        this.items.addAll(list);
+        try {
+            d();
+        } catch (Exception e) {
+            p7.c_2.a().b(e);
+        }
+    }
+
+    public final void updateItem(PdfFile pdfFile) {
+        s5_2.j(pdfFile, "item");
+        int position = findPosition(pdfFile);
+        if (position > -1) {
+            this.items.set(position, pdfFile);
+            this.a.c(position);
+        } else {
+            // A file whose id is not found is inserted in sorted order instead.
+            addItem(pdfFile);
+        }
+    }
+
+    /**
+     * Returns the index of the first PdfFile with the same id, or -1. Group heads and loaders are
+     * skipped.
+     */
+    public final int findPosition(PdfFile pdfFile) {
+        Iterator it = this.items.iterator();
+        int index = 0;
+        while (it.hasNext()) {
+            Object next = it.next();
+            int nextIndex = index + 1;
+            // Index only turns negative after counting past Integer.MAX_VALUE, and this path ends
+            // in a throw.
+            if (index < 0) {
+                com.bumptech.glide.d_2.Z();
+                throw null;
+            }
+            if ((next instanceof PdfFile) && s5_2.e(((PdfFile) next).getId(), pdfFile.getId())) {
+                return index;
+            }
+            index = nextIndex;
+        }
+        return -1;
+    }
+}

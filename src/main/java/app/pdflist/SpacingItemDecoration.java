@@ -1,0 +1,60 @@
+package app.pdflist;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import o5.s5_2;
+
+import y1.a1_2;
+import y1.e1_2;
+import y1.n0_2;
+
+/**
+ * Adds spacing around each list item. Adjacent items each contribute half the spacing, so
+ * neighbours end up one full spacing apart.
+ */
+public final class SpacingItemDecoration extends n0_2 {
+    public final boolean includeEdge;
+    public final int spacing;
+
+    public SpacingItemDecoration(int spacing, boolean includeEdge) {
+        this.spacing = spacing;
+        this.includeEdge = includeEdge;
+    }
+
+    @Override // y1.n0_2
+    public final void a(Rect rect, View view, RecyclerView parent, a1_2 state) {
+        s5_2.j(rect, "rect");
+        s5_2.j(view, "view");
+        s5_2.j(parent, "parent");
+        s5_2.j(state, "state");
+        // Position stays -1 when the view has no holder or the holder has no owning RecyclerView.
+        // Such a view is treated as a middle item.
+        e1_2 holder = RecyclerView.L(view);
+        int position = -1;
+        if (holder != null) {
+            RecyclerView ownerView = holder.r;
+            if (ownerView != null) {
+                position = ownerView.I(holder);
+            }
+        }
+        int offset = this.spacing;
+        // Horizontal spacing is always the full value, whatever the position or includeEdge.
+        rect.left = offset;
+        rect.right = offset;
+        // With spacing 16, the first item gets 16 on top when includeEdge is set and 0 otherwise.
+        // Every other item gets 8.
+        if (position == 0) {
+            offset = this.includeEdge ? offset : 0;
+        } else {
+            offset /= 2;
+        }
+        rect.top = offset;
+        // Only the position equal to state.b() - 1 gets full bottom spacing. With an odd value
+        // such as 15, 15 / 2 = 7, so inner gaps are 14.
+        int bottom = position != state.b() - 1 ? this.spacing / 2 : this.spacing;
+        rect.bottom = bottom;
+    }
+}

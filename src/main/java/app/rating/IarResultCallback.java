@@ -1,0 +1,84 @@
+package app.rating;
+
+import androidx.emoji2.text.p_2;
+
+import o5.s5_2;
+
+import app.camera.ResultMonitor;
+
+import app.ui.handlers.HomeActionHandler;
+
+import y6.a_2;
+import y6.b_2;
+
+/**
+ * Callback for an IAR request. Both kinds clear the monitor's pending flag before notifying the
+ * listener.
+ */
+public final class IarResultCallback implements b_2, a_2 {
+    public final int kind;
+    public final ResultMonitor monitor;
+    public final IarListenerHolder owner;
+
+    public IarResultCallback(ResultMonitor resultmonitor, final IarListenerHolder outerThis, final int kind) {
+        this.kind = kind;
+        this.monitor = resultmonitor;
+        this.owner = outerThis;
+    }
+
+
+    @Override
+    public void c( final Exception e) {
+        final int kind = this.kind;
+        IarListenerHolder outerThis = owner;
+        ResultMonitor resultmonitor = monitor;
+        if (kind == 0) {
+            s5_2.j(resultmonitor, "$monitor");
+            s5_2.j(outerThis, "this$0");
+            resultmonitor.pending = false;
+            HomeActionHandler listener = outerThis.resultListener;
+            if (listener != null) {
+                listener.handleAction(UsageEvent.IAR_ERROR);
+            }
+        } else {
+            s5_2.j(resultmonitor, "$monitor");
+            s5_2.j(outerThis, "this$0");
+            resultmonitor.pending = false;
+            HomeActionHandler listener2 = outerThis.resultListener;
+            if (listener2 != null) {
+                listener2.handleAction(UsageEvent.IAR_ERROR);
+            }
+        }
+    }
+
+    @Override
+    public void e( final p_2 result) {
+        ResultMonitor resultmonitor = this.monitor;
+        s5_2.j(resultmonitor, "$monitor");
+        IarListenerHolder outerThis = this.owner;
+        s5_2.j(outerThis, "this$0");
+        s5_2.j(result, "it");
+        resultmonitor.pending = false;
+        final UsageEvent usageEvent;
+        // An unsuccessful result reports IAR_ERROR and leaves the completion flags untouched.
+        if (!result.h()) {
+            usageEvent = UsageEvent.IAR_ERROR;
+        } else  {
+            // Counts as rated only if the monitor recorded the request. Otherwise the outcome is
+            // IAR_SKIP.
+            if(resultmonitor.requested) {
+                s5_2.U("lib_rating_completed", true);
+                s5_2.U("lib_is_iar_rated", true);
+                usageEvent = UsageEvent.IAR_SUCCEED;
+            } else {
+                usageEvent = UsageEvent.IAR_SKIP;
+            }
+        }
+        // The listener is optional. With none set, the flags are still written and only the
+        // notification is lost.
+        final HomeActionHandler listener = outerThis.resultListener;
+        if (listener != null) {
+            listener.handleAction(usageEvent);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.rating;
+
+import enums.a_2;
+
+import app.camera.c_2;
+
+public enum RatingCondition {
+    TOO_NEW_TO_BE_ASKED,
+    NOT_ACTIVE_ENOUGH,
+    ENCOUNTERED_ISSUE,
+    READY_FOR_DIALOG,
+    RECENTLY_ASKED,
+    ASKED_TOO_MANY_TIMES,
+    CHOSEN_NOT_5_STAR,
+    STORE_RATED,
+    READY_FOR_IAR,
+    IAR_REQUESTED_TODAY,
+    IAR_RATED;
+
+    private static final a_2 ENTRIES;
+    static {
+        // Built from values(), so ENTRIES follows declaration order.
+        ENTRIES = c_2.j(values());
+    }
+
+}

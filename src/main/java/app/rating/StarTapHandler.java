@@ -1,0 +1,75 @@
+package app.rating;
+
+import android.view.View;
+
+import com.mivelor.lib.rating.RatingActivity;
+
+import db.n_2;
+
+import java.util.List;
+
+import o5.s5_2;
+
+import pb.a_2;
+
+import qb.i_2;
+
+public final  class StarTapHandler extends i_2 implements a_2 {
+    public final int kind;
+    public final RatingActivity activity;
+    public final View star;
+
+    public StarTapHandler(
+        final RatingActivity ratingActivity,
+        final View star,
+        final int i
+        ) {
+        super(0);
+        this.kind = i;
+        this.activity = ratingActivity;
+        this.star = star;
+    }
+
+
+    /**
+     * Kind 0 looks the tapped view up in stars. Any other kind looks it up in solidStars.
+     */
+    public final void onStarTapped() {
+        final int kind = this.kind;
+
+        int index;
+        if (kind == 0) {
+            List list = this.activity.stars;
+            if (list == null) {
+                s5_2.j0("stars");
+                throw null;
+            }
+            // indexOf gives -1 for a view missing from the list, and selectStar receives that -1
+            // unchanged.
+            index = list.indexOf(this.star);
+        } else {
+            List list2 = this.activity.solidStars;
+            if (list2 == null) {
+                s5_2.j0("solid");
+                throw null;
+            }
+            index = list2.indexOf(this.star);
+        }
+        RatingActivity.selectStar(this.activity, index);
+    }
+
+    @Override
+    public Object c() {
+        // Every kind takes the same path. The kind only matters inside onStarTapped.
+        switch (this.kind) {
+            case 0:
+            case 1:
+            default:
+            {
+                onStarTapped();
+                return n_2.a;
+            }
+        }
+    }
+
+}

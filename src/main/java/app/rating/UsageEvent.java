@@ -1,0 +1,25 @@
+package app.rating;
+
+import enums.a_2;
+
+import app.camera.c_2;
+
+public enum UsageEvent{
+    DIALOG_VIEW,
+    DIALOG_5_STARS,
+    DIALOG_FEEDBACK,
+    DIALOG_CANCEL,
+    STORE_RATED,
+    IAR_CANDIDATE,
+    IAR_ERROR,
+    IAR_REQUESTED,
+    IAR_SUCCEED,
+    IAR_SKIP;
+
+    private static final a_2 ENTRIES;
+    static {
+        // Built from values(), so ENTRIES follows declaration order.
+        ENTRIES = c_2.j(values());
+    }
+
+}

@@ -1,0 +1,53 @@
+package app.reader.settings;
+
+import android.content.DialogInterface;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import analytics.Analytics;
+import analytics.AnalyticsEvent;
+
+import app.feedback2.FeedbackDialogBuilder;
+
+import password.CheckBinder;
+
+import reader.OpenFailureLogger;
+import reader.ReaderAction;
+import reader.ReaderHost;
+
+import util.AppUtils;
+
+public final class CancelListener implements DialogInterface.OnCancelListener {
+    public final int mode;
+    public final Object owner;
+
+    public CancelListener(int mode, Object owner) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override // android.content.DialogInterface.OnCancelListener
+    public final void onCancel(DialogInterface dialogInterface) {
+        int currentMode = this.mode;
+        Object source = this.owner;
+        switch (currentMode) {
+            case 0:
+                CheckBinder checkBinder = (CheckBinder) source;
+                AppUtils.checkNotNullParameter(checkBinder, "this$0");
+                ReaderHost readerHost = (ReaderHost) checkBinder.host;
+                if (readerHost != null) {
+                    FirebaseAnalytics firebaseAnalytics = Analytics.firebase;
+                    Analytics.logEvent(AnalyticsEvent.CTA_FILE_OPEN_FAILURE, OpenFailureLogger.abandonPassword);
+                    AppUtils.logAction(ReaderAction.ABANDON_PASSWORD);
+                    readerHost.activity.finish();
+                    return;
+                }
+                return;
+            default:
+                FeedbackDialogBuilder feedbackDialogBuilder = (FeedbackDialogBuilder) source;
+                AppUtils.checkNotNullParameter(feedbackDialogBuilder, "this$0");
+                feedbackDialogBuilder.dismissAction.invoke();
+                return;
+        }
+    }
+}

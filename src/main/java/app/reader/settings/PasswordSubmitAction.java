@@ -1,0 +1,43 @@
+package app.reader.settings;
+
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
+import com.mivelor.lib.common.ui.typeface.ImeDetectiveEditText;
+import com.mivelor.pdf.reader.ReaderActivity;
+
+import dialog.PasswordDialog;
+
+import function.Callback;
+import function.OptionPicker;
+
+import lambda.BaseLambda;
+
+import result.UnitResult;
+
+import app.tasks.ActionWrapper;
+
+public final class PasswordSubmitAction extends BaseLambda implements Callback {
+    public final PasswordDialog owner;
+    public final ImeDetectiveEditText editText;
+    public final int index;
+    public final Context context;
+    public final OptionPicker callback;
+    public final InputMethodManager inputMethodManager;
+
+    public PasswordSubmitAction(PasswordDialog passwordDialog, ImeDetectiveEditText imeDetectiveEditText, int index, ReaderActivity readerActivity, ActionWrapper actionWrapper, InputMethodManager inputMethodManager) {
+        super(0);
+        this.owner = passwordDialog;
+        this.editText = imeDetectiveEditText;
+        this.index = index;
+        this.context = readerActivity;
+        this.callback = actionWrapper;
+        this.inputMethodManager = inputMethodManager;
+    }
+
+    @Override // function.Callback
+    public final Object invoke() {
+        PasswordDialog.submitPassword(this.owner, this.editText, this.index, this.context, this.callback, this.inputMethodManager);
+        return UnitResult.INSTANCE;
+    }
+}

@@ -1,0 +1,66 @@
+package app.reader.settings;
+
+import android.content.SharedPreferences;
+
+import com.mivelor.pdf.ReaderApp;
+
+import core.AppHolder;
+
+import function.Callback;
+
+import lambda.BaseLambda;
+
+import result.UnitResult;
+
+public final class PreferenceSaveAction extends BaseLambda implements Callback {
+    public final int mode;
+    public final ScrollNightDialogView owner;
+    public final boolean enabled;
+
+    public PreferenceSaveAction(ScrollNightDialogView dialogView, boolean enabled, int mode) {
+        super(0);
+        this.mode = mode;
+        this.owner = dialogView;
+        this.enabled = enabled;
+    }
+
+    @Override // function.Callback
+    public final Object invoke() {
+        UnitResult unit = UnitResult.INSTANCE;
+        switch (this.mode) {
+            case 0:
+                persistAndNotify();
+                break;
+            default:
+                persistAndNotify();
+                break;
+        }
+        return unit;
+    }
+
+    public final void persistAndNotify() {
+        int currentMode = this.mode;
+        boolean value = this.enabled;
+        ScrollNightDialogView dialogView = this.owner;
+        switch (currentMode) {
+            case 0:
+                dialogView.hide();
+                AppHolder nightConfig = ReaderApp.Companion;
+                SharedPreferences nightPreferences = AppHolder.getApp().getApplicationContext().getSharedPreferences("reader_config", 0);
+                SharedPreferences.Editor nightEditor = nightPreferences.edit();
+                nightEditor.putBoolean("key_night_mode", value);
+                nightEditor.apply();
+                dialogView.callback.applyOrientation();
+                return;
+            default:
+                dialogView.hide();
+                AppHolder scrollConfig = ReaderApp.Companion;
+                SharedPreferences scrollPreferences = AppHolder.getApp().getApplicationContext().getSharedPreferences("reader_config", 0);
+                SharedPreferences.Editor scrollEditor = scrollPreferences.edit();
+                scrollEditor.putBoolean("key_vertical_scroll", value);
+                scrollEditor.apply();
+                dialogView.callback.applyOrientation();
+                return;
+        }
+    }
+}

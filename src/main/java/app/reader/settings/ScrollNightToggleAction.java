@@ -1,0 +1,108 @@
+package app.reader.settings;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import binding.ToolbarMainBinding;
+
+import com.mivelor.pdf.R;
+import com.mivelor.pdf.ReaderApp;
+
+import core.AppHolder;
+
+import function.Callback;
+
+import lambda.BaseLambda;
+
+import result.UnitResult;
+
+import app.pdf2.ToastPresenter;
+
+import ui.ViewUtils;
+
+import util.AppUtils;
+
+public final class ScrollNightToggleAction extends BaseLambda implements Callback {
+    public final int mode;
+    public final ScrollNightDialogView owner;
+
+    public ScrollNightToggleAction(ScrollNightDialogView dialogView, int mode) {
+        super(0);
+        this.mode = mode;
+        this.owner = dialogView;
+    }
+
+    @Override // function.Callback
+    public final Object invoke() {
+        UnitResult unit = UnitResult.INSTANCE;
+        switch (this.mode) {
+            case 0:
+                applyToggle();
+                break;
+            case 1:
+                applyToggle();
+                break;
+            case 2:
+                applyToggle();
+                break;
+            case 3:
+                applyToggle();
+                break;
+            default:
+                applyToggle();
+                break;
+        }
+        return unit;
+    }
+
+    public final void applyToggle() {
+        int currentMode = this.mode;
+        ScrollNightDialogView dialogView = this.owner;
+        switch (currentMode) {
+            case 0:
+                if (dialogView.scrollLocked) {
+                    ToastPresenter toastPresenter = ReaderApp.themeHolder;
+                    Context context = dialogView.getContext();
+                    AppUtils.checkNotNullExpressionValue(context, "getContext(...)");
+                    toastPresenter.showMessage(context, R.string.reader_toast_vertical_scrolling_locked, false);
+                    return;
+                } else {
+                    AppHolder scrollConfig = ReaderApp.Companion;
+                    SharedPreferences sharedPreferences = AppHolder.getApp().getApplicationContext().getSharedPreferences("reader_config", 0);
+                    boolean scrollEnabled = !sharedPreferences.getBoolean("key_vertical_scroll", false);
+                    dialogView.scrollToggle.setActiveStatus(scrollEnabled);
+                    ScrollNightDialogView.applyVerticalScroll(dialogView, scrollEnabled);
+                    return;
+                }
+            case 1:
+                AppHolder nightConfig = ReaderApp.Companion;
+                SharedPreferences nightPreferences = AppHolder.getApp().getApplicationContext().getSharedPreferences("reader_config", 0);
+                boolean nightEnabled = !nightPreferences.getBoolean("key_night_mode", false);
+                dialogView.nightToggle.setActiveStatus(nightEnabled);
+                ScrollNightDialogView.applyNightMode(dialogView, nightEnabled);
+                return;
+            case 2:
+                View view = dialogView.rootView;
+                ViewUtils.hide(view);
+                dialogView.animating = false;
+                ToolbarMainBinding toolbarMain = dialogView.callback.activity.toolbarMain;
+                if (toolbarMain != null) {
+                    ((LinearLayout) toolbarMain.displayButton).setPressed(false);
+                    return;
+                } else {
+                    AppUtils.throwUninitializedProperty("toolbarMain");
+                    throw null;
+                }
+            case 3:
+                dialogView.hide();
+                return;
+            default:
+                View maskView = dialogView.mask;
+                AppUtils.checkNotNullExpressionValue(maskView, "access$getMask$p(...)");
+                ViewUtils.setOnClick(maskView, new ScrollNightToggleAction(dialogView, 3));
+                return;
+        }
+    }
+}

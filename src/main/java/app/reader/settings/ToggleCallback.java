@@ -1,0 +1,71 @@
+package app.reader.settings;
+
+import android.content.Context;
+import android.view.View;
+
+import anim.HighlightAnimation;
+
+import com.mivelor.pdf.R;
+import com.mivelor.pdf.ReaderApp;
+
+import function.OptionPicker;
+
+import lambda.BaseLambda;
+
+import result.UnitResult;
+
+import app.pdf2.ToastPresenter;
+
+import util.AppUtils;
+
+public final class ToggleCallback extends BaseLambda implements OptionPicker {
+    public final int mode;
+    public final ScrollNightDialogView owner;
+
+    public ToggleCallback(ScrollNightDialogView dialogView, int mode) {
+        super(1);
+        this.mode = mode;
+        this.owner = dialogView;
+    }
+
+    @Override // function.OptionPicker
+    public final Object invoke(Object value) {
+        UnitResult unit = UnitResult.INSTANCE;
+        switch (this.mode) {
+            case 0:
+                applyChange(((Boolean) value).booleanValue());
+                break;
+            default:
+                applyChange(((Boolean) value).booleanValue());
+                break;
+        }
+        return unit;
+    }
+
+    public final void applyChange(boolean enabled) {
+        int currentMode = this.mode;
+        ScrollNightDialogView dialogView = this.owner;
+        switch (currentMode) {
+            case 0:
+                View nightOption = dialogView.nightOption;
+                AppUtils.checkNotNullExpressionValue(nightOption, "access$getMNightOption$p(...)");
+                AppUtils.runDelayed(0L, new HighlightAnimation(nightOption, 200L));
+                ScrollNightDialogView.applyNightMode(dialogView, enabled);
+                return;
+            default:
+                if (dialogView.scrollLocked) {
+                    ToastPresenter toastPresenter = ReaderApp.themeHolder;
+                    Context context = dialogView.getContext();
+                    AppUtils.checkNotNullExpressionValue(context, "getContext(...)");
+                    toastPresenter.showMessage(context, R.string.reader_toast_vertical_scrolling_locked, false);
+                    return;
+                } else {
+                    View scrollOption = dialogView.scrollOption;
+                    AppUtils.checkNotNullExpressionValue(scrollOption, "access$getMScrollOption$p(...)");
+                    AppUtils.runDelayed(0L, new HighlightAnimation(scrollOption, 200L));
+                    ScrollNightDialogView.applyVerticalScroll(dialogView, enabled);
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.sampling;
+
+public final class ConfigFetchContinuation extends ib.c_2 {
+    public Object L$0;
+    public gc.a_2 L$1;
+    public Object result;
+    public int label;
+    public final RemoteConfigFetcher this$0;
+
+    public ConfigFetchContinuation(RemoteConfigFetcher remoteConfigFetcher, gb.e_2 continuation) {
+        super(continuation);
+        this.this$0 = remoteConfigFetcher;
+    }
+
+    @Override
+    public final Object p(Object obj) {
+        this.result = obj;
+        // Sets the sign bit in label, then re-enters fetchConfigs with this same object as its
+        // continuation.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.fetchConfigs(this);
+    }
+}

@@ -1,0 +1,22 @@
+package app.sampling;
+
+public final class ConfigReloadContinuation extends ib.c_2 {
+    public SampleRateProvider L$0;
+    public Object result;
+    public int label;
+    public final SampleRateProvider this$0;
+
+    public ConfigReloadContinuation(SampleRateProvider sampleRateProvider, gb.e_2 continuation) {
+        super(continuation);
+        this.this$0 = sampleRateProvider;
+    }
+
+    @Override
+    public final Object p(Object obj) {
+        this.result = obj;
+        // Sets the sign bit in label, then re-enters initializeSources with this object as its
+        // continuation.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.initializeSources(this);
+    }
+}

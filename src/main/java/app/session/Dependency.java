@@ -1,0 +1,53 @@
+package app.session;
+
+import gc.a_2;
+import gc.d_2;
+import kotlin.jvm.internal.Intrinsics;
+import t7.j_2;
+
+/**
+ * Holds a mutex together with an optional subscriber.
+ */
+public final class Dependency {
+  public final a_2 mutex;
+  
+  public j_2 subscriber;
+  
+  public Dependency(d_2 mutex) {
+    this.mutex = mutex;
+    // The subscriber starts as null until a caller assigns one.
+    this.subscriber = null;
+  }
+  
+  @Override
+  public final boolean equals(Object paramObject) {
+    if (this == paramObject)
+      return true; 
+    if (!(paramObject instanceof Dependency))
+      return false; 
+    if (!Intrinsics.areEqual(this.mutex, ((Dependency)paramObject).mutex))
+      return false; 
+    if (!Intrinsics.areEqual(this.subscriber, ((Dependency)paramObject).subscriber))
+      return false; 
+    return true;
+  }
+  
+  @Override
+  public final int hashCode() {
+    int j = this.mutex.hashCode();
+    j_2 subscriber = this.subscriber;
+    int i;
+    // A null subscriber contributes 0, so it still hashes consistently with equals.
+    if (subscriber != null) {
+      i = subscriber.hashCode();
+    } else {
+      i = 0;
+    } 
+    return j * 31 + i;
+  }
+  
+  @Override
+  public final String toString() {
+    return "Dependency(mutex=" + this.mutex + ", subscriber=" + this.subscriber + ')';
+  }
+}

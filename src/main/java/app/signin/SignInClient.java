@@ -1,0 +1,12 @@
+package app.signin;
+
+import callbacks.SignInCallback;
+
+/** Used to invoke methods of the sign-in SDK. */
+public interface SignInClient extends v4.ApiClient {
+    /**
+     * Beyond ApiClient, the client only adds a callback setter and signOut.
+     */
+    void setCallback(SignInCallback callback);
+    void signOut();
+}

@@ -1,0 +1,68 @@
+package app.ui.handlers;
+
+import android.net.Uri;
+
+import com.mivelor.pdf.ui.activity.SplashActivity;
+
+import downloader.IntHolder;
+
+import java.util.concurrent.Executors;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import tasks.BackgroundTask;
+
+import util.Helpers;
+
+/**
+ * Kind 0 hands the uri back to the activity to start over. Any other kind launches the download on
+ * a background thread.
+ */
+public final class SplashUriLoader extends Lambda implements Function0 {
+    public final int kind;
+    public final SplashActivity activity;
+    public final Uri uri;
+
+    public SplashUriLoader(SplashActivity splashActivity, Uri uri, int kind) {
+        super(0);
+        this.kind = kind;
+        this.activity = splashActivity;
+        this.uri = uri;
+    }
+
+    public final void runAction() {
+        int kind = this.kind;
+        Uri uri = this.uri;
+        SplashActivity splashActivity = this.activity;
+        switch (kind) {
+            case 0:
+                splashActivity.startDownload(uri);
+                return;
+
+            default: {
+                IntHolder intHolder = splashActivity.downloadIdHolder;
+                // The failure UI gets the same uri, so its retry button restarts this same
+                // download.
+                DownloadFailureUi downloadFailureUi = new DownloadFailureUi(splashActivity, uri);
+                intHolder.getClass();
+                // uri must be non-null. It is checked before the started flag, so a null uri
+                // throws without marking the download started.
+                Helpers.checkNotNullParameter(uri, "uri");
+                // Starts the download only once.
+                if (!intHolder.started) {
+                    intHolder.started = true;
+                    Executors.newCachedThreadPool().execute(new BackgroundTask(uri, intHolder, downloadFailureUi, 13));
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final Object invoke() {
+        runAction();
+        return Unit.INSTANCE;
+    }
+}

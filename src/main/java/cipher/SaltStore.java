@@ -1,0 +1,51 @@
+package cipher;
+
+import android.content.SharedPreferences;
+
+import app.listener.AesCipher;
+
+import com.mivelor.pdf.reader.ReaderActivity;
+
+import o5.s5_2;
+
+public abstract class SaltStore {
+    public static final AesCipher cipher;
+
+    /**
+     * A null path stores nothing; a null salt removes the entry for that path.
+     */
+    public static void saveSalt(ReaderActivity context, String path, String str) {
+        s5_2.j(context, "context");
+        if (path == null) {
+            return;
+        }
+        SharedPreferences sharedPreferences = context.getSharedPreferences("reader_cache_salt", 0);
+        if (str == null) {
+            // Putting null in a SharedPreferences editor removes the key.
+            sharedPreferences.edit().putString("key_salt_" + path, null).apply();
+            return;
+        }
+        String encoded = null;
+        try {
+            encoded = cipher.encode(str);
+        } catch (Exception e) {
+            // a salt that cannot be encoded is not stored
+        }
+        // If encoding fails, any salt saved earlier for the path stays as it was.
+        if (encoded != null) {
+            sharedPreferences.edit().putString("key_salt_" + path, encoded).apply();
+        }
+    }
+
+    static {
+        try {
+			cipher = new AesCipher(2);
+        } catch (Throwable th) {
+			throw sneakyThrow(th);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,74 @@
+package com.mivelor.lib.common.app;
+
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import appstate.AppHolder;
+
+import app.base.BackgroundTimer;
+
+import callbacks.TimeoutCallback;
+
+import com.mivelor.pdf.ReaderApp;
+
+import app.pdf2.AppEvent;
+
+import o5.s5_2;
+
+import wc.e_2;
+
+/**
+ * Tracks whether the app left the foreground and posts an AppEvent when it returns after more than
+ * timeoutMillis away. The last stop time is kept in storage under one fixed key.
+ */
+public final class AppBooter$observer$1 implements DefaultLifecycleObserver {
+    public final BackgroundTimer booter;
+
+    public AppBooter$observer$1(BackgroundTimer backgroundTimer) {
+        this.booter = backgroundTimer;
+    }
+
+    @Override
+    public final void b(LifecycleOwner lifecycleOwner) {
+        s5_2.j(lifecycleOwner, "owner");
+        this.booter.inBackground = false;
+    }
+
+    @Override
+    public final void onStart(LifecycleOwner lifecycleOwner) {
+        s5_2.j(lifecycleOwner, "owner");
+        BackgroundTimer timer = this.booter;
+        TimeoutCallback timeoutCallback = timer.onTimeout;
+        if (timeoutCallback != null) {
+            timeoutCallback.app.getClass();
+            AppHolder appHolder = ReaderApp.appConfig;
+            AppHolder.current().foreground = true;
+        }
+        // A stored value of 0 means no stop was ever recorded, so there is nothing to measure. The
+        // timer is armed for the next start.
+        if (s5_2.D("lib_common_booter_last_foreground_time") == 0L) {
+            timer.inBackground = true;
+            return;
+        }
+        // Post an event when the app comes back after being away longer than the timeout
+        if (Math.abs(System.currentTimeMillis() - s5_2.D("lib_common_booter_last_foreground_time")) > timer.timeoutMillis && timer.inBackground && timer.onTimeout != null) {
+            e_2.b().e(new AppEvent());
+        }
+        // This is set after the check so the next start is measured. Only b clears it, which
+        // suppresses the event on that start.
+        timer.inBackground = true;
+    }
+
+    @Override
+    public final void onStop(LifecycleOwner lifecycleOwner) {
+        TimeoutCallback timeoutCallback = this.booter.onTimeout;
+        if (timeoutCallback != null) {
+            timeoutCallback.app.getClass();
+            AppHolder appHolder = ReaderApp.appConfig;
+            AppHolder.current().foreground = false;
+        }
+        // The stop time is written here and read back in onStart. Example: with a timeout of
+        // 30000, a stop at 1000000 and a start at 1040000 differ by 40000, which fires the event.
+        s5_2.W("lib_common_booter_last_foreground_time", System.currentTimeMillis());
+    }
+}

@@ -1,0 +1,21 @@
+package com.mivelor.lib.common.app;
+
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import o5.s5_2;
+
+public final class PermissionObserver implements DefaultLifecycleObserver {
+    static {
+        new IllegalStateException("did you forget to register the required permissions?");
+    }
+
+    /**
+     * Every call to b ends in a NullPointerException from throw null, after owner is checked.
+     */
+    @Override
+    public final void b(LifecycleOwner lifecycleOwner) {
+        s5_2.j(lifecycleOwner, "owner");
+        throw null;
+    }
+}

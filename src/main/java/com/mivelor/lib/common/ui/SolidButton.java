@@ -1,0 +1,271 @@
+package com.mivelor.lib.common.ui;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.BlendMode;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import binding.ViewFinder;
+
+import com.bumptech.glide.d_2;
+import com.mivelor.lib.common.ui.typeface.SemiBoldTextView;
+import com.mivelor.pdf.R;
+
+import app.pdf2.ScreenUtils;
+
+import config.CircularProgressBarStyleable;
+
+import fonts.FontLoader;
+
+import graphics.BlendModeHelper;
+
+import app.camera.Logger;
+
+import o5.s5_2;
+
+import state.InkState;
+
+import views.ViewUtils;
+
+/**
+ * A button built from inflate_solid_button. It keeps separate background and text colours for the
+ * enabled and disabled states and paints them by tinting the inner root's background.
+ */
+public final class SolidButton extends LinearLayout {
+    public final InkState binding;
+    public boolean enabled;
+    public String text;
+    public int enabledBackgroundColor;
+    public int enabledTextColor;
+    public int disabledBackgroundColor;
+    public int disabledTextColor;
+
+    /**
+     * On API 29 and later a BlendMode filter is used; older versions use the PorterDuff
+     * equivalent. SRC_IN keeps the drawable's shape and replaces its colour. The root must already
+     * have a background, or getBackground returns null.
+     */
+    public static void tintBackground(LinearLayoutCompat root, int color) {
+        if (Build.VERSION.SDK_INT >= 29) {
+            Drawable background = root.getBackground();
+            BlendModeHelper.init();
+            background.setColorFilter(BlendModeHelper.createColorFilter(
+                    color, BlendMode.SRC_IN));
+        } else {
+            root.getBackground().setColorFilter(color,
+                    PorterDuff.Mode.SRC_IN);
+        }
+    }
+
+    public final String getText() {
+        return this.text;
+    }
+
+    /**
+     * A null icon hides the view with GONE (8). Any other drawable makes it VISIBLE (0).
+     */
+    private final void setIcon(Drawable icon) {
+        AppCompatImageView appCompatImageView = (AppCompatImageView) this.binding.icon;
+        s5_2.i(appCompatImageView, "icon");
+        appCompatImageView.setVisibility(icon != null ? 0 : 8);
+        if (icon != null) {
+            ((AppCompatImageView) this.binding.icon).setImageDrawable(icon);
+        }
+    }
+
+    public final void setText(int i2) {
+        String string = getContext().getString(i2);
+        s5_2.i(string, "getString(...)");
+        setText(string);
+    }
+
+    public final void setText(String str) {
+        s5_2.j(str, "value");
+        this.text = str;
+        ((SemiBoldTextView) this.binding.text).setText(str);
+    }
+
+    public final void setIcon(Integer resId) {
+        setIcon(resId != null ? d_2.z(getContext(), resId.intValue()) : null);
+    }
+
+    /**
+     * The listener goes on the inflated root, which holds the ripple background, and the outer
+     * view's listener is cleared. This keeps one click from being handled by two views.
+     */
+    @Override
+    public void setOnClickListener(OnClickListener listener) {
+        super.setOnClickListener(null);
+        ((LinearLayoutCompat) this.binding.root).setOnClickListener(listener);
+    }
+
+    /**
+     * Stores the value dimenToPx gives for colorRes and repaints the root background straight
+     * away.
+     */
+    public final void setDisabledBackgroundColor(int colorRes) {
+        Context context = getContext();
+        s5_2.i(context, "getContext(...)");
+        disabledBackgroundColor = ScreenUtils.dimenToPx(context, colorRes);
+        InkState inkState = this.binding;
+        LinearLayoutCompat root = (LinearLayoutCompat) inkState.root;
+        s5_2.i(root, "getRoot(...)");
+        ViewUtils.setBackgroundColorRes(root, colorRes);
+    }
+
+    /**
+     * The colour is always stored, but it is shown on the text and icon only while the button is
+     * disabled.
+     */
+    public final void setDisabledTextColor(int colorRes) {
+        Context context = getContext();
+        s5_2.i(context, "getContext(...)");
+        disabledTextColor = ScreenUtils.dimenToPx(context, colorRes);
+        if (this.enabled) {
+            return;
+        }
+        InkState inkState = this.binding;
+        SemiBoldTextView semiBoldTextView = (SemiBoldTextView) inkState.text;
+        s5_2.i(semiBoldTextView, "text");
+        ViewUtils.setTextColorRes(semiBoldTextView, colorRes);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) inkState.icon;
+        s5_2.i(appCompatImageView, "icon");
+        ViewUtils.setTintColorRes(appCompatImageView, colorRes);
+    }
+
+    public final void setEnabledBackgroundColor(int colorRes) {
+        Context context = getContext();
+        s5_2.i(context, "getContext(...)");
+        enabledBackgroundColor = ScreenUtils.dimenToPx(context, colorRes);
+        InkState inkState = this.binding;
+        LinearLayoutCompat root = (LinearLayoutCompat) inkState.root;
+        s5_2.i(root, "getRoot(...)");
+        ViewUtils.setBackgroundColorRes(root, colorRes);
+    }
+
+    /**
+     * Mirrors setDisabledTextColor. The colour is shown only while the button is enabled.
+     */
+    public final void setEnabledTextColor(int colorRes) {
+        Context context = getContext();
+        s5_2.i(context, "getContext(...)");
+        this.enabledTextColor = ScreenUtils.dimenToPx(context, colorRes);
+        if (!this.enabled) {
+            return;
+        }
+        InkState inkState = this.binding;
+        SemiBoldTextView semiBoldTextView = (SemiBoldTextView) inkState.text;
+        s5_2.i(semiBoldTextView, "text");
+        ViewUtils.setTextColorRes(semiBoldTextView, colorRes);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) inkState.icon;
+        s5_2.i(appCompatImageView, "icon");
+        ViewUtils.setTintColorRes(appCompatImageView, colorRes);
+    }
+
+    /**
+     * The view is inflated without attaching and then added. missingId follows the lookup, icon
+     * first and then text, so the exception names the view that was not found.
+     */
+    public SolidButton(Context context, AttributeSet attributeSet) {
+        s5_2.j(context, "context");
+        super(context, attributeSet, 0, 0);
+        View view = LayoutInflater.from(context).inflate(R.layout.inflate_solid_button, this, false);
+        addView(view);
+        int missingId = R.id.icon;
+        AppCompatImageView iconView = (AppCompatImageView) ViewFinder.findView(view, R.id.icon);
+        if (iconView != null) {
+            missingId = R.id.text;
+            SemiBoldTextView textView = (SemiBoldTextView) ViewFinder.findView(view, R.id.text);
+            if (textView != null) {
+                this.binding = new InkState((LinearLayoutCompat) view, iconView, textView, 13);
+                this.enabled = true;
+                this.text = "";
+                // The outer layout stays transparent so only the inner root's ripple background
+                // shows.
+                setBackgroundColor(context.getColor(R.color.transparent));
+                TypedArray typedArrayObtainStyledAttributes = null;
+                try {
+                    // Styleable indices: 0 allCaps, 1 font, 2 enabled, 3 icon, 4 text, 5/6
+                    // disabled background/text, 7/8 enabled background/text, 9 rounded, 10 text
+                    // size.
+                    typedArrayObtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, CircularProgressBarStyleable.solidButton, 0, 0);
+                    this.enabledBackgroundColor = typedArrayObtainStyledAttributes.getColor(7, ScreenUtils.dimenToPx(context, R.color.md_green_500));
+                    this.enabledTextColor = typedArrayObtainStyledAttributes.getColor(8, ScreenUtils.dimenToPx(context, R.color.white));
+                    this.disabledBackgroundColor = typedArrayObtainStyledAttributes.getColor(5, ScreenUtils.dimenToPx(context, R.color.md_blue_grey_100));
+                    this.disabledTextColor = typedArrayObtainStyledAttributes.getColor(6, ScreenUtils.dimenToPx(context, R.color.white));
+                    // A font that fails to load is logged and the default typeface is kept, so the
+                    // button is still built.
+                    try {
+                        int resourceId = typedArrayObtainStyledAttributes.getResourceId(1, 0);
+                        if (resourceId > 0) {
+                            ((SemiBoldTextView) this.binding.text).setTypeface(FontLoader.getFont(getContext(), resourceId));
+                        }
+                    } catch (Throwable error) {
+                        Logger.log(error);
+                    }
+                    // getDimension returns pixels, so setTextSize uses unit 0 (pixels). Without
+                    // the attribute, button_text_size applies.
+                    boolean allCaps = typedArrayObtainStyledAttributes.getBoolean(0, false);
+                    ((SemiBoldTextView) this.binding.text).setAllCaps(allCaps);
+                    ((SemiBoldTextView) this.binding.text).setTextSize(0, typedArrayObtainStyledAttributes.getDimension(10, context.getResources().getDimension(R.dimen.button_text_size)));
+                    // A resource id of 0 means the attribute is absent, and text stays "".
+                    int resourceId2 = typedArrayObtainStyledAttributes.getResourceId(4, 0);
+                    if (resourceId2 != 0) {
+                        String string = context.getString(resourceId2);
+                        s5_2.i(string, "getString(...)");
+                        setText(string);
+                    }
+                    int resourceId3 = typedArrayObtainStyledAttributes.getResourceId(3, 0);
+                    if (resourceId3 != 0) {
+                        setIcon(d_2.z(context, resourceId3));
+                    }
+                    // The background resource must be set before tintBackground below, which calls
+                    // getBackground on the root.
+                    if (typedArrayObtainStyledAttributes.getBoolean(9, false)) {
+                        ((LinearLayoutCompat) this.binding.root).setBackgroundResource(R.drawable.ripple_base_solid_button_rounded);
+                    } else {
+                        ((LinearLayoutCompat) this.binding.root).setBackgroundResource(R.drawable.ripple_base_solid_button);
+                    }
+                    // Enabled is the default. The state picks which stored colour pair is applied
+                    // first.
+                    if (typedArrayObtainStyledAttributes.getBoolean(2, true)) {
+                        this.enabled = true;
+                        InkState inkState = this.binding;
+                        LinearLayoutCompat root = (LinearLayoutCompat) inkState.root;
+                        s5_2.i(root, "getRoot(...)");
+                        tintBackground(root, this.enabledBackgroundColor);
+                        ((SemiBoldTextView) inkState.text).setTextColor(this.enabledTextColor);
+                    } else {
+                        this.enabled = false;
+                        InkState inkState2 = this.binding;
+                        LinearLayoutCompat root2 = (LinearLayoutCompat) inkState2.root;
+                        s5_2.i(root2, "getRoot(...)");
+                        tintBackground(root2, this.disabledBackgroundColor);
+                        ((SemiBoldTextView) inkState2.text).setTextColor(this.disabledTextColor);
+                    }
+                } catch (Throwable e) {
+                    // The array is recycled before rethrowing. The success path recycles at the
+                    // end, so each path recycles it once.
+                    if (typedArrayObtainStyledAttributes != null) {
+                        typedArrayObtainStyledAttributes.recycle();
+                    }
+                    throw e;
+                }
+                typedArrayObtainStyledAttributes.recycle();
+                return;
+            }
+        }
+        // This is reached only when the icon or the text view is missing from the layout.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,27 @@
+package com.mivelor.lib.common.ui.typeface;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import app.pdf2.FontWeight;
+
+import config.ConfigManager;
+
+import o5.s5_2;
+
+import provider.AppContextProvider;
+
+import app.ui.UnderlinedTextView;
+
+public final class SemiBoldTextView extends UnderlinedTextView {
+    public SemiBoldTextView(Context context, AttributeSet attrs) {
+        s5_2.j(context, "context");
+        super(context, attrs);
+        ConfigManager instance = ConfigManager.INSTANCE;
+        Typeface typeface = AppContextProvider.getConfig().getTypeface(FontWeight.SEMIBOLD);
+        // Uses the app-wide SEMIBOLD typeface from the config and keeps the style already set from
+        // the XML attributes.
+        setTypeface(typeface, getTypeface().getStyle());
+    }
+}

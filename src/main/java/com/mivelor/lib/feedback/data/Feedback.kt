@@ -1,0 +1,82 @@
+package com.mivelor.lib.feedback.data
+
+import app.json.AnnotationType
+import java.util.Date
+
+data class Feedback(
+    @field:AnnotationType("id") var remoteId: Int,
+    var clientId: String? = null,
+    val source: Source,
+    var content: String,
+    val path: String? = null,
+    var date: Date,
+    var timestamp: Long,
+    var read: Boolean,
+    var sync: Boolean
+) {
+
+    /**
+     * Not a constructor field, so clone, copyFrom, equals and hashCode ignore it.
+     */
+    var isRemoteAttachmentLoaded: Boolean = false
+
+    /**
+     * A clone starts with isRemoteAttachmentLoaded false and shares the same Date instance.
+     */
+    internal fun clone(): Feedback {
+        return Feedback(remoteId, clientId, source, content, path, date, timestamp, read, sync)
+    }
+
+    /**
+     * source and path are read-only and stay as they were.
+     */
+    internal fun copyFrom(feedback: Feedback) {
+        remoteId = feedback.remoteId
+        clientId = feedback.clientId
+        content = feedback.content
+        date = feedback.date
+        timestamp = feedback.timestamp
+        read = feedback.read
+        sync = feedback.sync
+    }
+
+    /**
+     * Matches on a positive remoteId or a non-null clientId; otherwise timestamps must match along
+     * with content or path.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (other == null || other !is Feedback) return false
+        if (other.remoteId > 0 && other.remoteId == remoteId) return true
+        if (other.clientId != null && other.clientId == clientId) return true
+        if (other.timestamp != timestamp) return false
+        if (other.content != "" && other.content == content) return true
+        if (other.path != "" && other.path == path) return true
+        return false
+    }
+
+    override fun hashCode(): Int {
+        var result = remoteId
+        result = 31 * result + (clientId?.hashCode() ?: 0)
+        result = 31 * result + source.hashCode()
+        result = 31 * result + content.hashCode()
+        result = 31 * result + (path?.hashCode() ?: 0)
+        result = 31 * result + date.hashCode()
+        result = 31 * result + timestamp.hashCode()
+        result = 31 * result + read.hashCode()
+        result = 31 * result + sync.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        // clientId keeps 4 characters; content over 10 characters keeps 9; path keeps 4.
+        val nameSafe = if (clientId == null) "" else clientId!!.substring(0, 4) + "..."
+        val contentSafe = if (content.isEmpty()) "" else if (content.length > 10) content.substring(
+            0,
+            9
+        ) + "..." else content
+        val pathSafe =
+            if (path == null || path.isEmpty()) "" else path.substring(0, 4) + "..."
+        return "[cid:$nameSafe, rid:$remoteId, sync:$sync, read:$read, content:$contentSafe, path:$pathSafe, time:$timestamp]"
+    }
+
+}

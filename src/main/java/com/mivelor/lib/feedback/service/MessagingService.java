@@ -1,0 +1,63 @@
+package com.mivelor.lib.feedback.service;
+
+import android.content.SharedPreferences;
+import android.os.BaseBundle;
+
+import androidx.collection.ArrayMap;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.Locale;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import holder.AppHolder;
+
+import app.tasks.ActionWrapper;
+
+/**
+ * Starts a feedback refresh when a data message of type "feedback_reply" arrives. Also stores the
+ * latest push token locally.
+ */
+public final class MessagingService extends FirebaseMessagingService {
+
+    @Override
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
+        // When b is unset, build it once from a and store it, so the next read reuses it. Only
+        // String values are kept. Keys starting with "google." or "gcm.", and the keys "from",
+        // "message_type" and "collapse_key", are left out.
+        if (remoteMessage.b == null) {
+            ArrayMap data = new ArrayMap(0);
+            BaseBundle baseBundle = remoteMessage.a;
+            for (String key : baseBundle.keySet()) {
+                Object valueOf = baseBundle.get(key);
+                if (valueOf instanceof String) {
+                    String str = (String) valueOf;
+                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from") && !key.equals("message_type") && !key.equals("collapse_key")) {
+                        data.put(key, str);
+                    }
+                }
+            }
+            remoteMessage.b = data;
+        }
+        Object type = remoteMessage.b.get("type");
+        String lowerCase = "FEEDBACK_REPLY".toLowerCase(Locale.ROOT);
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+        // A missing "type" key gives null here, which never equals the expected string, so the
+        // message is ignored.
+        if (Intrinsics.areEqual(type, lowerCase)) {
+            AppHolder.get().getController().fetchUpdates(new ActionWrapper(2, this));
+        }
+    }
+
+    @Override
+    public final void onNewToken(String token) {
+        Intrinsics.checkNotNullParameter(token, "token");
+        // Mode 0 makes the file private to the app. apply() writes in the background, so a read
+        // right after this sees the new token in memory before it is on disk.
+        SharedPreferences.Editor editor = AppHolder.get().getEnvironment().context.getSharedPreferences("lib_feedback_preferences", 0).edit();
+        editor.putString("firebase_token", token);
+        editor.apply();
+    }
+}

@@ -1,0 +1,475 @@
+package com.mivelor.lib.feedback.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import callbacks.ResultCallback;
+
+import app.pdf2.DelayedClickListener;
+import app.pdf2.ScreenUtils;
+import app.pdf2.ThemeVariant;
+
+import app.feedback.sync.ColorSet;
+import app.feedback.sync.Config;
+import app.feedback.sync.DeliverFeedbackJob;
+import app.feedback.sync.FeedbackManager;
+import app.feedback.sync.FeedbackRepository;
+import app.feedback.sync.MarkReadJob;
+import app.feedback.sync.NoOpLambda;
+import app.feedback.sync.NotifyFeedbackJob;
+import app.feedback.sync.RefreshFeedbackJob;
+
+import app.feedback3.BottomActionBar;
+import app.feedback3.ConversationAdapter;
+import app.feedback3.ConversationRefreshTask;
+import app.feedback3.EditingMaskController;
+import app.feedback3.FeedbacksLoadedCallback;
+import app.feedback3.MessageSpacingDecoration;
+
+import app.base.BaseActivity;
+
+import contracts.StartActivityContract;
+
+import transition.ActivityTransitions;
+
+import com.mivelor.lib.common.ui.typeface.BoldTextView;
+import com.mivelor.lib.feedback.data.Feedback;
+
+import databinding.RatingDialogBinding;
+
+import java.io.Serializable;
+
+import settings.ConfigManager;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import provider.AppContextProvider;
+
+import holder.AppHolder;
+
+import views.ViewUtils;
+
+import events.CloseEvent;
+import events.SyncEvent;
+
+import listeners.LayoutChangeListener;
+
+/**
+ * Shows one feedback conversation. Most methods read binding, which is set only in onCreate;
+ * reading it earlier throws.
+ */
+public final class ConversationActivity extends BaseActivity {
+
+    public static final int DEFAULT_FLAGS = 0;
+    public final EditingMaskController attachmentListener;
+    public BottomActionBar actionBar;
+    public final ActivityResultLauncher imagePickerLauncher;
+    public final LinearLayoutManager layoutManager;
+    public final ConversationAdapter adapter;
+    public RatingDialogBinding binding;
+    public final ColorSet themeHelper;
+    public final Config viewModel;
+    public final ConfigManager theme2;
+    public final FeedbackManager repository;
+
+    public ConversationActivity() {
+        ConfigManager config = ConfigManager.INSTANCE;
+        this.theme2 = AppContextProvider.getConfigManager();
+        this.repository = AppHolder.get();
+        // viewModel must be assigned before themeHelper, which reads its colors field.
+        this.viewModel = AppHolder.get().getConfig();
+        this.themeHelper = this.viewModel.colors;
+        this.layoutManager = new LinearLayoutManager(1);
+        this.adapter = new ConversationAdapter(this);
+        this.attachmentListener = new EditingMaskController(this);
+        StartActivityContract contract = new StartActivityContract(0);
+        ResultCallback callback = new ResultCallback(26, this);
+        // A fresh counter value per instance gives each activity its own key, e.g.
+        // "activity_rq#0", then "activity_rq#1".
+        String key = "activity_rq#" + j.getAndIncrement();
+        this.imagePickerLauncher = k.c(key, this, contract, callback);
+    }
+
+    /**
+     * Shows the attachment preview: the mask, the edge and the image view, sized to the bitmap's
+     * aspect ratio. Clicking the mask runs ConversationRefreshTask with mode 2.
+     */
+    public static final void showAttachment(ConversationActivity activity, Bitmap bitmap) {
+        RatingDialogBinding binding = activity.binding;
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        View mask = (View) binding.attachmentMask;
+        Intrinsics.checkNotNullExpressionValue(mask, "conversationAttachmentMask");
+        ViewUtils.show(mask);
+        RatingDialogBinding binding2 = activity.binding;
+        if (binding2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        LinearLayoutCompat edge = (LinearLayoutCompat) binding2.attachmentEdge;
+        Intrinsics.checkNotNullExpressionValue(edge, "conversationAttachmentEdge");
+        ViewUtils.show(edge);
+        RatingDialogBinding binding3 = activity.binding;
+        if (binding3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        AppCompatImageView view = (AppCompatImageView) binding3.attachmentView;
+        Intrinsics.checkNotNullExpressionValue(view, "conversationAttachmentView");
+        ViewUtils.show(view);
+        RatingDialogBinding binding4 = activity.binding;
+        if (binding4 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        Context context = ((AppCompatImageView) binding4.attachmentView).getContext();
+        // Landscape and square bitmaps fit the screen width minus one default margin on each side.
+        // The height scales to match. With a 1080 px screen, a 16 px margin and a 2000x1000
+        // bitmap, size = 1048 and the view is 1048x524.
+        if (bitmap.getWidth() >= bitmap.getHeight()) {
+            Intrinsics.checkNotNull(context);
+            float size = ScreenUtils.getScreenWidth(context) - (context.getResources().getDimension(com.mivelor.pdf.R.dimen.default_margin) * 2);
+            RatingDialogBinding binding5 = activity.binding;
+            if (binding5 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            AppCompatImageView imageView = (AppCompatImageView) binding5.attachmentView;
+            Intrinsics.checkNotNullExpressionValue(imageView, "conversationAttachmentView");
+            ViewUtils.setSize(imageView, (int) size, (int) ((bitmap.getHeight() * size) / bitmap.getWidth()));
+        } else {
+            Intrinsics.checkNotNull(context);
+            // Portrait bitmaps fit 90% of the screen height left after the title bar and status
+            // bar. With a 2400 px screen, a 168 px title bar and a 96 px status bar, size = 2136 *
+            // 0.9 = 1922.4. A 1000x2000 bitmap then gets a 961x1922 view; the int casts truncate.
+            float size = ((((ScreenUtils.getScreenHeight(context) - context.getResources().getDimension(com.mivelor.pdf.R.dimen.titlebar_height)) - ((float) activity.getStatusBarHeight())) * 9) / 10);
+            RatingDialogBinding binding6 = activity.binding;
+            if (binding6 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            AppCompatImageView imageView = (AppCompatImageView) binding6.attachmentView;
+            Intrinsics.checkNotNullExpressionValue(imageView, "conversationAttachmentView");
+            ViewUtils.setSize(imageView, (int) ((bitmap.getWidth() * size) / bitmap.getHeight()), (int) size);
+        }
+        RatingDialogBinding binding7 = activity.binding;
+        if (binding7 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        ((AppCompatImageView) binding7.attachmentView).setImageBitmap(bitmap);
+        RatingDialogBinding binding8 = activity.binding;
+        if (binding8 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        View mask2 = (View) binding8.attachmentMask;
+        Intrinsics.checkNotNullExpressionValue(mask2, "conversationAttachmentMask");
+        ViewUtils.setClickAction(mask2, new ConversationRefreshTask(activity, 2));
+    }
+
+    /**
+     * The clone is taken before setContent, so it keeps the previous content. MarkReadJob gets
+     * both the old state (clone) and the updated feedback. Moving the clone after setContent would
+     * hand it two identical states.
+     */
+    public static final void sendFeedback(Feedback feedback, ConversationActivity conversationActivity, String content) {
+        Feedback clone = feedback.clone$lib_release();
+        feedback.setContent(content);
+        FeedbackManager feedbackManager = conversationActivity.repository;
+        FeedbackRepository controller = feedbackManager.getController();
+        Intrinsics.checkNotNullParameter(clone, "from");
+        // Started on the scope from ViewUtils.getScope(); this method does not wait for the job to
+        // finish.
+        com.bumptech.glide.d_2.M(ViewUtils.getScope(), null, new MarkReadJob(controller, clone, feedback, null), 3);
+        FeedbackRepository controller2 = feedbackManager.getController();
+        NoOpLambda noOp = NoOpLambda.ALTERNATE_INSTANCE;
+        com.bumptech.glide.d_2.M(ViewUtils.getScope(), null, new NotifyFeedbackJob(controller2, feedback, false, noOp, null), 3);
+        // The list shows the new content at once, without waiting for either job.
+        conversationActivity.adapter.refreshFeedback(feedback);
+    }
+
+    /**
+     * True when the list overflows in either direction: 1 checks downward, -1 checks upward.
+     */
+    public final boolean isRecyclerScrollable() {
+        RatingDialogBinding binding = this.binding;
+        if (binding != null) {
+            return ((RecyclerView) binding.feedbackRecycler).canScrollVertically(1) || ((RecyclerView) binding.feedbackRecycler).canScrollVertically(-1);
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
+        throw null;
+    }
+
+    /**
+     * Without force, nothing happens unless the list overflows and has items. With force, the
+     * scroll is always scheduled.
+     */
+    public final void scrollToBottom(boolean force) {
+        if ((isRecyclerScrollable() && this.adapter.getItemCount() != 0) || force) {
+            // The scroll runs 320 ms later, not right away.
+            ScreenUtils.postDelayed(320L, new ConversationRefreshTask(this, 3));
+        }
+    }
+
+    /**
+     * EventBus delivers this on the main thread. Events with a count of zero or less are ignored.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onEventMainThread(SyncEvent event) {
+        Intrinsics.checkNotNullParameter(event, "event");
+        if (event.count > 0) {
+            FeedbackManager feedbackManager = this.repository;
+            FeedbackRepository controller = feedbackManager.getController();
+            FeedbacksLoadedCallback callback = new FeedbacksLoadedCallback(this);
+            // Reloads the conversation into the adapter, then starts a separate refresh job.
+            com.bumptech.glide.d_2.M(ViewUtils.getScope(), null, new DeliverFeedbackJob(controller, null, callback), 3);
+            FeedbackRepository controller2 = feedbackManager.getController();
+            com.bumptech.glide.d_2.M(ViewUtils.getScope(), null, new RefreshFeedbackJob(controller2, null), 3);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        Serializable serializableExtra;
+        super.onCreate(savedInstanceState);
+
+        // Any exception while reading the extra leaves the theme null. The LIGHT default below
+        // then applies. Below API 33 the extra is read under the key "extra_arg_theme".
+        try {
+            if (Build.VERSION.SDK_INT >= 33) {
+                Intent intent = this.getIntent();
+                serializableExtra = intent != null ? androidx.activity.p_2.o(intent) : null;
+            } else {
+                Intent intent = this.getIntent();
+                serializableExtra = intent != null ? intent.getSerializableExtra("extra_arg_theme") : null;
+                if (serializableExtra == null) {
+                    serializableExtra = null;
+                }
+
+            }
+        } catch (Exception e) {
+            serializableExtra = null;
+        }
+
+        ThemeVariant theme = (ThemeVariant) serializableExtra;
+        if (theme == null) {
+            theme = ThemeVariant.LIGHT;
+        }
+
+        // Throws NullPointerException here if themeHelper is null.
+        this.themeHelper.getClass();
+        // The theme is set before the layout is inflated, so the inflated views resolve their
+        // attributes against it.
+        this.setThemeAndStatusColor(theme, com.mivelor.pdf.R.color.titlebar_background_color);
+        View root = this.getLayoutInflater().inflate(com.mivelor.pdf.R.layout.lib_feedback_activity_conversation, null, false);
+        // missingId always holds the id about to be looked up. If any lookup returns null, control
+        // falls through to the throw below with that id. For example, a layout without
+        // conversation_editing_mask fails naming that entry.
+        int missingId = com.mivelor.pdf.R.id.conversation_actionbar_holder;
+        LinearLayoutCompat actionbarHolder = (LinearLayoutCompat) ViewBindings.findChildViewById(root, com.mivelor.pdf.R.id.conversation_actionbar_holder);
+        if (actionbarHolder != null) {
+            missingId = com.mivelor.pdf.R.id.conversation_attachment_edge;
+            LinearLayoutCompat attachmentEdge = (LinearLayoutCompat) ViewBindings.findChildViewById(root, com.mivelor.pdf.R.id.conversation_attachment_edge);
+            if (attachmentEdge != null) {
+                missingId = com.mivelor.pdf.R.id.conversation_attachment_mask;
+                View attachmentMask = ViewBindings.findChildViewById(root, com.mivelor.pdf.R.id.conversation_attachment_mask);
+                if (attachmentMask != null) {
+                    missingId = com.mivelor.pdf.R.id.conversation_attachment_view;
+                    AppCompatImageView attachmentView = (AppCompatImageView) ViewBindings.findChildViewById(root, com.mivelor.pdf.R.id.conversation_attachment_view);
+                    if (attachmentView != null) {
+                        missingId = com.mivelor.pdf.R.id.conversation_editing_mask;
+                        View editingMask = ViewBindings.findChildViewById(root, com.mivelor.pdf.R.id.conversation_editing_mask);
+                        if (editingMask != null) {
+                            missingId = com.mivelor.pdf.R.id.conversation_feedback_recycler;
+                            RecyclerView feedbackRecycler = (RecyclerView) ViewBindings.findChildViewById(root, com.mivelor.pdf.R.id.conversation_feedback_recycler);
+                            if (feedbackRecycler != null) {
+                                missingId = com.mivelor.pdf.R.id.conversation_header_divider;
+                                View headerDivider = ViewBindings.findChildViewById(root, com.mivelor.pdf.R.id.conversation_header_divider);
+                                if (headerDivider != null) {
+                                    missingId = com.mivelor.pdf.R.id.conversation_titlebar;
+                                    LinearLayoutCompat titlebar = (LinearLayoutCompat) ViewBindings.findChildViewById(root, com.mivelor.pdf.R.id.conversation_titlebar);
+                                    if (titlebar != null) {
+                                        missingId = com.mivelor.pdf.R.id.conversation_titlebar_button;
+                                        LinearLayoutCompat titlebarButton = (LinearLayoutCompat) ViewBindings.findChildViewById(root, com.mivelor.pdf.R.id.conversation_titlebar_button);
+                                        if (titlebarButton != null) {
+                                            missingId = com.mivelor.pdf.R.id.conversation_titlebar_button_icon;
+                                            AppCompatImageView titlebarButtonIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, com.mivelor.pdf.R.id.conversation_titlebar_button_icon);
+                                            if (titlebarButtonIcon != null) {
+                                                missingId = com.mivelor.pdf.R.id.conversation_titlebar_title;
+                                                BoldTextView titlebarTitle = (BoldTextView) ViewBindings.findChildViewById(root, com.mivelor.pdf.R.id.conversation_titlebar_title);
+                                                if (titlebarTitle != null) {
+                                                    LinearLayoutCompat rootLayout = (LinearLayoutCompat) root;
+                                                    RatingDialogBinding conversationBinding = new RatingDialogBinding((LinearLayoutCompat) rootLayout, actionbarHolder, attachmentEdge, attachmentMask, attachmentView, editingMask, feedbackRecycler, headerDivider, titlebar, titlebarButton, titlebarButtonIcon, titlebarTitle);
+                                                    // The content view is set before binding is
+                                                    // assigned. Everything below reads views through
+                                                    // binding.
+                                                    this.setContentView(rootLayout);
+                                                    this.binding = conversationBinding;
+                                                    LinearLayoutCompat closeButton = (LinearLayoutCompat) conversationBinding.titlebarButton;
+                                                    Intrinsics.checkNotNullExpressionValue(closeButton, "conversationTitlebarButton");
+                                                    ConversationRefreshTask closeTask = new ConversationRefreshTask(this, 0);
+                                                    // The close button reacts through
+                                                    // DelayedClickListener with a 160 ms delay.
+                                                    closeButton.setOnClickListener(new DelayedClickListener(closeButton, 160L, closeTask));
+                                                    RatingDialogBinding binding1 = this.binding;
+                                                    if (binding1 == null) {
+                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                        throw null;
+                                                    }
+
+                                                    titlebar = (LinearLayoutCompat) binding1.titlebar;
+                                                    Intrinsics.checkNotNullExpressionValue(titlebar, "conversationTitlebar");
+                                                    ViewUtils.setBackgroundColorRes(titlebar, com.mivelor.pdf.R.color.titlebar_background_color);
+                                                    RatingDialogBinding binding2 = this.binding;
+                                                    if (binding2 == null) {
+                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                        throw null;
+                                                    }
+
+                                                    titlebarButtonIcon = (AppCompatImageView) binding2.titlebarButtonIcon;
+                                                    Intrinsics.checkNotNullExpressionValue(titlebarButtonIcon, "conversationTitlebarButtonIcon");
+                                                    ViewUtils.setTint(titlebarButtonIcon, com.mivelor.pdf.R.color.titlebar_foreground_color);
+                                                    RatingDialogBinding binding3 = this.binding;
+                                                    if (binding3 == null) {
+                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                        throw null;
+                                                    }
+
+                                                    titlebarTitle = (BoldTextView) binding3.titlebarTitle;
+                                                    Intrinsics.checkNotNullExpressionValue(titlebarTitle, "conversationTitlebarTitle");
+                                                    ViewUtils.setTextColorRes(titlebarTitle, com.mivelor.pdf.R.color.titlebar_foreground_color);
+                                                    RatingDialogBinding binding4 = this.binding;
+                                                    if (binding4 == null) {
+                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                        throw null;
+                                                    }
+
+                                                    feedbackRecycler = (RecyclerView) binding4.feedbackRecycler;
+                                                    Intrinsics.checkNotNullExpressionValue(feedbackRecycler, "conversationFeedbackRecycler");
+                                                    ViewUtils.setBackgroundColorRes(feedbackRecycler, com.mivelor.pdf.R.color.common_background_color);
+                                                    RatingDialogBinding binding5 = this.binding;
+                                                    if (binding5 == null) {
+                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                        throw null;
+                                                    }
+
+                                                    headerDivider = (View) binding5.headerDivider;
+                                                    Intrinsics.checkNotNullExpressionValue(headerDivider, "conversationHeaderDivider");
+                                                    ViewUtils.setBackgroundColorRes(headerDivider, com.mivelor.pdf.R.color.divider_color);
+                                                    int statusBarHeight = this.getStatusBarHeight();
+                                                    int navigationBarHeight = this.getNavigationBarHeight();
+                                                    Config config = this.viewModel;
+                                                    EditingMaskController listener = this.attachmentListener;
+                                                    // The bar is sized with the current status and
+                                                    // navigation bar heights. It starts in read mode
+                                                    // before it is attached.
+                                                    BottomActionBar bar = new BottomActionBar(this, statusBarHeight, navigationBarHeight, config, listener);
+                                                    bar.returnToReadMode();
+                                                    RatingDialogBinding binding6 = this.binding;
+                                                    if (binding6 == null) {
+                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                        throw null;
+                                                    }
+
+                                                    LinearLayoutCompat holder = (LinearLayoutCompat) binding6.actionbarHolder;
+                                                    Intrinsics.checkNotNullExpressionValue(holder, "conversationActionbarHolder");
+                                                    // Clearing the holder first keeps exactly one action
+                                                    // bar in it.
+                                                    holder.removeAllViews();
+                                                    holder.addView(bar);
+                                                    this.actionBar = bar;
+                                                    RatingDialogBinding binding7 = this.binding;
+                                                    if (binding7 == null) {
+                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                        throw null;
+                                                    }
+
+                                                    RecyclerView recycler = (RecyclerView) binding7.feedbackRecycler;
+                                                    recycler.setAdapter(this.adapter);
+                                                    recycler.setLayoutManager(this.layoutManager);
+                                                    Context spacingContext = recycler.getContext();
+                                                    Intrinsics.checkNotNullExpressionValue(spacingContext, "getContext(...)");
+                                                    // 8 dp between messages; at density 2.0 that is 16
+                                                    // px.
+                                                    int spacing = ScreenUtils.dpToPx(spacingContext, 8.0F);
+                                                    recycler.addItemDecoration(new MessageSpacingDecoration(spacing));
+                                                    // Item size may change as messages load, so fixed
+                                                    // size is turned off.
+                                                    recycler.setHasFixedSize(false);
+                                                    // No item animator, so adapter updates such as
+                                                    // refreshFeedback appear without change animations.
+                                                    recycler.setItemAnimator(null);
+                                                    Context titlebarContext = recycler.getContext();
+                                                    Intrinsics.checkNotNullExpressionValue(titlebarContext, "getContext(...)");
+                                                    int titlebarColor = ScreenUtils.getColor(titlebarContext, com.mivelor.pdf.R.color.titlebar_background_color);
+                                                    Context backgroundContext = recycler.getContext();
+                                                    Intrinsics.checkNotNullExpressionValue(backgroundContext, "getContext(...)");
+                                                    // Only needed when the title bar blends into the list background.
+                                                    if (titlebarColor == ScreenUtils.getColor(backgroundContext, com.mivelor.pdf.R.color.common_background_color)) {
+                                                        recycler.j(new LayoutChangeListener(2, this));
+                                                    }
+
+                                                    FeedbackRepository controller = this.repository.getController();
+                                                    FeedbacksLoadedCallback loadedCallback = new FeedbacksLoadedCallback(this);
+                                                    // First load of the conversation;
+                                                    // FeedbacksLoadedCallback receives the result.
+                                                    com.bumptech.glide.d_2.M(ViewUtils.getScope(), null, new DeliverFeedbackJob(controller, null, loadedCallback), 3);
+                                                    return;
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        String resourceName = root.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: " + resourceName);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        NotificationManagerCompat notificationManagerCompat = new NotificationManagerCompat(this);
+        // Cancels the notification posted with no tag and id 9527. A notification posted with a
+        // different tag or id stays.
+        notificationManagerCompat.a.cancel(null, 9527);
+        FeedbackRepository controller = this.repository.getController();
+        // Runs on every resume, not only the first. Returning to the screen therefore always pulls
+        // updates.
+        com.bumptech.glide.d_2.M(ViewUtils.getScope(), null, new RefreshFeedbackJob(controller, null), 3);
+    }
+
+    @Override
+    public final void handleBackPress() {
+        // CloseEvent is posted before finish(), so subscribers hear of the close while this
+        // activity is still alive.
+        EventBus.getDefault().post(new CloseEvent());
+        this.finish();
+        // The exit animation comes from the config, not from this activity.
+        ActivityTransitions.animateExit(this, this.viewModel.exitAnimation);
+    }
+}

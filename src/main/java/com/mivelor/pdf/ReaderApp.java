@@ -1,0 +1,389 @@
+package com.mivelor.pdf;
+
+import ads.AdManager;
+
+import adnetwork.AdNetwork;
+import adnetwork.AdsInitializer;
+
+import analytics.Analytics;
+
+import appcompat.ThemeDelegate;
+import appcompat.ThemeDelegateImpl;
+
+import app.base.BackgroundTimer;
+import app.base.TransitionType;
+
+import cache.InputCache;
+
+import pdf.callback.ScanCallbacks;
+
+import collection.IndexedIterator;
+import collection.ObjectSet;
+import collection.ObjectSetIterator;
+
+import config.ConfigManager;
+
+import core.AppHolder;
+
+import crashreport.CrashReporter;
+
+import data.DatabaseManager;
+
+import database.Database;
+
+import errors.ErrorReporter;
+
+import app.feedback.sync.App;
+import app.feedback.sync.ColorSet;
+import app.feedback.sync.Config;
+import app.feedback.sync.DeliverFeedbackJob;
+import app.feedback.sync.FeedbackDefaults;
+import app.feedback.sync.FeedbackManager;
+import app.feedback.sync.FeedbackPrefs;
+import app.feedback.sync.FeedbackRepository;
+import app.feedback.sync.NotificationElements;
+import app.feedback.sync.Storage;
+
+import feedback.FeedbackClient;
+
+import app.files.PathExclusions;
+import app.files.PdfScanner;
+
+import fonts.FontLoader;
+
+import lifecycle.TimeoutCallback;
+
+import messaging.TokenFetchTask;
+
+import platform.ActivityTransitions;
+import platform.PlatformApp;
+
+import provider.AppContextProvider;
+
+import app.rating.RatingConfig;
+import app.rating.RatingSettings;
+
+import storage.DatabaseHelper;
+
+import tasks.ImmediateExecutor;
+import tasks.ScopeProvider;
+import tasks.SimpleTask;
+import tasks.SuccessListener;
+import tasks.TaskExecutors;
+import tasks.TaskSource;
+
+import token.ShareAction;
+import token.TokenListener;
+
+import app.pdf2.AppThemeMode;
+import ui.FeedbackListener;
+import app.pdf2.FontWeight;
+import ui.ThemeStyle;
+import app.pdf2.ThemeVariant;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.graphics.Typeface;
+import android.text.TextUtils;
+
+import com.facebook.ads.AdSettings;
+import com.google.android.gms.internal.measurement.f1_2;
+import com.google.android.gms.internal.measurement.h1;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.mivelor.pdf.data.model.DaoMaster;
+import com.mivelor.pdf.ui.activity.SplashActivity;
+import com.mivelor.pdf.data.model.DaoSession;
+
+import java.lang.ref.WeakReference;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import me.pqpo.smartcropperlib.SmartCropper;
+
+import o5.s5_2;
+
+import t7.v_2;
+
+/**
+ * Static fields are created when the class loads, before onCreate runs, and live for the whole
+ * process.
+ */
+public final class ReaderApp extends Application {
+
+    public static final AppHolder appConfig = new AppHolder(27, 0);
+
+    public static final DatabaseManager dataStore = new DatabaseManager();
+    public static final PdfScanner appEvents = new PdfScanner();
+    public static final PathExclusions sessionState = new PathExclusions();
+    public static final FeedbackListener themeHolder = new FeedbackListener();
+    public static final AdManager adTestDeviceConfig = new AdManager();
+
+    public static RatingSettings ratingConfig;
+    public static FeedbackManager feedbackManager;
+
+    public long timestamp;
+    public DaoSession daoSession;
+
+    public static ReaderApp instance;
+
+    /**
+     * The instance is published in the constructor, so it is already set by the time onCreate
+     * runs.
+     */
+    public ReaderApp() {
+        instance = this;
+    }
+
+    /**
+     * Order matters here. The config singleton and the preference store are set first, because
+     * feedbackConfig later reads ConfigManager.instance.
+     */
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+
+        Map<AppThemeMode, Integer> colors = new LinkedHashMap<>();
+        Map<FontWeight, Integer> typeFaces = new LinkedHashMap<>();
+        TransitionType transition = TransitionType.SLIDE;
+        Locale language = Locale.ENGLISH;
+        Integer color = R.color.highlight_color;
+        Context context = AppHolder.getApp().getApplicationContext();
+
+        colors.put(AppThemeMode.LIGHT, R.color.text_color_light);
+        colors.put(AppThemeMode.NORMAL, R.color.text_color_normal);
+        colors.put(AppThemeMode.DARK, R.color.text_color_dark);
+        // Five weights share two font files. LIGHT, REGULAR and MEDIUM use the medium face, and
+        // SEMIBOLD and BOLD use the semibold one.
+        typeFaces.put(FontWeight.LIGHT, R.font.montserrat_medium);
+        typeFaces.put(FontWeight.REGULAR, R.font.montserrat_medium);
+        typeFaces.put(FontWeight.MEDIUM, R.font.montserrat_medium);
+        typeFaces.put(FontWeight.SEMIBOLD, R.font.montserrat_semibold);
+        typeFaces.put(FontWeight.BOLD, R.font.montserrat_semibold);
+        transition = TransitionType.FADE;
+
+        ConfigManager config = new ConfigManager();
+        config.context = context;
+        if (color == null) {
+            throw new IllegalStateException("forget to set highlight color?");
+        }
+        config.highlightColor = color;
+        // A font that fails to load (null) is left out of the typeface map rather than stored as
+        // null.
+        for (Map.Entry<FontWeight, Integer> entry : typeFaces.entrySet()) {
+            FontWeight key = entry.getKey();
+            Typeface value = FontLoader.load(context, entry.getValue());
+            if (value != null) {
+                config.typefaces.put(key, value);
+            }
+        }
+        for (Map.Entry<AppThemeMode, Integer> entry : colors.entrySet()) {
+            AppThemeMode key = entry.getKey();
+            Integer value = entry.getValue();
+            config.textColors.put(key, value);
+        }
+        config.transition = transition;
+        config.locale = language;
+        // Must be assigned before the next lines, which read the context back through
+        // ConfigManager.instance.
+        ConfigManager.instance = config;
+        Context configContext = config.getContext();
+        String packageName = ConfigManager.instance.getContext().getPackageName();
+        // The file is named after the configured package plus "_preferences", falling back to the
+        // context's package when that is empty. For example, package "a.b" gives
+        // "a.b_preferences". Mode 0 keeps the file private to the app.
+        s5_2.k = configContext.getSharedPreferences((TextUtils.isEmpty(packageName) ? configContext.getPackageName() : packageName)
+                + "_preferences", 0);
+
+        // Switch every live delegate to light mode
+        if (ThemeDelegate.nightMode != 1) {
+            ThemeDelegate.nightMode = 1;
+            Object lock = ThemeDelegate.lock;
+            // The lock is held while the delegate set is walked. Entries are weak references, so
+            // delegates that were already collected come back null and are skipped.
+            synchronized (lock) {
+                ObjectSet delegates = ThemeDelegate.delegates;
+                IndexedIterator iterator = new ObjectSetIterator(delegates);
+                while (iterator.hasNext()) {
+                    ThemeDelegate delegate = (ThemeDelegate) ((WeakReference) iterator.next()).get();
+                    if (delegate != null) {
+                        ((ThemeDelegateImpl) delegate).applyNightMode(true, true);
+                    }
+                }
+            }
+        }
+
+        FirebaseAnalytics analytics = Analytics.firebase;
+        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(AppHolder.getApp());
+        // This one flag drives both analytics collection here and crash collection below.
+        Boolean enabled = Boolean.TRUE;
+        f1_2 measurement = firebaseAnalytics.a;
+        measurement.b(new h1(measurement, enabled, 1));
+
+        // Enable crash collection and persist the setting
+        v_2 arbiter = CrashReporter.getInstance().core.arbiter;
+        synchronized (arbiter) {
+            // A non-null flag overrides the stored setting. Only a null flag would fall back to
+            // reading it from the app context.
+            if (enabled != null) {
+                arbiter.c = false;
+            }
+            Boolean collectionEnabled;
+            if (enabled != null) {
+                collectionEnabled = enabled;
+            } else {
+                PlatformApp app = (PlatformApp) arbiter.e;
+                app.ensureActive();
+                collectionEnabled = arbiter.a(app.context);
+            }
+            arbiter.i = collectionEnabled;
+            SharedPreferences.Editor editor = ((SharedPreferences) arbiter.d).edit();
+            // A non-null flag is written to preferences so it outlasts the process, while a null
+            // one removes the key.
+            if (enabled != null) {
+                editor.putBoolean("firebase_crashlytics_collection_enabled", true);
+            } else {
+                editor.remove("firebase_crashlytics_collection_enabled");
+            }
+            // apply() writes asynchronously, so the value may not be on disk yet when onCreate
+            // returns.
+            editor.apply();
+            // Keeps the waiting task in step with the flag. It is completed once when collection
+            // turns on. If collection turns off after that, it is replaced with a fresh,
+            // incomplete one, so later waiters block again.
+            synchronized (arbiter.f) {
+                if (arbiter.b()) {
+                    if (!arbiter.b) {
+                        ((TaskSource) arbiter.g).complete(null);
+                        arbiter.b = true;
+                    }
+                } else if (arbiter.b) {
+                    arbiter.g = new TaskSource();
+                    arbiter.b = false;
+                }
+            }
+        }
+
+        Database db = new DatabaseHelper(this).getWritableDb();
+        // Passing true adds IF NOT EXISTS, so this can run on every launch without failing on an
+        // existing table. It does not change the layout of an older table.
+        DaoMaster.createAllTables(db, true);
+        // Session scope means entities loaded through daoSession are cached by key for as long as
+        // this session lives.
+        daoSession = new DaoMaster(db).newDefaultSession();
+
+        themeMode(ThemeVariant.LIGHT);
+
+        feedbackConfig();
+
+        TimeoutCallback timeoutCallback = new TimeoutCallback(this);
+        BackgroundTimer timer = new BackgroundTimer();
+        // 10,800,000 ms is 3 hours (3 × 60 × 60 × 1000).
+        timer.intervalMillis = 10800000L;
+        timer.callback = timeoutCallback;
+        List testDevices = AdManager.testDeviceIds;
+        AdSettings.addTestDevices(testDevices);
+        AdsInitializer.enabledNetworks.put(AdNetwork.AUDIENCE, Boolean.TRUE);
+        AdsInitializer.initialize(this, null, 48);
+        SmartCropper.buildImageDetector(this);
+    }
+
+    /**
+     * Builds the rating component, records the first-launch time, and stores the given theme in
+     * its config.
+     */
+    private void themeMode(ThemeVariant theme) {
+        RatingSettings component = new RatingSettings();
+        // Written only while the stored value reads 0, so later launches keep the first recorded
+        // time.
+        if (s5_2.D("lib_rating_install_time") == 0L) {
+            s5_2.W("lib_rating_install_time", System.currentTimeMillis());
+        }
+        RatingConfig config = new RatingConfig(5, 1, 10, theme, R.font.montserrat_medium, R.font.montserrat_semibold, R.color.highlight_color, R.color.button_text_color);
+        component.config = config;
+        ReaderApp.ratingConfig = component;
+    }
+
+    /**
+     * Builds and publishes the feedback manager, starts DeliverFeedbackJob on a background scope,
+     * and requests a messaging token when none is stored. Throws IllegalStateException when no
+     * launch intent is set.
+     */
+    private void feedbackConfig() {
+        ColorSet colors = new ColorSet();
+        Context context = getApplicationContext();
+        FeedbackDefaults component = new FeedbackDefaults(context);
+        Context launchContext = getApplicationContext();
+        Intent pushIntent = new Intent(launchContext, SplashActivity.class);
+        pushIntent.addFlags(268435456);
+        // Activities started from this intent carry extra_arg_from_push set to true.
+        pushIntent.putExtra("extra_arg_from_push", true);
+        component.launchIntent = pushIntent;
+        String appName = getString(R.string.app_name);
+        component.pendingCount = R.drawable.pic_feedback_icon;
+        NotificationElements notification1 = new NotificationElements();
+        Intent pushIntent1 = component.launchIntent;
+        // Non-null here because launchIntent was assigned just above. A null intent ends in the
+        // IllegalStateException at the bottom.
+        if (pushIntent1 != null) {
+            FeedbackManager feedbackManager = new FeedbackManager();
+            feedbackManager.prefs = new FeedbackPrefs(context);
+            int themeStyle = ThemeStyle.defaultStyle;
+            ConfigManager current = ConfigManager.instance;
+            String packageName = AppContextProvider.getInstance().getContext().getPackageName();
+            PackageInfo info = ActivityTransitions.getPackageInfo(AppContextProvider.getInstance().getContext());
+            String versionName = (info != null) ? info.versionName : null;
+            // Falls back to "1.0.0" when package info or its versionName is unavailable.
+            String version = versionName == null ? "1.0.0" : versionName;
+            int icon = component.pendingCount;
+            Storage storage = new Storage("gs://storage-bucket.example", "/user/feedback/");
+            App app = new App(packageName, appName, version, icon, storage);
+            Config config = new Config(pushIntent1, app, colors, notification1, component.transitionStyle);
+            feedbackManager.config = config;
+            feedbackManager.uiHelper = new FeedbackClient(feedbackManager.getPrefs());
+            FeedbackManager.instance = feedbackManager;
+            FeedbackRepository networkService = new FeedbackRepository(context);
+            ScanCallbacks callback = new ScanCallbacks(component, 1, networkService);
+            com.bumptech.glide.d_2.M(ScopeProvider.background(), null, new DeliverFeedbackJob(networkService, null, callback), 3);
+            AppHolder.getFeedbackManager().repository = networkService;
+            AppHolder.getFeedbackManager().inputCache = new InputCache(0);
+            FeedbackManager manager = AppHolder.getFeedbackManager();
+            // Any failure while reading or requesting the token is reported and swallowed, so
+            // startup continues without a token.
+            try {
+                String token = manager.getUiHelper().context.getSharedPreferences("lib_feedback_preferences", 0)
+                        .getString("firebase_token", null);
+                // A missing token and an empty one both count as absent and trigger a fetch.
+                if ((token == null ? "" : token).length() <= 0) {
+                    ShareAction store = FirebaseMessaging.k;
+                    FirebaseMessaging messaging;
+                    synchronized (FirebaseMessaging.class) {
+                        messaging = FirebaseMessaging.getInstance(PlatformApp.getDefault());
+                    }
+                    TaskSource source = new TaskSource();
+                    TokenFetchTask fetchTask = new TokenFetchTask(messaging, 4, source);
+                    messaging.f.execute(fetchTask);
+                    SimpleTask task = source.task;
+                    TokenListener listener = new TokenListener(3, manager);
+                    ImmediateExecutor executor = TaskExecutors.immediate;
+                    SuccessListener successListener = new SuccessListener(executor, listener);
+                    // The listener is added before notifyIfComplete, so a task that has already
+                    // finished still reaches it.
+                    task.listeners.add(successListener);
+                    task.notifyIfComplete();
+                }
+            } catch (Throwable e) {
+                ErrorReporter.report(e);
+            }
+            // Published last, after the repository, input cache and token request are in place.
+            ReaderApp.feedbackManager = AppHolder.getFeedbackManager();
+            return;
+        }
+        throw new IllegalStateException("missing push intent");
+    }
+}

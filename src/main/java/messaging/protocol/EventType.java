@@ -1,0 +1,22 @@
+package messaging.protocol;
+
+/**
+ * a() returns the number given to each constant, not ordinal(), so reordering keeps values.
+ */
+public enum EventType implements g8.c_2 {
+    UNKNOWN_EVENT(0),
+    MESSAGE_DELIVERED(1),
+    MESSAGE_OPEN(2),
+    ;
+
+    private final int number_;
+
+    @Override
+    public final int a() {
+        return number_;
+    }
+
+    EventType(int number) {
+        number_ = number;
+    }
+}

@@ -1,0 +1,24 @@
+package messaging.protocol;
+
+/**
+ * a() returns the explicit number per constant; zero is UNKNOWN_OS, independent of declaration
+ * order.
+ */
+public enum PlatformType implements g8.c_2 {
+    UNKNOWN_OS(0),
+    ANDROID(1),
+    IOS(2),
+    WEB(3),
+    ;
+
+    private final int number_;
+
+    @Override
+    public final int a() {
+        return number_;
+    }
+
+    PlatformType(int number) {
+        number_ = number;
+    }
+}

@@ -1,0 +1,16 @@
+package reader;
+
+import app.camera.Logger;
+
+/**
+ * Annotation tools; ordinals follow declaration order, so reordering changes them.
+ */
+public enum AnnotationTool {
+    COPY,
+    HIGHLIGHT,
+    UNDERLINE,
+    STRIKEOUT,
+    INK;
+
+    private static final jb.a_2 $ENTRIES = Logger.enumEntries(values());
+}

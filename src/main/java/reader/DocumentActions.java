@@ -1,0 +1,77 @@
+package reader;
+
+import com.mivelor.pdf.data.model.PdfFile;
+import com.mivelor.pdf.reader.ReaderActivity;
+
+import data.DatabaseManager;
+
+import db.n_2;
+
+import o5.s5_2;
+
+import pb.a_2;
+
+import qb.i_2;
+
+/**
+ * Opens or handles the document depending on label. Labels 1 and 2 behave identically.
+ */
+public final class DocumentActions extends i_2 implements a_2 {
+
+    public final ReaderActivity activity;
+    public final ReaderDocument state;
+
+    public DocumentActions(ReaderActivity activity, ReaderDocument state, int label) {
+        super(0);
+        this.label = label;
+        this.activity = activity;
+        this.state = state;
+    }
+
+    public final void openDocument() {
+        int label = this.label;
+        ReaderActivity activity = this.activity;
+        switch (label) {
+            case 0:
+                // Label 0 looks the document up by its stored name. It does nothing when no
+                // database record exists for that path.
+                int defaultPage = ReaderActivity.DEFAULT_PAGE_INDEX;
+                DatabaseManager databaseManager = activity.databaseManager;
+                String str = this.state.name;
+                // Throws NullPointerException when the manager is null.
+                databaseManager.getClass();
+                PdfFile byPath = DatabaseManager.findByPath(str);
+                if (byPath == null) return;
+                com.bumptech.glide.d_2.Y(byPath, activity);
+                return;
+            case 1:
+                String str2 = this.state.name;
+                s5_2.g(str2);
+                ReaderActivity.openFile(activity, str2);
+                return;
+            default:
+                String str3 = this.state.name;
+                s5_2.g(str3);
+                ReaderActivity.openFile(activity, str3);
+                return;
+        }
+    }
+
+    @Override
+    public final Object c() {
+        n_2 result = n_2.a;
+        switch (this.label) {
+            case 0:
+                openDocument();
+                return result;
+            case 1:
+                openDocument();
+                return result;
+            default:
+                openDocument();
+                return result;
+        }
+    }
+
+    public final int label;
+}

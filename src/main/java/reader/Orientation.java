@@ -1,0 +1,14 @@
+package reader;
+
+import app.camera.Logger;
+
+/**
+ * Reader orientation setting: one automatic choice and two fixed ones.
+ */
+public enum Orientation {
+    AUTO,
+    PORTRAIT,
+    LANDSCAPE;
+
+    private static final jb.a_2 $ENTRIES = Logger.enumEntries(values());
+}

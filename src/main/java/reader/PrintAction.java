@@ -1,0 +1,55 @@
+package reader;
+
+import com.mivelor.pdf.R;
+import com.mivelor.pdf.reader.ReaderActivity;
+
+import db.n_2;
+
+import app.feedback2.FeedbackDialogBuilder;
+
+import o5.s5_2;
+
+import pb.a_2;
+
+import qb.i_2;
+
+public final class PrintAction extends i_2 implements a_2 {
+
+    public final boolean encrypted;
+    public final ReaderActivity activity;
+    public final ReaderDocument state;
+
+    public PrintAction(boolean encrypted, ReaderActivity activity, ReaderDocument state) {
+        super(0);
+        this.encrypted = encrypted;
+        this.activity = activity;
+        this.state = state;
+    }
+
+    @Override
+    public final Object c() {
+        s5_2.b0(ReaderAction.PRINT);
+        if (!this.encrypted) {
+            FeedbackDialogBuilder fb = new FeedbackDialogBuilder(activity);
+            fb.cancelable = true;
+            fb.titleRes = R.string.reader_encrypted_pdf_dialog_title;
+            fb.messageRes = R.string.reader_encrypted_pdf_dialog_message;
+            activity.dialog = fb.build();
+        } else {
+            ReaderDocument readerDocument = this.state;
+            // When there are unsaved changes, both confirm-dialog callbacks reopen the file by
+            // name (labels 1 and 2). Without changes, the file is opened straight away.
+            if (readerDocument.hasUnsavedChanges2()) {
+                DocumentActions onConfirm = new DocumentActions(activity, state, 1);
+                DocumentActions onSave = new DocumentActions(activity, state, 2);
+                int defaultPage = ReaderActivity.DEFAULT_PAGE_INDEX;
+                activity.showConfirmDialog(R.string.button_print, onConfirm, onSave);
+            } else {
+                String str = readerDocument.name;
+                s5_2.g(str);
+                ReaderActivity.openFile(activity, str);
+            }
+        }
+        return n_2.a;
+    }
+}

@@ -1,0 +1,38 @@
+package reader;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.mivelor.lib.common.ui.typeface.ImeDetectiveEditText;
+import com.mivelor.pdf.reader.ReaderActivity;
+
+import search.SearchDirection;
+import widget.ComponentContainer;
+
+/**
+ * Starts a forward search when Enter is pressed in the search field and the text is not empty. It
+ * reacts to key down only, so one press searches once.
+ */
+public final class SearchKeyListener implements View.OnKeyListener {
+
+    public final ReaderActivity activity;
+
+    public SearchKeyListener(ReaderActivity readerActivity) {
+        this.activity = readerActivity;
+    }
+
+    @Override
+    public final boolean onKey(View view, int keyCode, KeyEvent event) {
+        ReaderActivity readerActivity = this.activity;
+        ComponentContainer toolbar = readerActivity.toolbarSearch;
+
+        CharSequence text = ((ImeDetectiveEditText) toolbar.editText).getText();
+        // Key down (0) on the enter key (66)
+        if (text != null && text.length() != 0 && event.getAction() == 0 && keyCode == 66) {
+            readerActivity.performSearch(SearchDirection.FORWARD);
+        }
+
+        // Returning false leaves the key event unconsumed for other handlers.
+        return false;
+    }
+}

@@ -1,0 +1,110 @@
+package reader;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import base.BaseActivity;
+
+import com.mivelor.lib.common.ui.typeface.ImeDetectiveEditText;
+import com.mivelor.pdf.reader.ReaderActivity;
+import com.mivelor.pdf.ui.activity.SearchActivity;
+
+import i.o3_2;
+
+import o5.s5_2;
+
+import app.search.SearchResult;
+
+import state.SearchState;
+
+import app.pdf.view.PageScrollView;
+
+import wb.i_2;
+
+/**
+ * kind 0 expects target to be a ReaderActivity, and any other value expects a SearchActivity. A
+ * mismatched activity fails with ClassCastException.
+ */
+public final class SearchTextWatcher implements TextWatcher {
+
+    public final BaseActivity target;
+    public final int kind;
+
+    public SearchTextWatcher(BaseActivity activity, int kind) {
+        this.kind = kind;
+        this.target = activity;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+        int kind = this.kind;
+        BaseActivity activity = this.target;
+        String trim = "";
+        switch (kind) {
+            case 0:
+                boolean hasText = false;
+                // Untrimmed length is checked, so whitespace-only input still enables navigation.
+                if (charSequence != null && (trim = charSequence.toString()) != null && trim.length() > 0) {
+                    hasText = true;
+                }
+                ReaderActivity activity2 = (ReaderActivity) activity;
+                o3_2 toolbarSearch = activity2.toolbarSearch;
+                // A missing search toolbar ends in an exception, because throw null raises
+                // NullPointerException.
+                if (toolbarSearch == null) {
+                    s5_2.j0("toolbarSearch");
+                    throw null;
+                }
+                LinearLayout searchNext = (LinearLayout) toolbarSearch.d;
+                s5_2.i(searchNext, "readerSearchNext");
+                AppCompatImageView searchNextIcon = (AppCompatImageView) toolbarSearch.e;
+                s5_2.i(searchNextIcon, "readerSearchNextIcon");
+                // Next and previous are enabled together, based only on whether the field has
+                // text.
+                activity2.setSearchNavEnabled(searchNext, searchNextIcon, hasText, false);
+                LinearLayout searchPrev = (LinearLayout) toolbarSearch.f;
+                s5_2.i(searchPrev, "readerSearchPrev");
+                AppCompatImageView searchPrevIcon = (AppCompatImageView) toolbarSearch.g;
+                s5_2.i(searchPrevIcon, "readerSearchPrevIcon");
+                activity2.setSearchNavEnabled(searchPrev, searchPrevIcon, hasText, false);
+                SearchResult currentResult = SearchState.currentResult;
+                // Once the field no longer matches the text of the active result, that result is
+                // dropped and the search boxes are redrawn so stale highlights disappear.
+                if (currentResult != null) {
+                    ImeDetectiveEditText imeDetectiveEditText = (ImeDetectiveEditText) toolbarSearch.c;
+                    if (!s5_2.e(String.valueOf(imeDetectiveEditText.getText()), currentResult.text)) {
+                        SearchState.currentResult = null;
+                        PageScrollView pageView = activity2.pageView;
+                        if (pageView != null) {
+                            pageView.updateSearchBoxes();
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                SearchActivity searchActivity = (SearchActivity) activity;
+                // Null text leaves the keyword as the empty initial value. The keyword is stored
+                // before filtering, so the filter and the stored keyword stay in step.
+                if (charSequence != null && (trim = charSequence.toString()) != null) {
+                    trim = i_2.u0(trim).toString();
+                }
+                String keyword = trim;
+                searchActivity.currentKeyword = keyword;
+                searchActivity.filterByKeyword(keyword);
+        }
+    }
+}

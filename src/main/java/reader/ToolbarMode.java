@@ -1,0 +1,16 @@
+package reader;
+
+import app.camera.Logger;
+
+/**
+ * Reader toolbar modes; ordinals follow declaration order, so reordering changes them.
+ */
+public enum ToolbarMode {
+    MAIN,
+    SEARCH,
+    ANNOTATION,
+    DELETE,
+    SAVE;
+
+    private static final jb.a_2 $ENTRIES = Logger.enumEntries(values());
+}

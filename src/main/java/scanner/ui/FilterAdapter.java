@@ -1,0 +1,123 @@
+package scanner.ui;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.datastore.preferences.protobuf.BranchNotMatchedException;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mivelor.pdf.R;
+import com.mivelor.pdf.ReaderApp;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+
+import app.dispatch.ClickAction;
+import app.pdf.worker.TaskRunnable;
+import pdf.callback.ScanCallbacks;
+import application.AppHolder;
+import collections.CollectionUtils;
+import util.CommonUtils;
+import functions.Callback2;
+import views.ViewUtils;
+
+import recyclerview.RecyclerAdapter;
+import recyclerview.RecyclerViewHolder;
+
+/**
+ * Selected filter, preview bitmap and tile padding are read at bind time, so changes need
+ * notifyDataSetChanged to show.
+ */
+public final class FilterAdapter extends RecyclerAdapter {
+    public Bitmap preview;
+    public CopyOnWriteArrayList filters;
+    public Callback2 onFilterSelected;
+    public int padding;
+    public ImageFilter selectedFilter;
+
+    // All filter items share a single view type.
+    @Override
+    public final int getItemViewType(int i) {
+        return 9527;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.filters.size();
+    }
+
+    @Override
+    public final RecyclerViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+        CommonUtils.checkNotNullParameter(recyclerView, "parent");
+        View viewInflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.recycler_scanner_filter, recyclerView, false);
+        CommonUtils.checkNotNull(viewInflate);
+        return new FilterViewHolder(viewInflate);
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerViewHolder holder, int i) {
+        FilterViewHolder viewHolder = (FilterViewHolder) holder;
+        // A position outside the list yields null and the item is left unbound.
+        ImageFilter filter = (ImageFilter) CollectionUtils.getOrNull(i, this.filters);
+        if (filter != null) {
+            boolean z = this.selectedFilter == filter;
+            int i7 = this.padding;
+            Bitmap bitmap = this.preview;
+            ScannerTask task = new ScannerTask(this, filter, i);
+            // Tiles are squared only after setPanelHeight sets padding. Before that, the layout's
+            // own size applies.
+            if (i7 > 0) {
+                CommonUtils.resizeView(viewHolder.findView(R.id.scanner_filter_root), i7, i7);
+            }
+            TextView textView = (TextView) viewHolder.findView(R.id.scanner_filter_name);
+            AppHolder companion = ReaderApp.appConfig;
+            Context applicationContext = AppHolder.getInstance().getApplicationContext();
+            String name;
+            // Any ImageFilter value not listed here throws, so a new filter needs a name case.
+            switch (filter) {
+                case ORIGIN :
+                    name = applicationContext.getString(R.string.scanner_filter_origin);
+                    CommonUtils.checkNotNullExpressionValue(name, "getString(...)");
+                    break;
+                case LIGHTEN :
+                    name = applicationContext.getString(R.string.scanner_filter_lighten);
+                    CommonUtils.checkNotNullExpressionValue(name, "getString(...)");
+                    break;
+                case GRAY :
+                    name = applicationContext.getString(R.string.scanner_filter_gray);
+                    CommonUtils.checkNotNullExpressionValue(name, "getString(...)");
+                    break;
+                case BW :
+                    name = applicationContext.getString(R.string.scanner_filter_bw);
+                    CommonUtils.checkNotNullExpressionValue(name, "getString(...)");
+                    break;
+                case CONTRAST :
+                    name = applicationContext.getString(R.string.scanner_filter_color);
+                    CommonUtils.checkNotNullExpressionValue(name, "getString(...)");
+                    break;
+                case INVERT :
+                    name = applicationContext.getString(R.string.scanner_filter_invert);
+                    CommonUtils.checkNotNullExpressionValue(name, "getString(...)");
+                    break;
+                default :
+                    throw new BranchNotMatchedException(0, 0);
+            }
+            textView.setText(name);
+            ViewUtils.setVisible(viewHolder.findView(R.id.scanner_filter_border), z);
+            ViewUtils.onClick(viewHolder.findView(R.id.scanner_filter_root), new ClickAction(8, task));
+            // Without a preview, any earlier thumbnail is dropped and the image cleared.
+            if (bitmap == null) {
+                viewHolder.thumbnail = null;
+                ((ImageView) viewHolder.findView(R.id.scanner_filter_image)).setImageDrawable(null);
+            } else if (viewHolder.thumbnail == null || viewHolder.filter != filter) {
+                // render the filtered thumbnail off the calling thread
+                ScanCallbacks filterCallbacks = new ScanCallbacks(viewHolder, 3, filter);
+                Executors.newCachedThreadPool().execute(new TaskRunnable(filter, bitmap, filterCallbacks, 5));
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package scanner.ui;
+
+import core.Unit;
+import functions.Callback2;
+import functions.OptionPicker;
+import lambdas.Lambda;
+import util.CommonUtils;
+
+/**
+ * Arity 2. The first argument is the ImageFilter and the second is its position. A wrong type
+ * makes the casts throw.
+ */
+public final class FilterSelectAction extends Lambda implements Callback2 {
+    public final ScannerControlPanel panel;
+    public final OptionPicker picker;
+
+    public FilterSelectAction(ScannerControlPanel panel, FilterPicker picker) {
+        super(2);
+        this.panel = panel;
+        this.picker = picker;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ImageFilter filter = (ImageFilter) obj;
+        int intValue = ((Number) obj2).intValue();
+        CommonUtils.checkNotNullParameter(filter, "filter");
+        ScannerControlPanel th = this.panel;
+        FilterPager filterPager = th.filterPager;
+        // Moves the strip to the chosen item before the picker sees the filter.
+        filterPager.scrollTo(intValue);
+        this.picker.invoke(filter);
+        return Unit.INSTANCE;
+    }
+}

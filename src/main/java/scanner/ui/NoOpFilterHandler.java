@@ -1,0 +1,26 @@
+package scanner.ui;
+
+import core.Unit;
+import functions.Callback2;
+import lambdas.Lambda;
+import util.CommonUtils;
+
+/**
+ * Default onFilterSelected target. It does nothing, but it still casts both arguments and rejects
+ * a null filter.
+ */
+public final class NoOpFilterHandler extends Lambda implements Callback2 {
+    public static final NoOpFilterHandler NO_OP = new NoOpFilterHandler(2);
+
+    public NoOpFilterHandler(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ImageFilter filter = (ImageFilter) obj;
+        ((Number) obj2).intValue();
+        CommonUtils.checkNotNullParameter(filter, "<anonymous parameter 0>");
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,70 @@
+package scanner.ui;
+
+import core.Unit;
+import functions.Callback;
+import lambdas.Lambda;
+
+/**
+ * Runs after a panel fades in. Every kind sets throttleEnabled, so isThrottled accepts taps again
+ * once the fade-in has finished.
+ */
+public final class PanelFlagAction extends Lambda implements Callback {
+    public final int kind;
+    public final ScannerControlPanel panel;
+
+    public PanelFlagAction(ScannerControlPanel panel, int kind) {
+        super(0);
+        this.kind = kind;
+        this.panel = panel;
+    }
+
+    @Override
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
+        ScannerControlPanel th = this.panel;
+        int i = this.kind;
+        // The kind makes no difference: all nine branches do the same thing, so any value
+        // re-enables taps.
+        switch (i) {
+            case 0 :
+                switch (i) {
+                    case 0 :
+                        th.throttleEnabled = true;
+                        break;
+                    case 1 :
+                        th.throttleEnabled = true;
+                        break;
+                    default :
+                        th.throttleEnabled = true;
+                        break;
+                }
+                return unit;
+            case 1 :
+                switch (i) {
+                    case 0 :
+                        th.throttleEnabled = true;
+                        break;
+                    case 1 :
+                        th.throttleEnabled = true;
+                        break;
+                    default :
+                        th.throttleEnabled = true;
+                        break;
+                }
+                return unit;
+            default :
+                switch (i) {
+                    case 0 :
+                        th.throttleEnabled = true;
+                        break;
+                    case 1 :
+                        th.throttleEnabled = true;
+                        break;
+                    default :
+                        th.throttleEnabled = true;
+                        break;
+                }
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package scanner.ui;
+
+import android.graphics.Bitmap;
+
+import com.mivelor.pdf.R;
+import com.mivelor.pdf.scanner.ScanActivity;
+
+import analytics.Analytics;
+import app.ui.UiTask;
+import databinding.ScanBinding;
+import util.CommonUtils;
+
+public final class ScanCaptureTask implements Runnable {
+
+    public final int kind;
+    public final ScanActivity activity;
+
+    public ScanCaptureTask(ScanActivity scanActivity, int i) { this.kind = i; this.activity = scanActivity; }
+
+    @Override
+    public final void run() {
+        int i = this.kind;
+        ScanActivity scanActivity = this.activity;
+        switch (i) {
+            // Crops on the calling thread, then hands the bitmap to the UI thread.
+            case 0 :
+                int i7 = ScanActivity.DEFAULT_MODE;
+                CommonUtils.checkNotNullParameter(scanActivity, "this$0");
+                ScanBinding scanBinding = scanActivity.binding;
+                if (scanBinding == null) {
+                    CommonUtils.throwUninitializedProperty("binding");
+                    throw null;
+                }
+                Bitmap bitmapCrop = scanBinding.cropView.crop();
+                scanActivity.runOnUiThread(new UiTask(bitmapCrop, 9, scanActivity));
+                return;
+            default :
+                // Failure path: the spinner is hidden and the user is sent back to retake before
+                // the event is logged.
+                CommonUtils.checkNotNullParameter(scanActivity, "this$0");
+                scanActivity.hideSpinner();
+                scanActivity.showToast(R.string.toast_bitmap_failure, false);
+                scanActivity.retake();
+                Analytics.logEvent("scanner_bitmap_failure");
+                return;
+        }
+    }
+}

@@ -1,0 +1,185 @@
+package scanner.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mivelor.pdf.R;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import recyclerview.ScrapHeap;
+import recyclerview.ViewPool;
+import util.CommonUtils;
+import views.ViewUtils;
+
+public final class ScannerControlPanel extends LinearLayout {
+    /**
+     * The order here is the display order of the filter strip. Its size also caps the recycled
+     * views of the filter view type.
+     */
+    public static final List DEFAULT_FILTERS = com.bumptech.glide.Lists.listOf(new ImageFilter[]{
+            ImageFilter.ORIGIN,
+            ImageFilter.LIGHTEN,
+            ImageFilter.BW,
+            ImageFilter.CONTRAST,
+            ImageFilter.GRAY,
+            ImageFilter.INVERT
+    });
+    public final View rootView;
+    public final View shutterPanel;
+    public final View confirmPanel;
+    public final View filtersPanel;
+    public final LinearLayoutManager layoutManager;
+    public final FilterAdapter filterAdapter;
+    public final FilterPager filterPager;
+    public PanelMode mode;
+    public boolean throttleEnabled;
+    public long lastActionTime;
+
+    /**
+     * Starts in SHUTTER with taps allowed. The adapter is filled with DEFAULT_FILTERS and ORIGIN
+     * is preselected.
+     */
+    public ScannerControlPanel(Context context) {
+        super(context);
+        CommonUtils.checkNotNullParameter(context, "context");
+        PanelMode shutterMode = PanelMode.SHUTTER;
+        this.mode = shutterMode;
+        View viewInflate = LayoutInflater.from(context).inflate(R.layout.inflate_control_panel, this, true);
+        CommonUtils.checkNotNullExpressionValue(viewInflate, "inflate(...)");
+        this.rootView = viewInflate;
+        this.shutterPanel = findPanelView(R.id.control_panel_shutter_mode);
+        this.confirmPanel = findPanelView(R.id.control_panel_confirm_mode);
+        this.filtersPanel = findPanelView(R.id.control_panel_filters_mode);
+        this.throttleEnabled = true;
+        FilterAdapter adapter = new FilterAdapter();
+        CopyOnWriteArrayList copyOnWriteArrayList = new CopyOnWriteArrayList();
+        adapter.filters = copyOnWriteArrayList;
+        adapter.onFilterSelected = NoOpFilterHandler.NO_OP;
+        adapter.selectedFilter = ImageFilter.ORIGIN;
+        List defaultFilters = DEFAULT_FILTERS;
+        CommonUtils.checkNotNullParameter(defaultFilters, "filters");
+        copyOnWriteArrayList.clear();
+        copyOnWriteArrayList.addAll((Collection) defaultFilters);
+        adapter.notifyDataSetChanged();
+        this.filterAdapter = adapter;
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+        this.layoutManager = linearLayoutManager;
+        // The pager's item count comes from every ImageFilter value, not from DEFAULT_FILTERS, so
+        // the two counts can differ.
+        this.filterPager = new FilterPager((RecyclerView) findPanelView(R.id.control_panel_filters_recycler), linearLayoutManager, ImageFilter.values().length);
+        setBackgroundColor(context.getColor(R.color.transparent));
+        RecyclerView recyclerFilters = (RecyclerView) findPanelView(R.id.control_panel_filters_recycler);
+        // keep at most one pooled view per filter for the shared filter view type
+        ViewPool recycledViewPool = recyclerFilters.getRecycledViewPool();
+        int size = defaultFilters.size();
+        // 9527 must match FilterAdapter.getItemViewType, or this cap applies to a different pool.
+        ScrapHeap scrapData = recycledViewPool.getScrapData(9527);
+        scrapData.maxScrap = size;
+        // Drops surplus views already pooled so the pool never holds more than one view per
+        // filter.
+        while (scrapData.scrapHeap.size() > size) {
+            ArrayList arrayList = scrapData.scrapHeap;
+            arrayList.remove(arrayList.size() - 1);
+        }
+        recyclerFilters.setAdapter(this.filterAdapter);
+        recyclerFilters.setLayoutManager(this.layoutManager);
+        recyclerFilters.setHasFixedSize(true);
+        recyclerFilters.addItemDecoration(new SpacingDecoration(CommonUtils.dpToPx(10.0f)));
+        recyclerFilters.setItemAnimator(null);
+        this.mode = shutterMode;
+    }
+
+    // True while a mode change is in progress or within 600 ms of the last accepted action.
+    public static final boolean isThrottled(ScannerControlPanel panel) {
+        if (panel.throttleEnabled) {
+            long jCurrentTimeMillis = System.currentTimeMillis();
+            if (Math.abs(jCurrentTimeMillis - panel.lastActionTime) > 600) {
+                panel.lastActionTime = jCurrentTimeMillis;
+                return false;
+            }
+            return true;
+        }
+        return true;
+    }
+
+    public final View findPanelView(int i) {
+        View viewFindViewById = this.rootView.findViewById(i);
+        CommonUtils.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
+        return viewFindViewById;
+    }
+
+    public final void showConfirmMode(CaptureCallback onContinue, CaptureCallback onRetake) {
+        // Leaving the filter mode drops the preview bitmap, reselects ORIGIN and scrolls back to
+        // the first item.
+        if (this.mode == PanelMode.FILTERS) {
+            FilterAdapter adapter = this.filterAdapter;
+            adapter.preview = null;
+            adapter.selectedFilter = ImageFilter.ORIGIN;
+            adapter.notifyDataSetChanged();
+            this.filterPager.scrollTo(0);
+        }
+        this.mode = PanelMode.CONFIRM;
+        // Blocks taps until the fade-in callback sets the flag back to true.
+        this.throttleEnabled = false;
+        View shutterPanel2 = this.shutterPanel;
+        ViewUtils.hide(shutterPanel2);
+        View filtersPanel2 = this.filtersPanel;
+        ViewUtils.hide(filtersPanel2);
+        View confirmPanel2 = this.confirmPanel;
+        ViewUtils.fadeIn(confirmPanel2, new PanelFlagAction(this, 0));
+        // Listeners are set again on every call, so the callbacks from the latest call are the
+        // ones that fire.
+        ViewUtils.onClick(findPanelView(R.id.control_panel_continue_button), new ThrottledAction(this, onContinue, 0));
+        ViewUtils.onClick(findPanelView(R.id.control_panel_retake_button), new ThrottledAction(this, onRetake, 1));
+    }
+
+    public final void showShutterMode(CaptureCallback onShutter) {
+        this.mode = PanelMode.SHUTTER;
+        // Taps are blocked until the shutter panel's fade-in completes.
+        this.throttleEnabled = false;
+        View confirmPanel2 = this.confirmPanel;
+        ViewUtils.hide(confirmPanel2);
+        View filtersPanel2 = this.filtersPanel;
+        ViewUtils.hide(filtersPanel2);
+        View shutterPanel2 = this.shutterPanel;
+        ViewUtils.fadeIn(shutterPanel2, new PanelFlagAction(this, 2));
+        ViewUtils.onClick(findPanelView(R.id.control_panel_shutter_button), new ThrottledAction(this, onShutter, 2));
+    }
+
+    public final PanelMode getMode() {
+        return this.mode;
+    }
+
+    public final void setMode(PanelMode panelMode) {
+        CommonUtils.checkNotNullParameter(panelMode, "<set-?>");
+        this.mode = panelMode;
+    }
+
+    /**
+     * Resizes the root and all three mode panels to the same height.
+     */
+    public final void setPanelHeight(int i) {
+        View panelRoot = this.rootView;
+        CommonUtils.resizeView(panelRoot, 0, i);
+        View shutterPanel2 = this.shutterPanel;
+        CommonUtils.resizeView(shutterPanel2, 0, i);
+        View confirmPanel2 = this.confirmPanel;
+        CommonUtils.resizeView(confirmPanel2, 0, i);
+        View filtersPanel2 = this.filtersPanel;
+        CommonUtils.resizeView(filtersPanel2, 0, i);
+        float dimension = getContext().getResources().getDimension(R.dimen.default_margin);
+        float dimension2 = getContext().getResources().getDimension(R.dimen.scanner_panel_min_height) - (dimension * 2);
+        // The filter tile size is two thirds of the height, but never less than the minimum panel
+        // height minus two margins. For example, i = 300 gives 200 when the floor is smaller.
+        this.filterAdapter.padding = Math.max((i * 2) / 3, (int) dimension2);
+    }
+}

@@ -1,0 +1,92 @@
+package scanner.ui;
+
+import android.util.Size;
+
+import com.mivelor.pdf.R;
+import com.mivelor.pdf.scanner.ScanActivity;
+
+import analytics.Analytics;
+import core.Unit;
+import databinding.ScanBinding;
+import functions.Callback;
+import lambdas.Lambda;
+import util.CommonUtils;
+
+/**
+ * Kind 0 handles a filter tap in the adapter. Kind 1 records the camera preview size for a
+ * ScanActivity.
+ */
+public final class ScannerTask extends Lambda implements Callback {
+    public final int kind;
+    public final int width;
+    public final Object owner;
+    public final Object payload;
+
+    public ScannerTask(int i, ScanActivity scanActivity, CaptureCallback callback) {
+        super(0);
+        this.kind = 1;
+        this.width = i;
+        this.owner = scanActivity;
+        this.payload = callback;
+    }
+
+    public ScannerTask(FilterAdapter adapter, ImageFilter filter, int i) {
+        super(0);
+        this.kind = 0;
+        this.owner = adapter;
+        this.payload = filter;
+        this.width = i;
+    }
+
+    public final void perform() {
+        int i = this.kind;
+        Object obj = this.payload;
+        int width = this.width;
+        Object obj2 = this.owner;
+        switch (i) {
+            case 0 :
+                FilterAdapter adapter = (FilterAdapter) obj2;
+                ImageFilter filter = (ImageFilter) obj;
+                // Rebinds every item so the border moves to the new selection, then reports the
+                // filter with its position.
+                adapter.selectedFilter = filter;
+                adapter.notifyDataSetChanged();
+                adapter.onFilterSelected.invoke(filter, Integer.valueOf(width));
+                return;
+            default :
+                ScanActivity scanActivity = (ScanActivity) obj2;
+                ScanBinding scanBinding = scanActivity.binding;
+                // Throws if the activity's binding was not set yet.
+                if (scanBinding == null) {
+                    CommonUtils.throwUninitializedProperty("binding");
+                    throw null;
+                }
+                int height = scanBinding.cameraContainer.getHeight();
+                Size size = new Size(width, height);
+                // The failure path does not return. previewSize is still stored and the callback
+                // still runs after finish().
+                if (size.getWidth() <= 0 || size.getHeight() <= 0) {
+                    scanActivity.showToast(R.string.toast_camera_failure, false);
+                    Analytics.logEvent("scanner_layout_failure");
+                    scanActivity.finish();
+                }
+                scanActivity.previewSize = size;
+                size.toString();
+                ((Callback) obj).invoke();
+                return;
+        }
+    }
+
+    @Override
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
+        switch (this.kind) {
+            case 0 :
+                perform();
+                return unit;
+            default :
+                perform();
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package scanner.ui;
+
+import core.Unit;
+import functions.Callback;
+import lambdas.Lambda;
+
+/**
+ * Wraps a panel button callback so that isThrottled decides whether a tap reaches it.
+ */
+public final class ThrottledAction extends Lambda implements Callback {
+    public final int kind;
+    public final ScannerControlPanel panel;
+    public final Callback callback;
+
+    public ThrottledAction(ScannerControlPanel panel, CaptureCallback callback, int kind) {
+        super(0);
+        this.kind = kind;
+        this.panel = panel;
+        this.callback = callback;
+    }
+
+    /**
+     * Passing the check also stamps lastActionTime, so each accepted tap starts a new 600 ms
+     * window.
+     */
+    public final void invokeIfNotThrottled() {
+        int i = this.kind;
+        Callback callback = this.callback;
+        ScannerControlPanel th = this.panel;
+        // The kind does not change behaviour; every branch runs the same check.
+        switch (i) {
+            case 0 :
+                if (!ScannerControlPanel.isThrottled(th)) {
+                    callback.invoke();
+                }
+                return;
+            case 1 :
+                if (!ScannerControlPanel.isThrottled(th)) {
+                    callback.invoke();
+                }
+                return;
+            default :
+                if (!ScannerControlPanel.isThrottled(th)) {
+                    callback.invoke();
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
+        switch (this.kind) {
+            case 0 :
+                invokeIfNotThrottled();
+                return unit;
+            case 1 :
+                invokeIfNotThrottled();
+                return unit;
+            default :
+                invokeIfNotThrottled();
+                return unit;
+        }
+    }
+}

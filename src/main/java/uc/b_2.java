@@ -1,0 +1,214 @@
+package uc;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+import io.buffer.Segment;
+import io.buffer.SegmentPool;
+
+import o5.Intrinsics;
+
+/**
+ * One sink with two behaviours chosen by kind. With 0 it forwards to delegate between target's h()
+ * and i() calls; with 1 it writes to an OutputStream, calling the timeout's f() before each
+ * segment.
+ */
+public final class b_2 implements d0_2 {
+    public final int kind;
+    public final Object target;
+    public final Object delegate;
+    /**
+     * kind 0: target is asyncTimeout and delegate is the sink being forwarded to.
+     */
+    public b_2(e0_2 asyncTimeout, b_2 sink) {
+        this.kind = 0;
+        this.target = asyncTimeout;
+        this.delegate = sink;
+    }
+    /**
+     * kind 1: target is the stream and delegate is the timeout that c() returns.
+     */
+    public b_2(OutputStream outputStream, h0_2 timeout) {
+        this.kind = 1;
+        this.target = outputStream;
+        this.delegate = timeout;
+    }
+    @Override
+    public final void close() {
+        try {
+            switch (this.kind) {
+                case 0: {
+                    d_2 timeout = (d_2) this.target;
+                    d0_2 sink = (d0_2) this.delegate;
+                    // h() precedes the delegate call, and i() follows it on every path, including
+                    // when it throws.
+                    timeout.h();
+                    try {
+                        try {
+                            if (false) {
+                                throw (IOException) null;
+                            }
+                            sink.close();
+                        } catch (IOException e) {
+                            // An IOException is replaced by j(e) when i() returns true and is
+                            // rethrown unchanged otherwise.
+                            throw timeout.i() ? timeout.j(e) : e;
+                        }
+                    } catch (Throwable e) {
+                        timeout.i();
+                        throw e;
+                    }
+                    // Even after success, i() returning true raises the exception from j(null).
+                    if (timeout.i()) {
+                        throw timeout.j(null);
+                    }
+                    return;
+                }
+                default:
+                    OutputStream outputStream = (OutputStream) this.target;
+                    outputStream.close();
+                    return;
+            }
+        } catch (Throwable undeclared) {
+            throw sneakyThrow(undeclared);
+        }
+    }
+    @Override
+    public final void flush() {
+        try {
+            switch (this.kind) {
+                case 0: {
+                    d_2 timeout = (d_2) this.target;
+                    d0_2 sink = (d0_2) this.delegate;
+                    // Same h()/i()/j() ordering as close.
+                    timeout.h();
+                    try {
+                        try {
+                            if (false) {
+                                throw (IOException) null;
+                            }
+                            sink.flush();
+                        } catch (IOException e) {
+                            throw timeout.i() ? timeout.j(e) : e;
+                        }
+                    } catch (Throwable e) {
+                        timeout.i();
+                        throw e;
+                    }
+                    if (timeout.i()) {
+                        throw timeout.j(null);
+                    }
+                    return;
+                }
+                default:
+                    OutputStream outputStream = (OutputStream) this.target;
+                    outputStream.flush();
+                    return;
+            }
+        } catch (Throwable undeclared) {
+            throw sneakyThrow(undeclared);
+        }
+    }
+    @Override
+    public final h0_2 c() {
+        switch (this.kind) {
+            case 0:
+                // kind 0 exposes target itself as the timeout.
+                return (d_2) this.target;
+            default:
+                h0_2 timeout = (h0_2) this.delegate;
+                return timeout;
+        }
+    }
+    @Override
+    public final String toString() {
+        String string;
+        switch (this.kind) {
+            case 0:
+                string = "AsyncTimeout.sink(" + (d0_2) this.delegate + ")";
+                return string;
+            default:
+                string = "sink(" + (OutputStream) this.target + ")";
+                return string;
+        }
+    }
+    @Override
+    public final void w(g_2 buffer, long bytesToWrite) {
+        try {
+            switch (this.kind) {
+                case 0:
+                    Intrinsics.checkNotNullParameter(buffer, "source");
+                    t.f_2.o(buffer.b, 0L, bytesToWrite);
+                    while (bytesToWrite > 0L) {
+                        Segment segment2 = buffer.a;
+                        Intrinsics.checkNotNull(segment2);
+                        long toScan = 0L;
+                        // Writes at most about 64 KiB per timed call
+                        while (toScan < 0x10000L) {
+                            toScan += (long) (segment2.limit - segment2.pos);
+                            if (toScan >= bytesToWrite) {
+                                toScan = bytesToWrite;
+                                break;
+                            }
+                            segment2 = segment2.next;
+                            Intrinsics.checkNotNull(segment2);
+                        }
+                        d_2 timeout = (d_2) this.target;
+                        d0_2 sink = (d0_2) this.delegate;
+                        // Each chunk gets its own h()/i() pair, so the timeout covers one chunk at
+                        // a time.
+                        timeout.h();
+                        try {
+                            try {
+                                if (false) {
+                                    throw (IOException) null;
+                                }
+                                sink.w(buffer, toScan);
+                            } catch (IOException e) {
+                                throw timeout.i() ? timeout.j(e) : e;
+                            }
+                        } catch (Throwable e) {
+                            timeout.i();
+                            throw e;
+                        }
+                        if (timeout.i()) {
+                            throw timeout.j(null);
+                        }
+                        // The remaining count drops by the chunk just handed to the delegate.
+                        bytesToWrite -= toScan;
+                    }
+                    return;
+                default:
+                    Intrinsics.checkNotNullParameter(buffer, "source");
+                    t.f_2.o(buffer.b, 0L, bytesToWrite);
+                    while (bytesToWrite > 0L) {
+                        ((h0_2) this.delegate).f();
+                        Segment segment3 = buffer.a;
+                        Intrinsics.checkNotNull(segment3);
+                        // Writes at most one segment per pass; e.g. pos 100, limit 8192,
+                        // bytesToWrite 20000 write 8092 bytes.
+                        int n3 = (int) Math.min(bytesToWrite, segment3.limit - segment3.pos);
+                        OutputStream outputStream = (OutputStream) this.target;
+                        outputStream.write(segment3.data, segment3.pos, n3);
+                        int n5 = segment3.pos += n3;
+                        bytesToWrite -= (long) n3;
+                        buffer.b -= (long) n3;
+                        // A drained head is unlinked and pooled, and buffer.a moves to its
+                        // successor, or null when none remains.
+                        if (n5 == segment3.limit) {
+                            buffer.a = segment3.pop();
+                            SegmentPool.recycle(segment3);
+                        }
+                    }
+                    return;
+            }
+        } catch (Throwable undeclared) {
+            throw sneakyThrow(undeclared);
+        }
+    }
+
+    // Rethrows checked exceptions that the overridden methods do not declare
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

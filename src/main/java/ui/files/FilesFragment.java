@@ -1,0 +1,107 @@
+package ui.files;
+
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import analytics.Analytics;
+
+import base.BaseFragment;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.mivelor.pdf.R;
+import com.mivelor.pdf.ReaderApp;
+
+import app.crash.CrashlyticsWrapper;
+
+import views.ViewUtils;
+
+public final class FilesFragment extends BaseFragment {
+
+    public static final int NO_CODE;
+
+    // Shows the WhatsApp and Gmail cards only when those apps are installed.
+    @Override
+    public final void updateAppCards() {
+        // Starts true and is cleared only when the Gmail lookup below throws.
+        boolean isGmailInstalled = true;
+        this.dataLoaded = true;
+        PackageManager packageManager = ReaderApp.appConfig.getApp().getApplicationContext().getPackageManager();
+        boolean isAppInstalled = false;
+        // getPackageInfo throws when the package is absent, so any exception leaves the WhatsApp
+        // card hidden.
+        try {
+            packageManager.getPackageInfo("com.whatsapp", 0);
+            isAppInstalled = true;
+        } catch (Exception ignored) {
+        }
+        if (isAppInstalled) {
+            ViewUtils.show(findView(R.id.file_whatsapp_card));
+            ImageView imageView = (ImageView) findView(R.id.file_whatsapp_icon);
+            // If the installed app's icon can't be loaded, the card still appears with the bundled
+            // drawable, and the exception is recorded.
+            try {
+                Drawable applicationIcon = ReaderApp.appConfig.getApp().getApplicationContext().getPackageManager()
+                        .getApplicationIcon("com.whatsapp");
+                imageView.setImageDrawable(applicationIcon);
+            } catch (Exception e) {
+                imageView.setImageResource(R.drawable.pic_files_whatsapp);
+                FirebaseAnalytics firebase = Analytics.firebase;
+                CrashlyticsWrapper.getInstance().recordException(e);
+            }
+        } else {
+            ViewUtils.hide(findView(R.id.file_whatsapp_card));
+        }
+        PackageManager packageManager2 = ReaderApp.appConfig.getApp().getApplicationContext().getPackageManager();
+        try {
+            // Same presence check as for WhatsApp, here for the Gmail package.
+            packageManager2.getPackageInfo("com.google.android.gm", 0);
+        } catch (Exception ignored) {
+            isGmailInstalled = false;
+        }
+        if (isGmailInstalled) {
+            ViewUtils.show(findView(R.id.file_gmail_card));
+            ImageView imageView2 = (ImageView) findView(R.id.file_gmail_icon);
+            try {
+                Drawable applicationIcon2 = ReaderApp.appConfig.getApp().getApplicationContext().getPackageManager()
+                        .getApplicationIcon("com.google.android.gm");
+                imageView2.setImageDrawable(applicationIcon2);
+            } catch (Exception e) {
+                imageView2.setImageResource(R.drawable.pic_files_gmail);
+                FirebaseAnalytics firebase = Analytics.firebase;
+                CrashlyticsWrapper.getInstance().recordException(e);
+            }
+        } else {
+            ViewUtils.hide(findView(R.id.file_gmail_card));
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        // rootView must be assigned before the findView calls below.
+        this.rootView = layoutInflater.inflate(R.layout.fragment_file, viewGroup, false);
+        View findView = findView(R.id.file_shared_card);
+        // The ids 0 to 3 select the branch in FileCardAction.performAction. 3 reaches its default
+        // and opens the OTHERS guidance.
+        FileCardAction fileCardAction = new FileCardAction(this, 0);
+        ViewUtils.setOnClick(findView, fileCardAction);
+        View findView2 = findView(R.id.file_whatsapp_card);
+        FileCardAction fileCardAction2 = new FileCardAction(this, 1);
+        ViewUtils.setOnClick(findView2, fileCardAction2);
+        View findView3 = findView(R.id.file_gmail_card);
+        FileCardAction fileCardAction3 = new FileCardAction(this, 2);
+        ViewUtils.setOnClick(findView3, fileCardAction3);
+        View findView4 = findView(R.id.file_others_card);
+        FileCardAction fileCardAction4 = new FileCardAction(this, 3);
+        ViewUtils.setOnClick(findView4, fileCardAction4);
+        View view = this.rootView;
+        return view;
+    }
+
+    static {
+        NO_CODE = 0;
+    }
+}

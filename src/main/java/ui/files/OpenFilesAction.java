@@ -1,0 +1,31 @@
+package ui.files;
+
+import db.Unit;
+
+import events.BrowseEvent;
+
+import function.Callback;
+
+import lambda.Lambda;
+
+import eventbus.EventBus;
+
+import model.FileCategory;
+
+/**
+ * Shared instance used by the empty-state button of the recent list. It posts a BrowseEvent for
+ * the FILE category.
+ */
+public final class OpenFilesAction extends Lambda implements Callback {
+    public static final OpenFilesAction INSTANCE = new OpenFilesAction(0);
+
+    public OpenFilesAction(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke() {
+        EventBus.getDefault().post(new BrowseEvent(FileCategory.FILE));
+        return Unit.INSTANCE;
+    }
+}

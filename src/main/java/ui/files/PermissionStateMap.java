@@ -1,0 +1,32 @@
+package ui.files;
+
+import app.files.PermissionResult;
+
+/**
+ * Each PermissionResult ordinal maps to a case number from 1 to 4. A constant missing at run time
+ * leaves its slot 0, which matches no case.
+ */
+public abstract class PermissionStateMap {
+    public static final int[] $EnumSwitchMapping$0;
+
+    static {
+        int[] mapping = new int[PermissionResult.values().length];
+        try {
+            mapping[PermissionResult.GRANT.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            mapping[PermissionResult.DENY.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            mapping[PermissionResult.ABANDON.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            mapping[PermissionResult.DISABLE.ordinal()] = 4;
+        } catch (NoSuchFieldError e) {
+        }
+        $EnumSwitchMapping$0 = mapping;
+    }
+}
