@@ -2,7 +2,7 @@
 """Android resource step of the Maven build.
 
 Unpacks every AAR that Maven copied to target/aars/{main,test}: the classes (classes.jar and
-libs/*.jar) go to target/classes or target/test-classes, the res folders to target/aar-res.
+libs/*.jar, with their Kotlin module files) go to target/classes or target/test-classes, the res folders to target/aar-res.
 Then Debian's aapt (v1) compiles src/main/res with the AARs' res against the framework apk into
 the R classes (app and library packages) and target/resources.apk, which Robolectric loads.
 Three edits keep aapt v1 reading the AARs' res, each keeping its meaning: <id name> becomes
@@ -22,7 +22,7 @@ packages, res_dirs = [], []
 def unpack_classes(jar, dest):
     with zipfile.ZipFile(jar) as z:
         for name in z.namelist():
-            if name.endswith(".class") and not name.startswith("META-INF/"):
+            if (name.endswith(".class") and not name.startswith("META-INF/")) or name.endswith(".kotlin_module"):
                 z.extract(name, dest)
 
 

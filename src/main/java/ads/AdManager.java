@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 import o5.s5_2;
 import app.task.ActionTask;
 
@@ -34,12 +34,12 @@ public final class AdManager {
      * Sets the init flags, runs this call's callback, then runs any callbacks queued while
      * initializing and empties the queue. Called from init, this runs under the instance lock.
      */
-    public static void finishInit(Callback onInitialized) {
+    public static void finishInit(Function0 onInitialized) {
         initialized = true;
         initializing = false;
         onInitialized.invoke();
 
-        for (Callback item : (CopyOnWriteArrayList<Callback>) pendingCallbacks) {
+        for (Function0 item : (CopyOnWriteArrayList<Function0>) pendingCallbacks) {
             item.invoke();
         }
 
@@ -48,7 +48,7 @@ public final class AdManager {
 
     // Flag 4 turns on auto loading; flag 0x20 replaces the callback with a no-op.
     public static void init(Context context, ActionTask task, int flags) {
-        Callback onInitialized = task;
+        Function0 onInitialized = task;
         boolean autoLoadEnabled = (flags & 4) != 0;
         if ((flags & 0x20) != 0) {
             onInitialized = NoOpCallback.noOp;

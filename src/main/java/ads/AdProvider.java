@@ -8,5 +8,5 @@ import app.camera.Logger;
 public enum AdProvider {
     AUDIENCE;
 
-    private static final jb.a_2 $ENTRIES = Logger.enumEntries(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = Logger.enumEntries(values());
 }

@@ -1,13 +1,13 @@
 package ads;
 
-import db.n_2;
-import functions.Callback;
-import qb.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback that does nothing; init uses it when flag 0x20 is set.
  */
-public final class NoOpCallback extends i_2 implements Callback {
+public final class NoOpCallback extends Lambda implements Function0 {
     public static final NoOpCallback noOp = new NoOpCallback(0);
 
     public NoOpCallback(int arity) {
@@ -16,6 +16,6 @@ public final class NoOpCallback extends i_2 implements Callback {
 
     @Override
     public final Object invoke() {
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

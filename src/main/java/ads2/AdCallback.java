@@ -29,7 +29,10 @@ public final class AdCallback {
         if (adCallback != null) {
             adCallback.show();
         }
-        // Rendering runs only after all ancestors have handled show.
-        this.banner.renderInto(this.container);
+        // Rendering runs only after all ancestors have handled show; an interstitial's callback
+        // has no banner.
+        if (this.banner != null) {
+            this.banner.renderInto(this.container);
+        }
     }
 }

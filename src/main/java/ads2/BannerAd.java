@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.LinearLayout;
 
-import androidx.datastore.preferences.protobuf.y1_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import com.facebook.ads.AdView;
 import com.mivelor.pdf.R;
@@ -15,21 +15,20 @@ import java.util.Arrays;
 
 import ads.AdProvider;
 import ads3.AdType;
-import ads4.AudienceBannerAd;
 import o5.s5_2;
 
 public final class BannerAd {
-    public final AudienceBannerAd ad;
+    public final ads4.BannerAd ad;
     public ViewGroup holder;
 
     public BannerAd() {
         AdProvider provider = AdProvider.AUDIENCE;
         switch (provider) {
             case AUDIENCE:
-                this.ad = new AudienceBannerAd(R.string.audience_banner_ad_placement_id, AdType.BANNER, 3600000L);
+                this.ad = new ads4.BannerAd(R.string.audience_banner_ad_placement_id, AdType.BANNER, 3600000L);
                 return;
             default:
-                throw new y1_2(0, 0);
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -44,7 +43,7 @@ public final class BannerAd {
                 viewGroup2.removeAllViews();
             }
             this.holder = linearLayout;
-            AudienceBannerAd ad = this.ad;
+            ads4.BannerAd ad = this.ad;
             String name = ad.buildDisplayName();
             String simpleName = linearLayout.getClass().getSimpleName();
             // Hash code in uppercase hex for the log, e.g. 255 gives "#FF", logged as
@@ -61,13 +60,13 @@ public final class BannerAd {
     }
 
     public final void destroy() {
-        AudienceBannerAd ad = this.ad;
-        AudienceBannerAd bannerAd = ad instanceof AudienceBannerAd ? (AudienceBannerAd) ad : null;
+        ads4.BannerAd ad = this.ad;
+        ads4.BannerAd bannerAd = ad instanceof ads4.BannerAd ? (ads4.BannerAd) ad : null;
         if (bannerAd == null) {
             throw new IllegalStateException("illegal ad instance");
         }
         // Only an ad that has been rendered into a holder is torn down; loadTime resets to 0.
-        if (bannerAd.attached) {
+        if (bannerAd.shown) {
             AdView view = bannerAd.adView;
             if (view != null) {
                 view.destroy();
@@ -79,8 +78,8 @@ public final class BannerAd {
     }
 
     public final void renderInto(ViewGroup viewGroup) {
-        AudienceBannerAd ad = this.ad;
-        AudienceBannerAd bannerAd = ad instanceof AudienceBannerAd ? (AudienceBannerAd) ad : null;
+        ads4.BannerAd ad = this.ad;
+        ads4.BannerAd bannerAd = ad instanceof ads4.BannerAd ? (ads4.BannerAd) ad : null;
         if (bannerAd == null) {
             throw new IllegalStateException("illegal ad instance");
         }
@@ -102,7 +101,7 @@ public final class BannerAd {
                 ((ViewGroup) parent).removeAllViews();
             }
             viewGroup.addView(view);
-            bannerAd.attached = true;
+            bannerAd.shown = true;
         }
     }
 

@@ -2,7 +2,7 @@ package ads2;
 
 import android.content.Context;
 
-import androidx.datastore.preferences.protobuf.y1_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import com.mivelor.pdf.R;
 
@@ -22,7 +22,7 @@ public final class InterstitialAd2 {
                 this.ad = new AudienceInterstitialAd(R.string.audience_interstitial_ad_placement_id, AdType.INTERSTITIAL, 3600000L);
                 break;
 			default:
-				throw new y1_2(0, 0);
+				throw new NoWhenBranchMatchedException();
         }
     }
 

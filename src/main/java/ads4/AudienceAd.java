@@ -2,7 +2,7 @@ package ads4;
 
 import android.content.Context;
 
-import androidx.datastore.preferences.protobuf.y1_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import ads.AdManager;
 import ads.AdProvider;
@@ -10,11 +10,9 @@ import ads2.AdCallback;
 import ads3.AdType;
 import ads3.MediatedAd;
 import app.ads.ActionHolder;
-import app.ads.AdSessionManager;
 import app.task.ActionTask;
-import collections.CollectionUtils;
-import rng.RandomSource;
-import rng.RandomSources;
+import kotlin.collections.CollectionsKt;
+import kotlin.random.Random;
 import util.Checks;
 
 import java.util.List;
@@ -24,9 +22,9 @@ import java.util.List;
  */
 public abstract class AudienceAd extends MediatedAd {
 
-    public ActionHolder session;
+    public ActionHolder pendingAction;
 
-    public boolean loaded2;
+    public boolean shown;
     public final int placementResId;
 
     public AudienceAd(int placementResId,
@@ -53,10 +51,14 @@ public abstract class AudienceAd extends MediatedAd {
             }
         }
 
+        // Each interstitial request counts toward today's cap, so the fourth of a day is skipped.
+        if (adConfig != null) {
+            app.ads.AdManager.countInterstitialLoad();
+        }
         // Skips the load silently and leaves listener and loaded untouched when the manager is
-        // ready, or when a config exists and an interstitial should be shown.
+        // ready, or when a config exists and today's interstitial cap is reached.
         if (AdManager.ready
-                || adConfig != null && AdSessionManager.shouldShowInterstitial()
+                || adConfig != null && app.ads.AdManager.shouldShowInterstitial()
         ) {
             return;
         }
@@ -81,7 +83,7 @@ public abstract class AudienceAd extends MediatedAd {
         loaded = false;
 
         AdManager.init(context, new ActionTask(this,
-                context, 2), 30);
+                2, context), 30);
     }
 
     /**
@@ -145,12 +147,12 @@ public abstract class AudienceAd extends MediatedAd {
                 }
                 // Any other ad type is rejected.
                 default: {
-                    throw new y1_2(0, 0);
+                    throw new NoWhenBranchMatchedException();
                 }
             }
             // Test placements are picked at random from the candidates for the ad type.
-            RandomSource random = RandomSources.DEFAULT;
-            PlacementType pt = (PlacementType) CollectionUtils.random(pts, random);
+            Random random = Random.Default;
+            PlacementType pt = (PlacementType) CollectionsKt.random(pts, random);
             // The chosen candidate's string form, followed by the fixed suffix.
             return pt + "#YOUR_PLACEMENT_ID";
         } else {

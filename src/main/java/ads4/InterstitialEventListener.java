@@ -31,7 +31,7 @@ public final class InterstitialEventListener implements InterstitialAdListener {
             return;
         }
         // Cleared on every successful load, before the instance is delivered.
-        owner.loaded2 = false;
+        owner.shown = false;
         owner.deliverAfterDelay(interstitialAd);
     }
 
@@ -43,7 +43,7 @@ public final class InterstitialEventListener implements InterstitialAdListener {
     @Override
     public final void onLoggingImpression(Ad ad) {
         Checks.log(owner.buildDisplayName() + " impression");
-        ActionHolder s = owner.session;
+        ActionHolder s = owner.pendingAction;
     }
 
     @Override
@@ -53,10 +53,10 @@ public final class InterstitialEventListener implements InterstitialAdListener {
     @Override
     public final void onInterstitialDismissed(Ad ad) {
         Checks.log(owner.buildDisplayName() + " dismissed");
-        ActionHolder s = owner.session;
+        ActionHolder s = owner.pendingAction;
         // Without a session, dismissal only logs.
         if (s != null) {
-            s.action.call();
+            s.action.invoke();
         }
     }
 

@@ -27,7 +27,7 @@ public abstract class SaltStore {
         }
         String encoded = null;
         try {
-            encoded = cipher.encode(str);
+            encoded = cipher.encrypt(str);
         } catch (Exception e) {
             // a salt that cannot be encoded is not stored
         }

@@ -7,16 +7,13 @@ import app.promo.RetryInterceptor;
 
 import core.AppHolder;
 
-import db.g_2;
+import kotlin.Pair;
 
-import eb.s_2;
+import kotlin.collections.MapsKt;
 
-import h2.q_2;
-
-import ic.a0_2;
-import ic.c0_2;
-import ic.w_2;
-import ic.x_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
 
 import java.util.Iterator;
 import java.util.Locale;
@@ -34,7 +31,7 @@ public final class FeedbackClient {
 
     public final Config config;
 
-    public final x_2 httpClient;
+    public final OkHttpClient httpClient;
 
     static {
         // This constant stays the key when decryption throws.
@@ -54,19 +51,28 @@ public final class FeedbackClient {
         super();
         this.config = config;
         // All three builder timeouts below are 10 seconds.
-        w_2 builder = new x_2()
-                .a();
-        builder.f = true;
+        OkHttpClient.Builder builder = new OkHttpClient()
+                .newBuilder();
+        builder.retryOnConnectionFailure(true);
         TimeUnit unit = java.util.concurrent.TimeUnit.SECONDS;
         Intrinsics.checkNotNullParameter(unit, "unit");
-        builder.x = jc.b_2.b(10L, unit);
-        builder.y = jc.b_2.b(10L, unit);
-        builder.z = jc.b_2.b(10L, unit);
+        builder.connectTimeout(10L, unit);
+        builder.readTimeout(10L, unit);
+        builder.writeTimeout(10L, unit);
 
         // RetryInterceptor(1) applies to every request made by this client.
-        builder.c.add(new RetryInterceptor(1));
+        builder.addInterceptor(new RetryInterceptor(1));
 
-        this.httpClient = new x_2(builder);
+        this.httpClient = builder.build();
+    }
+
+    /**
+     * The base URL with its scheme and host replaced by the system property "feedback.server"
+     * (e.g. "http://127.0.0.1:8085") when that is set, so a local server can stand in.
+     */
+    public static String server(String url) {
+        String host = System.getProperty("feedback.server");
+        return host == null || host.isEmpty() ? url : host + url.substring(url.indexOf('/', url.indexOf("//") + 2));
     }
 
     /**
@@ -81,12 +87,12 @@ public final class FeedbackClient {
         String simpleName = api.name();
         String lowerCase = simpleName.toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
-        String string = h_2.i("https://support.example/api/feedback/".concat(lowerCase), "?");
+        String string = h_2.i(server("https://support.example/api/feedback/").concat(lowerCase), "?");
 
-        g_2[] pair = new g_2[]{new g_2("app", client.config.app.id), new g_2("version", client.config.app.version), new g_2("uid", AppHolder.getInstance()
-                .getUser()
-                .getUid())};
-        Iterator iterator = s_2.I0(pair)
+        Pair[] pair = new Pair[]{new Pair("app", client.config.app.id), new Pair("version", client.config.app.version), new Pair("uid", AppHolder.getFeedbackManager()
+                .getPrefs()
+                .getUserId())};
+        Iterator iterator = MapsKt.mapOf(pair)
                 .entrySet()
                 .iterator();
         while (iterator
@@ -100,22 +106,22 @@ public final class FeedbackClient {
                     .append("&");
             string = stringBuilder2.toString();
         }
-        a0_2 request = new a0_2();
-        request.e(string);
-        request.c("request-from", "example-app");
-        request.c("api-key", apiKey);
-        request.c("is-debug", "false");
+        Request.Builder request = new Request.Builder();
+        request.url(string);
+        request.header("request-from", "example-app");
+        request.header("api-key", apiKey);
+        request.header("is-debug", "false");
 
         Response response = null;
         try {
-            c0_2 result = client.httpClient.b(request.a())
-                    .e();
-            int status = result.d;
+            okhttp3.Response result = client.httpClient.newCall(request.build())
+                    .execute();
+            int status = result.code();
             if (status == 200) {
-                q_2 body = result.g;
+                ResponseBody body = result.body();
                 // A 200 reply must carry a body.
                 Intrinsics.checkNotNull(body);
-                return new Response(Status.SUCC, body.h());
+                return new Response(Status.SUCC, body.string());
             }
             if (status == 403) {
                 response = new Response(Status.DENIED);

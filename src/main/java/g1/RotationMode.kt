@@ -13,18 +13,18 @@ import android.graphics.Matrix
 import android.graphics.RectF
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
-import base.BaseActivity
+import app.base.BaseActivity
 import com.afollestad.materialdialogs.internal.message.DialogContentLayout
 import com.bumptech.glide.c_2
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.mivelor.pdf.R
 import com.mivelor.pdf.survey.WebFormActivity
 import com.mivelor.pdf.ui.activity.AboutActivity
-import common.AppDialog
+import androidx.appcompat.app.AlertDialog as AppDialog
 import common.CentralDirectoryRecord
 import common.ModelProvider
-import connection.Connection
-import database.DatabaseManager
+import okhttp3.Connection
+import data.DatabaseManager
 import decode.BitmapDecoder
 import decode.DecodePaint
 import decode.DecodeResult
@@ -34,12 +34,13 @@ import decode.ExifInputStream
 import decode.ExifMimeTypes
 import decode.Mode
 import decode.ResourceMetadata
-import dialog.CheckBinder
-import exif.ExifReader
-import files.FileSection
-import holder.DialogHolder
+import password.CheckBinder
+import androidx.exifinterface.media.ExifInterface as ExifReader
+import model.FileSection
+import dialog.PasswordDialog as DialogHolder
 import io.ArchiveFileSystem
-import io.BufferedInput
+import okio.BufferedSource as BufferedInput
+import io.skipBytes
 import io.PeekSource
 import io.SourceInputStream
 import java.io.File
@@ -52,15 +53,14 @@ import kotlin.jvm.internal.Lambda
 import kotlin.math.max
 import kotlin.math.min
 import paths.PathUtils
-import playreview.ReviewClient
+import com.google.android.play.core.review.ReviewManagerFactory
 import app.rating.IarListenerHolder
 import app.rating.IarResultCallback
-import app.rating.RatingResult
+import app.rating.UsageEvent as RatingResult
 import reader.OpenFailureLogger
-import reader.PasswordPrompt
+import reader.OrientationApplier as PasswordPrompt
 import reader.ReaderAction
 import ui.files.RecentFilesFragment
-import reviewservice.ReviewService
 import app.pdf2.ScreenUtils
 import shared.Kotlin
 import size.Scale
@@ -68,8 +68,8 @@ import size.Size
 import sources.Sources
 import app.camera.Logger
 import support.ReviewCompleteListener
-import support.ReviewRequest
-import tasks.TaskExecutors
+import app.camera.ResultMonitor as ReviewRequest
+import com.google.android.gms.tasks.TaskExecutors
 import util.Dimensions
 import viewmodel.Initializer
 import viewmodel.InitializerFactory
@@ -80,7 +80,7 @@ import zip.ZipEntry
  * id selects which action runs against target, and target is cast to the type that action expects.
  * A mismatched pair throws ClassCastException.
  */
-class RotationMode(val id: Int, val target: Any?) :
+class MultiTaskLambda(val id: Int, val target: Any?) :
     Lambda<Any?>(0), Function0<Any?> {
 
     fun collectClasspath(): List<*> =
@@ -88,7 +88,7 @@ class RotationMode(val id: Int, val target: Any?) :
             15 -> target as List<*>
             // This throws when the connection has no handshake. Each peer certificate is cast, so
             // a non-X509 certificate fails the whole list.
-            16 -> ((target as Connection).handshake!!.peerCertificates() as Iterable<*>).map {
+            16 -> ((target as Connection).handshake()!!.peerCertificates as Iterable<*>).map {
                 it as X509Certificate
             }
             else -> {
@@ -260,9 +260,9 @@ class RotationMode(val id: Int, val target: Any?) :
                             Logger.log(cause)
                         }
 
-                        val handler = iarListener.handler
+                        val handler = iarListener.resultListener
                         // The handler may be null; each report is skipped in that case.
-                        handler?.onResult(RatingResult.IAR_REQUESTED)
+                        handler?.handleAction(RatingResult.IAR_REQUESTED)
 
                         val activityManager =
                             activity.getSystemService("activity") as ActivityManager
@@ -272,27 +272,27 @@ class RotationMode(val id: Int, val target: Any?) :
                         try {
                             // Falls back to the activity itself when applicationContext is null.
                             val context: Context = activity.applicationContext ?: activity
-                            val manager = ReviewClient(ReviewService(context))
+                            val manager = ReviewManagerFactory.create(context)
 
                             // pending stops a second background task from starting while one is in
-                            // flight. RotationMode(5, ...) clears it after 60000 ms (60 s) even if
+                            // flight. MultiTaskLambda(5, ...) clears it after 60000 ms (60 s) even if
                             // nothing else does.
                             if (!isDelayTimeout.pending) {
                                 isDelayTimeout.pending = true
                                 Executors.newCachedThreadPool().execute(androidx.activity.d_2(26, isDelayTimeout))
                                 // Reset the pending flag after a timeout.
-                                ScreenUtils.runDelayed(60000L, RotationMode(5, isDelayTimeout))
+                                ScreenUtils.runDelayed(60000L, MultiTaskLambda(5, isDelayTimeout))
                             }
 
-                            val flow = manager.requestFlow()
-                            flow.a(ReviewCompleteListener(manager, activity, isDelayTimeout, iarListener))
+                            val flow = manager.requestReviewFlow()
+                            flow.addOnCompleteListener(ReviewCompleteListener(manager, activity, isDelayTimeout, iarListener))
                             val listener = IarResultCallback(isDelayTimeout, iarListener, 0)
-                            flow.b(TaskExecutors.DEFAULT, listener)
+                            flow.addOnFailureListener(TaskExecutors.MAIN_THREAD, listener)
                         } catch (e: Exception) {
                             // Clearing pending on failure lets the next call retry without waiting
                             // for the 60 s reset.
                             isDelayTimeout.pending = false
-                            handler?.onResult(RatingResult.IAR_ERROR)
+                            handler?.handleAction(RatingResult.IAR_ERROR)
                         }
                     }
                 }
@@ -318,10 +318,10 @@ class RotationMode(val id: Int, val target: Any?) :
                 }
                 // Failure logging and finishing the activity happen only when a prompt is
                 // attached. The dialog is dismissed either way.
-                val errorHandler = holder.prompt as PasswordPrompt?
+                val errorHandler = holder.host as PasswordPrompt?
                 if (errorHandler != null) {
                     Analytics.logEvent(AnalyticsEvent.CTA_FILE_OPEN_FAILURE,
-                        OpenFailureLogger.PARAMS)
+                        OpenFailureLogger.abandonPassword)
                     Kotlin.logReaderAction(ReaderAction.ABANDON_PASSWORD)
                     errorHandler.activity.finish()
                 }
@@ -337,16 +337,16 @@ class RotationMode(val id: Int, val target: Any?) :
                 } catch (e: Exception) {
                 }
             }
-            13 -> (target as BaseActivity).close()
+            13 -> (target as BaseActivity).finish()
             else -> {
                 val fragment = target as RecentFilesFragment
                 fragment.adapter.items.clear()
                 // The list is cleared first. The stored count of recent files then picks between
                 // the empty state and the file list.
-                if (DatabaseManager.count(FileSection.RECENT) == 0) {
+                if (DatabaseManager.countFiles(FileSection.RECENT) == 0) {
                     fragment.showEmptyState()
                 } else {
-                    fragment.showFiles()
+                    fragment.showGroupedList()
                 }
             }
         }
@@ -375,7 +375,7 @@ class RotationMode(val id: Int, val target: Any?) :
                 file
             }
             1 -> {
-                val owner = target as androidx.lifecycle.t0_2
+                val owner = target as androidx.lifecycle.ViewModelStoreOwner
                 val initializers = ArrayList<Initializer>()
                 initializers.add(Initializer(androidx.lifecycle.o0_2::class.java))
                 val factory = InitializerFactory(*initializers.toTypedArray())
@@ -412,14 +412,14 @@ class RotationMode(val id: Int, val target: Any?) :
                     // Read the image's EXIF data.
                     val exifInterface = ExifReader(ExifInputStream(
                         SourceInputStream(Sources.buffer(PeekSource(safeBufferedSource)), 1)))
-                    val orientation = exifInterface.getAttributeInt(1, "Orientation")
+                    val orientation = exifInterface.getAttributeInt("Orientation", 1)
                     // Orientations 2, 4, 5 and 7 are mirrored. Rotation comes from a second read
                     // of the same tag, so 4 means flipped plus 180 degrees.
                     val isFlipped = (orientation == 2 ||
                         orientation == 7 ||
                         orientation == 4 ||
                         orientation == 5)
-                    val rotateDegrees = when (exifInterface.getAttributeInt(1, "Orientation")) {
+                    val rotateDegrees = when (exifInterface.getAttributeInt("Orientation", 1)) {
                         3, 4 -> 180
                         5, 8 -> 270
                         6, 7 -> 90

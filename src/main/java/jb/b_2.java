@@ -2,7 +2,8 @@ package jb;
 
 import androidx.activity.h_2;
 
-import eb.e_2;
+import kotlin.collections.AbstractList;
+import kotlin.enums.EnumEntries;
 
 import java.io.Serializable;
 
@@ -12,7 +13,7 @@ import o5.s5_2;
  * Read-only list over an enum array; lookups assume each constant sits at the index equal to its
  * ordinal.
  */
-public final class b_2 extends e_2 implements a_2, Serializable {
+public final class b_2 extends AbstractList implements EnumEntries, Serializable {
     public final Enum[] a;
 
     public b_2(Enum[] entries) {
@@ -87,7 +88,7 @@ public final class b_2 extends e_2 implements a_2, Serializable {
     }
 
     @Override
-    public final int b() {
+    public final int getSize() {
         return this.a.length;
     }
 }

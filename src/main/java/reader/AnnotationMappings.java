@@ -7,25 +7,25 @@ public abstract class AnnotationMappings {
     public static final int[] $EnumSwitchMapping$0;
 
     static {
-        int[] toolModes = new int[ToolMode.values().length];
+        int[] toolModes = new int[AnnotationTool.values().length];
         try {
-            toolModes[ToolMode.INK.ordinal()] = 1;
+            toolModes[AnnotationTool.INK.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            toolModes[ToolMode.COPY.ordinal()] = 2;
+            toolModes[AnnotationTool.COPY.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            toolModes[ToolMode.HIGHLIGHT.ordinal()] = 3;
+            toolModes[AnnotationTool.HIGHLIGHT.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         try {
-            toolModes[ToolMode.UNDERLINE.ordinal()] = 4;
+            toolModes[AnnotationTool.UNDERLINE.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
         try {
-            toolModes[ToolMode.STRIKEOUT.ordinal()] = 5;
+            toolModes[AnnotationTool.STRIKEOUT.ordinal()] = 5;
         } catch (NoSuchFieldError e) {
         }
         $EnumSwitchMapping$0 = toolModes;

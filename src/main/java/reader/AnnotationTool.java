@@ -12,5 +12,5 @@ public enum AnnotationTool {
     STRIKEOUT,
     INK;
 
-    private static final jb.a_2 $ENTRIES = Logger.enumEntries(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = Logger.enumEntries(values());
 }

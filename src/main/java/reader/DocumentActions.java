@@ -5,18 +5,18 @@ import com.mivelor.pdf.reader.ReaderActivity;
 
 import data.DatabaseManager;
 
-import db.n_2;
+import kotlin.Unit;
 
 import o5.s5_2;
 
-import pb.a_2;
+import kotlin.jvm.functions.Function0;
 
-import qb.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens or handles the document depending on label. Labels 1 and 2 behave identically.
  */
-public final class DocumentActions extends i_2 implements a_2 {
+public final class DocumentActions extends Lambda implements Function0 {
 
     public final ReaderActivity activity;
     public final ReaderDocument state;
@@ -58,8 +58,8 @@ public final class DocumentActions extends i_2 implements a_2 {
     }
 
     @Override
-    public final Object c() {
-        n_2 result = n_2.a;
+    public final Object invoke() {
+        Unit result = Unit.INSTANCE;
         switch (this.label) {
             case 0:
                 openDocument();

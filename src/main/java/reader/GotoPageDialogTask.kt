@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.mivelor.lib.common.ui.typeface.ImeDetectiveEditText
 import com.mivelor.pdf.R
 import com.mivelor.pdf.reader.ReaderActivity
-import dialog.DialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import kotlin.jvm.internal.Lambda
 import app.reader.settings.PasswordEditorListener
 import app.reader.settings.PasswordSubmitAction
@@ -18,7 +18,7 @@ import app.tasks.MultiTaskLambda
 import viewutil.setOnClick
 
 /**
- * Builds the go-to-page dialog for pageNumber and stores it in gotoPageHolder.dialog.
+ * Builds and shows the go-to-page dialog for pageNumber and stores it in gotoPageHolder.dialog.
  */
 class GotoPageDialogTask(
     val activity: ReaderActivity,
@@ -35,7 +35,7 @@ class GotoPageDialogTask(
             gotoPageHolder.dialog = DialogBuilder(activity).run {
                 setCancelable(true)
                 setView(dialogView)
-                create()
+                show()
             }
 
             dialogView.apply {

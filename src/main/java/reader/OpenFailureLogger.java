@@ -2,15 +2,15 @@ package reader;
 
 import analytics.AnalyticsEventBuilder;
 import analytics.AnalyticsKey;
-import db.n_2;
-import functions.OptionPicker;
-import qb.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One shared instance per open-failure reason; index selects the PDF_OPEN_FAILURE value written to
  * the event.
  */
-public final class OpenFailureLogger extends i_2 implements OptionPicker {
+public final class OpenFailureLogger extends Lambda implements Function1 {
 
     public final int index;
 
@@ -35,40 +35,40 @@ public final class OpenFailureLogger extends i_2 implements OptionPicker {
     @Override
     public final Object invoke(Object arg) {
 
-        n_2 result;
+        Unit result;
 
         switch (index) {
             case 0:
                 logFailure((AnalyticsEventBuilder) arg);
-                result = n_2.a;
+                result = Unit.INSTANCE;
                 break;
             case 1:
                 logFailure((AnalyticsEventBuilder) arg);
-                result = n_2.a;
+                result = Unit.INSTANCE;
                 break;
             case 2:
                 logFailure((AnalyticsEventBuilder) arg);
-                result = n_2.a;
+                result = Unit.INSTANCE;
                 break;
             case 3:
                 logFailure((AnalyticsEventBuilder) arg);
-                result = n_2.a;
+                result = Unit.INSTANCE;
                 break;
             case 4:
                 logFailure((AnalyticsEventBuilder) arg);
-                result = n_2.a;
+                result = Unit.INSTANCE;
                 break;
             case 5:
                 logFailure((AnalyticsEventBuilder) arg);
-                result = n_2.a;
+                result = Unit.INSTANCE;
                 break;
             case 6:
                 logFailure((AnalyticsEventBuilder) arg);
-                result = n_2.a;
+                result = Unit.INSTANCE;
                 break;
             default:
                 logFailure((AnalyticsEventBuilder) arg);
-                result = n_2.a;
+                result = Unit.INSTANCE;
         }
 
         return result;

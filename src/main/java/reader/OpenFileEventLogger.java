@@ -13,21 +13,21 @@ import analytics.AnalyticsEventBuilder;
 import analytics.AnalyticsKey;
 import app.AppHolder;
 import app.crash.CrashlyticsWrapper;
-import db.n_2;
+import kotlin.Unit;
 import app.files.FileUtils;
-import functions.OptionPicker;
+import kotlin.jvm.functions.Function1;
 import geometry.PageSize;
 import o5.s5_2;
-import qb.i_2;
+import kotlin.jvm.internal.Lambda;
 import stats.AnalyticsParams;
-import text.Strings;
+import kotlin.text.StringsKt;
 import views.ViewUtils;
 
 /**
  * Fills the open-file analytics event with source, position, folder and storage kind, capped
  * filename length, PDF format, encryption, capped page count and page ratio.
  */
-public final class OpenFileEventLogger extends i_2 implements OptionPicker {
+public final class OpenFileEventLogger extends Lambda implements Function1 {
 
     public final ReaderDocument document;
 
@@ -48,8 +48,8 @@ public final class OpenFileEventLogger extends i_2 implements OptionPicker {
     @Override
     public final Object invoke(Object arg) {
         AnalyticsEventBuilder builder = (AnalyticsEventBuilder) arg;
-        builder.put(AnalyticsKey.OPEN_FILE_FROM, AnalyticsParams.openFileFrom);
-        Object openAtPosition = AnalyticsParams.openAtPosition;
+        builder.put(AnalyticsKey.OPEN_FILE_FROM, AnalyticsParams.source);
+        Object openAtPosition = AnalyticsParams.position;
         // If no open position is recorded, the event reports "external".
         builder.put(AnalyticsKey.OPEN_AT_POSITION, openAtPosition == null ? "external" : openAtPosition);
 
@@ -73,19 +73,19 @@ public final class OpenFileEventLogger extends i_2 implements OptionPicker {
 
                     if (absolutePath != null) {
                         String packageName = context.getPackageName();
-                        if (Strings.contains(absolutePath, packageName, false)) {
+                        if (StringsKt.contains(absolutePath, packageName, false)) {
                             String currentPackageName = context.getPackageName();
                             // The root is the external files dir cut just before the package name.
                             // For example, "/storage/emulated/0/Android/data/<package>/files"
                             // gives "/storage/emulated/0/Android/data/".
                             CharSequence storageRoot = absolutePath.subSequence(0,
-                                    Strings.indexOf(absolutePath, currentPackageName, 0, false, 6));
-                            if (Strings.startsWith(filePath, storageRoot)) {
-                                String relativePath = Strings.removePrefix(storageRoot, filePath);
+                                    StringsKt.indexOf(absolutePath, currentPackageName, 0, false));
+                            if (StringsKt.startsWith(filePath, storageRoot, false)) {
+                                String relativePath = StringsKt.removePrefix(filePath, storageRoot);
                                 // The top folder is the text before the first "/" of the relative
                                 // path, so "<package>/files/a.pdf" gives "<package>". ROOT locale
                                 // keeps the lowercasing independent of the device language.
-                                String topFolder = relativePath.substring(0, Strings.indexOf(relativePath, "/", 0, false, 6));
+                                String topFolder = relativePath.substring(0, StringsKt.indexOf(relativePath, "/", 0, false));
                                 belongTo = topFolder.toLowerCase(Locale.ROOT);
                             } else {
                                 // Paths outside that root are classed by their parent directory:
@@ -138,7 +138,7 @@ public final class OpenFileEventLogger extends i_2 implements OptionPicker {
         }
 
         builder.put(AnalyticsKey.FILE_STORED_AT, storedAt);
-        Integer filenameLength = AnalyticsParams.filenameLength;
+        Integer filenameLength = AnalyticsParams.nameLength;
         builder.put(AnalyticsKey.FILENAME_LENGTH,
                 Math.min(100, s5_2.O(filenameLength != null ? filenameLength.intValue() : 0, 0, 5)));
 
@@ -164,6 +164,6 @@ public final class OpenFileEventLogger extends i_2 implements OptionPicker {
         // "1.4".
         String pageRatio = String.format(Locale.ENGLISH, "%.1f", Arrays.copyOf(new Object[]{Float.valueOf(this.pageSize.ratio)}, 1));
         builder.put(AnalyticsKey.PDF_PAGE_RATIO, pageRatio);
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,5 +10,5 @@ public enum Orientation {
     PORTRAIT,
     LANDSCAPE;
 
-    private static final jb.a_2 $ENTRIES = Logger.enumEntries(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = Logger.enumEntries(values());
 }

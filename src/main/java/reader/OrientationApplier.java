@@ -3,7 +3,7 @@ package reader;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 
-import androidx.datastore.preferences.protobuf.y1_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import com.mivelor.pdf.reader.ReaderActivity;
 
@@ -53,7 +53,7 @@ public final class OrientationApplier implements ReaderListener {
                     break;
                 // Only reached if Orientation gains a constant that this switch does not handle.
                 default:
-                    throw new y1_2(0, 0);
+                    throw new NoWhenBranchMatchedException();
             }
         }
 

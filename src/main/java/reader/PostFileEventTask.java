@@ -2,18 +2,18 @@ package reader;
 
 import com.mivelor.pdf.data.model.PdfFile;
 
-import db.n_2;
+import kotlin.Unit;
 
-import pb.a_2;
+import kotlin.jvm.functions.Function0;
 
-import qb.i_2;
+import kotlin.jvm.internal.Lambda;
 
-import wc.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Posts a DocumentHandle for the file.
  */
-public final class PostFileEventTask extends i_2 implements a_2 {
+public final class PostFileEventTask extends Lambda implements Function0 {
 
     public final PdfFile file;
 
@@ -24,16 +24,16 @@ public final class PostFileEventTask extends i_2 implements a_2 {
     }
 
     @Override
-    public final Object c() {
-        n_2 result = n_2.a;
+    public final Object invoke() {
+        Unit result = Unit.INSTANCE;
         PdfFile file = this.file;
-        // Every label value does the same work and returns the shared n_2.a result.
+        // Every label value does the same work and returns the shared Unit.INSTANCE result.
         switch (this.label) {
             case 0:
-                e_2.b().e(new DocumentHandle(file));
+                EventBus.getDefault().post(new DocumentHandle(file));
                 return result;
             default:
-                e_2.b().e(new DocumentHandle(file));
+                EventBus.getDefault().post(new DocumentHandle(file));
                 return result;
         }
     }

@@ -3,17 +3,17 @@ package reader;
 import com.mivelor.pdf.R;
 import com.mivelor.pdf.reader.ReaderActivity;
 
-import db.n_2;
+import kotlin.Unit;
 
 import app.feedback2.FeedbackDialogBuilder;
 
 import o5.s5_2;
 
-import pb.a_2;
+import kotlin.jvm.functions.Function0;
 
-import qb.i_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class PrintAction extends i_2 implements a_2 {
+public final class PrintAction extends Lambda implements Function0 {
 
     public final boolean encrypted;
     public final ReaderActivity activity;
@@ -27,14 +27,15 @@ public final class PrintAction extends i_2 implements a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         s5_2.b0(ReaderAction.PRINT);
-        if (!this.encrypted) {
+        if (this.encrypted) {
             FeedbackDialogBuilder fb = new FeedbackDialogBuilder(activity);
             fb.cancelable = true;
             fb.titleRes = R.string.reader_encrypted_pdf_dialog_title;
             fb.messageRes = R.string.reader_encrypted_pdf_dialog_message;
             activity.dialog = fb.build();
+            activity.dialog.show();
         } else {
             ReaderDocument readerDocument = this.state;
             // When there are unsaved changes, both confirm-dialog callbacks reopen the file by
@@ -50,6 +51,6 @@ public final class PrintAction extends i_2 implements a_2 {
                 ReaderActivity.openFile(activity, str);
             }
         }
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

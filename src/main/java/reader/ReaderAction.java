@@ -53,5 +53,5 @@ public enum ReaderAction {
     DOCUMENT_CHANGE_SAVE,
     DOCUMENT_CHANGE_CANCEL;
 
-    private static final jb.a_2 $ENTRIES = Logger.enumEntries(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = Logger.enumEntries(values());
 }

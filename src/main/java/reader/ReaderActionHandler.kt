@@ -17,10 +17,10 @@ import app.ime.SelectionCollector
 import app.pdf.view.InteractionRefreshTask
 import app.pdf.view.TextCollector
 import app.pdf.view.ViewMode
-import pdf.AddInkTask
+import app.pdf.PageOperation as AddInkTask
 import app.pdf.AddMarkupTask
-import search.SearchDirection
-import searchstate.SearchState
+import app.search.SearchDirection
+import app.state.SearchState
 import app.reader.settings.ScrollNightToggleAction
 import viewutil.fade
 import viewutil.show
@@ -54,12 +54,12 @@ class ReaderActionHandler(
                     finish()
 
                 4 ->
-                    exitEditMode()
+                    exitDeleteMode()
 
                 5 -> {
                     // The pending annotation is cleared before the toolbar switch and the commit,
                     // so neither of them sees it.
-                    pendingAnnotation = null
+                    selectedAnnotation = null
                     switchToolbarMode(ToolbarMode.ANNOTATION)
                     pageView?.displayedView?.commitAnnotation()
                     trackAction(ReaderAction.DELETE_ANNOTATION)
@@ -118,7 +118,7 @@ class ReaderActionHandler(
                                         val selector = annotation.selector
                                         selector.selection = null
                                         selector.text = null
-                                        interactionLayer?.invalidate()
+                                        mInteractionLayer?.invalidate()
                                         messageHelper.e(
                                             (messageHelper.b as ReaderActivity)
                                                 .getString(R.string.reader_message_copied_to_clipboard)
@@ -153,10 +153,10 @@ class ReaderActionHandler(
                                             AnnotationTool.INK,
                                             AnnotationTool.COPY -> throw IllegalArgumentException("illegal type")
                                         }
-                                        val serviceTask = AddMarkupTask(core, page, type)
+                                        val serviceTask = AddMarkupTask(mCore, page, type)
                                         val postTask = AnnotationPostTask(
-                                            selector.owner,
-                                            core,
+                                            selector.manager,
+                                            mCore,
                                             page,
                                             refresh,
                                             serviceTask,
@@ -165,7 +165,7 @@ class ReaderActionHandler(
                                         // toTypedArray builds a new array from the quads. The
                                         // whole quad array is passed as the single argument to the
                                         // task.
-                                        postTask.start(arrayOf(quadList.toTypedArray()))
+                                        postTask.start(*Array(1) { quadList.toTypedArray() })
                                         // The selection is cleared straight after start, without
                                         // waiting for the markup task to finish.
                                         selector.selection = null
@@ -175,7 +175,7 @@ class ReaderActionHandler(
                                 }
 
                                 AnnotationTool.INK -> {
-                                    val inkManager = annotation.inkManager
+                                    val inkManager = annotation.renderTaskRunner
                                     val refresh = InteractionRefreshTask(this, 1)
                                     val strokes = inkManager.strokes
                                     // With no strokes, nothing is posted, but the save is still
@@ -191,16 +191,16 @@ class ReaderActionHandler(
                                     if (points != null) {
                                         // replace any job still pending for the previous strokes
                                         inkManager.pendingJob?.cancel()
-                                        val inkTask = AddInkTask(core, page, 6)
+                                        val inkTask = AddInkTask(mCore, page, 6)
                                         val postTask = AnnotationPostTask(
                                             inkManager.owner,
-                                            core,
+                                            mCore,
                                             page,
                                             refresh,
                                             inkTask,
                                             0
                                         )
-                                        postTask.start(arrayOf(points))
+                                        postTask.start(*Array(1) { points })
                                         // The job is kept so that the next save can cancel it
                                         // before posting a new one.
                                         inkManager.pendingJob = postTask
@@ -212,7 +212,7 @@ class ReaderActionHandler(
                             // This runs after every tool branch, including the empty-selection
                             // cases, but only when annotationTool is non-null.
                             switchToolbarMode(ToolbarMode.ANNOTATION)
-                            pageView?.setMode(ViewMode.VIEW)
+                            pageView?.mode = ViewMode.VIEW
                         }
                     }
                 }
@@ -221,14 +221,14 @@ class ReaderActionHandler(
                     pageView?.apply {
                         // If no child view is held at the previous index, nothing scrolls, but the
                         // tap is still tracked.
-                        childViews.get(currentIndex - 1)?.also { scrollToView(it) }
+                        mChildViews.get(mCurrent - 1)?.also { scrollToView(it) }
                     }
                     trackAction(ReaderAction.PAGE_PREV_ICON)
                 }
 
                 16 -> {
                     pageView?.apply {
-                        childViews.get(currentIndex + 1)?.also { scrollToView(it) }
+                        mChildViews.get(mCurrent + 1)?.also { scrollToView(it) }
                     }
                     trackAction(ReaderAction.PAGE_NEXT_ICON)
                 }
@@ -243,7 +243,7 @@ class ReaderActionHandler(
 
                 19 -> {
                     val panel = settingsPanel
-                    val background = panel.background
+                    val background = panel.rootView
                     // The guard stops the open animation from replaying while the panel is already
                     // visible. The follow-up action runs 600 ms later.
                     if (background.visibility != View.VISIBLE) {
@@ -260,8 +260,8 @@ class ReaderActionHandler(
                     builder.cancelable = true
                     builder.titleRes = R.string.reader_no_outline_dialog_title
                     builder.messageRes = R.string.reader_no_outline_dialog_message
-                    // The dialog is only built and stored in outlineDialog. Nothing here shows it.
                     outlineDialog = builder.build()
+                    outlineDialog.show()
                 }
 
                 21 -> {
@@ -273,18 +273,18 @@ class ReaderActionHandler(
                     // updateSearchBoxes, so the boxes update with no query.
                     if (toolbarMode == ToolbarMode.SEARCH) {
                         clearSearch()
-                        SearchState.query = null
+                        SearchState.current = null
                         pageView?.updateSearchBoxes()
                         switchToolbarMode(ToolbarMode.MAIN)
                     }
                 }
 
                 23 -> {
-                    search(SearchDirection.BACKWARD)
+                    performSearch(SearchDirection.BACKWARD)
                 }
 
                 24 -> {
-                    search(SearchDirection.FORWARD)
+                    performSearch(SearchDirection.FORWARD)
                 }
 
                 25 -> {
@@ -298,7 +298,7 @@ class ReaderActionHandler(
                         toggleDocumentBar()
                     } else {
                         // show the toolbar first, then toggle once it is visible
-                        setToolbarVisible(true)
+                        showToolbar(true)
                         postDelayed(300L, ReaderActionHandler(this, 25))
                     }
                 }

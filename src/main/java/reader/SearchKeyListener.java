@@ -6,7 +6,7 @@ import android.view.View;
 import com.mivelor.lib.common.ui.typeface.ImeDetectiveEditText;
 import com.mivelor.pdf.reader.ReaderActivity;
 
-import search.SearchDirection;
+import app.search.SearchDirection;
 import widget.ComponentContainer;
 
 /**

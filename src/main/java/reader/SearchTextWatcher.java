@@ -6,23 +6,24 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import com.mivelor.lib.common.ui.typeface.ImeDetectiveEditText;
 import com.mivelor.pdf.reader.ReaderActivity;
 import com.mivelor.pdf.ui.activity.SearchActivity;
 
-import i.o3_2;
 
 import o5.s5_2;
 
 import app.search.SearchResult;
 
-import state.SearchState;
+import app.state.SearchState;
+
+import widget.ComponentContainer;
 
 import app.pdf.view.PageScrollView;
 
-import wb.i_2;
+import kotlin.text.StringsKt;
 
 /**
  * kind 0 expects target to be a ReaderActivity, and any other value expects a SearchActivity. A
@@ -59,7 +60,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     hasText = true;
                 }
                 ReaderActivity activity2 = (ReaderActivity) activity;
-                o3_2 toolbarSearch = activity2.toolbarSearch;
+                ComponentContainer toolbarSearch = activity2.toolbarSearch;
                 // A missing search toolbar ends in an exception, because throw null raises
                 // NullPointerException.
                 if (toolbarSearch == null) {
@@ -78,13 +79,13 @@ public final class SearchTextWatcher implements TextWatcher {
                 AppCompatImageView searchPrevIcon = (AppCompatImageView) toolbarSearch.g;
                 s5_2.i(searchPrevIcon, "readerSearchPrevIcon");
                 activity2.setSearchNavEnabled(searchPrev, searchPrevIcon, hasText, false);
-                SearchResult currentResult = SearchState.currentResult;
+                SearchResult currentResult = SearchState.current;
                 // Once the field no longer matches the text of the active result, that result is
                 // dropped and the search boxes are redrawn so stale highlights disappear.
                 if (currentResult != null) {
-                    ImeDetectiveEditText imeDetectiveEditText = (ImeDetectiveEditText) toolbarSearch.c;
-                    if (!s5_2.e(String.valueOf(imeDetectiveEditText.getText()), currentResult.text)) {
-                        SearchState.currentResult = null;
+                    ImeDetectiveEditText imeDetectiveEditText = (ImeDetectiveEditText) toolbarSearch.editText;
+                    if (!s5_2.e(String.valueOf(imeDetectiveEditText.getText()), currentResult.getText())) {
+                        SearchState.current = null;
                         PageScrollView pageView = activity2.pageView;
                         if (pageView != null) {
                             pageView.updateSearchBoxes();
@@ -100,10 +101,10 @@ public final class SearchTextWatcher implements TextWatcher {
                 // Null text leaves the keyword as the empty initial value. The keyword is stored
                 // before filtering, so the filter and the stored keyword stay in step.
                 if (charSequence != null && (trim = charSequence.toString()) != null) {
-                    trim = i_2.u0(trim).toString();
+                    trim = StringsKt.trim((CharSequence) trim).toString();
                 }
                 String keyword = trim;
-                searchActivity.currentKeyword = keyword;
+                searchActivity.setCurrentKeyword(keyword);
                 searchActivity.filterByKeyword(keyword);
         }
     }

@@ -25,25 +25,25 @@ public abstract class ToolModeMappings {
         $EnumSwitchMapping$0 = orientations;
         // COPY is case 1 here, but AnnotationMappings numbers ToolMode differently. Keep each
         // table consistent with its own switch.
-        int[] toolModes = new int[ToolMode.values().length];
+        int[] toolModes = new int[AnnotationTool.values().length];
         try {
-            toolModes[ToolMode.COPY.ordinal()] = 1;
+            toolModes[AnnotationTool.COPY.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            toolModes[ToolMode.HIGHLIGHT.ordinal()] = 2;
+            toolModes[AnnotationTool.HIGHLIGHT.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            toolModes[ToolMode.UNDERLINE.ordinal()] = 3;
+            toolModes[AnnotationTool.UNDERLINE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         try {
-            toolModes[ToolMode.STRIKEOUT.ordinal()] = 4;
+            toolModes[AnnotationTool.STRIKEOUT.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
         try {
-            toolModes[ToolMode.INK.ordinal()] = 5;
+            toolModes[AnnotationTool.INK.ordinal()] = 5;
         } catch (NoSuchFieldError e) {
         }
         $EnumSwitchMapping$1 = toolModes;

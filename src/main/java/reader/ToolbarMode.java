@@ -12,5 +12,5 @@ public enum ToolbarMode {
     DELETE,
     SAVE;
 
-    private static final jb.a_2 $ENTRIES = Logger.enumEntries(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = Logger.enumEntries(values());
 }

@@ -8,22 +8,22 @@ import app.outline.OutlineAdapter;
 import app.outline.OutlineDialog;
 import app.outline.OutlineEntity;
 
-import pb.a_2;
+import kotlin.jvm.functions.Function0;
 
-import qb.i_2;
-import qb.s_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 import util.ViewUtils;
 
 import x4.l_2;
 
-import db.n_2;
+import kotlin.Unit;
 
 /**
  * A single task class whose label chooses the outline dialog action: 0 show, 1 select parent, 2
  * finish closing, 3 hide unless opening, other values clear the opening flag.
  */
-public final class ViewAction extends i_2 implements a_2 {
+public final class ViewAction extends Lambda implements Function0 {
 
     public final OutlineDialog view;
 
@@ -49,11 +49,11 @@ public final class ViewAction extends i_2 implements a_2 {
                 // The parent is looked up only for a selected, non-top-level entry with a non-zero
                 // parent in a non-empty list. Otherwise null is forwarded.
                 if (!all.isEmpty() && outlineEntity != null && outlineEntity.level != 1 && outlineEntity.parent != 0) {
-                    s_2 parent = new s_2();
+                    Ref.ObjectRef parent = new Ref.ObjectRef();
                     l_2.m(outlineEntity, parent, all);
-                    outlineEntity2 = (OutlineEntity) parent.a;
+                    outlineEntity2 = (OutlineEntity) parent.element;
                 }
-                adapter.clickForwarder.accept(outlineEntity2);
+                adapter.clickForwarder.onOutlineSet(outlineEntity2);
                 return;
             case 2:
                 // The root is hidden before the closing flag is cleared, so the dialog is never
@@ -75,8 +75,8 @@ public final class ViewAction extends i_2 implements a_2 {
     }
 
     @Override
-    public final Object c() {
-        n_2 result = n_2.a;
+    public final Object invoke() {
+        Unit result = Unit.INSTANCE;
         switch (this.label) {
             case 0:
                 runTask();

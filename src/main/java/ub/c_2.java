@@ -3,4 +3,4 @@ package ub;
 /**
  * Joins the a_2 and db.a_2 contracts into a single type.
  */
-public interface c_2 extends a_2, db.a_2 {}
+public interface c_2 extends kotlin.reflect.KCallable, kotlin.Function {}

@@ -1,8 +1,9 @@
 package ub;
 
-import pb.p_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.reflect.KProperty;
 
 /**
  * Combines f_2 with pb.p_2 and declares no members.
  */
-public interface e_2 extends f_2, p_2 {}
+public interface e_2 extends KProperty, Function2 {}

@@ -3,24 +3,28 @@ package uc;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import io.buffer.Segment;
-import io.buffer.SegmentPool;
+import kotlin.jvm.internal.Intrinsics;
 
-import o5.Intrinsics;
+import okio.AsyncTimeout;
+import okio.Buffer;
+import okio.Segment;
+import okio.SegmentPool;
+import okio.Sink;
+import okio.Timeout;
 
 /**
  * One sink with two behaviours chosen by kind. With 0 it forwards to delegate between target's h()
  * and i() calls; with 1 it writes to an OutputStream, calling the timeout's f() before each
  * segment.
  */
-public final class b_2 implements d0_2 {
+public final class b_2 implements Sink {
     public final int kind;
     public final Object target;
     public final Object delegate;
     /**
      * kind 0: target is asyncTimeout and delegate is the sink being forwarded to.
      */
-    public b_2(e0_2 asyncTimeout, b_2 sink) {
+    public b_2(AsyncTimeout asyncTimeout, b_2 sink) {
         this.kind = 0;
         this.target = asyncTimeout;
         this.delegate = sink;
@@ -28,7 +32,7 @@ public final class b_2 implements d0_2 {
     /**
      * kind 1: target is the stream and delegate is the timeout that c() returns.
      */
-    public b_2(OutputStream outputStream, h0_2 timeout) {
+    public b_2(OutputStream outputStream, Timeout timeout) {
         this.kind = 1;
         this.target = outputStream;
         this.delegate = timeout;
@@ -38,11 +42,11 @@ public final class b_2 implements d0_2 {
         try {
             switch (this.kind) {
                 case 0: {
-                    d_2 timeout = (d_2) this.target;
-                    d0_2 sink = (d0_2) this.delegate;
+                    AsyncTimeout timeout = (AsyncTimeout) this.target;
+                    Sink sink = (Sink) this.delegate;
                     // h() precedes the delegate call, and i() follows it on every path, including
                     // when it throws.
-                    timeout.h();
+                    timeout.enter();
                     try {
                         try {
                             if (false) {
@@ -52,15 +56,15 @@ public final class b_2 implements d0_2 {
                         } catch (IOException e) {
                             // An IOException is replaced by j(e) when i() returns true and is
                             // rethrown unchanged otherwise.
-                            throw timeout.i() ? timeout.j(e) : e;
+                            throw timeout.exit() ? timeout.access$newTimeoutException(e) : e;
                         }
                     } catch (Throwable e) {
-                        timeout.i();
+                        timeout.exit();
                         throw e;
                     }
                     // Even after success, i() returning true raises the exception from j(null).
-                    if (timeout.i()) {
-                        throw timeout.j(null);
+                    if (timeout.exit()) {
+                        throw timeout.access$newTimeoutException(null);
                     }
                     return;
                 }
@@ -78,10 +82,10 @@ public final class b_2 implements d0_2 {
         try {
             switch (this.kind) {
                 case 0: {
-                    d_2 timeout = (d_2) this.target;
-                    d0_2 sink = (d0_2) this.delegate;
+                    AsyncTimeout timeout = (AsyncTimeout) this.target;
+                    Sink sink = (Sink) this.delegate;
                     // Same h()/i()/j() ordering as close.
-                    timeout.h();
+                    timeout.enter();
                     try {
                         try {
                             if (false) {
@@ -89,14 +93,14 @@ public final class b_2 implements d0_2 {
                             }
                             sink.flush();
                         } catch (IOException e) {
-                            throw timeout.i() ? timeout.j(e) : e;
+                            throw timeout.exit() ? timeout.access$newTimeoutException(e) : e;
                         }
                     } catch (Throwable e) {
-                        timeout.i();
+                        timeout.exit();
                         throw e;
                     }
-                    if (timeout.i()) {
-                        throw timeout.j(null);
+                    if (timeout.exit()) {
+                        throw timeout.access$newTimeoutException(null);
                     }
                     return;
                 }
@@ -110,13 +114,13 @@ public final class b_2 implements d0_2 {
         }
     }
     @Override
-    public final h0_2 c() {
+    public final Timeout timeout() {
         switch (this.kind) {
             case 0:
                 // kind 0 exposes target itself as the timeout.
-                return (d_2) this.target;
+                return (AsyncTimeout) this.target;
             default:
-                h0_2 timeout = (h0_2) this.delegate;
+                Timeout timeout = (Timeout) this.delegate;
                 return timeout;
         }
     }
@@ -125,7 +129,7 @@ public final class b_2 implements d0_2 {
         String string;
         switch (this.kind) {
             case 0:
-                string = "AsyncTimeout.sink(" + (d0_2) this.delegate + ")";
+                string = "AsyncTimeout.sink(" + (Sink) this.delegate + ")";
                 return string;
             default:
                 string = "sink(" + (OutputStream) this.target + ")";
@@ -133,14 +137,14 @@ public final class b_2 implements d0_2 {
         }
     }
     @Override
-    public final void w(g_2 buffer, long bytesToWrite) {
+    public final void write(Buffer buffer, long bytesToWrite) {
         try {
             switch (this.kind) {
                 case 0:
                     Intrinsics.checkNotNullParameter(buffer, "source");
-                    t.f_2.o(buffer.b, 0L, bytesToWrite);
+                    t.f_2.o(buffer.size(), 0L, bytesToWrite);
                     while (bytesToWrite > 0L) {
-                        Segment segment2 = buffer.a;
+                        Segment segment2 = buffer.head;
                         Intrinsics.checkNotNull(segment2);
                         long toScan = 0L;
                         // Writes at most about 64 KiB per timed call
@@ -153,26 +157,26 @@ public final class b_2 implements d0_2 {
                             segment2 = segment2.next;
                             Intrinsics.checkNotNull(segment2);
                         }
-                        d_2 timeout = (d_2) this.target;
-                        d0_2 sink = (d0_2) this.delegate;
+                        AsyncTimeout timeout = (AsyncTimeout) this.target;
+                        Sink sink = (Sink) this.delegate;
                         // Each chunk gets its own h()/i() pair, so the timeout covers one chunk at
                         // a time.
-                        timeout.h();
+                        timeout.enter();
                         try {
                             try {
                                 if (false) {
                                     throw (IOException) null;
                                 }
-                                sink.w(buffer, toScan);
+                                sink.write(buffer, toScan);
                             } catch (IOException e) {
-                                throw timeout.i() ? timeout.j(e) : e;
+                                throw timeout.exit() ? timeout.access$newTimeoutException(e) : e;
                             }
                         } catch (Throwable e) {
-                            timeout.i();
+                            timeout.exit();
                             throw e;
                         }
-                        if (timeout.i()) {
-                            throw timeout.j(null);
+                        if (timeout.exit()) {
+                            throw timeout.access$newTimeoutException(null);
                         }
                         // The remaining count drops by the chunk just handed to the delegate.
                         bytesToWrite -= toScan;
@@ -180,10 +184,10 @@ public final class b_2 implements d0_2 {
                     return;
                 default:
                     Intrinsics.checkNotNullParameter(buffer, "source");
-                    t.f_2.o(buffer.b, 0L, bytesToWrite);
+                    t.f_2.o(buffer.size(), 0L, bytesToWrite);
                     while (bytesToWrite > 0L) {
-                        ((h0_2) this.delegate).f();
-                        Segment segment3 = buffer.a;
+                        ((Timeout) this.delegate).throwIfReached();
+                        Segment segment3 = buffer.head;
                         Intrinsics.checkNotNull(segment3);
                         // Writes at most one segment per pass; e.g. pos 100, limit 8192,
                         // bytesToWrite 20000 write 8092 bytes.
@@ -192,11 +196,11 @@ public final class b_2 implements d0_2 {
                         outputStream.write(segment3.data, segment3.pos, n3);
                         int n5 = segment3.pos += n3;
                         bytesToWrite -= (long) n3;
-                        buffer.b -= (long) n3;
+                        buffer.setSize$okio(buffer.size() - (long) n3);
                         // A drained head is unlinked and pooled, and buffer.a moves to its
                         // successor, or null when none remains.
                         if (n5 == segment3.limit) {
-                            buffer.a = segment3.pop();
+                            buffer.head = segment3.pop();
                             SegmentPool.recycle(segment3);
                         }
                     }

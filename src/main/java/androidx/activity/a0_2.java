@@ -1,11 +1,15 @@
 package androidx.activity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 /* Bound callback that makes the dispatcher re-evaluate its enabled callbacks. */
-public final class a0_2 extends qb.h_2 implements pb.a_2 {
+public final class a0_2 extends FunctionReferenceImpl implements Function0 {
     public final int i;
 
     public a0_2(int kind, Object receiver) {
-        super(receiver);
+        super(0, receiver, b0_2.class, "updateEnabledCallbacks", "e()V", 0);
         this.i = kind;
     }
 
@@ -14,9 +18,9 @@ public final class a0_2 extends qb.h_2 implements pb.a_2 {
      * registering through a() and 1 when registering through b().
      */
     @Override
-    public final Object c() {
-        db.n_2 unit = db.n_2.a;
-        Object receiver = this.b;
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
+        Object receiver = this.receiver;
         int kind = this.i;
         switch (kind) {
             case 0:

@@ -4,14 +4,8 @@ import android.os.Build;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import androidx.cardview.widget.CardView;
-import androidx.fragment.app.i0_2;
-import androidx.lifecycle.m0_2;
-
-import base.BaseActivity;
-
-import com.google.android.gms.measurement.core.GoogleAppMeasurementActivity;
-import com.mivelor.lib.rating.RatingActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -19,19 +13,13 @@ import java.util.ListIterator;
 
 import o5.s5_2;
 
-import app.promo.Action;
-
-import app.camera.p1_2;
-
-import app.rating.RatingResult;
-
 /**
  * Keeps back callbacks in registration order. The last enabled one handles a back press, and the
  * runnable a runs when none is enabled.
  */
 public final class b0_2 {
-    public final eb.h_2 b = new eb.h_2();
-    public s_2 c;
+    public final kotlin.collections.ArrayDeque b = new kotlin.collections.ArrayDeque();
+    public OnBackPressedCallback c;
     public OnBackInvokedCallback d;
     public OnBackInvokedDispatcher e;
     public boolean f;
@@ -51,14 +39,14 @@ public final class b0_2 {
      * Registration is tied to the owner's lifecycle. The cancellable added to the callback removes
      * it again.
      */
-    public final void a(androidx.lifecycle.s_2 onBackPressedOwner, androidx.fragment.app.c0_2 onBackPressedCallback) {
+    public final void a(LifecycleOwner onBackPressedOwner, androidx.fragment.app.c0_2 onBackPressedCallback) {
         s5_2.j(onBackPressedCallback, "onBackPressedCallback");
-        m0_2 lifecycle = onBackPressedOwner.g();
+        Lifecycle lifecycle = onBackPressedOwner.getLifecycle();
         // Registering against a DESTROYED owner does nothing, so the callback is never added.
-        if (lifecycle.b() == androidx.lifecycle.n_2.DESTROYED) {
+        if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) {
             return;
         }
-        onBackPressedCallback.b.add(new OnBackPressedDispatcher$LifecycleOnBackPressedCancellable(this, lifecycle, onBackPressedCallback));
+        ((OnBackPressedCallback) onBackPressedCallback).addCancellable(new LifecycleOnBackPressedCancellable(this, lifecycle, onBackPressedCallback));
         e();
         // c is the hook the callback uses to make this dispatcher call e() again when its state
         // changes.
@@ -69,21 +57,21 @@ public final class b0_2 {
      * Appends the callback, re-evaluates platform registration, and returns the same cancellable
      * the callback holds.
      */
-    public final z_2 b(s_2 onBackPressedCallback) {
+    public final z_2 b(androidx.fragment.app.c0_2 onBackPressedCallback) {
         s5_2.j(onBackPressedCallback, "onBackPressedCallback");
-        this.b.b(onBackPressedCallback);
+        this.b.addLast(onBackPressedCallback);
         z_2 cancellable = new z_2(this, onBackPressedCallback);
-        onBackPressedCallback.b.add(cancellable);
+        ((OnBackPressedCallback) onBackPressedCallback).addCancellable(cancellable);
         e();
         onBackPressedCallback.c = new a0_2(1, this);
         return cancellable;
     }
 
     public final void c() {
-        eb.h_2 callbacks = this.b;
+        kotlin.collections.ArrayDeque callbacks = this.b;
         callbacks.getClass();
         // Walks backwards from the end, so the most recently added enabled callback wins.
-        ListIterator listIterator = callbacks.listIterator(callbacks.c);
+        ListIterator listIterator = callbacks.listIterator(callbacks.size());
         Object candidate;
         do {
             if (!listIterator.hasPrevious()) {
@@ -91,53 +79,13 @@ public final class b0_2 {
                 break;
             }
             candidate = listIterator.previous();
-        } while (!((s_2) candidate).a);
-        s_2 previous = (s_2) candidate;
+        } while (!((OnBackPressedCallback) candidate).isEnabled());
+        OnBackPressedCallback previous = (OnBackPressedCallback) candidate;
         // c is cleared before dispatch, whether or not a callback handles the press.
         this.c = null;
         if (previous != null) {
             androidx.fragment.app.c0_2 onBackPressedCallback = (androidx.fragment.app.c0_2) previous;
-            int kind = onBackPressedCallback.d;
-            Object owner = onBackPressedCallback.e;
-            switch (kind) {
-                case 0:
-                    i0_2 fragmentManager = (i0_2) owner;
-                    // x(true) runs first. If h is not enabled the press goes to g.c(), otherwise
-                    // M() handles it.
-                    fragmentManager.x(true);
-                    if (!fragmentManager.h.a) {
-                        fragmentManager.g.c();
-                        break;
-                    } else
-                        fragmentManager.M();
-                    break;
-                case 1:
-                    GoogleAppMeasurementActivity googleAppMeasurementActivity = (GoogleAppMeasurementActivity) owner;
-                    // Acts only while O is set. A missing binding throws through s5_2.j0.
-                    if (!googleAppMeasurementActivity.O) {
-                        break;
-                    }
-                    p1_2 binding = googleAppMeasurementActivity.L;
-                    if (binding != null) {
-                        ((CardView) binding.f).setVisibility(8);
-                        googleAppMeasurementActivity.r(Action.CLOSE);
-                        googleAppMeasurementActivity.q();
-                        break;
-                    } else {
-                        s5_2.j0("binding");
-                        throw null;
-                    }
-                case 2:
-                    ((BaseActivity) owner).handleBackPress();
-                    break;
-                default:
-                    RatingActivity ratingActivity = (RatingActivity) owner;
-                    // Dismisses only after the activity has finished initializing.
-                    if (ratingActivity.initialized) {
-                        ratingActivity.dismiss(RatingResult.DIALOG_CANCEL);
-                    }
-                    break;
-            }
+            onBackPressedCallback.handleOnBackPressed();
             return;
         }
         // No enabled callback remains, so the fallback runs if one was given.
@@ -178,14 +126,14 @@ public final class b0_2 {
     public final void e() {
         boolean hasEnabled = false;
         boolean previousState = this.g;
-        eb.h_2 callbacks = this.b;
+        kotlin.collections.ArrayDeque callbacks = this.b;
         if (callbacks instanceof Collection && ((Collection) callbacks).isEmpty()) {
             hasEnabled = false;
         } else {
             Iterator iterator = callbacks.iterator();
             while (iterator.hasNext()) {
                 Object obj = iterator.next();
-                if (((s_2) obj).a) {
+                if (((OnBackPressedCallback) obj).isEnabled()) {
                     hasEnabled = true;
                     break;
                 }

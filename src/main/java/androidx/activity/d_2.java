@@ -9,6 +9,9 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 
+import androidx.customview.widget.ViewDragHelper;
+import androidx.camera.core.SafeCloseImageReaderProxy;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.h0_2;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
@@ -26,6 +29,10 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+
+import app.adapter.ClearTextEndIconDelegate;
+
 import app.pdf.worker.a1_2;
 import app.pdf.worker.c1_2;
 import app.pdf.worker.d1_2;
@@ -38,14 +45,14 @@ import o5.s5_2;
 import app.token.g0_2;
 
 import app.camera.e1_2;
-import app.camera.i1_2;
-import app.camera.p1_2;
-import app.camera.r0_2;
+import app.camera.ResultMonitor;
+import app.camera.SurfaceRequestHolder;
 
-import settings.HintDialogView;
+import com.google.common.util.concurrent.ListenableFuture;
+
 import app.reader.settings.RotationDialogView;
 
-import ui.ViewUtils;
+import views.ViewUtils;
 
 /* Runnable whose work is selected by the task id given at construction. */
 public final class d_2 implements Runnable {
@@ -54,7 +61,7 @@ public final class d_2 implements Runnable {
 
     /**
      * The task id picks the branch in run(). Any id without its own case runs the default branch,
-     * which needs target to be a HintDialogView.
+     * which needs target to be a RotationDialogView.
      */
     public d_2(int taskId, Object target) {
         this.a = taskId;
@@ -67,7 +74,7 @@ public final class d_2 implements Runnable {
             Object target = this.b;
             switch (this.a) {
                 case 0:
-                    ((o_2) target).invalidateOptionsMenu();
+                    ((ComponentActivity) target).invalidateOptionsMenu();
                     return;
                 case 1: {
                     n_2 holder = (n_2) target;
@@ -115,24 +122,16 @@ public final class d_2 implements Runnable {
                 case 7:
                     g1_2.n((g1_2) target);
                     return;
-                case 8: {
-                    i1_2 counter = (i1_2) target;
-                    // Under the lock, c is set and d.n() is called. close() follows only when b is
-                    // 0.
-                    synchronized (counter.a) {
-                        counter.c = true;
-                        counter.d.n();
-                        if (counter.b == 0) {
-                            counter.close();
-                        }
-                    }
+                case 8:
+                    // Under the lock the reader is marked closed and stops listening. It closes
+                    // only when no image is out.
+                    ((SafeCloseImageReaderProxy) target).safeClose();
                     return;
-                }
                 case 9:
                     ((e1_2) target).getClass();
                     return;
                 case 11:
-                    ((b7.a_2) ((p1_2) target).d).cancel(true);
+                    ((ListenableFuture) ((SurfaceRequestHolder) target).surfaceFuture).cancel(true);
                     return;
                 case 12: {
                     o.s_2 stateCallback = (o.s_2) target;
@@ -159,10 +158,10 @@ public final class d_2 implements Runnable {
                     // sent before PAUSE.
                     if (lifecycleOwner.b == 0) {
                         lifecycleOwner.c = true;
-                        lifecycleOwner.f.f(androidx.lifecycle.m_2.ON_PAUSE);
+                        lifecycleOwner.f.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                     }
                     if (lifecycleOwner.a == 0 && lifecycleOwner.c) {
-                        lifecycleOwner.f.f(androidx.lifecycle.m_2.ON_STOP);
+                        lifecycleOwner.f.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
                         lifecycleOwner.d = true;
                     }
                     return;
@@ -178,8 +177,8 @@ public final class d_2 implements Runnable {
                     // c is cleared first. While dragHelper.f() is true the settle is retried with
                     // a(d). Otherwise the state is set to d only when h is 2.
                     settler.c = false;
-                    f1.e_2 dragHelper = ((SideSheetBehavior) settler.b).i;
-                    if (dragHelper != null && dragHelper.f()) {
+                    ViewDragHelper dragHelper = ((SideSheetBehavior) settler.b).i;
+                    if (dragHelper != null && dragHelper.continueSettling(true)) {
                         settler.a(settler.d);
                     } else {
                         SideSheetBehavior behavior = (SideSheetBehavior) settler.b;
@@ -190,7 +189,7 @@ public final class d_2 implements Runnable {
                     return;
                 }
                 case 19:
-                    ((n6.d_2) target).t(true);
+                    ((ClearTextEndIconDelegate) target).setEndIconShown(true);
                     return;
                 case 20: {
                     n6.l_2 delegate = (n6.l_2) target;
@@ -225,7 +224,7 @@ public final class d_2 implements Runnable {
                     Log.w("FirebaseMessaging",
                             "Service took too long to process intent: " + request.a.getAction() + " finishing.");
                     // Logs the timeout, then completes b with null.
-                    request.b.d(null);
+                    request.b.trySetResult(null);
                     return;
                 }
                 case 24: {
@@ -240,23 +239,23 @@ public final class d_2 implements Runnable {
                 }
                 case 25: {
                     ConversationActivity activity = (ConversationActivity) target;
-                    boolean scrollable = activity.canScroll();
-                    activity.layoutManager.b1(scrollable);
+                    boolean scrollable = activity.isRecyclerScrollable();
+                    activity.layoutManager.setStackFromEnd(scrollable);
                     activity.scrollToBottom(false);
                     return;
                 }
                 case 26: {
-                    r0_2 watcher = (r0_2) target;
-                    // Polls every millisecond while a is true and reads the top activity of at
-                    // most 10 running tasks. Any failure counts as no class. Polling stops and b
+                    ResultMonitor watcher = (ResultMonitor) target;
+                    // Polls every millisecond while pending is true and reads the top activity of
+                    // at most 10 running tasks. Any failure counts as no class. Polling stops and requested
                     // is set once the Play Core dialog wrapper is on top.
-                    while (watcher.a) {
+                    while (watcher.pending) {
                         Thread.sleep(1L);
                         String className;
                         try {
-                            List<ActivityManager.RunningTaskInfo> runningTasks = ((ActivityManager) watcher.c)
+                            List<ActivityManager.RunningTaskInfo> runningTasks = watcher.activityManager
                                     .getRunningTasks(10);
-                            ActivityManager.RunningTaskInfo info = (ActivityManager.RunningTaskInfo) eb.n_2.y0(0,
+                            ActivityManager.RunningTaskInfo info = (ActivityManager.RunningTaskInfo) CollectionsKt.firstOrNull(
                                     runningTasks);
                             if (info != null) {
                                 ComponentName topActivity = info.topActivity;
@@ -273,8 +272,8 @@ public final class d_2 implements Runnable {
                         }
                         if (className != null && s5_2.e(className,
                                 "com.google.android.play.core.common.PlayCoreDialogWrapperActivity")) {
-                            watcher.b = true;
-                            watcher.a = false;
+                            watcher.requested = true;
+                            watcher.pending = false;
                         }
                     }
                     return;
@@ -293,12 +292,12 @@ public final class d_2 implements Runnable {
                 }
                 case 28: {
                     RotationDialogView dialogView = (RotationDialogView) target;
-                    View ripple = dialogView.rippleView;
+                    View ripple = dialogView.guidanceRipple;
                     // Starts only when the ripple is not VISIBLE, so repeated runs don't restart
                     // the animation. Repeat mode 2 is REVERSE.
                     if (ripple.getVisibility() != 0) {
                         ViewUtils.show(ripple);
-                        Animation animation = AnimationUtils.loadAnimation(dialogView.root.getContext(),
+                        Animation animation = AnimationUtils.loadAnimation(dialogView.rootView.getContext(),
                                 R.anim.ripple_indefinitely);
                         animation.setRepeatMode(2);
                         ripple.startAnimation(animation);
@@ -306,11 +305,11 @@ public final class d_2 implements Runnable {
                     return;
                 }
                 default: {
-                    HintDialogView dialogView = (HintDialogView) target;
-                    View ripple = dialogView.rippleView;
+                    RotationDialogView dialogView = (RotationDialogView) target;
+                    View ripple = dialogView.guidanceRipple;
                     if (ripple.getVisibility() != 0) {
                         ViewUtils.show(ripple);
-                        Animation animation = AnimationUtils.loadAnimation(dialogView.root.getContext(),
+                        Animation animation = AnimationUtils.loadAnimation(dialogView.rootView.getContext(),
                                 R.anim.ripple_indefinitely);
                         animation.setRepeatMode(2);
                         ripple.startAnimation(animation);

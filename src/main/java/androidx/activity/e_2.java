@@ -1,12 +1,16 @@
 package androidx.activity;
 
+import androidx.fragment.app.FragmentActivity;
+
+import kotlin.jvm.functions.Function0;
+
 /**
  * Callback that reports the activity as fully drawn.
  */
-public final class e_2 implements pb.a_2 {
-    public final o_2 a;
+public final class e_2 implements Function0 {
+    public final ComponentActivity a;
 
-    public e_2(androidx.fragment.app.u_2 activity) {
+    public e_2(FragmentActivity activity) {
         this.a = activity;
     }
 
@@ -14,7 +18,7 @@ public final class e_2 implements pb.a_2 {
      * Always returns null.
      */
     @Override
-    public final Object c() {
+    public final Object invoke() {
         this.a.reportFullyDrawn();
         return null;
     }

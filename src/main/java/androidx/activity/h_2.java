@@ -19,9 +19,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.ServiceConfigurationError;
 
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.android.AndroidDispatcherFactory;
+import kotlinx.coroutines.android.AndroidExceptionPreHandler;
+import kotlinx.coroutines.internal.MainDispatcherFactory;
+
 import o5.s5_2;
 
-import ui.ViewUtils;
+import views.ViewUtils;
 
 public abstract class h_2 {
     /**
@@ -42,7 +49,7 @@ public abstract class h_2 {
     }
 
     public static int b(int h1, int h2, int h3, int h4) {
-        return androidx.datastore.preferences.protobuf.t_2.D(h1) + h2 + h3 + h4;
+        return androidx.datastore.preferences.protobuf.CodedOutputStream.computeTagSize(h1) + h2 + h3 + h4;
     }
 
     /**
@@ -53,10 +60,10 @@ public abstract class h_2 {
     }
 
     /**
-     * Mutates sb by appending rv.B(), then returns its whole content.
+     * Mutates sb by appending the recycler view's exception label, then returns its whole content.
      */
     public static String d(RecyclerView rv, StringBuilder sb) {
-        sb.append(rv.B());
+        sb.append(" " + rv + ", adapter:" + rv.getAdapter() + ", layout:" + rv.getLayoutManager() + ", context:" + rv.getContext());
         return sb.toString();
     }
 
@@ -119,7 +126,7 @@ public abstract class h_2 {
      */
     public static Iterator p() {
         try {
-            yb.w_2[] services = new yb.w_2[]{new zb.b_2()};
+            CoroutineExceptionHandler[] services = new CoroutineExceptionHandler[]{new AndroidExceptionPreHandler()};
             List list = Arrays.asList(services);
             return list.iterator();
         } catch (Throwable t) {
@@ -163,7 +170,7 @@ public abstract class h_2 {
         }
     }
 
-    public static void v(gb.h_2 handler) {
+    public static void v(CoroutineContext.Element handler) {
         if (handler != null) {
             throw new ClassCastException();
         }
@@ -192,7 +199,8 @@ public abstract class h_2 {
      */
     public static Iterator z() {
         try {
-            dc.o_2[] services = new dc.o_2[]{new zb.a_2()};
+            MainDispatcherFactory[] services = new MainDispatcherFactory[]{new AndroidDispatcherFactory()};
+
             List list = Arrays.asList(services);
             return list.iterator();
         } catch (Throwable t) {

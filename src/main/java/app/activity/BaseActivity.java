@@ -2,7 +2,6 @@ package app.activity;
 
 import app.ads.AdManager;
 
-import app.base.AppCompatXActivity;
 
 import app.files.PdfScanner;
 
@@ -23,7 +22,8 @@ import data.DatabaseManager;
  * Takes the app-wide database, scanner and ad manager from ReaderApp when the activity is
  * constructed.
  */
-public abstract class BaseActivity extends AppCompatXActivity {
+public abstract class BaseActivity extends app.base.BaseActivity {
+
 
     public final DatabaseManager databaseManager;
     public final PdfScanner pdfScanner;

@@ -5,9 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.mivelor.pdf.R;
 
-import o5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+
 
 import app.pdf2.ThemeVariant;
 
@@ -40,7 +43,7 @@ public abstract class TitlebarActivity extends BaseActivity {
         int n2 = R.id.titlebar_holder;
         // When viewGroup lacks titlebar_holder, this throws a NullPointerException that names the
         // resource.
-        View viewById = c5.a_2.f(viewGroup, n2);
+        View viewById = ViewBindings.findChildViewById(viewGroup, n2);
         if (viewById != null) {
             LinearLayout linearLayout = (LinearLayout) viewById;
             TitleBar titleBar3 = this.titlebar;

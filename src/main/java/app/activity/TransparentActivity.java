@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import o5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.pdf2.ThemeVariant;
 
@@ -31,7 +31,8 @@ public abstract class TransparentActivity extends BaseActivity {
 
         // Color 0 is fully transparent, so content shows through the status bar.
         getWindow().setStatusBarColor(0);
-        applyTheme(currentTheme);
+        applyTheme(theme);
+
         applyTheme(ThemeVariant.LIGHT);
     }
 }

@@ -4,8 +4,7 @@ import android.animation.ValueAnimator
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.listener.ZoomUpdateListener
-import app.pdf.view.PageScrollView
+import slide.PageScrollView
 import com.mivelor.lib.common.ui.CircularProgressBar
 import com.mivelor.lib.rating.RatingActivity
 import s5.ViewUtils
@@ -20,12 +19,12 @@ class AnimatorUpdateHandler2(
 ) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animator: ValueAnimator) {
         when (caseId) {
-            // Fades the listener's view with the animated value
+            // Fades the dropdown delegate's end icon with the animated value
             0 -> {
                 val p = target as ZoomUpdateListener
                 // This cast needs a float-valued animator. Case 2 needs an int-valued one instead.
                 val animatedValue = animator.animatedValue as Float
-                p.fadeView.alpha = animatedValue
+                p.iconView.alpha = animatedValue
             }
 
             1 -> {

@@ -3,14 +3,15 @@ package app.adapter;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
+import com.google.android.material.shape.ShapeAppearanceModel;
+
 import app.shape.BaseShapeDrawable;
-import app.shape.ShapeAppearance;
 import app.shape.ShapeDrawableState;
 
 public final class ClipBoundsState extends ShapeDrawableState {
     public final RectF clipBounds; 
 
-    public ClipBoundsState(ShapeAppearance shapeState, RectF rectF) {
+    public ClipBoundsState(ShapeAppearanceModel shapeState, RectF rectF) {
         super(shapeState);
         this.clipBounds = rectF;
     }

@@ -4,10 +4,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import app.parcel.StateCreator;
-import app.savedstate.SavedStateBase;
+import androidx.customview.view.AbsSavedState;
 
-public final class TextInputSavedState extends SavedStateBase {
+import app.parcel.StateCreator;
+
+public final class TextInputSavedState extends AbsSavedState {
     public static final Parcelable.Creator<TextInputSavedState> CREATOR = new StateCreator(11);
     public CharSequence error;
     public boolean hasError;
@@ -25,7 +26,7 @@ public final class TextInputSavedState extends SavedStateBase {
  
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeParcelable(this.superState, flags);
+        parcel.writeParcelable(getSuperState(), flags);
         TextUtils.writeToParcel(this.error, parcel, flags);
         parcel.writeInt(this.hasError ? 1 : 0);
     }

@@ -1,14 +1,14 @@
 package app.ads;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Wraps a single Callback so it can be passed on as one object.
  */
 public final class ActionHolder {
-    public final Callback action;
+    public final Function0 action;
 
-    public ActionHolder(Callback callback) {
+    public ActionHolder(Function0 callback) {
         this.action = callback;
     }
 }

@@ -7,6 +7,7 @@ import ads3.MediatedAd;
 import java.util.List;
 
 import checks.CheckUtils;
+import util.AppUtils;
 
 import app.pdf2.ScreenUtils;
 
@@ -31,5 +32,16 @@ public final class AdManager {
         // A missing preference counts as 0. The key changes with each date stamp, so each stamp
         // keeps its own count.
         return CheckUtils.getIntPref(0, "ads_interstitial_ad_load_count_".concat(ScreenUtils.getDateStamp())) > 3;
+    }
+
+    // Counts one interstitial load request under the current date stamp.
+    public static void countInterstitialLoad() {
+        String key = "ads_interstitial_ad_load_count_".concat(ScreenUtils.getDateStamp());
+        AppUtils.putInt(CheckUtils.getIntPref(0, key) + 1, key);
+    }
+
+    // No interstitial will load: the ad manager skips loads, or today's cap is reached.
+    public static boolean isDisabled() {
+        return ads.AdManager.ready || shouldShowInterstitial();
     }
 }

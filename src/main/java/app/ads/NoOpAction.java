@@ -1,12 +1,12 @@
 package app.ads;
 
-import runtime.UnitValue;
+import kotlin.Unit;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class NoOpAction extends BaseLambda implements Callback {
+public final class NoOpAction extends Lambda implements Function0 {
     /**
      * Shared zero-arity callback that does nothing and returns the unit value.
      */
@@ -18,6 +18,6 @@ public final class NoOpAction extends BaseLambda implements Callback {
 
     @Override
     public final Object invoke() {
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.base;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.common.TimeoutAction;
 
@@ -19,6 +19,7 @@ public final class BackgroundTimer {
      */
     public BackgroundTimer() {
         AppBooter$observer$1 observer = new AppBooter$observer$1(this);
-        h0_2.i.f.a(observer);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(observer);
+
     }
 }

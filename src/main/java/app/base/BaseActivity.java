@@ -14,37 +14,36 @@ import android.view.Window;
 import android.view.WindowInsets;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.c0_2;
 
-import app.config.ConfigManager;
-import app.context.AppContextProvider;
+import config.ConfigManager;
+import provider.AppContextProvider;
 import app.files.CompatApi;
 import app.pdf2.AppEvent;
 import app.pdf2.DisplaySize;
 import app.pdf2.DisplaySizeCompanion;
-import app.pdf2.FlingDirectionMapping;
 import app.pdf2.ScreenUtils;
+import app.pdf2.ThemeVariant;
 import app.transition.ActivityTransitions;
 
 import com.bumptech.glide.d_2;
 import com.mivelor.pdf.R;
-
-import e.m_2;
-import e.u0_2;
+import com.mivelor.pdf.ReaderApp;
 
 import java.util.Locale;
 
+import kotlin.text.StringsKt;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.camera.c_2;
 
-import wb.i_2;
-
-import wc.e_2;
-import wc.k_2;
-
 @SuppressWarnings("unused")
-public abstract class BaseActivity extends m_2 {
+public abstract class BaseActivity extends AppCompatActivity {
 
     public static final int DEFAULT_CODE = 0;
 
@@ -59,14 +58,14 @@ public abstract class BaseActivity extends m_2 {
      * When set, back presses go through the toast-then-exit sequence in handleBackPress.
      */
     public boolean doubleBackToExit;
-    public FlingDirectionMapping theme;
+    public ThemeVariant theme;
 
     public BaseActivity() {
         ConfigManager configManager = ConfigManager.INSTANCE;
         ConfigManager appContext = AppContextProvider.getConfig();
         // Read once from the shared config, so later config changes do not affect this instance.
         transitionType = appContext.transitionType;
-        theme = FlingDirectionMapping.LIGHT;
+        theme = ThemeVariant.LIGHT;
     }
 
     /**
@@ -99,7 +98,7 @@ public abstract class BaseActivity extends m_2 {
             return;
         }
         ConfigManager configManager = ConfigManager.INSTANCE;
-        ConfigManager.toaster.show(this, toastID, longToast);
+        ReaderApp.themeHolder.showMessage(this, toastID, !longToast);
     }
 
     /**
@@ -166,32 +165,31 @@ public abstract class BaseActivity extends m_2 {
         // Window features must be requested before content is added, so layouts are set only after
         // super.onCreate returns.
         getWindow().requestFeature(Window.FEATURE_ACTION_BAR);
-        u0_2 actionBar = o();
-        if (actionBar != null && !actionBar.p) {
-            actionBar.p = true;
-            actionBar.L0(false);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.hide();
         }
 
-        // Paired with the e_2.b().k(this) call in onDestroy; keep both or neither.
-        e_2.b().i(this);
+        // Paired with the unregister call in onDestroy; keep both or neither.
+        EventBus.getDefault().register(this);
 
         Transition exitTransition = new Fade(Fade.OUT);
         exitTransition.setDuration(320L);
         getWindow().setExitTransition(exitTransition);
 
-        k().b(new c0_2(this, 2));
+        getOnBackPressedDispatcher().addCallback(new c0_2(this, 2));
     }
 
     @Override
     public void onDestroy() {
-        e_2.b().k(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
     /**
      * Any AppEvent delivered here finishes this activity, whatever the event holds.
      */
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AppEvent event) {
         finish();
     }
@@ -207,7 +205,7 @@ public abstract class BaseActivity extends m_2 {
         String screenName = null;
         // Named only on a fresh start, not when recreated from saved state.
         if (savedInstanceState == null) {
-            screenName = i_2.h0(getClass().getSimpleName(), "activity", "", true);
+            screenName = StringsKt.replace(getClass().getSimpleName(), "activity", "", true);
             if (screenName.length() > 0) {
                 try {
                     // Turns the CamelCase class name into snake_case.
@@ -307,20 +305,20 @@ public abstract class BaseActivity extends m_2 {
      * LIGHT ensures SYSTEM_UI_FLAG_LIGHT_STATUS_BAR is set and DARK ensures it is cleared. theme
      * is stored even when the flags already match.
      */
-    public final void applyTheme(FlingDirectionMapping mode) {
+    public final void applyTheme(ThemeVariant mode) {
         theme = mode;
 
         View decorView = getWindow().getDecorView();
         int lightStatusBar = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         int flags = decorView.getSystemUiVisibility();
         if (lightStatusBar == (flags & lightStatusBar)) {
-            if (mode == FlingDirectionMapping.LIGHT) {
+            if (mode == ThemeVariant.LIGHT) {
                 return;
             }
             // XOR clears the bit here because it is known to be set.
             flags = flags ^ lightStatusBar;
         } else {
-            if (mode == FlingDirectionMapping.DARK) {
+            if (mode == ThemeVariant.DARK) {
                 return;
             }
             flags = flags | lightStatusBar;
@@ -328,10 +326,11 @@ public abstract class BaseActivity extends m_2 {
         decorView.setSystemUiVisibility(flags);
     }
 
-    public final void setThemeAndStatusColor(FlingDirectionMapping mode, int colorStatusResID) {
+    public final void setThemeAndStatusColor(ThemeVariant mode, int colorStatusResID) {
         // The window must draw system bar backgrounds for the status bar color to take effect.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        int colorStatus = ScreenUtils.dimenToPx(this, colorStatusResID);
+        int colorStatus = ScreenUtils.getColor(this, colorStatusResID);
+
         getWindow().setStatusBarColor(colorStatus);
 
         applyTheme(mode);

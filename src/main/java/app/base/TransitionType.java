@@ -1,6 +1,6 @@
 package app.base;
 
-import enums.a_2;
+import kotlin.enums.EnumEntries;
 
 import app.camera.c_2;
 
@@ -13,5 +13,5 @@ public enum TransitionType {
 
     FADE;
 
-    private static final a_2 $ENTRIES = c_2.j(values());
+    private static final EnumEntries $ENTRIES = c_2.j(values());
 }

@@ -14,6 +14,10 @@ import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.util.Log;
 
+import androidx.camera.core.CameraUnavailableException;
+import androidx.camera.core.InitializationException;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
+
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.File;
@@ -28,14 +32,13 @@ import app.files.LaunchState;
 import app.files.LoadState;
 import camera2.Camera2CameraFactory;
 import camera2.Camera2DeviceSurfaceManager;
-import completer.Completer;
 import intrinsics.Intrinsics;
 import pdf.callback.ScanCallbacks;
-import picker.OptionPicker;
 import provider.CameraFactoryProvider;
 import provider.UseCaseConfigFactoryProvider;
-import strings.Strings;
-import utils.ViewUtils;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * Runnable whose behaviour is chosen by opcode. 0 runs one camera initialization attempt, 1 hands
@@ -133,7 +136,7 @@ public final class DeferredTask implements Runnable {
                     // retry logic below rather than straight to the completer.
                     if ((CameraFactoryProvider) factoryProvider == null) {
                         IllegalArgumentException cause = new IllegalArgumentException("Invalid app configuration provided. Missing CameraFactory.");
-                        throw new InitException(cause);
+                        throw new InitializationException(cause);
                     }
                     Executor cameraExecutor = initializer.cameraExecutor;
                     androidx.camera.core.impl.a_2 threadConfig = new androidx.camera.core.impl.a_2(cameraExecutor, handler);
@@ -149,7 +152,7 @@ public final class DeferredTask implements Runnable {
                     }
                     if ((CameraFactoryProvider) surfaceManagerProvider == null) {
                         IllegalArgumentException cause = new IllegalArgumentException("Invalid app configuration provided. Missing CameraDeviceSurfaceManager.");
-                        throw new InitException(cause);
+                        throw new InitializationException(cause);
                     }
                     Camera2DeviceSurfaceManager surfaceManager;
                     try {
@@ -157,7 +160,7 @@ public final class DeferredTask implements Runnable {
                     } catch (CameraUnavailableException unavailable) {
                         // Camera unavailability is wrapped so it is retried like any other init
                         // failure.
-                        throw new InitException(unavailable);
+                        throw new InitializationException(unavailable);
                     }
                     initializer.surfaceManager = surfaceManager;
                     androidx.camera.core.impl.b_2 useCaseOption = CameraXConfig.OPTION_USE_CASE_CONFIG_FACTORY;
@@ -168,7 +171,7 @@ public final class DeferredTask implements Runnable {
                     }
                     if ((UseCaseConfigFactoryProvider) useCaseProvider == null) {
                         IllegalArgumentException cause = new IllegalArgumentException("Invalid app configuration provided. Missing UseCaseConfigFactory.");
-                        throw new InitException(cause);
+                        throw new InitializationException(cause);
                     }
                     initializer.useCaseConfigFactory = UseCaseConfigFactoryProvider.create(context);
                     // The executor gets the camera factory before the repository is initialized
@@ -184,7 +187,7 @@ public final class DeferredTask implements Runnable {
                     }
                     completer.set(null);
                     return;
-                } catch (InitException e) {
+                } catch (InitializationException e) {
                     failure = e;
                 } catch (RuntimeException e) {
                     failure = e;
@@ -204,10 +207,10 @@ public final class DeferredTask implements Runnable {
                     }
                     // The completer always fails with an InitException; other runtime exceptions
                     // are wrapped in one.
-                    if (failure instanceof InitException) {
+                    if (failure instanceof InitializationException) {
                         completer.setException(failure);
                     } else {
-                        completer.setException(new InitException(failure));
+                        completer.setException(new InitializationException(failure));
                     }
                 }
                 return;
@@ -231,8 +234,8 @@ public final class DeferredTask implements Runnable {
                 Activity activity = (Activity) this.context;
                 Uri uri = (Uri) argument;
                 long startTime = this.startTime;
-                OptionPicker picker = (OptionPicker) callback;
-                File ignoredDir = FileUtils.baseDir;
+                Function1 picker = (Function1) callback;
+                File ignoredDir = FileUtils.appDataDir;
                 String path;
                 try {
                     // Only the first row is read, preferring "_data" and falling back to "path".
@@ -260,7 +263,7 @@ public final class DeferredTask implements Runnable {
                             readFailure = t;
                             throw t;
                         } finally {
-                            ViewUtils.closeFinally(cursor, readFailure);
+                            CloseableKt.closeFinally(cursor, readFailure);
                         }
                     }
                 } catch (Exception e) {
@@ -274,7 +277,7 @@ public final class DeferredTask implements Runnable {
                 if (LaunchState.isValidPath(path)) {
                     launchState.deliver(uri, LoadState.MS, startTime, picker);
                 } else {
-                    File ignoredBaseDir = FileUtils.baseDir;
+                    File ignoredBaseDir = FileUtils.appDataDir;
                     String resolvedPath;
                     if (DocumentsContract.isDocumentUri(activity, uri)) {
                         if (Intrinsics.areEqual("com.android.externalstorage.documents", uri.getAuthority())) {
@@ -283,9 +286,9 @@ public final class DeferredTask implements Runnable {
                             // Document ids have the form "volume:relative path". For example,
                             // "primary:DCIM/a.jpg" resolves to the external storage directory plus
                             // "/DCIM/a.jpg"; other volumes give null.
-                            String[] parts = (String[]) ((Collection) Strings.split(documentId, new String[]{":"}))
+                            String[] parts = (String[]) ((Collection) StringsKt.split(documentId, new String[]{":"}, false, 0))
                                     .toArray(new String[0]);
-                            if (Strings.equalsIgnoreCase("primary", parts[0])) {
+                            if (StringsKt.equals("primary", parts[0], true)) {
                                 resolvedPath = Environment.getExternalStorageDirectory().toString() + "/" + parts[1];
                             } else {
                                 resolvedPath = null;
@@ -308,7 +311,7 @@ public final class DeferredTask implements Runnable {
                             // For example, "image:1234" queries the external images table with
                             // _id=1234. Types other than video, image and audio leave the content
                             // Uri null.
-                            String[] parts = (String[]) ((Collection) Strings.split(documentId, new String[]{":"}))
+                            String[] parts = (String[]) ((Collection) StringsKt.split(documentId, new String[]{":"}, false, 0))
                                     .toArray(new String[0]);
                             String type = parts[0];
                             Uri contentUri;
@@ -325,7 +328,7 @@ public final class DeferredTask implements Runnable {
                         } else {
                             resolvedPath = null;
                         }
-                    } else if (Strings.equalsIgnoreCase("content", uri.getScheme())) {
+                    } else if (StringsKt.equals("content", uri.getScheme(), true)) {
                         // For this authority the last path segment is used as the path as it
                         // stands, without a query.
                         if (Intrinsics.areEqual("com.google.android.apps.photos.content", uri.getAuthority())) {
@@ -333,7 +336,7 @@ public final class DeferredTask implements Runnable {
                         } else {
                             resolvedPath = FileUtils.queryDataColumn(activity, uri, null, null);
                         }
-                    } else if (Strings.equalsIgnoreCase("file", uri.getScheme())) {
+                    } else if (StringsKt.equals("file", uri.getScheme(), true)) {
                         resolvedPath = uri.getPath();
                     } else {
                         resolvedPath = null;
@@ -341,7 +344,7 @@ public final class DeferredTask implements Runnable {
                     launchState.filePath = resolvedPath;
                     if (LaunchState.isValidPath(resolvedPath)) {
                         launchState.deliver(uri, LoadState.SAF, startTime, picker);
-                    } else if ((launchState.fileName = FileUtils.queryDisplayName(activity, uri)) == null) {
+                    } else if ((launchState.fileName = FileUtils.getDisplayName(activity, uri)) == null) {
                         launchState.deliver(uri, LoadState.NONE, startTime, picker);
                     } else {
                         // The folder search needs mounted external storage; otherwise delivery
@@ -363,14 +366,14 @@ public final class DeferredTask implements Runnable {
                                     }
                                     if (absolutePath != null) {
                                         String packageName = activity.getPackageName();
-                                        if (Strings.contains(absolutePath, packageName, false)) {
+                                        if (StringsKt.contains(absolutePath, packageName, false)) {
                                             String ownPackageName = activity.getPackageName();
                                             // Builds the source app's external files folder from
                                             // this app's own. With own.pkg as this package and
                                             // src.pkg as the source,
                                             // /storage/emulated/0/Android/data/own.pkg/files
                                             // becomes .../Android/data/src.pkg/files.
-                                            packageDir = new File(Strings.replace(absolutePath, ownPackageName, sourcePackage, false));
+                                            packageDir = new File(StringsKt.replace(absolutePath, ownPackageName, sourcePackage, false));
                                         }
                                     }
                                 }
@@ -378,28 +381,28 @@ public final class DeferredTask implements Runnable {
                                 // Search order is the source app folder, public Downloads, public
                                 // Documents, then the two folders under storageRoot. The first
                                 // match wins.
-                                if (packageDir != null && (match = FileUtils.findFile(packageDir, fileName)) != null) {
+                                if (packageDir != null && (match = FileUtils.findFileByName(packageDir, fileName)) != null) {
                                     foundPath = match.getAbsolutePath();
                                 } else {
                                     File downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
                                     File downloadsMatch;
                                     if (downloadsDir != null
-                                            && (downloadsMatch = FileUtils.findFile(downloadsDir, fileName)) != null) {
+                                            && (downloadsMatch = FileUtils.findFileByName(downloadsDir, fileName)) != null) {
                                         foundPath = downloadsMatch.getAbsolutePath();
                                     } else {
                                         File documentsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS);
                                         File documentsMatch;
                                         if (documentsDir != null
-                                                && (documentsMatch = FileUtils.findFile(documentsDir, fileName)) != null) {
+                                                && (documentsMatch = FileUtils.findFileByName(documentsDir, fileName)) != null) {
                                             foundPath = documentsMatch.getAbsolutePath();
                                         } else {
                                             File[] folders = new File[2];
-                                            File storageRoot = FileUtils.storageRoot;
+                                            File storageRoot = FileUtils.externalStorageRoot;
                                             folders[0] = new File(storageRoot, "/WhatsApp/");
                                             folders[1] = new File(storageRoot, "/Telegram/");
                                             Iterator iterator = ((Iterable) com.bumptech.glide.d_2.O(folders)).iterator();
                                             while (iterator.hasNext()) {
-                                                File candidate = FileUtils.findFile((File) iterator.next(), fileName);
+                                                File candidate = FileUtils.findFileByName((File) iterator.next(), fileName);
                                                 if (candidate != null) {
                                                     foundPath = candidate.getAbsolutePath();
                                                     break;

@@ -14,16 +14,20 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.camera.core.impl.DeferrableSurface;
+import androidx.camera.core.impl.utils.futures.Futures;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
+import androidx.core.util.Preconditions;
+
 import calendar.ItemStyle;
 import callbacks.RequestCallback;
-import completer.Completer;
-import completer.CompleterFuture;
-import concurrent.FutureUtils;
-import futures.Futures;
 import intrinsics.Intrinsics;
-import listenable.ListenableFuture;
-import styleable.StyleableAttrs;
 import tasks.SurfaceFutureCallback;
+
+import com.google.android.material.datepicker.MaterialCalendar;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.mivelor.pdf.R;
 
@@ -78,9 +82,9 @@ public final class SurfaceRequestHolder {
      * The TypedArray is recycled only after the last read.
      */
     public SurfaceRequestHolder(Context context) {
-        TypedArray array = context.obtainStyledAttributes(ThemeUtils.resolveOrThrow(context,
-                com.google.android.material.datepicker.l_2.class.getCanonicalName(), R.attr.materialCalendarStyle).data,
-                StyleableAttrs.MATERIAL_CALENDAR);
+        TypedArray array = context.obtainStyledAttributes(MaterialAttributes.resolveOrThrow(context,
+                R.attr.materialCalendarStyle, MaterialCalendar.class.getCanonicalName()),
+                com.google.android.material.R.styleable.MaterialCalendar);
         resolution = ItemStyle.create(context, array.getResourceId(4, 0));
         cancellationCompleter = ItemStyle.create(context, array.getResourceId(2, 0));
         camera = ItemStyle.create(context, array.getResourceId(3, 0));
@@ -103,12 +107,12 @@ public final class SurfaceRequestHolder {
         AtomicReference cancellationRef = new AtomicReference<>(null);
         // The resolver must store its completer in the reference before getFuture returns.
         // requireNonNull fails the constructor if the reference is still empty.
-        CompleterFuture cancellationFuture = FutureUtils.getFuture(new CompleterResolver(cancellationRef, description, 0));
+        ListenableFuture cancellationFuture = CallbackToFutureAdapter.getFuture(new CompleterResolver(cancellationRef, description, 0));
         Completer cancellation = (Completer) cancellationRef.get();
         Objects.requireNonNull(cancellation);
         cancellationCompleter = cancellation;
         AtomicReference sessionStatusRef = new AtomicReference<>(null);
-        sessionStatusFuture = FutureUtils.getFuture(new CompleterResolver(sessionStatusRef, description, 1));
+        sessionStatusFuture = CallbackToFutureAdapter.getFuture(new CompleterResolver(sessionStatusRef, description, 1));
         // The session status callback needs the cancellation completer and future, so those are
         // created first.
         Futures.addCallback((ListenableFuture) sessionStatusFuture,
@@ -116,7 +120,7 @@ public final class SurfaceRequestHolder {
         Completer sessionStatusCompleter = (Completer) sessionStatusRef.get();
         Objects.requireNonNull(sessionStatusCompleter);
         AtomicReference surfaceRef = new AtomicReference<>(null);
-        CompleterFuture pendingSurface = FutureUtils.getFuture(new CompleterResolver(surfaceRef, description, 2));
+        ListenableFuture pendingSurface = CallbackToFutureAdapter.getFuture(new CompleterResolver(surfaceRef, description, 2));
         surfaceFuture = pendingSurface;
         Completer surface = (Completer) surfaceRef.get();
         Objects.requireNonNull(surface);
@@ -124,7 +128,7 @@ public final class SurfaceRequestHolder {
         // RequestDeferrableSurface receives this before the constructor ends. Every field except
         // deferrableSurface is assigned by then.
         deferrableSurface = new RequestDeferrableSurface(this);
-        ListenableFuture terminationFuture = Futures.nonCancellable(((androidx.camera.core.impl.f0_2) deferrableSurface).e);
+        ListenableFuture terminationFuture = Futures.nonCancellationPropagating(((DeferrableSurface) deferrableSurface).getTerminationFuture());
         SurfaceFutureCallback futureCallback = new SurfaceFutureCallback();
         futureCallback.request = this;
         futureCallback.terminationFuture = terminationFuture;
@@ -143,7 +147,7 @@ public final class SurfaceRequestHolder {
                 // set fails only once the surface future has completed, so a non-cancelled future
                 // must be done here and get() returns without blocking. Result code 0 follows a
                 // successful earlier value, and 1 follows a failed one.
-                FutureUtils.checkState(null, pending.isDone());
+                Preconditions.checkState(pending.isDone());
                 try {
                     ((ListenableFuture) future).get();
                     executor.execute(new SurfaceResultRunnable(listener, surface, 0));

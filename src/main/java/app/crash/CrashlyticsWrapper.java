@@ -1,6 +1,6 @@
 package app.crash;
 
-import platform.ComponentHost;
+import com.google.firebase.FirebaseApp;
 
 import background.BackgroundWorker;
 
@@ -21,7 +21,7 @@ public final class CrashlyticsWrapper {
      * Throws rather than returning null when no CrashlyticsWrapper component is registered.
      */
     public static CrashlyticsWrapper getInstance() {
-        final CrashlyticsWrapper instance = (CrashlyticsWrapper) ComponentHost.getDefault().getComponent(CrashlyticsWrapper.class);
+        final CrashlyticsWrapper instance = FirebaseApp.getInstance().get(CrashlyticsWrapper.class);
         if (instance == null) {
             throw new NullPointerException("FirebaseCrashlytics component is not present.");
         }

@@ -1,10 +1,10 @@
 package app.crash;
 
+import android.util.Log;
+
 import java.util.ArrayList;
 
 import components.OptionalComponent;
-
-import provider.AppContextProvider;
 
 import app.crashlytics.CrashlyticsLogger;
 import app.crashlytics.LogSink;
@@ -34,7 +34,7 @@ public final class DeferredAnalytics {
 
     public DeferredAnalytics(DeferredComponent deferredAnalyticsDeferredComponent) {
         CrashlyticsLogger logger = new CrashlyticsLogger();
-        EventLogger noOpBreadcrumbSource = new AppContextProvider(4);
+        EventLogger noOpBreadcrumbSource = params -> Log.d("FirebaseCrashlytics", "Skipping logging Crashlytics event to Firebase, no Firebase Analytics");
 
         analyticsConnector = logger;
         breadcrumbSource = noOpBreadcrumbSource;

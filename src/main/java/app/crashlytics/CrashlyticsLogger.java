@@ -2,13 +2,11 @@ package app.crashlytics;
 
 import android.util.Log;
 
-import app.crashlytics.a_2;
+import core.LogRecord;
 
-import t7.q_2;
-
-public final class CrashlyticsLogger implements a_2 {
+public final class CrashlyticsLogger implements LogSink {
     @Override
-    public final void d(q_2 logRecord) {
+    public final void registerHandler(LogRecord logRecord) {
         // Level 3 is Log.DEBUG, checked against the FirebaseCrashlytics tag.
         Log.isLoggable("FirebaseCrashlytics", 3);
     }

@@ -12,9 +12,10 @@ import java.util.concurrent.Executor;
 import components.Component;
 import components.WidgetManager;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import dispatch.ExecutorDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.ExecutorsKt;
 
 /**
  * One factory per executor kind. The kind picks the qualifier the Executor is looked up by.
@@ -41,35 +42,35 @@ public final class ExecutorFactory implements Component {
         this.kind = kind;
     }
 
-    public final ExecutorDispatcher create(ComponentContainer c) {
-        // Each case fetches the Executor registered under a different qualifier and wraps it in an
-        // ExecutorDispatcher.
+    public final CoroutineDispatcher create(ComponentContainer c) {
+        // Each case fetches the Executor registered under a different qualifier and wraps it in a
+        // coroutine dispatcher.
         switch (this.kind) {
             case 0: {
                 final Object executor = c.get(new WidgetManager(ExecutorQualifier.class, Executor.class));
                 // Throws if the container returned null for this qualifier.
                 Intrinsics.checkNotNullExpressionValue(executor, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
-                return new ExecutorDispatcher((Executor) executor);
+                return ExecutorsKt.from((Executor) executor);
             }
 
             case 1: {
                 final Object executor = c.get(new WidgetManager(ClickHandler.class, Executor.class));
                 Intrinsics.checkNotNullExpressionValue(executor, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
-                return new ExecutorDispatcher((Executor) executor);
+                return ExecutorsKt.from((Executor) executor);
             }
 
 
             case 2: {
                 final Object executor = c.get(new WidgetManager(AnnotationType.class, Executor.class));
                 Intrinsics.checkNotNullExpressionValue(executor, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
-                return new ExecutorDispatcher((Executor) executor);
+                return ExecutorsKt.from((Executor) executor);
             }
 
             // Kind 3 and every unknown kind resolve the NoopCallback-qualified executor.
             default: {
                 final Object executor = c.get(new WidgetManager(NoopCallback.class, Executor.class));
                 Intrinsics.checkNotNullExpressionValue(executor, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
-                return new ExecutorDispatcher((Executor) executor);
+                return ExecutorsKt.from((Executor) executor);
             }
         }
     }

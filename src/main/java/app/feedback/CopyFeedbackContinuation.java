@@ -2,13 +2,13 @@ package app.feedback;
 
 import com.mivelor.lib.feedback.data.Feedback;
 
-import db.n_2;
+import kotlin.Unit;
 
-import gb.e_2;
+import kotlin.coroutines.Continuation;
 
-import hb.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ib.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import j3.e0_2;
 
@@ -17,18 +17,18 @@ import java.util.Iterator;
 
 import o5.s5_2;
 
-import pb.p_2;
+import kotlin.jvm.functions.Function2;
 
 import app.camera.c_2;
 
-import yb.x_2;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class CopyFeedbackContinuation extends i_2 implements p_2 {
+public final class CopyFeedbackContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Feedback $from;
     public final Feedback $to;
     public final e0_2 this$0;
 
-    public CopyFeedbackContinuation(e0_2 owner, Feedback feedback, Feedback feedback2, e_2 completion) {
+    public CopyFeedbackContinuation(e0_2 owner, Feedback feedback, Feedback feedback2, Continuation completion) {
         super(2, completion);
         // The first feedback argument is the target to match; the second is the source copied
         // from.
@@ -38,21 +38,21 @@ public final class CopyFeedbackContinuation extends i_2 implements p_2 {
     }
 
     @Override // pb.p_2
-    public final Object g(Object obj, Object obj2) {
-        CopyFeedbackContinuation continuation = (CopyFeedbackContinuation) n((x_2) obj, (e_2) obj2);
-        n_2 unit = n_2.a;
-        continuation.p(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        CopyFeedbackContinuation continuation = (CopyFeedbackContinuation) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        continuation.invokeSuspend(unit);
         return unit;
     }
 
     @Override // ib.i_2
-    public final e_2 n(Object obj, e_2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new CopyFeedbackContinuation(this.this$0, this.$to, this.$from, completion);
     }
 
     @Override // ib.i_2
-    public final Object p(Object obj) {
-        a_2 suspended = a_2.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         c_2.F(obj);
         ArrayList feedbacks = ((FeedbackStorage) this.this$0.b).readAll();
         Iterator it = feedbacks.iterator();
@@ -65,6 +65,6 @@ public final class CopyFeedbackContinuation extends i_2 implements p_2 {
             }
         }
         ((FeedbackStorage) this.this$0.b).writeAll(feedbacks);
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -14,9 +14,10 @@ import pdf.callback.ScanCallbacks;
 
 import app.camera.c_2;
 
-import s5.l_2;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
 
-import z8.n_2;
+import com.google.gson.Gson;
 
 /**
  * Feedback is stored as one JSON object per line in files/feedback/lib_feedback_db.
@@ -48,8 +49,8 @@ public final class FeedbackStorage {
     public final ArrayList readAll() {
         final ArrayList arrayList = new ArrayList();
         try {
-            final n_2 gson = new n_2();
-            l_2.B(this.file, new ScanCallbacks(gson, 2, arrayList));
+            final Gson gson = new Gson();
+            FilesKt.forEachLine(this.file, Charsets.UTF_8, new ScanCallbacks(gson, 2, arrayList));
         } catch (Throwable th) {
             c_2.i(th);
         }
@@ -71,7 +72,7 @@ public final class FeedbackStorage {
             while (it.hasNext()) {
                 Feedback feedback = (Feedback) it.next();
                 try {
-                    l_2.d(file, new n_2().e(feedback) + "\n");
+                    FilesKt.appendText(file, new Gson().toJson(feedback) + "\n", Charsets.UTF_8);
                 } catch (Throwable th) {
                     c_2.i(th);
                 }

@@ -1,52 +1,54 @@
 package app.feedback;
 
-import db.n_2;
+import kotlin.Unit;
 
-import gb.e_2;
+import kotlin.coroutines.Continuation;
 
-import hb.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ib.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import j3.e0_2;
 
 import java.util.ArrayList;
 
-import pb.p_2;
+import kotlin.collections.CollectionsKt;
+
+import kotlin.jvm.functions.Function2;
 
 import app.camera.c_2;
 
-import yb.x_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body returning stored feedback sorted by date, oldest first.
  */
-public final class LoadSortedFeedbackContinuation extends i_2 implements p_2 {
+public final class LoadSortedFeedbackContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final e0_2 this$0;
 
-    public LoadSortedFeedbackContinuation(e0_2 owner, e_2 completion) {
+    public LoadSortedFeedbackContinuation(e0_2 owner, Continuation completion) {
         super(2, completion);
         this.this$0 = owner;
     }
 
     @Override // pb.p_2
-    public final Object g(Object obj, Object obj2) {
-        return ((LoadSortedFeedbackContinuation) n((x_2) obj, (e_2) obj2)).p(n_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((LoadSortedFeedbackContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // ib.i_2
-    public final e_2 n(Object obj, e_2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new LoadSortedFeedbackContinuation(this.this$0, completion);
     }
 
     @Override // ib.i_2
-    public final Object p(Object obj) {
-        a_2 suspended = a_2.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         c_2.F(obj);
         // Reads the file afresh on each run; a read failure gives whatever readAll returned,
         // possibly empty.
         ArrayList feedbacks = ((FeedbackStorage) this.this$0.b).readAll();
         FeedbackDateComparator feedbackDateComparator = new FeedbackDateComparator();
-        return eb.n_2.G0(feedbacks, feedbackDateComparator);
+        return CollectionsKt.sortedWith(feedbacks, feedbackDateComparator);
     }
 }

@@ -1,46 +1,46 @@
 package app.feedback;
 
-import db.n_2;
+import kotlin.Unit;
 
 import feedback.FeedbackApi;
 import feedback.FeedbackClient;
 
-import gb.e_2;
+import kotlin.coroutines.Continuation;
 
-import hb.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ib.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import pb.p_2;
+import kotlin.jvm.functions.Function2;
 
 import app.camera.c_2;
 
-import yb.x_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that sends MARK_READ and returns the raw Response for the caller to inspect.
  */
-public final class MarkReadContinuation extends i_2 implements p_2 {
+public final class MarkReadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final m3.i_2 $api;
 
-    public MarkReadContinuation(m3.i_2 holder, e_2 completion) {
+    public MarkReadContinuation(m3.i_2 holder, Continuation completion) {
         super(2, completion);
         this.$api = holder;
     }
 
     @Override // pb.p_2
-    public final Object g(Object obj, Object obj2) {
-        return ((MarkReadContinuation) n((x_2) obj, (e_2) obj2)).p(n_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((MarkReadContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // ib.i_2
-    public final e_2 n(Object obj, e_2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new MarkReadContinuation(this.$api, completion);
     }
 
     @Override // ib.i_2
-    public final Object p(Object obj) {
-        a_2 suspended = a_2.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         c_2.F(obj);
         return FeedbackClient.request((FeedbackClient) this.$api.b, FeedbackApi.MARK_READ);
     }

@@ -3,52 +3,52 @@ package app.feedback;
 import com.mivelor.lib.feedback.data.Feedback;
 import com.mivelor.lib.feedback.data.Source;
 
-import db.n_2;
+import kotlin.Unit;
 
-import gb.e_2;
+import kotlin.coroutines.Continuation;
 
-import hb.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ib.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import j3.e0_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import pb.p_2;
+import kotlin.jvm.functions.Function2;
 
 import app.camera.c_2;
 
-import yb.x_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Marks every SYSTEM-sourced entry as read, then rewrites the whole file.
  */
-public final class MarkSystemReadContinuation extends i_2 implements p_2 {
+public final class MarkSystemReadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final e0_2 this$0;
 
-    public MarkSystemReadContinuation(e0_2 owner, e_2 completion) {
+    public MarkSystemReadContinuation(e0_2 owner, Continuation completion) {
         super(2, completion);
         this.this$0 = owner;
     }
 
     @Override // pb.p_2
-    public final Object g(Object obj, Object obj2) {
-        MarkSystemReadContinuation continuation = (MarkSystemReadContinuation) n((x_2) obj, (e_2) obj2);
-        n_2 unit = n_2.a;
-        continuation.p(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        MarkSystemReadContinuation continuation = (MarkSystemReadContinuation) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        continuation.invokeSuspend(unit);
         return unit;
     }
 
     @Override // ib.i_2
-    public final e_2 n(Object obj, e_2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new MarkSystemReadContinuation(this.this$0, completion);
     }
 
     @Override // ib.i_2
-    public final Object p(Object obj) {
-        a_2 suspended = a_2.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         c_2.F(obj);
         ArrayList feedbacks = ((FeedbackStorage) this.this$0.b).readAll();
         Iterator it = feedbacks.iterator();
@@ -61,6 +61,6 @@ public final class MarkSystemReadContinuation extends i_2 implements p_2 {
             }
         }
         ((FeedbackStorage) this.this$0.b).writeAll(feedbacks);
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,13 +2,13 @@ package app.feedback;
 
 import com.mivelor.lib.feedback.data.Feedback;
 
-import db.n_2;
+import kotlin.Unit;
 
-import gb.e_2;
+import kotlin.coroutines.Continuation;
 
-import hb.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ib.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import j3.e0_2;
 
@@ -17,38 +17,38 @@ import java.util.Iterator;
 
 import o5.s5_2;
 
-import pb.p_2;
+import kotlin.jvm.functions.Function2;
 
 import app.camera.c_2;
 
-import yb.x_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Merges a server copy into the stored entry with the same client id.
  */
-public final class SyncFeedbackContinuation extends i_2 implements p_2 {
+public final class SyncFeedbackContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Feedback $remote;
     public final e0_2 this$0;
 
-    public SyncFeedbackContinuation(e0_2 owner, Feedback feedback, e_2 completion) {
+    public SyncFeedbackContinuation(e0_2 owner, Feedback feedback, Continuation completion) {
         super(2, completion);
         this.$remote = feedback;
         this.this$0 = owner;
     }
 
     @Override // pb.p_2
-    public final Object g(Object obj, Object obj2) {
-        return ((SyncFeedbackContinuation) n((x_2) obj, (e_2) obj2)).p(n_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SyncFeedbackContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // ib.i_2
-    public final e_2 n(Object obj, e_2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new SyncFeedbackContinuation(this.this$0, this.$remote, completion);
     }
 
     @Override // ib.i_2
-    public final Object p(Object obj) {
-        a_2 suspended = a_2.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         c_2.F(obj);
         ArrayList feedbacks = ((FeedbackStorage) this.this$0.b).readAll();
         Iterator it = feedbacks.iterator();
@@ -61,7 +61,7 @@ public final class SyncFeedbackContinuation extends i_2 implements p_2 {
                 feedback = feedback2;
             }
         }
-        n_2 unit = n_2.a;
+        Unit unit = Unit.INSTANCE;
         // No local match means nothing is written.
         if (feedback == null) {
             return unit;

@@ -19,7 +19,7 @@ public final class BottomDialog extends LinearLayout {
     public final TextView closeText;
     public final BottomDialogHolder buttonHolder;
     public final View root;
-    public final ClickHandler closeHolder;
+    public final BottomDialogHolder closeHolder;
     public boolean attached;
 
     public final View mask;
@@ -76,7 +76,7 @@ public final class BottomDialog extends LinearLayout {
         this.closeText = (TextView)findViewById;
 
         this.buttonHolder = new BottomDialogHolder(this);
-        this.closeHolder = new ClickHandler(this);
+        this.closeHolder = new BottomDialogHolder(this);
 
         this.setBackgroundColor(context.getColor(R.color.transparent));
         // -1 is MATCH_PARENT for both width and height, so the mask can cover the whole parent.
@@ -117,7 +117,7 @@ public final class BottomDialog extends LinearLayout {
         return this.buttonHolder;
     }
 
-    public final ClickHandler getClose() {
+    public final BottomDialogHolder getClose() {
         return this.closeHolder;
     }
 

@@ -1,11 +1,13 @@
 package app.feedback3;
 
+import kotlin.jvm.functions.Function0;
+
 import android.animation.Animator;
 import android.view.View;
 
 import app.pdf.view.AnimatingView;
 import app.pdf.view.PageScrollView;
-import app.pdf.view.PageViewRunnable;
+import app.pdf.view.PageRunnable;
 import o5.s5_2;
 
 /**
@@ -47,7 +49,7 @@ public final class AnimatorActionListener implements Animator.AnimatorListener {
         switch (this.kind) {
             case 0:
                 s5_2.j(animation, "animation");
-                ((pb.a_2) this.target).c();
+                ((Function0) this.target).invoke();
                 break;
             case 1:
                 s5_2.j(animation, "animation");
@@ -59,7 +61,7 @@ public final class AnimatorActionListener implements Animator.AnimatorListener {
                 if (viewAt != null) {
                     // Posted, not run inline, so the page work runs from the view's message queue
                     // after this callback returns.
-                    ps2.post(new PageViewRunnable(ps2, viewAt, 1));
+                    ps2.post(new PageRunnable(ps2, viewAt, 1));
                     break;
                 }
                 break;

@@ -1,6 +1,9 @@
 package app.feedback3;
 
-public final class BackKeyPreImeListener extends qb.i_2 implements pb.p_2 {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+public final class BackKeyPreImeListener extends Lambda implements Function2 {
 
     public final BottomActionBar owner;
 
@@ -10,7 +13,7 @@ public final class BackKeyPreImeListener extends qb.i_2 implements pb.p_2 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         int keyCode = ((Number) obj).intValue();
         boolean z = false;
         // 4 is KeyEvent.KEYCODE_BACK. The listener removes itself before returning to read mode

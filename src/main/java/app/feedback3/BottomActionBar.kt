@@ -18,16 +18,20 @@ import android.widget.Toast
 import androidx.appcompat.widget.LinearLayoutCompat
 
 import app.feedback.sync.Config
+import com.mivelor.lib.feedback.data.Feedback
+import com.mivelor.lib.feedback.data.Source
+import java.util.Date
+import java.util.UUID
 import app.pdf2.ScreenUtils
 import app.task.ActionTask
-import bus.EventHub
+import org.greenrobot.eventbus.EventBus as EventHub
 import com.mivelor.lib.common.ui.typeface.ImeDetectiveEditText
 import com.mivelor.pdf.R
 import core.AppHolder
-import events.FeedbackSentEvent
-import palette.ConfigManager
-import theme.ThemeManager
-import ui.InputLayoutParams
+import badge.FeedbackSentEvent
+import config.ConfigManager
+import app.feedback3.FeedbackUiAction as ClickHandler
+import androidx.appcompat.widget.LinearLayoutCompat.LayoutParams as InputLayoutParams
 import ui.TextWatcher2
 import views.ViewUtils
 
@@ -40,30 +44,29 @@ class BottomActionBar(
     topInset: Int,
     bottomInset: Int,
     private val config: Config,
-    private val listener: FeedbackListener
+    val listener: EditingMaskController
 ) : LinearLayoutCompat(context) {
 
-    private val theme = ThemeManager.current()
-    private val session = AppHolder.get().session()
+    private val theme = ConfigManager.INSTANCE
 
     var collapsedHeight = 0
-    private val expandedHeight: Int
+    val expandedHeight: Int
     var expanded = false
 
-    private val readModeContainer: ViewGroup
+    val readModeContainer: ViewGroup
     private val readText: TextView
-    private val readSubmit: View
+    val readSubmit: View
     private val readSpinner: ImageView
 
-    private val editModeContainer: ViewGroup
-    private val inputHolder: ViewGroup
-    private val inputField: ImeDetectiveEditText
-    private val editSubmit: View
+    val editModeContainer: ViewGroup
+    val inputHolder: ViewGroup
+    @JvmField val inputField: ImeDetectiveEditText
+    val editSubmit: View
     private val editSpinner: ImageView
-    private val expandIcon: ImageView
+    val expandIcon: ImageView
 
     init {
-        val defaults = ConfigManager.DEFAULT
+        val defaults = ConfigManager.INSTANCE
 
         val textWatcher = TextWatcher2(this, 2)
 
@@ -79,9 +82,9 @@ class BottomActionBar(
 
         ViewUtils.setBackgroundColor(this, android.R.color.transparent)
 
-        val view = LayoutInflater.from(context).inflate(
+        val view = BarLayout(LayoutInflater.from(context).inflate(
             R.layout.lib_feedback_inflate_actionbar, this, true
-        )
+        ))
 
         val readMode = view.findViewById<ViewGroup>(R.id.bottom_actionbar_read_mode)
         ViewUtils.setBackgroundColor(
@@ -109,7 +112,7 @@ class BottomActionBar(
 
         // The draft is read from the shared AppHolder cache, so text typed before this bar was
         // created shows up again in both modes.
-        val savedText = AppHolder.get().mInputCache.text
+        val savedText = AppHolder.get().inputCache.text
         if (savedText != null) {
             this.readText.text = savedText
         }
@@ -160,7 +163,7 @@ class BottomActionBar(
             R.color.text_color_dark
         )
         inputField.addTextChangedListener(textWatcher)
-        val inputText = AppHolder.get().mInputCache.text
+        val inputText = AppHolder.get().inputCache.text
         if (inputText != null) {
             // Text that does not end with a line break gets a trailing space to continue typing after.
             val text = if (inputText[inputText.length - 1] == '\n' || inputText[inputText.length - 1] == '\r') {
@@ -278,11 +281,36 @@ class BottomActionBar(
     }
 
     /**
+     * Sends the typed text as a new user message: it shows in the list at once, is stored and
+     * posted; then the draft is cleared, the buttons come back and the bar returns to read mode.
+     */
+    fun send(text: CharSequence) {
+        val activity = listener.activity
+        val now = System.currentTimeMillis()
+        val feedback = Feedback(0, UUID.randomUUID().toString(), Source.USER, text.toString(), null, Date(now), now, true, false)
+        activity.adapter.addFeedback(feedback)
+        activity.scrollToBottom(true)
+        activity.repository.getController().submit(feedback) {
+            activity.adapter.refreshFeedback(feedback)
+            inputField.setText("")
+            AppHolder.get().inputCache.text = null
+            for (spinner in listOf(editSpinner, readSpinner)) {
+                spinner.clearAnimation()
+                spinner.visibility = GONE
+            }
+            editSubmit.alpha = 1f
+            readSubmit.alpha = 1f
+            ClickHandler(this, 11).invoke()
+            returnToReadMode()
+        }
+    }
+
+    /**
      * The expanded flag and icon change at once, before any animation ends. When animated, the
      * callback is passed to the task run by the set's listener. Otherwise it runs synchronously
      * from restoreEditLayout.
      */
-    fun collapse(animate: Boolean = true, callback: () -> Unit = NoOpAction) {
+    fun collapse(animate: Boolean = true, callback: () -> Any? = NoOpAction.INSTANCE) {
         this.expanded = false
         this.expandIcon.setImageResource(R.drawable.lib_feedback_ic_expand)
         if (animate) {
@@ -323,7 +351,7 @@ class BottomActionBar(
      * Resets the field to at most 5 lines and gives the holder and the field fresh layout params.
      * The callback is invoked only after that reset.
      */
-    fun restoreEditLayout(callback: () -> Unit) {
+    fun restoreEditLayout(callback: () -> Any?) {
         this.inputField.setMaxLines(5)
         var p = InputLayoutParams(
             -1,
@@ -362,6 +390,11 @@ class BottomActionBar(
         ViewUtils.hide(this.editModeContainer)
         ViewUtils.show(this.readModeContainer)
         // The listener is told only after the containers are swapped.
-        listener.onEditingChanged(false)
+        listener.setEditingMaskVisible(false)
     }
+}
+
+/** The bar's inflated layout: every view the bar looks up is in it, so a lookup is never null. */
+private class BarLayout(val root: View) {
+    fun <T : View> findViewById(id: Int): T = root.findViewById<T>(id)!!
 }

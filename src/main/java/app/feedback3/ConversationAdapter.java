@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,8 +17,8 @@ import com.mivelor.lib.feedback.data.Feedback;
 import com.mivelor.lib.feedback.ui.ConversationActivity;
 import com.mivelor.pdf.R;
 
-import dd.e_2;
-import m1.h_2;
+import androidx.exifinterface.media.ExifInterface;
+import org.ocpsoft.prettytime.PrettyTime;
 import o5.s5_2;
 import ui.ViewUtils;
 
@@ -29,13 +30,14 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Locale;
 
-import y1.e1_2;
-import y1.h0_2;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Shows feedback messages in list order. a() reports the list size.
  */
-public final class ConversationAdapter extends h0_2 {
+public final class ConversationAdapter extends RecyclerView.Adapter {
     public final ConversationActivity activity;
     public final ArrayList<Feedback> feedbacks = new ArrayList<>();
 
@@ -44,20 +46,20 @@ public final class ConversationAdapter extends h0_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.feedbacks.size();
     }
 
     @Override
-    public void e(e1_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         FeedbackViewHolder holder = (FeedbackViewHolder) viewHolder;
         // A position at or past the end of the list binds nothing.
         if (position >= this.feedbacks.size()) {
             return;
         }
-        Feedback item = (Feedback) eb.n_2.y0(position, this.feedbacks);
+        Feedback item = (Feedback) CollectionsKt.getOrNull(this.feedbacks, position);
         if (item != null) {
-            Feedback previous = (Feedback) eb.n_2.y0(position - 1, this.feedbacks);
+            Feedback previous = (Feedback) CollectionsKt.getOrNull(this.feedbacks, position - 1);
             // The time row is shown when more than five minutes passed since the previous message.
             boolean showTime = previous == null || item.getTimestamp() - previous.getTimestamp() > 300000L;
             holder.canShowImage = false;
@@ -67,9 +69,9 @@ public final class ConversationAdapter extends h0_2 {
             // Always formatted with Locale.ENGLISH, whatever the device locale.
             long time = item.getDate().getTime();
             Locale locale = Locale.ENGLISH;
-            e_2 formatter = new e_2();
-            formatter.h(locale);
-            String str = formatter.d(new Date(time));
+            PrettyTime formatter = new PrettyTime();
+            formatter.setLocale(locale);
+            String str = formatter.format(new Date(time));
             s5_2.i(str, "format(...)");
             TextView textView = holder.timeText;
             textView.setText(str);
@@ -95,14 +97,14 @@ public final class ConversationAdapter extends h0_2 {
                 ViewUtils.G(userLayout);
                 ViewUtils.k0(replyLayout);
                 ImageView imageView = holder.replyAvatar;
-                imageView.setImageResource(activity.repository.getConfig().system.avatarRes);
+                imageView.setImageResource(activity.repository.getConfig().app.icon);
                 ViewUtils.g0(holder.replyTriangle, R.color.white);
                 ViewUtils.d0(holder.replyHolder, R.color.white);
                 String content = item.getContent();
                 ImageView reply = holder.replyAttachment;
                 // Matching content is shown as an image through FeedbackImageLoader with kind 0.
                 // canShowImage is set only on the image paths.
-                if (wb.i_2.n0(content, "https://firebasestorage.googleapis.com/", true)) {
+                if (StringsKt.startsWith(content, "https://firebasestorage.googleapis.com/", true)) {
                     ViewUtils.G(holder.replyContent);
                     ViewUtils.k0(reply);
                     ViewUtils.g0(reply, R.color.text_color_dark);
@@ -133,8 +135,8 @@ public final class ConversationAdapter extends h0_2 {
                 File file = new File(path);
                 Bitmap bitmap = null;
                 try {
-                    h_2 exif = new h_2(file.getPath());
-                    int orientation = exif.f(1, "Orientation");
+                    ExifInterface exif = new ExifInterface(file.getPath());
+                    int orientation = exif.getAttributeInt("Orientation", 1);
                     // EXIF orientation values 3, 6 and 8 map to 180, 90 and 270 degrees. Every
                     // other value keeps 0.
                     float degrees = orientation != 3 ? orientation != 6 ? orientation != 8 ? 0.0f : 270.0f : 90.0f : 180.0f;
@@ -149,7 +151,7 @@ public final class ConversationAdapter extends h0_2 {
                         bitmap = Bitmap.createBitmap(decoded, 0, 0, decoded.getWidth(), decoded.getHeight(), matrix, true);
                     }
                 } catch (Throwable th) {
-                    r.c_2.i(th);
+                    ResultKt.createFailure(th);
                 }
                 // Any failure while reading EXIF or decoding leaves bitmap null. The holder is
                 // then left as bound so far, with no attachment bound.
@@ -161,7 +163,7 @@ public final class ConversationAdapter extends h0_2 {
             }
             String content2 = item.getContent();
             // Plain-text user message: hides the warning button and attachment and shows the text.
-            if (!wb.i_2.n0(content2, "https://firebasestorage.googleapis.com/", true)) {
+            if (!StringsKt.startsWith(content2, "https://firebasestorage.googleapis.com/", true)) {
                 String content3 = item.getContent();
                 ViewUtils.G(holder.warningButton);
                 holder.retrySpinner.setIndeterminate(false);
@@ -182,7 +184,7 @@ public final class ConversationAdapter extends h0_2 {
     }
 
     @Override
-    public e1_2 f(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         s5_2.j(parent, "parent");
         // Inflated with attachToRoot false, because RecyclerView adds the item view itself.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.lib_feedback_holder_message, parent, false);
@@ -204,11 +206,11 @@ public final class ConversationAdapter extends h0_2 {
                 clientIds.add(clientId);
             }
         }
-        if (eb.n_2.t0(clientIds, feedback.getClientId())) {
+        if (CollectionsKt.contains(clientIds, feedback.getClientId())) {
             return;
         }
         this.feedbacks.add(feedback);
-        a.d(this.feedbacks.size() - 1);
+        notifyItemInserted(this.feedbacks.size() - 1);
     }
 
     public final void refreshFeedback(Feedback item) {
@@ -218,10 +220,10 @@ public final class ConversationAdapter extends h0_2 {
         // An item found in the list is updated by its index. One not found triggers adapter.d()
         // and a scroll to the bottom.
         if (index > -1) {
-            conversationActivity.adapter.a.c(index);
+            conversationActivity.adapter.notifyItemChanged(index);
             return;
         }
-        conversationActivity.adapter.d();
+        conversationActivity.adapter.notifyDataSetChanged();
         conversationActivity.scrollToBottom(true);
     }
 }

@@ -8,16 +8,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivelor.lib.feedback.ui.ConversationActivity;
 
-import db.Unit;
 import f4.RatingDialogBinding;
-import pb.Callback;
-import qb.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One action on the conversation screen, picked by mode. 0 is back, 1 leaves edit mode, 2 hides
  * attachment previews, and anything else runs scrollToLast.
  */
-public final class ConversationRefreshTask extends Lambda  implements Callback {
+public final class ConversationRefreshTask extends Lambda  implements Function0 {
     public final int mode;
     public final ConversationActivity activity;
 
@@ -110,7 +110,7 @@ public final class ConversationRefreshTask extends Lambda  implements Callback {
            o5.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((RecyclerView) ratingDialogBinding2.g).f0(conversationActivity.adapter.feedbacks.size() - 1);
+        ((RecyclerView) ratingDialogBinding2.g).scrollToPosition(conversationActivity.adapter.feedbacks.size() - 1);
     }
 
     /**

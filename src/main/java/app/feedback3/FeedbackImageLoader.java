@@ -5,17 +5,17 @@ import android.graphics.Bitmap;
 import com.mivelor.lib.feedback.data.Feedback;
 import com.mivelor.lib.feedback.ui.ConversationActivity;
 
-import db.Unit;
-import pb.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.pdf2.ScreenUtils;
-import qb.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.camera.Logger;
 
 /**
  * Loads the attachment image of one feedback and hands it to an ImageLoadAction. The load blocks,
  * so this must not run on the main thread.
  */
-public final class FeedbackImageLoader extends Lambda implements Callback {
+public final class FeedbackImageLoader extends Lambda implements Function0 {
     public final FeedbackViewHolder viewHolder;
 
     public final Feedback feedback;
@@ -35,13 +35,11 @@ public final class FeedbackImageLoader extends Lambda implements Callback {
      * ImageLoadAction constructor, chosen by mode.
      */
     public final void loadImage() {
-        t.DirectExecutor executor = v3.Executors.DIRECT_EXECUTOR;
         switch (this.mode) {
             case 0:
                 try {
                     com.bumptech.glide.RequestBuilder builder = com.bumptech.glide.Glide.with(this.viewHolder.context).asBitmap().load(feedback.getContent());
-                    r3.RequestFutureTarget futureTarget = new r3.RequestFutureTarget();
-                    builder.into(futureTarget, futureTarget, executor);
+                    com.bumptech.glide.request.FutureTarget futureTarget = builder.submit();
                     // get() waits until the request finishes, so the calling thread is held for
                     // the whole load.
                     Bitmap bitmap = (Bitmap) futureTarget.get();
@@ -64,8 +62,7 @@ public final class FeedbackImageLoader extends Lambda implements Callback {
             default:
                 try {
                     com.bumptech.glide.RequestBuilder builder = com.bumptech.glide.Glide.with(this.viewHolder.context).asBitmap().load(feedback.getContent());
-                    r3.RequestFutureTarget futureTarget = new r3.RequestFutureTarget();
-                    builder.into(futureTarget, futureTarget, executor);
+                    com.bumptech.glide.request.FutureTarget futureTarget = builder.submit();
                     Bitmap bitmap = (Bitmap) futureTarget.get();
                     FeedbackViewHolder feedbackViewHolder = this.viewHolder;
                     if (bitmap == null) {

@@ -18,12 +18,12 @@ class FeedbackUiAction(
         // Action 2 does nothing and is used as the follow-up after a collapse. Any code above 10
         // wires the two submit buttons.
         when (action) {
-            0 -> bar.listener.host.imagePicker.launch("image/*")
-            1 -> bar.listener.host.imagePicker.launch("image/*")
+            0 -> bar.listener.activity.imagePickerLauncher.launch("image/*")
+            1 -> bar.listener.activity.imagePickerLauncher.launch("image/*")
             2 -> {}
             3 -> {
                 if (bar.expanded) {
-                    BottomActionBar.collapse(bar, FeedbackUiAction(bar, 2), 1)
+                    bar.collapse(callback = FeedbackUiAction(bar, 2))
                 } else {
                     bar.expanded = true
                     bar.expandIcon.setImageResource(R.drawable.lib_feedback_ic_collapse)
@@ -63,10 +63,10 @@ class FeedbackUiAction(
                 }
             }
 
-            4 -> BottomActionBar.submit(bar)
+            4 -> bar.submit()
             5 -> {
                 if (bar.expanded) {
-                    BottomActionBar.collapse(bar, null, 2)
+                    bar.collapse(false)
                 }
                 val inputMethodManager =
                     bar.context.getSystemService("input_method") as InputMethodManager
@@ -76,7 +76,7 @@ class FeedbackUiAction(
                 editText.setKeyPreImeListener(BackKeyPreImeListener(bar))
                 ViewUtils.hide(bar.readModeContainer)
                 ViewUtils.show(bar.editModeContainer)
-                bar.listener.onEditModeChanged(true)
+                bar.listener.setEditingMaskVisible(true)
                 // Action 10 runs once layout is done, so the field's real height is known.
                 ViewUtils.afterLayout(
                     editText,
@@ -84,9 +84,9 @@ class FeedbackUiAction(
                 )
             }
 
-            6 -> BottomActionBar.submit(bar)
-            7 -> BottomActionBar.submit(bar)
-            8 -> BottomActionBar.submit(bar)
+            6 -> bar.submit()
+            7 -> bar.submit()
+            8 -> bar.submit()
             9 -> {
                 val editText = bar.inputField
                 editText.setMaxLines(Int.MAX_VALUE)

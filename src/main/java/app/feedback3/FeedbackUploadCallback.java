@@ -4,15 +4,15 @@ import com.mivelor.lib.feedback.data.Feedback;
 import com.mivelor.lib.feedback.ui.ConversationActivity;
 import com.mivelor.pdf.R;
 
-import db.Unit;
-import pb.OptionPicker;
-import qb.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Receives an upload result string. Which constructor is used sets the mode: feedback first gives
  * 1, activity first gives 0.
  */
-public final class FeedbackUploadCallback extends Lambda implements OptionPicker {
+public final class FeedbackUploadCallback extends Lambda implements Function1 {
 
     public final Feedback feedback;
     public final ConversationActivity activity;
@@ -37,7 +37,7 @@ public final class FeedbackUploadCallback extends Lambda implements OptionPicker
             case 0:
                 // Mode 0 passes the feedback and the string on, together with a LambdaTask built
                 // from both.
-                activity.repository.b().c(feedback, new LambdaTask(feedback, activity, str));
+                activity.repository.getController().submit(feedback, new LambdaTask(feedback, activity, str));
                 break;
             default:
                 // Sync is cleared first, so a refreshed row no longer shows the spinning retry

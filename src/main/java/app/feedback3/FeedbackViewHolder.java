@@ -14,13 +14,14 @@ import com.mivelor.pdf.R;
 import java.io.File;
 
 import app.pdf2.ScreenUtils;
-import y1.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Views of one conversation row. All of them are looked up once, in the constructor.
  */
 public final class FeedbackViewHolder extends ViewHolder {
     public static final int $stable;
+    public static final int EMPTY_FLAGS = 0;
     public final View holderBackground;
     public final View timeLayout;
     public final View timeLabel;

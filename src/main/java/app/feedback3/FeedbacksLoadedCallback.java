@@ -5,10 +5,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mivelor.lib.feedback.data.Feedback;
 import com.mivelor.lib.feedback.ui.ConversationActivity;
 
-import db.Unit;
 import f4.RatingDialogBinding;
-import pb.OptionPicker;
-import qb.Lambda;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 
@@ -16,7 +17,7 @@ import java.util.ArrayList;
  * Replaces the whole conversation list with the loaded array, then posts a follow-up on the list
  * view.
  */
-public final class FeedbacksLoadedCallback extends Lambda implements OptionPicker {
+public final class FeedbacksLoadedCallback extends Lambda implements Function1 {
 
     public final ConversationActivity activity;
 
@@ -35,7 +36,7 @@ public final class FeedbacksLoadedCallback extends Lambda implements OptionPicke
         // The list is cleared first, so the loaded array replaces the earlier items instead of
         // being added to them.
         arrayList.clear();
-        eb.CollectionsKt.addAll(arrayList, feedbackArr);
+        CollectionsKt.addAll(arrayList, feedbackArr);
         // The whole list changed, so a full data-set change is reported rather than per-item
         // updates.
         conversationAdapter.notifyDataSetChanged();

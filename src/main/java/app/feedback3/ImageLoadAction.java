@@ -1,5 +1,9 @@
 package app.feedback3;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
@@ -12,7 +16,7 @@ import ui.ViewUtils;
  * and fills the reply attachment. (holder, feedback, bitmap, activity) sets 1 and binds the user
  * attachment.
  */
-public final class ImageLoadAction extends qb.i_2 implements pb.a_2 {
+public final class ImageLoadAction extends Lambda implements Function0 {
     public final int kind;
     public final ConversationActivity activity;
     public final Bitmap bitmap;
@@ -69,8 +73,8 @@ public final class ImageLoadAction extends qb.i_2 implements pb.a_2 {
     }
 
     @Override
-    public final Object c() {
-        db.n_2 unit = db.n_2.a;
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
         // Both branches call applyBitmap, which switches on kind itself.
         switch (this.kind) {
             case 0:

@@ -11,12 +11,12 @@ import com.mivelor.pdf.R
 import com.mivelor.pdf.data.model.PdfFile
 import com.mivelor.pdf.reader.ReaderActivity
 import com.mivelor.pdf.survey.WebFormActivity
-import dialog.Dialog2
-import form.CheckBinder
+import android.app.Dialog as Dialog2
+import password.CheckBinder
 import kotlin.jvm.internal.Lambda
 import reader.DocumentActions
 import reader.ReaderDocument
-import state.ActivityConstants
+import webform.ActivityConstants
 import survey.SurveyFetcher
 import survey.SurveyHolder
 import survey.SurveyItem
@@ -77,8 +77,8 @@ class LambdaTask(
                 // The feedback is marked and its row refreshed before the async work on the file
                 // begins.
                 feedback.sync = true
-                activity.adapter.update(feedback)
-                val callback = SyncCallback(feedback, activity)
+                activity.adapter.refreshFeedback(feedback)
+                val callback = FeedbackUploadCallback(feedback, activity)
                 ScreenUtils.runAsync(ActionTask(file, 6, callback))
             }
 
@@ -90,15 +90,15 @@ class LambdaTask(
                 // with its current state.
                 if (reply == null) {
                     activity.showToast(R.string.lib_feedback_toast_network_failure, false)
-                    activity.adapter.update(feedback)
+                    activity.adapter.refreshFeedback(feedback)
                 } else {
-                    ConversationActivity.onReplySent(feedback, activity, reply)
+                    ConversationActivity.sendFeedback(feedback, activity, reply)
                 }
             }
 
             2 -> {
                 val document = first as ReaderDocument
-                if (document.requiresPrompt()) {
+                if (document.hasUnsavedChanges2()) {
                     val activity = second as ReaderActivity
                     val actions = DocumentActions(activity, document, 0)
                     val task = ActionTask(third as PdfFile, 14, activity)
@@ -109,7 +109,7 @@ class LambdaTask(
             }
 
             3 -> {
-                CheckBinder.confirm(
+                CheckBinder.submit(
                     first as CheckBinder,
                     second as ImeDetectiveEditText,
                     third as MaterialCheckBox

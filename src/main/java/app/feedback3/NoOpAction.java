@@ -1,6 +1,10 @@
 package app.feedback3;
 
-public final class NoOpAction extends qb.i_2 implements pb.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class NoOpAction extends Lambda implements Function0 {
     /**
      * Shared instance. c() only returns db.n_2.a and has no side effect.
      */
@@ -11,7 +15,7 @@ public final class NoOpAction extends qb.i_2 implements pb.a_2 {
     }
 
     @Override
-    public final Object c() {
-        return db.n_2.a;
+    public final Object invoke() {
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,9 @@
 package app.feedback3;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import android.graphics.Bitmap;
 
 import com.mivelor.lib.feedback.ui.ConversationActivity;
@@ -8,7 +12,7 @@ import com.mivelor.lib.feedback.ui.ConversationActivity;
  * Every kind, and every branch inside it, calls ConversationActivity.showAttachment with the same
  * activity and bitmap, so kind does not change what happens.
  */
-public final class ShowImageLambda extends qb.i_2 implements pb.a_2 {
+public final class ShowImageLambda extends Lambda implements Function0 {
     public final int kind;
     public final ConversationActivity activity;
     public final Bitmap bitmap;
@@ -21,8 +25,8 @@ public final class ShowImageLambda extends qb.i_2 implements pb.a_2 {
     }
 
     @Override
-    public final Object c() {
-        db.n_2 unit = db.n_2.a;
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
         ConversationActivity conversationActivity = this.activity;
         Bitmap bitmap = this.bitmap;
         int i2 = this.kind;

@@ -3,16 +3,16 @@ package app.files;
 import android.app.AlertDialog;
 import android.app.Dialog;
 
-import runtime.UnitValue;
+import kotlin.Unit;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-arity callback that dismisses its AlertDialog.
  */
-public final class DismissDialogTask extends BaseLambda implements Callback {
+public final class DismissDialogTask extends Lambda implements Function0 {
     public final int mode;
     public final AlertDialog dialog;
 
@@ -24,7 +24,7 @@ public final class DismissDialogTask extends BaseLambda implements Callback {
 
     @Override
     public final Object invoke() {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Dialog dialog = this.dialog;
         // Both branches only dismiss the dialog, so mode does not change the outcome.
         switch (mode) {

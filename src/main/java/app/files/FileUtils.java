@@ -11,17 +11,17 @@ import com.mivelor.pdf.ReaderApp;
 
 import app.crash.CrashlyticsWrapper;
 
-import extensions.EmptyListHolder;
+import kotlin.collections.CollectionsKt;
 
 import analytics.Analytics;
 
 import checks.CheckUtils;
 
-import application.AppHolder;
+import core.AppHolder;
 
-import util.ViewUtils;
+import kotlin.io.CloseableKt;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -35,12 +35,12 @@ public abstract class FileUtils {
         // appDataDir is the files-dir path cut just before the package name. For example,
         // /data/user/0/pkg/files gives /data/user/0/.
         AppHolder appHolder = ReaderApp.appConfig;
-        Context applicationContext = AppHolder.getApplication().getApplicationContext();
+        Context applicationContext = AppHolder.getApp().getApplicationContext();
         String absolutePath = applicationContext.getFilesDir().getAbsolutePath();
         CheckUtils.checkNotNull(absolutePath);
         String packageName = applicationContext.getPackageName();
         CheckUtils.checkNotNullExpressionValue(packageName, "getPackageName(...)");
-        String strSubstring = absolutePath.substring(0, Strings.indexOf(absolutePath, packageName, 0, false, 6));
+        String strSubstring = absolutePath.substring(0, StringsKt.indexOf(absolutePath, packageName, 0, false));
         CheckUtils.checkNotNullExpressionValue(strSubstring, "substring(...)");
         appDataDir = new File(strSubstring);
         externalStorageRoot = Environment.getExternalStorageDirectory();
@@ -68,11 +68,11 @@ public abstract class FileUtils {
                     } finally {
                         // The cursor is closed with the pending error attached before that error
                         // propagates.
-                        ViewUtils.closeFinally(cursorQuery, th);
+                        CloseableKt.closeFinally(cursorQuery, th);
                     }
                 }
                 // Normal path: the cursor is closed before returning.
-                ViewUtils.closeFinally(cursorQuery, null);
+                CloseableKt.closeFinally(cursorQuery, null);
                 return string;
             }
         } catch (Exception unused) {
@@ -117,11 +117,11 @@ public abstract class FileUtils {
                             } catch (Throwable th3) {
                                 // The cursor is closed with the original error, which is rethrown.
                                 // An Exception ends in the outer catch and returns null.
-                                ViewUtils.closeFinally(cursorQuery, th2);
+                                CloseableKt.closeFinally(cursorQuery, th2);
                                 throw th3;
                             }
                         }
-                        ViewUtils.closeFinally(cursorQuery, null);
+                        CloseableKt.closeFinally(cursorQuery, null);
                         if (str != null) {
                             return str;
                         }
@@ -132,7 +132,7 @@ public abstract class FileUtils {
                     if (path != null) {
                         // For example, /document/abc.pdf gives abc.pdf. A path without '/' is
                         // returned whole.
-                        int index = Strings.lastIndexOf(path, '/', 0, 6);
+                        int index = path.lastIndexOf('/');
                         if (index != -1) {
                             path = path.substring(index + 1);
                         }
@@ -176,14 +176,14 @@ public abstract class FileUtils {
      */
     public static List getStorageRoots() {
         if (!CheckUtils.areEqual(Environment.getExternalStorageState(), "mounted")) {
-            return EmptyListHolder.INSTANCE;
+            return CollectionsKt.emptyList();
         }
         ArrayList arrayList = new ArrayList();
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
         CheckUtils.checkNotNull(externalStorageDirectory);
         arrayList.add(externalStorageDirectory);
         AppHolder appHolder = ReaderApp.appConfig;
-        Context applicationContext = AppHolder.getApplication().getApplicationContext();
+        Context applicationContext = AppHolder.getApp().getApplicationContext();
         String strRelativeTo = null;
         File[] externalFilesDirs = applicationContext.getExternalFilesDirs(null);
         CheckUtils.checkNotNull(externalFilesDirs);
@@ -194,12 +194,12 @@ public abstract class FileUtils {
                 CheckUtils.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
                 String absolutePath2 = externalStorageDirectory.getAbsolutePath();
                 CheckUtils.checkNotNullExpressionValue(absolutePath2, "getAbsolutePath(...)");
-                if (Strings.startsWith(absolutePath, absolutePath2, false)) {
+                if (StringsKt.startsWith(absolutePath, absolutePath2, false)) {
                     String absolutePath3 = file.getAbsolutePath();
                     CheckUtils.checkNotNullExpressionValue(absolutePath3, "getAbsolutePath(...)");
                     String absolutePath4 = externalStorageDirectory.getAbsolutePath();
                     CheckUtils.checkNotNullExpressionValue(absolutePath4, "getAbsolutePath(...)");
-                    strRelativeTo = Strings.relativeTo(absolutePath4, absolutePath3);
+                    strRelativeTo = StringsKt.removePrefix(absolutePath3, absolutePath4);
                 }
             }
         }
@@ -214,10 +214,10 @@ public abstract class FileUtils {
                     CheckUtils.checkNotNullExpressionValue(absolutePath6, "getAbsolutePath(...)");
                     // Only dirs outside primary storage add an entry, built from strRelativeTo and
                     // that dir's path.
-                    if (!Strings.startsWith(absolutePath5, absolutePath6, false)) {
+                    if (!StringsKt.startsWith(absolutePath5, absolutePath6, false)) {
                         String absolutePath7 = file2.getAbsolutePath();
                         CheckUtils.checkNotNullExpressionValue(absolutePath7, "getAbsolutePath(...)");
-                        arrayList.add(new File(Strings.resolvePath(strRelativeTo, absolutePath7)));
+                        arrayList.add(new File(StringsKt.removeSuffix(absolutePath7, strRelativeTo)));
                     }
                 }
             }
@@ -231,10 +231,10 @@ public abstract class FileUtils {
     public static boolean isOutsideAppStorage(String str) {
         String absolutePath = appDataDir.getAbsolutePath();
         CheckUtils.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
-        if (!Strings.startsWith(str, absolutePath, false)) {
+        if (!StringsKt.startsWith(str, absolutePath, false)) {
             String absolutePath2 = externalStorageRoot.getAbsolutePath();
             CheckUtils.checkNotNullExpressionValue(absolutePath2, "getAbsolutePath(...)");
-            if (!Strings.startsWith(str, absolutePath2, false)) {
+            if (!StringsKt.startsWith(str, absolutePath2, false)) {
                 return true;
             }
         }

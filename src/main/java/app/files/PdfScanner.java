@@ -4,26 +4,24 @@ import app.binding.FolderCounts;
 
 import app.pdf.ActionRunnable;
 
-import database.DatabaseManager;
+import data.DatabaseManager;
 
 import com.mivelor.pdf.ReaderApp;
 import com.mivelor.pdf.data.model.PdfFile;
 
-import events.PdfFileEvent;
+import events.FileAddedEvent;
 
-import extensions.FileExtensions;
+import kotlin.io.FilesKt;
 
 import checks.CheckUtils;
 
-import application.AppHolder;
+import core.AppHolder;
 
-import util.ViewUtils;
+import kotlin.text.StringsKt;
 
-import text.Strings;
+import org.greenrobot.eventbus.EventBus;
 
-import eventbus.EventDispatcher;
-
-import permissions.PermissionChecker;
+import permission.PermissionChecker;
 
 import java.io.File;
 import java.util.Map;
@@ -39,7 +37,7 @@ public final class PdfScanner {
     public PdfScanner() {
         // getClass() makes a null appConfig fail here, before dataStore is read.
         ReaderApp.appConfig.getClass();
-        this.repository = ReaderApp.dataStore;
+        this.repository = ReaderApp.databaseManager;
     }
 
     public final void startScan() {
@@ -57,7 +55,7 @@ public final class PdfScanner {
     }
 
     /**
-     * Recursive walk that registers every file whose extension ends in pdf and posts an event for
+     * Recursive walk that registers every file whose extension is pdf (any case) and posts an event for
      * it. When z is true, the excluded-folder check repeats at every level.
      */
     public final void scanDirectory(File file, boolean z) {
@@ -68,15 +66,15 @@ public final class PdfScanner {
             FolderCounts folderCounts = this.excludedPaths;
             folderCounts.getClass();
             // Skip anything inside an excluded folder.
-            for (Map.Entry entry : (Set<Map.Entry>) ((Map) folderCounts.folders).entrySet()) {
+            for (Map.Entry entry : (Set<Map.Entry>) ((Map) folderCounts.counts).entrySet()) {
                 String key = (String) entry.getKey();
-                if (ViewUtils.isInside(file, new File(key))) {
+                if (FilesKt.startsWith(file, new File(key))) {
                     return;
                 }
             }
         }
         AppHolder appHolder = ReaderApp.appConfig;
-        File tempDir = new File(AppHolder.getApplication().getCacheDir(), "temp");
+        File tempDir = new File(AppHolder.getApp().getCacheDir(), "temp");
         com.bumptech.glide.d_2.I(tempDir);
         File uniqueDir = new File(tempDir, CheckUtils.uniqueName());
         com.bumptech.glide.d_2.I(uniqueDir);
@@ -94,14 +92,14 @@ public final class PdfScanner {
                 }
                 if (file2.isDirectory()) {
                     scanDirectory(file2, z);
-                } else if (Strings.endsWith(FileExtensions.getExtension(file2), "pdf")) {
+                } else if (StringsKt.equals(FilesKt.getExtension(file2), "pdf", true)) {
                     this.repository.getClass();
                     DatabaseManager.registerFile(file2, null);
                     // The record is looked up by absolute path after registering, and no event is
                     // posted if none is found.
-                    PdfFile pdfFileFindPdfFile = DatabaseManager.findPdfFile(file2.getAbsolutePath());
+                    PdfFile pdfFileFindPdfFile = DatabaseManager.findByPath(file2.getAbsolutePath());
                     if (pdfFileFindPdfFile != null) {
-                        EventDispatcher.getDefault().post(new PdfFileEvent(pdfFileFindPdfFile));
+                        EventBus.getDefault().post(new FileAddedEvent(pdfFileFindPdfFile));
                     }
                 }
             }

@@ -2,13 +2,13 @@ package app.files;
 
 import app.feedback2.BottomDialog;
 
-import runtime.UnitValue;
+import kotlin.Unit;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class PermissionAbandonAction extends BaseLambda implements Callback {
+public final class PermissionAbandonAction extends Lambda implements Function0 {
     public final int mode;
     public final BottomDialog callback;
     public final AppSettings permissionManager;
@@ -22,21 +22,20 @@ public final class PermissionAbandonAction extends BaseLambda implements Callbac
 
     @Override
     public final Object invoke() {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // Both branches behave the same, so mode does not change the outcome.
         switch (mode) {
             case 1:
                 this.callback.hide();
-                // A null decisionListener throws here, after the dialog is already hidden.
-                this.permissionManager.decisionListener.onDecision(PermissionDecision.ABANDON);
+                this.permissionManager.onDecision(PermissionDecision.ABANDON);
                 // Cleared only after the listener has heard ABANDON, so the listener still sees it
                 // set.
-                this.permissionManager.pendingCallback = null;
+                this.permissionManager.pendingRequest = null;
                 return unit;
             default:
                 this.callback.hide();
-                this.permissionManager.decisionListener.onDecision(PermissionDecision.ABANDON);
-                this.permissionManager.pendingCallback = null;
+                this.permissionManager.onDecision(PermissionDecision.ABANDON);
+                this.permissionManager.pendingRequest = null;
                 return unit;
         }
     }

@@ -1,6 +1,6 @@
 package app.files;
 
-import enums.EntryList;
+import kotlin.enums.EnumEntries;
 
 import app.camera.Logger;
 
@@ -13,5 +13,5 @@ public enum PermissionDecision {
     DISABLE,
     ABANDON;
 
-    private static final EntryList $ENTRIES = Logger.enumEntries(values());
+    private static final EnumEntries $ENTRIES = Logger.enumEntries(values());
 }

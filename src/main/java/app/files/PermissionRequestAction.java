@@ -6,13 +6,13 @@ import android.net.Uri;
 
 import app.feedback2.BottomDialog;
 
-import runtime.UnitValue;
+import kotlin.Unit;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class PermissionRequestAction extends BaseLambda implements Callback {
+public final class PermissionRequestAction extends Lambda implements Function0 {
     public final int mode;
     public final BottomDialog callback;
     public final PermissionType permission;
@@ -74,7 +74,7 @@ public final class PermissionRequestAction extends BaseLambda implements Callbac
 
     @Override
     public final Object invoke() {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         perform();
         return unit;
     }

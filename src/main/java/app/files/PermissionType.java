@@ -1,8 +1,8 @@
 package app.files;
 
-import androidx.datastore.preferences.protobuf.y1_2;
+import kotlin.NoWhenBranchMatchedException;
 
-import enums.EntryList;
+import kotlin.enums.EnumEntries;
 
 import app.camera.Logger;
 
@@ -10,7 +10,7 @@ public enum PermissionType {
     STORAGE,
     CAMERA;
 
-    private static final EntryList $ENTRIES = Logger.enumEntries(values());
+    private static final EnumEntries $ENTRIES = Logger.enumEntries(values());
 
     public final String getManifestPermission() {
         switch (this) {
@@ -21,7 +21,7 @@ public enum PermissionType {
             case CAMERA:
                 return "android.permission.CAMERA";
             default:
-                throw new y1_2(0, 0);
+                throw new NoWhenBranchMatchedException();
         }
     }
 }

@@ -2,11 +2,11 @@ package app.files;
 
 import checks.CheckUtils;
 
-import functions.OptionPicker;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class ResultNotGrantedAction extends BaseLambda implements OptionPicker {
+public final class ResultNotGrantedAction extends Lambda implements Function1 {
     public static final ResultNotGrantedAction INSTANCE = new ResultNotGrantedAction(1);
 
     public ResultNotGrantedAction(int arity) {

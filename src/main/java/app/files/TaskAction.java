@@ -2,16 +2,16 @@ package app.files;
 
 import app.ui.handlers.DownloadFailureUi;
 
-import runtime.UnitValue;
+import kotlin.Unit;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-arity callback that shows the download failure of its DownloadFailureUi.
  */
-public final class TaskAction extends BaseLambda implements Callback {
+public final class TaskAction extends Lambda implements Function0 {
     public final int mode;
     public final DownloadFailureUi task;
 
@@ -23,7 +23,7 @@ public final class TaskAction extends BaseLambda implements Callback {
 
     @Override
     public final Object invoke() {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         DownloadFailureUi downloadFailureUi = task;
         // Both branches call showDownloadFailure, so mode does not change the outcome.
         switch (mode) {

@@ -13,7 +13,7 @@ import app.pdf.SearchTask;
 import app.pdf.view.PageScrollView;
 import app.search.SearchResult;
 import reader.DocumentHolder;
-import state.SearchState;
+import app.state.SearchState;
 
 import java.util.ArrayList;
 
@@ -54,8 +54,8 @@ public final class AnnotationLoadTask extends JobRunner {
                     Checks.checkNotNullParameter(annotation, "annotation");
                     MuPdfTask task = new AnnotationRectTask(annotation, 0);
                     // Each annotation's bounds are computed by its own task, which appends a hit
-                    // when its non-null rect arrives; the loop index is passed as the page.
-                    new RectLoadTask(manager, i, annotation, task, 0).start(new Void[0]);
+                    // when its non-null rect arrives, with the page the operation loaded.
+                    new RectLoadTask(manager, ((PageOperation) job).pageNumber, annotation, task, 0).start(new Void[0]);
                     i++;
                 }
                 return;
@@ -66,21 +66,22 @@ public final class AnnotationLoadTask extends JobRunner {
                 // A hit is stored in SearchState, then the view, if present, scrolls to its page
                 // and redraws the search boxes.
                 if (searchResult != null) {
-                    SearchState.lastResult = searchResult;
-                    PageScrollView scrollView = holder.activity.scrollView;
+                    SearchState.current = searchResult;
+                    PageScrollView scrollView = holder.activity.pageView;
                     if (scrollView != null) {
-                        scrollView.setDisplayedViewIndex(searchResult.page);
+                        scrollView.setDisplayedViewIndex(searchResult.getPage());
                         scrollView.updateSearchBoxes();
                     }
                 } else {
-                    // No result builds a cancelable empty-search dialog and stores it on the
+                    // No result shows a cancelable empty-search dialog and stores it on the
                     // activity.
                     ReaderActivity activity = holder.activity;
                     FeedbackDialogBuilder b = new FeedbackDialogBuilder(activity);
                     b.cancelable = true;
-                    b.title = R.string.reader_search_empty_dialog_title;
-                    b.message = R.string.reader_search_empty_dialog_message;
+                    b.titleRes = R.string.reader_search_empty_dialog_title;
+                    b.messageRes = R.string.reader_search_empty_dialog_message;
                     activity.emptyDialog = b.build();
+                    activity.emptyDialog.show();
                 }
                 return;
             }

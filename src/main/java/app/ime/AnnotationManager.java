@@ -12,7 +12,7 @@ public final class AnnotationManager {
     public final InkState annotationTaskRunner = new InkState(this, 16);
     public final InkState renderTaskRunner = new InkState(this, 15);
 
-    public List annotations;
+    public List<AnnotationItem> annotations;
 
     public AnnotationItem currentTask;
 

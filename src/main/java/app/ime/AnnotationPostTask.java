@@ -4,8 +4,8 @@ import app.pdf.JobRunner;
 import app.pdf.MuPdfTask;
 import app.pdf.PageOperation;
 import app.pdf.view.InteractionRefreshTask;
-import core.EmptyResult;
-import func.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import reader.ReaderDocument;
 import util.Checks;
 
@@ -15,7 +15,7 @@ import util.Checks;
  */
 public final class AnnotationPostTask extends JobRunner {
     public final int kind;
-    public final Callback callback;
+    public final Function0 callback;
     public final AnnotationManager manager;
     public final ReaderDocument core;
     public final int pageIndex;
@@ -45,24 +45,24 @@ public final class AnnotationPostTask extends JobRunner {
      * Kinds 0 and 1 reload the annotations before calling back. Every other kind calls back first,
      * then reloads.
      */
-    public final void dispatchResult(EmptyResult result) {
+    public final void dispatchResult(Unit result) {
         switch (kind) {
             case 0: {
                 // A null result fails this check before any reload or callback.
                 Checks.checkNotNullParameter(result, "result");
                 manager.loadAnnotations(core, pageIndex);
-                callback.call();
+                callback.invoke();
                 break;
             }
             case 1: {
                 Checks.checkNotNullParameter(result, "result");
                 manager.loadAnnotations(core, pageIndex);
-                callback.call();
+                callback.invoke();
                 break;
             }
             default: {
                 Checks.checkNotNullParameter(result, "result");
-                callback.call();
+                callback.invoke();
                 manager.loadAnnotations(core, pageIndex);
                 break;
             }
@@ -71,6 +71,6 @@ public final class AnnotationPostTask extends JobRunner {
 
     @Override
     public final void onResult(Object result) {
-        dispatchResult((EmptyResult) result);
+        dispatchResult((Unit) result);
     }
 }

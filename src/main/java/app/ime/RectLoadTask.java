@@ -12,8 +12,8 @@ import app.pdf.view.PageView;
 import com.artifex.mupdf.fitz.PDFAnnotation;
 import com.artifex.mupdf.fitz.PDFWidget;
 import com.artifex.mupdf.fitz.Rect;
-import core.EmptyResult;
-import events.EventDispatcher;
+import kotlin.Unit;
+import org.greenrobot.eventbus.EventBus;
 import reader.PageThumbnail;
 
 import java.util.List;
@@ -57,10 +57,10 @@ public final class RectLoadTask extends JobRunner {
                 }
                 break;
             }
-            // Any kind other than 0 treats target as ImeHelper and extra as PDFWidget.
+            // Any kind other than 0 treats target as WidgetManager and extra as PDFWidget.
             default: {
                 if (rect != null) {
-                    ImeHelper helper = (ImeHelper) target;
+                    WidgetManager helper = (WidgetManager) target;
                     PDFWidget n = (PDFWidget) extra;
                     List widgets = helper.widgets;
                     if (widgets != null) {
@@ -94,7 +94,7 @@ public final class RectLoadTask extends JobRunner {
                 break;
             }
             default: {
-                Checks.checkNotNullParameter((EmptyResult) result, "result");
+                Checks.checkNotNullParameter((Unit) result, "result");
                 PageView pageView = (PageView) target;
                 ImageView imageView = pageView.getMEntire();
                 if (imageView != null) {
@@ -103,7 +103,7 @@ public final class RectLoadTask extends JobRunner {
                 }
                 // Only page 0 posts a thumbnail event, built from the point passed as extra.
                 if (page == 0) {
-                    EventDispatcher.getDefault().post(new PageThumbnail((Point) extra, pageView.getMEntireBm()));
+                    EventBus.getDefault().post(new PageThumbnail((Point) extra, pageView.getMEntireBm()));
                 }
                 // Removes the placeholder color set in onStart, since 0 is transparent.
                 pageView.setBackgroundColor(0);

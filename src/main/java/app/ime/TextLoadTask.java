@@ -4,12 +4,12 @@ import app.pdf.JobRunner;
 import app.pdf.PageOperation;
 import app.pdf.view.InteractionRefreshTask;
 import com.artifex.mupdf.fitz.StructuredText;
-import func.Callback;
+import kotlin.jvm.functions.Function0;
 
 public final class TextLoadTask extends JobRunner {
 
     public final TextSelector owner;
-    public final Callback callback;
+    public final Function0 callback;
 
     public TextLoadTask(TextSelector owner,
                         InteractionRefreshTask progress,
@@ -26,6 +26,6 @@ public final class TextLoadTask extends JobRunner {
     @Override
     public final void onResult(Object result) {
         owner.text = (StructuredText) result;
-        callback.call();
+        callback.invoke();
     }
 }

@@ -1,28 +1,28 @@
 package app.ime;
 
-import reader.MarkupTool;
+import reader.AnnotationTool;
 
-// Ordinal lookup table for switches over MarkupTool.
+// Ordinal lookup table for switches over AnnotationTool.
 public abstract class TextMarkupMapping {
 
     public static final int[] $EnumSwitchMapping$0;
 
     static {
-        int[] mapping = new int[MarkupTool.values().length];
+        int[] mapping = new int[AnnotationTool.values().length];
         try {
-            mapping[MarkupTool.HIGHLIGHT.ordinal()] = 1;
+            mapping[AnnotationTool.HIGHLIGHT.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[MarkupTool.UNDERLINE.ordinal()] = 2;
+            mapping[AnnotationTool.UNDERLINE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[MarkupTool.STRIKEOUT.ordinal()] = 3;
+            mapping[AnnotationTool.STRIKEOUT.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[MarkupTool.INK.ordinal()] = 4;
+            mapping[AnnotationTool.INK.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[MarkupTool.COPY.ordinal()] = 5;
+            mapping[AnnotationTool.COPY.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         $EnumSwitchMapping$0 = mapping;
     }

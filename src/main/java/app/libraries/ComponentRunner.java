@@ -6,9 +6,9 @@ import android.os.Trace;
 
 import com.google.firebase.FirebaseCommonRegistrar;
 
-import i.o3_2;
+import container.ComponentContainer;
 
-import n7.f_2;
+import components.Component;
 
 import o7.j_2;
 
@@ -18,7 +18,7 @@ import app.libraries.e_2;
  * Type 0 builds a LibraryVersion from the app context; any other type runs a component factory
  * inside a trace section.
  */
-public final class ComponentRunner implements f_2 {
+public final class ComponentRunner implements Component {
     public final int type;
     public final Object target;
     public final String name;
@@ -30,12 +30,12 @@ public final class ComponentRunner implements f_2 {
     }
 
     @Override
-    public final Object d(o3_2 componentContainer) {
+    public final Object build(ComponentContainer componentContainer) {
         switch (this.type) {
             case 0:
                 String str = this.name;
                 e_2 extractor = (e_2) this.target;
-                Context context = (Context) componentContainer.a(Context.class);
+                Context context = (Context) componentContainer.get(Context.class);
                 // Selector 20 reads the target SDK, 21 the min SDK, 22 the device form factor; any
                 // other value reports the installer.
                 int i = ((j_2) extractor).a;
@@ -75,7 +75,7 @@ public final class ComponentRunner implements f_2 {
                     // endSection sits in finally so begin and end stay paired even when the
                     // factory throws.
                     Trace.beginSection(this.name);
-                    return component.f.d(componentContainer);
+                    return component.f.build(componentContainer);
                 } finally {
                     Trace.endSection();
                 }

@@ -11,7 +11,7 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import app.cipher.CipherMode;
+import cipher.CipherMode;
 
 public final class AesCipher {
     public final int mode;
@@ -110,7 +110,7 @@ public final class AesCipher {
         switch (mode) {
             case 1:
                 synchronized (this) {
-                    byte[] decrypted = runCipherAlt(input, sha256Key(str), app.feedback.CipherMode.DECRYPT, newRandomHex());
+                    byte[] decrypted = runCipherAlt(input, sha256Key(str), feedback.CipherMode.DECRYPT, newRandomHex());
                     String text = new String(decrypted);
                     // drops the 16-character prefix, which also absorbs the unknown IV
                     substring = text.substring(16, text.length());
@@ -155,7 +155,7 @@ public final class AesCipher {
         }
     }
 
-    public final byte[] runCipherAlt(String input, String secretKey, app.feedback.CipherMode mode, String ivParam) {
+    public final byte[] runCipherAlt(String input, String secretKey, feedback.CipherMode mode, String ivParam) {
         try {
             int length = secretKey.getBytes("UTF-8").length;
             int length2 = secretKey.getBytes("UTF-8").length;
@@ -173,7 +173,7 @@ public final class AesCipher {
             System.arraycopy(ivParam.getBytes("UTF-8"), 0, this.iv, 0, length3);
             SecretKeySpec secretKeySpec = new SecretKeySpec(this.key, "AES");
             IvParameterSpec ivParameterSpec = new IvParameterSpec(this.iv);
-            if (mode.equals(app.feedback.CipherMode.ENCRYPT)) {
+            if (mode.equals(feedback.CipherMode.ENCRYPT)) {
                 cipher.init(1, secretKeySpec, ivParameterSpec);
                 return cipher.doFinal(input.getBytes("UTF-8"));
             }

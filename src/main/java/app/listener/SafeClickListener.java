@@ -3,11 +3,11 @@ package app.listener;
 import android.view.View;
 
 import app.camera.Logger;
-import app.function.Callback;
+import kotlin.jvm.functions.Function0;
 import app.pdf2.ScreenUtils;
 import app.popup.ActionItem;
 import app.popup.PopupMenu;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.task.ActionTask;
 
 public final class SafeClickListener implements View.OnClickListener {
@@ -26,7 +26,7 @@ public final class SafeClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 View view2 = (View) this.target;
-                Callback callback = (Callback) this.extra;
+                Function0 callback = (Function0) this.extra;
                 Intrinsics.checkNotNullParameter(view2, "$this_setOnSafeClickListener");
                 Intrinsics.checkNotNullParameter(callback, "$callback");
                 view2.setEnabled(false);
@@ -35,7 +35,7 @@ public final class SafeClickListener implements View.OnClickListener {
                 return;
             case 1:
                 View view3 = (View) this.target;
-                Callback callback2 = (Callback) this.extra;
+                Function0 callback2 = (Function0) this.extra;
                 Intrinsics.checkNotNullParameter(view3, "$this_setOnSafeClickListener");
                 Intrinsics.checkNotNullParameter(callback2, "$callback");
                 view3.setEnabled(false);

@@ -2,12 +2,13 @@ package app.listener;
 
 import android.view.View;
 
-import app.function.Callback;
-import app.lambda.Lambda;
-import app.lang.Unit;
-import app.util.ViewUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewEnableTask extends Lambda implements Callback {
+import views.ViewUtils;
+
+public final class ViewEnableTask extends Lambda implements Function0 {
     public final View view;
     public final int mode;
 

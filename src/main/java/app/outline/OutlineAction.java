@@ -1,12 +1,12 @@
 package app.outline;
 
-import db.n_2;
+import kotlin.Unit;
 
-import pb.a_2;
+import kotlin.jvm.functions.Function0;
 
-import qb.i_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class OutlineAction extends i_2 implements a_2 {
+public final class OutlineAction extends Lambda implements Function0 {
 
     public final int $r8$classId;
     public final OutlineListener listener;
@@ -20,7 +20,7 @@ public final class OutlineAction extends i_2 implements a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // 0 reports a click; every other id switches the list to this entry's children.
         switch (this.$r8$classId) {
             case 0:
@@ -29,6 +29,6 @@ public final class OutlineAction extends i_2 implements a_2 {
             default:
                 listener.onOutlineSet(outline);
         }
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -12,10 +12,8 @@ import com.mivelor.pdf.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import y1.e1_2;
-import y1.h0_2;
 
-public final class OutlineAdapter extends h0_2 {
+public final class OutlineAdapter extends RecyclerView.Adapter {
 
     /**
      * The top-level entries, kept so setOutline(null) can return to them.
@@ -42,18 +40,18 @@ public final class OutlineAdapter extends h0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return visibleItems.size();
     }
 
     @Override
-    public final e1_2 f(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_reader_outline, parent, false);
         return new OutlineViewHolder(view);
     }
 
     @Override
-    public final void e(e1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         OutlineViewHolder h = (OutlineViewHolder) holder;
         OutlineEntity item = (OutlineEntity) visibleItems.get(position);
 
@@ -81,6 +79,6 @@ public final class OutlineAdapter extends h0_2 {
         visibleItems.clear();
         List outlines = (outline == null) ?  this.outlines : outline.children;
         visibleItems.addAll(outlines);
-        d();
+        notifyDataSetChanged();
     }
 }

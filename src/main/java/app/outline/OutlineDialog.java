@@ -16,7 +16,7 @@ import reader.OrientationApplier;
 import reader.ReaderAction;
 import reader.ViewAction;
 
-import app.common.FlingDirection;
+import anim.FlingDirection;
 import app.util.ViewUtils;
 
 import java.util.List;
@@ -60,7 +60,7 @@ public final class OutlineDialog extends LinearLayout {
         adapter = new OutlineAdapter(outlines);
         adapter.listener = new ReaderOutlineBinder(this, reader);
         recycler.setAdapter(adapter);
-        recycler.setLayoutManager(new LinearLayoutManager(LinearLayout.VERTICAL));
+        recycler.setLayoutManager(new LinearLayoutManager(context));
         recycler.setHasFixedSize(true);
         // No item animator, since setOutline replaces the whole list at once.
         recycler.setItemAnimator(null);

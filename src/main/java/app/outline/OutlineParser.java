@@ -4,7 +4,7 @@ import com.artifex.mupdf.fitz.Document;
 import com.artifex.mupdf.fitz.Location;
 import com.artifex.mupdf.fitz.Outline;
 
-import eb.p_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ public final class OutlineParser {
                         lastId = newId;
                         if (outline.down == null) {
                             String title2 = outline.title;
-                            entity = new OutlineEntity(newId, level, parent, title2, page, p_2.a);
+                            entity = new OutlineEntity(newId, level, parent, title2, page, CollectionsKt.emptyList());
                         } else {
                             String title2 = outline.title;
                             int currentId = lastId;

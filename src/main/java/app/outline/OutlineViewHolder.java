@@ -3,7 +3,7 @@ package app.outline;
 import android.view.View;
 import android.widget.TextView;
 
-import app.list.BaseViewHolder;
+import adapters.BaseViewHolder;
 
 @SuppressWarnings("unused")
 public final class OutlineViewHolder extends BaseViewHolder {
@@ -17,8 +17,8 @@ public final class OutlineViewHolder extends BaseViewHolder {
      */
     public OutlineViewHolder(View view) {
         super(view);
-        row = find(com.mivelor.pdf.R.id.outline_row);
-        titleView = (TextView) find(com.mivelor.pdf.R.id.outline_title);
-        button = find(com.mivelor.pdf.R.id.outline_button);
+        row = findView(com.mivelor.pdf.R.id.outline_row);
+        titleView = (TextView) findView(com.mivelor.pdf.R.id.outline_title);
+        button = findView(com.mivelor.pdf.R.id.outline_button);
     }
 }

@@ -29,7 +29,7 @@ public final class ReaderOutlineBinder implements OutlineListener {
             return;
         }
         // Without a page view the jump is skipped, but s5_2.b0 still runs.
-        PageScrollView pageView = reader.host.pageView;
+        PageScrollView pageView = reader.activity.pageView;
         if (pageView != null) {
             pageView.setDisplayedViewIndex(outline.page);
         }

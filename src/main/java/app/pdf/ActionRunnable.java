@@ -4,7 +4,6 @@ import android.os.Environment;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.ListHelper;
 import com.bumptech.glide.manager.ScheduledTask;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.mivelor.pdf.ReaderApp;
@@ -12,29 +11,27 @@ import com.mivelor.pdf.data.model.PdfFile;
 import com.mivelor.pdf.survey.WebFormActivity;
 import com.mivelor.pdf.ui.activity.FileListActivity;
 
-import app.activity.RecentRefreshEvent;
-import app.analytics.Analytics;
+import events.RecentRefreshEvent;
+import analytics.Analytics;
 import app.binding.FolderCounts;
 import app.camera.ActivityBinding;
-import app.collections.CollectionUtils;
-import app.collections.EmptyLists;
-import app.collections.MapUtils;
-import app.constants.ActivityConstants;
-import app.core.AppHolder;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import webform.ActivityConstants;
+import core.AppHolder;
 import app.crash.CrashlyticsWrapper;
-import app.database.DatabaseManager;
-import app.events.EventDispatcher;
+import data.DatabaseManager;
+import org.greenrobot.eventbus.EventBus;
 import app.files.FileUtils;
 import app.files.PdfScanner;
-import app.lang.ValuePair;
-import app.model.FileSection;
-import app.model.HideMode;
-import app.pdflist.FooterItem;
+import model.FileSection;
+import app.pdflist.FileListItem;
 import app.pdflist.PdfFileAdapter;
 import app.runtime.KotlinHelpers;
 import app.sorting.SortComparator;
-import app.text.Strings;
-import app.util.ViewUtils;
+import kotlin.text.StringsKt;
+import views.ViewUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -81,15 +78,15 @@ public final class ActionRunnable implements Runnable {
                     KotlinHelpers.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                LinearLayout loadingView = (LinearLayout) binding.loadingView;
+                LinearLayout loadingView = (LinearLayout) binding.first;
                 KotlinHelpers.checkNotNullExpressionValue(loadingView, "surveyWebformLoading");
-                ViewUtils.hide(loadingView, HideMode.GONE);
+                ViewUtils.hide(loadingView);
                 ActivityBinding binding1 = activity.binding;
                 if (binding1 == null) {
                     KotlinHelpers.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                WebView webView = (WebView) binding1.webView;
+                WebView webView = (WebView) binding1.fourth;
                 KotlinHelpers.checkNotNullExpressionValue(webView, "surveyWebformWebview");
                 ViewUtils.fadeIn(webView, 0L, null, 7);
                 ActivityBinding binding2 = activity.binding;
@@ -97,7 +94,7 @@ public final class ActionRunnable implements Runnable {
                     KotlinHelpers.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                LinearLayout reloadView = (LinearLayout) binding2.reloadView;
+                LinearLayout reloadView = (LinearLayout) binding2.second;
                 KotlinHelpers.checkNotNullExpressionValue(reloadView, "surveyWebformReload");
                 ViewUtils.show(reloadView);
                 return;
@@ -108,15 +105,15 @@ public final class ActionRunnable implements Runnable {
                 PdfFileAdapter fileAdapter = activity.fileAdapter;
                 CopyOnWriteArrayList items = fileAdapter.items;
                 // Append a footer item unless the list already ends with one
-                if (items.isEmpty() || !(CollectionUtils.last(items) instanceof FooterItem)) {
+                if (items.isEmpty() || !(CollectionsKt.last(items) instanceof FileListItem)) {
                     try {
-                        items.add(new FooterItem());
+                        items.add(new FileListItem());
                         // This is the index of the footer just appended. With 4 items before the
                         // add, the size is 5 and the position is 4.
                         int position = items.size() - 1;
-                        fileAdapter.observable.notifyItemInserted(position);
+                        fileAdapter.notifyItemInserted(position);
                     } catch (Exception e) {
-                        FirebaseAnalytics analytics = Analytics.firebase;
+                        FirebaseAnalytics analytics = Analytics.firebaseAnalytics;
                         CrashlyticsWrapper.getInstance().recordException(e);
                     }
                 }
@@ -134,14 +131,14 @@ public final class ActionRunnable implements Runnable {
                 if (mounted) {
                     FileSection section = FileSection.ALL;
                     scanner.repository.getClass();
-                    Iterator iterator = ((Iterable) DatabaseManager.queryFiles(section)).iterator();
+                    Iterator iterator = ((Iterable) DatabaseManager.getFiles(section)).iterator();
                     FolderCounts folderCounts;
                     fileLoop:
                     while (true) {
                         boolean hasNext = iterator.hasNext();
                         // Read on every pass, so the last value read is the one used after the
                         // loop.
-                        folderCounts = scanner.folderCounts;
+                        folderCounts = scanner.excludedPaths;
                         if (!hasNext) {
                             break;
                         }
@@ -157,7 +154,7 @@ public final class ActionRunnable implements Runnable {
                                 // Lost-file events are logged only for paths under the external
                                 // storage root. The record is deleted regardless of where the path
                                 // is.
-                                if (Strings.startsWith(path, storageRoot, false)) {
+                                if (StringsKt.startsWith(path, storageRoot, false)) {
                                     if (file.getRecent() > 0L) {
                                         Analytics.logEvent("file_lost_read");
                                     }
@@ -165,20 +162,20 @@ public final class ActionRunnable implements Runnable {
                                         Analytics.logEvent("file_lost_edit");
                                     }
                                 }
-                                AppHolder holder = ReaderApp.holder;
+                                AppHolder holder = ReaderApp.appConfig;
                                 try {
-                                    DatabaseManager.fileDao().delete(file);
+                                    DatabaseManager.getFileDao().delete(file);
                                     // Deleted or failed entries are skipped and never reach the
                                     // folder counts.
                                     continue;
                                 } catch (Exception e) {
-                                    FirebaseAnalytics analytics = Analytics.firebase;
+                                    FirebaseAnalytics analytics = Analytics.firebaseAnalytics;
                                     CrashlyticsWrapper.getInstance().recordException(e);
                                     continue;
                                 }
                             }
                         } catch (Exception e) {
-                            FirebaseAnalytics analytics = Analytics.firebase;
+                            FirebaseAnalytics analytics = Analytics.firebaseAnalytics;
                             CrashlyticsWrapper.getInstance().recordException(e);
                             continue;
                         }
@@ -189,7 +186,7 @@ public final class ActionRunnable implements Runnable {
                             // An empty known-folder set is seeded with the default folders before
                             // matching.
                             if (knownFolders.isEmpty()) {
-                                for (File folder : (List<File>) FileUtils.defaultFolders()) {
+                                for (File folder : (List<File>) FileUtils.getStorageRoots()) {
                                     knownFolders.add(folder);
                                 }
                             }
@@ -216,7 +213,7 @@ public final class ActionRunnable implements Runnable {
                     Map counts = (Map) folderCounts.counts;
                     // Fall back to the public Downloads and Documents folders
                     if (counts.isEmpty()) {
-                        File rootDir = FileUtils.rootDir;
+                        File rootDir = FileUtils.externalStorageRoot;
                         File downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
                         if (downloadsDir != null) {
                             String absolutePath = downloadsDir.getAbsolutePath();
@@ -233,19 +230,19 @@ public final class ActionRunnable implements Runnable {
                     int size = counts.size();
                     // Turns the counts into pairs. A single entry becomes a one-element list, and
                     // an empty map keeps the EMPTY list.
-                    List pairs = EmptyLists.EMPTY;
+                    List pairs = CollectionsKt.emptyList();
                     if (size != 0) {
                         Iterator entries = counts.entrySet().iterator();
                         if (entries.hasNext()) {
                             Map.Entry entry = (Map.Entry) entries.next();
                             if (!entries.hasNext()) {
-                                pairs = ListHelper.listOf(new ValuePair(entry.getKey(), entry.getValue()));
+                                pairs = CollectionsKt.listOf(new Pair(entry.getKey(), entry.getValue()));
                             } else {
                                 ArrayList list = new ArrayList<>(counts.size());
-                                list.add(new ValuePair(entry.getKey(), entry.getValue()));
+                                list.add(new Pair(entry.getKey(), entry.getValue()));
                                 do {
                                     Map.Entry nextEntry = (Map.Entry) entries.next();
-                                    list.add(new ValuePair(nextEntry.getKey(), nextEntry.getValue()));
+                                    list.add(new Pair(nextEntry.getKey(), nextEntry.getValue()));
                                 } while (entries.hasNext());
                                 pairs = list;
                             }
@@ -253,20 +250,20 @@ public final class ActionRunnable implements Runnable {
                     }
                     // Counted folders are scanned in the order the comparator gives, then the
                     // default folders are scanned with the flag set to true.
-                    for (String path : (List<String>) CollectionUtils.toList(MapUtils.toMap((Iterable) CollectionUtils.sortedWith((Iterable) pairs, new SortComparator(8)))
+                    for (String path : (List<String>) CollectionsKt.toList(MapsKt.toMap((Iterable) CollectionsKt.sortedWith((Iterable) pairs, new SortComparator(8)))
                             .keySet())) {
-                        scanner.scanFolder(new File(path), false);
+                        scanner.scanDirectory(new File(path), false);
                     }
-                    for (File folder : (List<File>) FileUtils.defaultFolders()) {
-                        scanner.scanFolder(folder, true);
+                    for (File folder : (List<File>) FileUtils.getStorageRoots()) {
+                        scanner.scanDirectory(folder, true);
                     }
                     // Both branches post the refresh event and clear scanning, so waiting screens
                     // update whether or not storage is mounted.
-                    EventDispatcher.getDefault().post(new RecentRefreshEvent());
+                    EventBus.getDefault().post(new RecentRefreshEvent());
                     scanner.scanning = false;
                     return;
                 }
-                EventDispatcher.getDefault().post(new RecentRefreshEvent());
+                EventBus.getDefault().post(new RecentRefreshEvent());
                 scanner.scanning = false;
                 Analytics.logEvent("storage_unmounted");
                 return;

@@ -8,9 +8,9 @@ import com.artifex.mupdf.fitz.PDFPage;
 import com.artifex.mupdf.fitz.Page;
 import com.artifex.mupdf.fitz.Quad;
 
-import db.Unit;
+import kotlin.Unit;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import reader.AnnotationStyle;
 import reader.ReaderDocument;
@@ -71,6 +71,6 @@ public final class AddMarkupTask extends MuPdfTask {
                 document.loadPage(pageNumber);
             }
         }
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

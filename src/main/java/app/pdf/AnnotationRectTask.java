@@ -9,7 +9,7 @@ import app.crash.CrashlyticsWrapper;
 
 import tracking.Analytics;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads an annotation's rectangle. Kind 0 reads it as a PDFAnnotation, any other kind as a

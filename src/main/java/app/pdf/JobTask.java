@@ -35,7 +35,7 @@ public final class JobTask extends AsyncTask<Object, Integer, Object> {
         }
         // Cleared before execute so a cancel from an earlier run doesn't stop this one.
         job.cancelled = false;
-        return job.execute(cookie, Arrays.copyOf(copy, copy.length));
+        return job.run(cookie, Arrays.copyOf(copy, copy.length));
     }
 
     @Override

@@ -12,9 +12,9 @@ import com.artifex.mupdf.fitz.Rect;
 
 import app.ime.AnnotationItem;
 
-import db.Unit;
+import kotlin.Unit;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import reader.AnnotationStyle;
 import reader.ReaderDocument;
@@ -128,7 +128,7 @@ public final class PageOperation extends MuPdfTask {
         }
 
         // Returns Unit even when nothing was created, for example when the page is not a PDFPage.
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 
     private Object getLinks(Cookie cookie, Void... params) {
@@ -171,7 +171,7 @@ public final class PageOperation extends MuPdfTask {
         switch (opCode) {
             case 0:
                 deleteAnnotations(cookie, (AnnotationItem[]) params);
-                return Unit.instance;
+                return Unit.INSTANCE;
             case 1:
                 return this.getAnnotations2(cookie, (Void[]) params);
             case 2:

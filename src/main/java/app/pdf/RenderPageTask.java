@@ -19,11 +19,11 @@ import app.crash.CrashlyticsWrapper;
 
 import app.files.BitmapUtils;
 
-import db.Unit;
+import kotlin.Unit;
 
 import tracking.Analytics;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import reader.ReaderDocument;
 
@@ -97,7 +97,7 @@ public final class RenderPageTask extends MuPdfTask {
                 .getSharedPreferences("reader_config", Context.MODE_PRIVATE)
                 .getBoolean("key_night_mode", false);
         if (isNightMode) {
-            ColorMatrixColorFilter filter = BitmapUtils.grayscale;
+            ColorMatrixColorFilter filter = BitmapUtils.grayscaleFilter;
             Bitmap bitmap = this.bitmap;
             if (bitmap != null) {
                 try {
@@ -108,7 +108,7 @@ public final class RenderPageTask extends MuPdfTask {
                     paint.setColorFilter(filter);
                     Canvas canvasGray = new Canvas(converted);
                     canvasGray.drawBitmap(bitmap, 0f, 0f, paint);
-                    paint.setColorFilter(BitmapUtils.invert);
+                    paint.setColorFilter(BitmapUtils.invertFilter);
                     Canvas canvasInvert = new Canvas(bitmap);
                     canvasInvert.drawBitmap(converted, 0f, 0f, paint);
                     // Only the copy is recycled. The caller's bitmap keeps the result.
@@ -120,6 +120,6 @@ public final class RenderPageTask extends MuPdfTask {
             }
         }
 
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

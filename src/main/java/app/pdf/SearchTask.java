@@ -8,7 +8,7 @@ import app.search.SearchResult;
 
 import app.search.SearchDirection;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import reader.ReaderDocument;
 

@@ -7,7 +7,7 @@ import com.artifex.mupdf.fitz.Page;
 import com.artifex.mupdf.fitz.Rect;
 
 import app.ime.WidgetItem;
-import app.lang.UnitValue;
+import kotlin.Unit;
 import reader.ReaderDocument;
 import app.runtime.KotlinHelpers;
 import app.util.ViewUtils;
@@ -29,7 +29,7 @@ public final class WidgetUpdateJob extends MuPdfTask {
     }
 
     @Override
-    public final Object execute(Cookie cookie, Object[] params) {
+    public final Object run(Cookie cookie, Object[] params) {
         switch (this.mode) {
             case 0: {
                 // In mode 0 the params must be a Void[]; any other array type throws
@@ -63,17 +63,17 @@ public final class WidgetUpdateJob extends MuPdfTask {
                         readerDocument.loadPage(widget.page);
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Modes 1 and default both go through applyValue, which switches on mode again. The
             // params must be a String[] or the cast throws.
             case 1: {
                 applyValue(cookie, (String[]) params);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 applyValue(cookie, (String[]) params);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

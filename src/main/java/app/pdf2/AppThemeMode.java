@@ -1,7 +1,7 @@
 package app.pdf2;
 
 import app.camera.Logger;
-import app.enums.EntryList;
+import kotlin.enums.EnumEntries;
 
 /**
  * Declaration order fixes the ordinals: LIGHT 0, NORMAL 1, DARK 2.
@@ -11,5 +11,5 @@ public enum AppThemeMode {
     NORMAL,
     DARK;
 
-    private static final EntryList ENTRIES = Logger.entriesOf(values());
+    private static final EnumEntries ENTRIES = Logger.entriesOf(values());
 }

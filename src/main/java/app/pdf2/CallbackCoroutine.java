@@ -1,29 +1,30 @@
 package app.pdf2;
 
 import app.camera.Logger;
-import app.continuation.Completion;
-import app.coroutine.SuspendBlock;
-import app.function.Callback;
-import app.function.Callback2;
-import app.scope.Scope;
-import app.suspension.SuspendState;
-import db.Unit;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Two-argument suspend block that calls callback once on resume and completes with Unit. It never
  * suspends.
  */
-public final class CallbackCoroutine extends SuspendBlock implements Callback2 {
+public final class CallbackCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final Callback callback;
+    public final Function0 callback;
 
-    public CallbackCoroutine(Callback callback, Completion completion) {
+    public CallbackCoroutine(Function0 callback, Continuation completion) {
         super(2,completion);
         this.callback = callback;
     }
 
     @Override
-    public final Completion create(Object obj, Completion completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new CallbackCoroutine(this.callback, completion);
     }
 
@@ -31,13 +32,13 @@ public final class CallbackCoroutine extends SuspendBlock implements Callback2 {
     public final Object invoke(Object scope, Object completion) {
         // Each invoke builds a fresh instance bound to the given completion. create ignores the
         // scope argument.
-        return ((CallbackCoroutine) create((Scope) scope, (Completion) completion)).resume((Unit) Unit.INSTANCE);
+        return ((CallbackCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend((Unit) Unit.INSTANCE);
     }
 
 
     @Override
-    public final Object resume(Object p1) {
-        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object p1) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         Logger.checkResult(p1);
         // The callback runs synchronously on whatever thread resumes this block.
         callback.invoke();

@@ -1,7 +1,7 @@
 package app.pdf2;
 
 import app.camera.Logger;
-import app.enums.EntryList;
+import kotlin.enums.EnumEntries;
 
 /**
  * Sizes step by 18 dpi, from 270 up to 414. Index counts down from 9 to 1 as dpi rises. A stored
@@ -24,7 +24,7 @@ public enum DisplaySize {
 
     private static final int NOT_SET = Integer.MIN_VALUE;
 
-    private static final EntryList ENTRIES = Logger.entriesOf(values());
+    private static final EnumEntries ENTRIES = Logger.entriesOf(values());
 
     private final int dpi;
 

@@ -1,7 +1,7 @@
 package app.pdf2;
 
 import app.camera.Logger;
-import app.enums.EntryList;
+import kotlin.enums.EnumEntries;
 
 /**
  * Ordered from lightest to boldest. Index equals the ordinal, running 0 to 4.
@@ -16,7 +16,7 @@ public enum FontWeight {
     public static final FontWeightCompanion Companion;
     private final int index;
 
-    private static final EntryList ENTRIES = Logger.entriesOf(values());
+    private static final EnumEntries ENTRIES = Logger.entriesOf(values());
 
     private FontWeight(int index) {
         this.index = index;

@@ -3,7 +3,7 @@ package app.pdf2;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import app.function.Callback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs the callback once, on the first global layout. Both mode values behave the same.
@@ -11,10 +11,10 @@ import app.function.Callback;
 public final class OneShotLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     public final int mode;
-    public final Callback callback;
+    public final Function0 callback;
     public final View view;
 
-    public OneShotLayoutListener(Callback callback, View view, int mode) {
+    public OneShotLayoutListener(Function0 callback, View view, int mode) {
         this.mode = mode;
         this.callback = callback;
         this.view = view;

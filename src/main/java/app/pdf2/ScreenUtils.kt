@@ -21,11 +21,15 @@ import java.util.Locale
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-import s5.ViewUtils
+import views.ViewUtils
 
 object ScreenUtils {
 
+    @JvmField
     val defaultFlag = 0
+
+    @JvmField
+    val value = defaultFlag
 
     init {
         listOf(
@@ -51,12 +55,15 @@ object ScreenUtils {
      * The result is truncated toward zero. For example, 10dp at density 2.625 gives 26.25, which
      * becomes 26.
      */
+    @JvmStatic
     fun dpToPx(context: Context, dp: Float): Int {
         return (dp * context.resources.displayMetrics.density).toInt()
     }
 
-    fun dimenToPx(context: Context, @ColorRes r: Int) = ContextCompat.getColor(context, r)
+    @JvmStatic
+    fun getColor(context: Context, @ColorRes r: Int) = ContextCompat.getColor(context, r)
 
+    @JvmStatic
     fun startBackgroundTask(block: () -> Unit): Job = ViewUtils.scope().launch {
         block()
     }
@@ -65,15 +72,25 @@ object ScreenUtils {
      * Unlike startBackgroundTask, the block runs on the IO dispatcher, not the scope's own
      * dispatcher.
      */
+    @JvmStatic
     fun startSearchTask(block: () -> Unit): Job = ViewUtils.scope().launch {
         loadDocumentContinuation(block)
     }
 
-    fun runDelayed(ms: Long, block: () -> Unit) {
+    /** Runs the block off the main thread, like startSearchTask. */
+    @JvmStatic
+    fun i(block: Function0<*>): Job = startSearchTask { block() }
+
+    @JvmStatic
+    fun runAsync(block: Function0<*>): Job = startSearchTask { block() }
+
+    @JvmStatic
+    fun runDelayed(ms: Long, block: Function0<*>) {
         // The block runs on the main thread no sooner than ms milliseconds from now.
         Handler(Looper.getMainLooper()).postDelayed(TaskRunnable(2, block), ms)
     }
 
+    @JvmStatic
     fun getScreenHeight(context: Context): Int {
         val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
 
@@ -93,6 +110,7 @@ object ScreenUtils {
         return Resources.getSystem().displayMetrics.heightPixels
     }
 
+    @JvmStatic
     fun getScreenWidth(context: Context): Int {
         val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
 
@@ -113,6 +131,7 @@ object ScreenUtils {
      * getSize may exclude system decorations, so this can differ from getScreenHeight over
      * getScreenWidth. It returns height over width, so 2400 by 1080 gives about 2.22.
      */
+    @JvmStatic
     fun getScreenAspectRatio(context: SplashActivity): Float {
         val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
 
@@ -131,6 +150,7 @@ object ScreenUtils {
         return Float.NaN
     }
 
+    @JvmStatic
     fun getDateStamp(): String {
         val date = Date()
         // Locale.ENGLISH keeps ASCII digits on any device locale. The stamp is eight digits, year
@@ -138,5 +158,9 @@ object ScreenUtils {
         val dateFormat = SimpleDateFormat("yyyyMMdd", Locale.ENGLISH)
         return dateFormat.format(date)
     }
+
+    /** Today as yyyy-MM-dd in local time, the form the rating dates are stored in. */
+    @JvmStatic
+    fun today(): String = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(Date())
 
 }

@@ -1,7 +1,7 @@
 package app.pdf2;
 
 import app.camera.Logger;
-import app.enums.EntryList;
+import kotlin.enums.EnumEntries;
 
 /**
  * Ordinals are DARK 0, LIGHT 1, the reverse of AppThemeMode's order.
@@ -10,5 +10,5 @@ public enum ThemeVariant {
     DARK,
     LIGHT;
 
-    private static final EntryList ENTRIES = Logger.entriesOf(values());
+    private static final EnumEntries ENTRIES = Logger.entriesOf(values());
 }

@@ -34,7 +34,7 @@ public final class ToastPresenter {
             // Durations of 2000 ms and 3500 ms match the short and long toast lengths.
             durationMillis = shortDuration ? 2000L : 3500L;
 
-            UiScheduler.runDelayed(1L,
+            ScreenUtils.runDelayed(1L,
                     new ToastRunnable(
                             this,
                             context,

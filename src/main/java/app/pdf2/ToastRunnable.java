@@ -3,11 +3,11 @@ package app.pdf2;
 import android.content.Context;
 import android.widget.Toast;
 
-import app.function.Callback;
-import app.lambda.LambdaBase;
-import db.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class ToastRunnable extends LambdaBase implements Callback {
+public final class ToastRunnable extends Lambda implements Function0 {
 
     public final ToastPresenter toastHolder;
 

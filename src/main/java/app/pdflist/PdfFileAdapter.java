@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mivelor.pdf.R;
 import com.mivelor.pdf.data.model.PdfFile;
 
-import eb.k_2;
+import app.crash.CrashlyticsWrapper;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -26,20 +27,20 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import m1.h_2;
+import androidx.exifinterface.media.ExifInterface;
 
 import o5.s5_2;
 
-import r5.AppHolder;
+import core.AppHolder;
 
-import s5.ViewUtils;
+import views.ViewUtils;
 
-import wb.i_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
-import x7.ReaderFooterBinding;
+import widgets.ViewBundle;
 
-import y1.e1_2;
-import y1.h0_2;
+import sort.SortPreferences;
 
 import za.GroupHeadHolder;
 import za.ItemHolder;
@@ -50,9 +51,9 @@ import za.PdfMenuAction;
 
 /**
  * Each item must be a PdfFile, GroupHead or FileListItem. Any other class maps to view type 0,
- * which f() rejects.
+ * which onCreateViewHolder rejects.
  */
-public final class PdfFileAdapter extends h0_2 {
+public final class PdfFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final int VIEW_GROUP_HEAD = 21;
     public static final int VIEW_LOADER = 31;
     public static final int VIEW_PDF_FILE = 11;
@@ -60,12 +61,12 @@ public final class PdfFileAdapter extends h0_2 {
     public NoopCallback listener;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         // Out-of-range positions return 0 instead of throwing.
         if (position < 0 || position >= this.items.size()) {
             return 0;
@@ -81,7 +82,7 @@ public final class PdfFileAdapter extends h0_2 {
     }
 
     @Override
-    public final void e(e1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ItemHolder itemHolder = (ItemHolder) holder;
         // A position past the list end leaves the holder untouched.
         if (position < this.items.size()) {
@@ -95,7 +96,7 @@ public final class PdfFileAdapter extends h0_2 {
                 ((TextView) pdfHolder.findView(R.id.pdf_name)).setText(pdfFile.getName());
                 TextView timeView = (TextView) pdfHolder.findView(R.id.pdf_time);
                 long time = com.bumptech.glide.d_2.a0(pdfFile);
-                timeView.setText(s5_2.t("dd MMM, YYYY", new Date(time)));
+                timeView.setText(s5_2.t("dd MMM, yyyy", new Date(time)));
                 ((TextView) pdfHolder.findView(R.id.pdf_size)).setText(s5_2.G(pdfFile.getSize()));
                 View removableView = pdfHolder.findView(R.id.pdf_removable);
                 s5_2.g(path);
@@ -121,7 +122,7 @@ public final class PdfFileAdapter extends h0_2 {
                     File file = new File(thumbnailPath);
                     Bitmap bitmap = null;
                     try {
-                        int orientation = new h_2(file.getPath()).f(1, "Orientation");
+                        int orientation = new ExifInterface(file.getPath()).getAttributeInt("Orientation", 1);
                         // Orientation 6 rotates 90 degrees, 3 rotates 180 and 8 rotates 270. Any
                         // other value leaves the image unrotated.
                         float degrees = orientation != 3 ? orientation != 6 ? orientation != 8 ? 0.0f : 270.0f : 90.0f : 180.0f;
@@ -132,7 +133,7 @@ public final class PdfFileAdapter extends h0_2 {
                             bitmap = Bitmap.createBitmap(decoded, 0, 0, decoded.getWidth(), decoded.getHeight(), matrix, true);
                         }
                     } catch (Exception e) {
-                        p7.c_2.a().b(e);
+                        CrashlyticsWrapper.getInstance().recordException(e);
                     }
                     if (bitmap != null) {
                         ViewUtils.hide(defaultPic);
@@ -152,7 +153,7 @@ public final class PdfFileAdapter extends h0_2 {
                         if (dir != null) {
                             String absolutePath = dir.getAbsolutePath();
                             s5_2.i(absolutePath, "getAbsolutePath(...)");
-                            if (i_2.n0(path, absolutePath, true)) {
+                            if (StringsKt.startsWith(path, absolutePath, true)) {
                                 restricted = false;
                                 break;
                             }
@@ -164,25 +165,25 @@ public final class PdfFileAdapter extends h0_2 {
                 s5_2.g(context);
                 // The menu is rebuilt on every bind, so it always reflects the current file and
                 // position.
-                ReaderFooterBinding menu = new ReaderFooterBinding(context, 8);
-                menu.anchor = menuView;
+                ViewBundle menu = new ViewBundle(context, 8);
+                menu.actionView = menuView;
                 String deleteLabel = context.getString(R.string.label_delete);
                 s5_2.g(deleteLabel);
                 // The trailing number tells apart actions that share a class: 0 and 1 here, and 0,
                 // 1 and 2 for PdfClickAction. Delete and rename receive restricted, while detail
                 // and share always pass false in that slot.
                 PdfMenuAction deleteAction = new PdfMenuAction(restricted, context, callback, pdfFile, position, 0);
-                ReaderFooterBinding.addItem(menu, deleteLabel, R.drawable.ic_delete, deleteAction, false, restricted, 40);
+                ViewBundle.addItem(menu, deleteLabel, R.drawable.ic_delete, deleteAction, false, restricted, 40);
                 String renameLabel = context.getString(R.string.label_rename);
                 s5_2.g(renameLabel);
-                ReaderFooterBinding.addItem(menu, renameLabel, R.drawable.ic_rename, new PdfMenuAction(restricted, context, callback, pdfFile, position, 1), false, restricted, 40);
+                ViewBundle.addItem(menu, renameLabel, R.drawable.ic_rename, new PdfMenuAction(restricted, context, callback, pdfFile, position, 1), false, restricted, 40);
                 String detailLabel = context.getString(R.string.label_detail);
                 s5_2.i(detailLabel, "getString(...)");
-                ReaderFooterBinding.addItem(menu, detailLabel, R.drawable.ic_detail, new PdfClickAction(callback, pdfFile, position, 1), false, false, 56);
+                ViewBundle.addItem(menu, detailLabel, R.drawable.ic_detail, new PdfClickAction(callback, pdfFile, position, 1), false, false, 56);
                 String shareLabel = context.getString(R.string.label_share);
                 s5_2.i(shareLabel, "getString(...)");
-                ReaderFooterBinding.addItem(menu, shareLabel, R.drawable.ic_share, new PdfClickAction(callback, pdfFile, position, 2), false, false, 56);
-                menu.attach();
+                ViewBundle.addItem(menu, shareLabel, R.drawable.ic_share, new PdfClickAction(callback, pdfFile, position, 2), false, false, 56);
+                menu.build();
                 return;
             }
             if (obj instanceof GroupHead) {
@@ -201,7 +202,7 @@ public final class PdfFileAdapter extends h0_2 {
     }
 
     @Override
-    public final e1_2 f(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         s5_2.j(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == 11) {
@@ -247,12 +248,12 @@ public final class PdfFileAdapter extends h0_2 {
             sorted.add(pdfFile);
             // The index is only correct if items is already ordered by this same comparator. For
             // example, with sorted order [a, c] and new item b, b lands at index 1.
-            k_2.q0(sorted, ha.AppOpenTracker.getInstance().getComparator());
+            CollectionsKt.sortWith(sorted, SortPreferences.getComparator());
             int index = sorted.indexOf(pdfFile);
             this.items.add(index, pdfFile);
-            this.a.d(index);
+            notifyItemInserted(index);
         } catch (Exception e) {
-            p7.c_2.a().b(e);
+            CrashlyticsWrapper.getInstance().recordException(e);
         }
     }
 
@@ -261,20 +262,20 @@ public final class PdfFileAdapter extends h0_2 {
         int position = findPosition(pdfFile);
         if (position > -1) {
             this.items.remove(position);
-            this.a.e(position);
+            notifyItemRemoved(position);
         }
     }
 
     public final void setItems(List list) {
         s5_2.j(list, "items");
-        // Items are replaced before the refresh, so a failure in d() leaves the new contents in
+        // Items are replaced before the refresh, so a failure in the refresh leaves the new contents in
         // place.
         this.items.clear();
         this.items.addAll(list);
         try {
-            d();
+            notifyDataSetChanged();
         } catch (Exception e) {
-            p7.c_2.a().b(e);
+            CrashlyticsWrapper.getInstance().recordException(e);
         }
     }
 
@@ -283,7 +284,7 @@ public final class PdfFileAdapter extends h0_2 {
         int position = findPosition(pdfFile);
         if (position > -1) {
             this.items.set(position, pdfFile);
-            this.a.c(position);
+            notifyItemChanged(position);
         } else {
             // A file whose id is not found is inserted in sorted order instead.
             addItem(pdfFile);

@@ -7,15 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import o5.s5_2;
 
-import y1.a1_2;
-import y1.e1_2;
-import y1.n0_2;
-
 /**
  * Adds spacing around each list item. Adjacent items each contribute half the spacing, so
  * neighbours end up one full spacing apart.
  */
-public final class SpacingItemDecoration extends n0_2 {
+public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     public final boolean includeEdge;
     public final int spacing;
 
@@ -24,21 +20,18 @@ public final class SpacingItemDecoration extends n0_2 {
         this.includeEdge = includeEdge;
     }
 
-    @Override // y1.n0_2
-    public final void a(Rect rect, View view, RecyclerView parent, a1_2 state) {
+    @Override
+    public final void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
         s5_2.j(rect, "rect");
         s5_2.j(view, "view");
         s5_2.j(parent, "parent");
         s5_2.j(state, "state");
         // Position stays -1 when the view has no holder or the holder has no owning RecyclerView.
         // Such a view is treated as a middle item.
-        e1_2 holder = RecyclerView.L(view);
+        RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
         int position = -1;
         if (holder != null) {
-            RecyclerView ownerView = holder.r;
-            if (ownerView != null) {
-                position = ownerView.I(holder);
-            }
+            position = holder.getAbsoluteAdapterPosition();
         }
         int offset = this.spacing;
         // Horizontal spacing is always the full value, whatever the position or includeEdge.
@@ -52,9 +45,9 @@ public final class SpacingItemDecoration extends n0_2 {
             offset /= 2;
         }
         rect.top = offset;
-        // Only the position equal to state.b() - 1 gets full bottom spacing. With an odd value
+        // Only the position equal to state.getItemCount() - 1 gets full bottom spacing. With an odd value
         // such as 15, 15 / 2 = 7, so inner gaps are 14.
-        int bottom = position != state.b() - 1 ? this.spacing / 2 : this.spacing;
+        int bottom = position != state.getItemCount() - 1 ? this.spacing / 2 : this.spacing;
         rect.bottom = bottom;
     }
 }

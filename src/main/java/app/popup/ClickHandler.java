@@ -2,6 +2,7 @@ package app.popup;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.text.Editable;
 import android.view.View;
@@ -18,16 +19,15 @@ import com.mivelor.pdf.data.model.PdfFile;
 import reader.ReaderAction;
 import analytics.Analytics;
 import analytics.AnalyticsEvent;
-import application.AppHolder;
+import core.AppHolder;
 import app.binding.FolderCounts;
 import app.crash.CrashlyticsWrapper;
-import database.DatabaseManager;
-import dialog.AppDialog;
+import data.DatabaseManager;
 import events.FileRenamedEvent;
-import files.FileUtils;
+import kotlin.io.FilesKt;
 import app.ime.ImeHelper;
 import app.tasks.ActionWrapper;
-import text.Strings;
+import kotlin.text.StringsKt;
 import app.pdf2.ScreenUtils;
 
 import java.io.File;
@@ -38,9 +38,9 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
-import pb.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ui.ViewUtils;
+import views.ViewUtils;
 
 import app.feedback2.FeedbackAction;
 import app.feedback2.FeedbackEventLogger;
@@ -49,13 +49,13 @@ import app.feedback2.IssueType;
 
 import o5.s5_2;
 
-import wc.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One Function0 serves four actions chosen by kind. The types of target, context, holder and owner
  * depend on kind, and a mismatch throws ClassCastException when run.
  */
-public final class ClickHandler extends Lambda implements Function0<Unit> {
+public final class ClickHandler extends Lambda<Unit> implements Function0<Unit> {
     public final int kind;
     public final Object target;
     public final Object context;
@@ -109,19 +109,19 @@ public final class ClickHandler extends Lambda implements Function0<Unit> {
                 }
                 return;
             case 1:
-                ImeHelper.setupInput((l_2) this.target, (ImeDetectiveEditText) this.context, (InputMethodManager) this.holder, (AppDialog) this.owner);
+                ImeHelper.setupInput((Function1) this.target, (ImeDetectiveEditText) this.context, (InputMethodManager) this.holder, (Dialog) this.owner);
                 return;
             case 2:
                 IssueType selectIssueType = ((IssuePicker) this.target).selectedIssue;
                 // Submitting needs an issue type. Without one, the dialog stays open and a toast
                 // is shown.
                 if (selectIssueType == null) {
-                    ReaderApp.notifier.showToast((Activity) this.context, R.string.toast_feedback_dialog_must_choose, true);
+                    ReaderApp.themeHolder.showMessage((Activity) this.context, R.string.toast_feedback_dialog_must_choose, true);
                     return;
                 } else {
                     FirebaseAnalytics firebaseAnalytics = Analytics.firebaseAnalytics;
-                    Analytics.log(AnalyticsEvent.SYS_TEST, FeedbackEventLogger.SUBMIT);
-                    Analytics.log(AnalyticsEvent.SYS_TEST, new ActionWrapper(8, selectIssueType));
+                    Analytics.logEvent(AnalyticsEvent.SYS_TEST, FeedbackEventLogger.SUBMIT);
+                    Analytics.logEvent(AnalyticsEvent.SYS_TEST, new ActionWrapper(8, selectIssueType));
                     ((AlertDialog) this.holder).dismiss();
                     ((Function2) this.owner).invoke(FeedbackAction.SUBMIT, selectIssueType);
                     return;
@@ -129,8 +129,8 @@ public final class ClickHandler extends Lambda implements Function0<Unit> {
             default:
                 Editable text = ((ImeDetectiveEditText) this.target).getText();
                 // Null text counts as empty and is then rejected as blank.
-                String newName = text == null ? "" : Strings.trim(text.toString()).toString();
-                if (Strings.isBlank(newName)) {
+                String newName = text == null ? "" : StringsKt.trim(text.toString()).toString();
+                if (StringsKt.isBlank(newName)) {
                     Toast.makeText((Activity) this.context, R.string.toast_invalid_file_name, 1).show();
                     return;
                 }
@@ -167,14 +167,14 @@ public final class ClickHandler extends Lambda implements Function0<Unit> {
                     try {
                         // Name and path are taken from the renamed file so the stored record
                         // matches the file on disk.
-                        pdfFile.setName(FileUtils.nameWithoutExtension(newFile));
+                        pdfFile.setName(FilesKt.getNameWithoutExtension(newFile));
                         pdfFile.setPath(newFile.getAbsolutePath());
                         DatabaseManager.getFileDao().update(pdfFile);
                     } catch (Exception e) {
                         FirebaseAnalytics firebaseAnalytics = Analytics.firebaseAnalytics;
                         CrashlyticsWrapper.getInstance().recordException(e);
                     }
-                    e_2.b().e(new FileRenamedEvent(pdfFile));
+                    EventBus.getDefault().post(new FileRenamedEvent(pdfFile));
                     s5_2.b0(ReaderAction.RENAME_FILE);
                     Toast.makeText((Activity) this.context, R.string.toast_rename_succ, 1).show();
                     return;

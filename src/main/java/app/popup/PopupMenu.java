@@ -23,10 +23,10 @@ import app.pdf2.ScreenUtils;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Ref;
-import provider.ThemeProvider;
-import theme.ConfigManager;
-import ui.ViewUtils;
-import views.ViewFinder;
+import provider.AppContextProvider;
+import config.ConfigManager;
+import views.ViewUtils;
+import binder.ViewFinder;
 
 /**
  * Builds a popup window with one row per ActionItem and opens it next to the anchor view.
@@ -59,7 +59,7 @@ public final class PopupMenu {
         LayoutInflater inflater = LayoutInflater.from(context);
         View contentView = inflater.inflate(R.layout.inflate_popup_menu, null, false);
 
-        LinearLayout holder = (LinearLayout) ViewFinder.find(contentView, R.id.holder);
+        LinearLayout holder = (LinearLayout) ViewFinder.findChildViewById(contentView, R.id.holder);
         if (holder == null) {
             throw new NullPointerException("Missing required view with ID: " + contentView.getResources().getResourceName(R.id.holder));
         }
@@ -81,9 +81,9 @@ public final class PopupMenu {
         // A row layout without an icon or name view throws, naming the missing ID.
         for (ActionItem item : (List<ActionItem>) items) {
             View itemView = inflater.inflate(R.layout.inflate_popup_action, null, false);
-            ImageView icon = (ImageView) ViewFinder.find(itemView, R.id.icon);
+            ImageView icon = (ImageView) ViewFinder.findChildViewById(itemView, R.id.icon);
             if (icon != null) {
-                MediumTextView name = (MediumTextView) ViewFinder.find(itemView, R.id.name);
+                MediumTextView name = (MediumTextView) ViewFinder.findChildViewById(itemView, R.id.name);
                 if (name != null) {
                     LinearLayout root = (LinearLayout) itemView;
                     name.setText(item.title);
@@ -104,8 +104,8 @@ public final class PopupMenu {
                     root.setOnClickListener(new SafeClickListener(this, 2, item));
 
                     // Reading the static field makes sure the config class is initialized first.
-                    ConfigManager config = ConfigManager.defaultConfig;
-                    ConfigManager theme = ThemeProvider.current();
+                    ConfigManager config = ConfigManager.INSTANCE;
+                    ConfigManager theme = AppContextProvider.getConfig();
                     int color;
                     // When an item is both highlighted and disabled, highlight wins.
                     if (item.highlight) {
@@ -116,8 +116,8 @@ public final class PopupMenu {
                         color = theme.getColor(AppThemeMode.DARK);
                     }
 
-                    ViewUtils.setTextColor(name, color);
-                    ViewUtils.setTint(icon, color, PorterDuff.Mode.SRC_IN);
+                    ViewUtils.setTextColorRes(name, color);
+                    ViewUtils.setImageTint(icon, color);
 
                     ((LinearLayout) binding.holder).addView(root);
                     count.element++;

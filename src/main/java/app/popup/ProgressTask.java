@@ -25,7 +25,7 @@ public final class ProgressTask implements Runnable {
                 defaultValue = CircularProgressBar.DEFAULT_VALUE;
                 s5_2.j(this.progressBar, "this$0");
                 // Animates from the current progress to the pending value.
-                this.progressBar.animateProgress(this.progressBar.progress, this.progressBar.pendingProgress);
+                this.progressBar.animateProgress(this.progressBar.getProgress(), this.progressBar.pendingProgress);
                 return;
             case 1:
                 CircularProgressBar.onIndeterminateTick(this.progressBar);
@@ -34,7 +34,7 @@ public final class ProgressTask implements Runnable {
                 defaultValue = CircularProgressBar.DEFAULT_VALUE;
                 s5_2.j(this.progressBar, "this$0");
                 // Replays the animation from zero up to the current progress.
-                this.progressBar.animateProgress(0.0f, this.progressBar.progress);
+                this.progressBar.animateProgress(0.0f, this.progressBar.getProgress());
                 return;
         }
     }

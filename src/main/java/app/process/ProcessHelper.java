@@ -9,15 +9,22 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesKeys;
+
+import com.google.android.gms.common.util.ProcessUtils;
+
+import kotlin.collections.CollectionsKt;
+
 import o5.Intrinsics;
 
 /**
  * Lists the processes that run under this app's uid and finds the caller among them.
  */
 public abstract class ProcessHelper {
-    public static final j1.f_2 key;
+    public static final Preferences.Key key;
     static {
-        key = new j1.f_2("session_id");
+        key = PreferencesKeys.stringKey("session_id");
     }
     /**
      * Returns one ProcessInfo per running process with this app's uid. The flag marks the process
@@ -39,12 +46,12 @@ public abstract class ProcessHelper {
             activityManager2 = activityManager;
         }
         List<ActivityManager.RunningAppProcessInfo> processes = activityManager2 == null ? null : activityManager2.getRunningAppProcesses();
-        // getRunningAppProcesses may return null, so fall back to eb.p_2.a and let the loop below
+        // getRunningAppProcesses may return null, so fall back to an empty list and let the loop below
         // still run.
         if (processes == null) {
-            processes = (List) eb.p_2.a;
+            processes = CollectionsKt.emptyList();
         }
-        List<ActivityManager.RunningAppProcessInfo> uProcesses = eb.n_2.u0(processes);
+        List<ActivityManager.RunningAppProcessInfo> uProcesses = CollectionsKt.filterNotNull(processes);
         ArrayList arrayList = new ArrayList();
         for (Object obj : uProcesses) {
             ActivityManager.RunningAppProcessInfo runningAppProcessInfo = (ActivityManager.RunningAppProcessInfo) obj;
@@ -53,7 +60,7 @@ public abstract class ProcessHelper {
                 arrayList.add(obj);
             }
         }
-        ArrayList arrayList2 = new ArrayList(eb.j_2.o0(arrayList));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator<ActivityManager.RunningAppProcessInfo> it = arrayList.iterator();
         while (it.hasNext()) {
             ActivityManager.RunningAppProcessInfo processInfo = it.next();
@@ -87,14 +94,14 @@ public abstract class ProcessHelper {
         // The current pid was not listed, so build an entry from the process name alone
         String name;
         // myProcessName exists only from API 33. Below that, try Application.getProcessName, then
-        // b5.c_2.a, and finally use "".
+        // ProcessUtils, and finally use "".
         if (Build.VERSION.SDK_INT >= 33) {
             name = android.os.Process.myProcessName();
             Intrinsics.checkNotNullExpressionValue(name, "myProcessName()");
         } else {
             name = Application.getProcessName();
             if (name == null) {
-                name = b5.c_2.a();
+                name = ProcessUtils.getMyProcessName();
                 if (name == null) {
                     name = "";
                 }

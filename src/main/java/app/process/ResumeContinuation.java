@@ -3,11 +3,11 @@ package app.process;
 /**
  * Holds the resumed value and the state label while SuspendingTask.invoke is suspended.
  */
-public final class ResumeContinuation extends ib.ContinuationImpl {
+public final class ResumeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final SuspendingTask owner;
-    public ResumeContinuation(SuspendingTask owner, gb.Continuation continuation) {
+    public ResumeContinuation(SuspendingTask owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,6 +1,8 @@
 package app.rating;
 
-import androidx.emoji2.text.p_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
 
 import o5.s5_2;
 
@@ -8,14 +10,12 @@ import app.camera.ResultMonitor;
 
 import app.ui.handlers.HomeActionHandler;
 
-import y6.a_2;
-import y6.b_2;
 
 /**
  * Callback for an IAR request. Both kinds clear the monitor's pending flag before notifying the
  * listener.
  */
-public final class IarResultCallback implements b_2, a_2 {
+public final class IarResultCallback implements OnCompleteListener, OnFailureListener {
     public final int kind;
     public final ResultMonitor monitor;
     public final IarListenerHolder owner;
@@ -28,7 +28,7 @@ public final class IarResultCallback implements b_2, a_2 {
 
 
     @Override
-    public void c( final Exception e) {
+    public void onFailure( final Exception e) {
         final int kind = this.kind;
         IarListenerHolder outerThis = owner;
         ResultMonitor resultmonitor = monitor;
@@ -52,7 +52,7 @@ public final class IarResultCallback implements b_2, a_2 {
     }
 
     @Override
-    public void e( final p_2 result) {
+    public void onComplete( final Task result) {
         ResultMonitor resultmonitor = this.monitor;
         s5_2.j(resultmonitor, "$monitor");
         IarListenerHolder outerThis = this.owner;
@@ -61,7 +61,7 @@ public final class IarResultCallback implements b_2, a_2 {
         resultmonitor.pending = false;
         final UsageEvent usageEvent;
         // An unsuccessful result reports IAR_ERROR and leaves the completion flags untouched.
-        if (!result.h()) {
+        if (!result.isSuccessful()) {
             usageEvent = UsageEvent.IAR_ERROR;
         } else  {
             // Counts as rated only if the monitor recorded the request. Otherwise the outcome is

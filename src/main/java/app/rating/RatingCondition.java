@@ -1,6 +1,6 @@
 package app.rating;
 
-import enums.a_2;
+import kotlin.enums.EnumEntries;
 
 import app.camera.c_2;
 
@@ -17,7 +17,7 @@ public enum RatingCondition {
     IAR_REQUESTED_TODAY,
     IAR_RATED;
 
-    private static final a_2 ENTRIES;
+    private static final EnumEntries ENTRIES;
     static {
         // Built from values(), so ENTRIES follows declaration order.
         ENTRIES = c_2.j(values());

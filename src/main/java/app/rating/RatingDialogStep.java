@@ -1,5 +1,9 @@
 package app.rating;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import android.animation.ValueAnimator;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -12,7 +16,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mivelor.lib.rating.RatingActivity;
 
-import db.n_2;
 
 import java.util.List;
 
@@ -20,11 +23,9 @@ import app.adapter.AnimatorUpdateHandler2;
 
 import o5.s5_2;
 
-import pb.a_2;
 
 import app.pdf2.ScreenUtils;
 
-import qb.i_2;
 
 import s5.ViewUtils;
 
@@ -32,7 +33,7 @@ import s5.ViewUtils;
  * One task per dialog step. The step number picks the action, and some steps schedule later ones
  * through runDelayed.
  */
-public final class RatingDialogStep extends i_2 implements a_2 {
+public final class RatingDialogStep extends Lambda<Unit> implements Function0<Unit> {
     public final int step;
     public final RatingActivity activity;
 
@@ -153,7 +154,7 @@ public final class RatingDialogStep extends i_2 implements a_2 {
     }
 
     @Override
-    public Object c() {
+    public Unit invoke() {
         // Every step value goes to runStep. The listed cases change nothing.
         switch (this.step) {
             case 0:
@@ -168,7 +169,7 @@ public final class RatingDialogStep extends i_2 implements a_2 {
             case 9:
             default:
                 runStep();
-                return n_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,8 +1,18 @@
 package app.rating;
 
+import android.app.Activity;
+import android.content.Intent;
+
+import com.mivelor.lib.rating.RatingActivity;
+
+import core.AppHolder;
+
 import o5.s5_2;
 
+import util.AppUtils;
+
 import app.ui.handlers.HomeActionHandler;
+
 
 public final class RatingSettings {
 
@@ -11,6 +21,19 @@ public final class RatingSettings {
 
     public static void disableRatingPrompt() {
         s5_2.U("lib_rating_never_ask", true);
+    }
+
+    /**
+     * Opens the rating dialog with the app's config. Each prompt counts for the rules: how many
+     * were shown and when the last one was.
+     */
+    public static void showDialog(Activity activity, HomeActionHandler listener) {
+        resultListener = listener;
+        AppUtils.putInt(AppUtils.getInt(0, "lib_rating_shown_count") + 1, "lib_rating_shown_count");
+        s5_2.W("lib_rating_previous_time", System.currentTimeMillis());
+        Intent intent = new Intent(activity, RatingActivity.class);
+        intent.putExtra("arg_rater_config", AppHolder.ratingSettings().getConfig());
+        activity.startActivity(intent);
     }
 
     /**

@@ -1,20 +1,21 @@
 package app.rating;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import android.view.View;
 
 import com.mivelor.lib.rating.RatingActivity;
 
-import db.n_2;
 
 import java.util.List;
 
 import o5.s5_2;
 
-import pb.a_2;
 
-import qb.i_2;
 
-public final  class StarTapHandler extends i_2 implements a_2 {
+public final  class StarTapHandler extends Lambda implements Function0 {
     public final int kind;
     public final RatingActivity activity;
     public final View star;
@@ -55,11 +56,11 @@ public final  class StarTapHandler extends i_2 implements a_2 {
             }
             index = list2.indexOf(this.star);
         }
-        RatingActivity.selectStar(this.activity, index);
+        this.activity.selectStar(index);
     }
 
     @Override
-    public Object c() {
+    public Object invoke() {
         // Every kind takes the same path. The kind only matters inside onStarTapped.
         switch (this.kind) {
             case 0:
@@ -67,7 +68,7 @@ public final  class StarTapHandler extends i_2 implements a_2 {
             default:
             {
                 onStarTapped();
-                return n_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

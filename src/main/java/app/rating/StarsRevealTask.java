@@ -1,18 +1,19 @@
 package app.rating;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import android.view.View;
 
 import com.mivelor.lib.rating.RatingActivity;
 
-import db.n_2;
 
-import pb.a_2;
 
-import qb.i_2;
 
 import s5.ViewUtils;
 
-public final class StarsRevealTask extends i_2 implements a_2 {
+public final class StarsRevealTask extends Lambda<Unit> implements Function0<Unit> {
     public final RatingActivity activity;
     public final int index;
     public final long speed;
@@ -27,7 +28,7 @@ public final class StarsRevealTask extends i_2 implements a_2 {
 
 
     @Override
-    public Object c() {
+    public Unit invoke() {
         // index must be valid in both solidStars and stars, or get throws.
         RatingActivity ratingActivity = this.activity;
 
@@ -38,7 +39,7 @@ public final class StarsRevealTask extends i_2 implements a_2 {
 
         long starDuration = this.speed * 2;
         ViewUtils.animateFromTo((View) ratingActivity.stars.get(this.index), 0.0f, 1.0f, starDuration, 0L, true);
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 
 

@@ -1,6 +1,6 @@
 package app.rating;
 
-import enums.a_2;
+import kotlin.enums.EnumEntries;
 
 import app.camera.c_2;
 
@@ -16,7 +16,7 @@ public enum UsageEvent{
     IAR_SUCCEED,
     IAR_SKIP;
 
-    private static final a_2 ENTRIES;
+    private static final EnumEntries ENTRIES;
     static {
         // Built from values(), so ENTRIES follows declaration order.
         ENTRIES = c_2.j(values());

@@ -1,19 +1,19 @@
 package app.sampling;
 
-public final class ConfigFetchContinuation extends ib.c_2 {
+public final class ConfigFetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object L$0;
-    public gc.a_2 L$1;
+    public kotlinx.coroutines.sync.Mutex L$1;
     public Object result;
     public int label;
     public final RemoteConfigFetcher this$0;
 
-    public ConfigFetchContinuation(RemoteConfigFetcher remoteConfigFetcher, gb.e_2 continuation) {
+    public ConfigFetchContinuation(RemoteConfigFetcher remoteConfigFetcher, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = remoteConfigFetcher;
     }
 
     @Override
-    public final Object p(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit in label, then re-enters fetchConfigs with this same object as its
         // continuation.

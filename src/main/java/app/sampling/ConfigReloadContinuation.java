@@ -1,18 +1,18 @@
 package app.sampling;
 
-public final class ConfigReloadContinuation extends ib.c_2 {
+public final class ConfigReloadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public SampleRateProvider L$0;
     public Object result;
     public int label;
     public final SampleRateProvider this$0;
 
-    public ConfigReloadContinuation(SampleRateProvider sampleRateProvider, gb.e_2 continuation) {
+    public ConfigReloadContinuation(SampleRateProvider sampleRateProvider, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = sampleRateProvider;
     }
 
     @Override
-    public final Object p(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit in label, then re-enters initializeSources with this object as its
         // continuation.

@@ -1,17 +1,17 @@
 package app.sampling;
 
-public final class ConfigUpdateContinuation extends ib.c_2 {
+public final class ConfigUpdateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final SessionConfigWriter this$0;
 
-    public ConfigUpdateContinuation(SessionConfigWriter sessionConfigWriter, gb.e_2 continuation) {
+    public ConfigUpdateContinuation(SessionConfigWriter sessionConfigWriter, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = sessionConfigWriter;
     }
 
     @Override
-    public final Object p(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Re-enters updateConfigValue with null for both value arguments and this object as

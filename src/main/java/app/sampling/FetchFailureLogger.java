@@ -6,36 +6,36 @@ import android.util.Log;
  * Logs a fetch error under the tag SessionConfigFetcher. The message arrives as the first, String
  * argument.
  */
-public final class FetchFailureLogger extends ib.i_2 implements pb.p_2 {
+public final class FetchFailureLogger extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object L$0;
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        // The first argument must be a String and the second a gb.e_2, or the casts throw
+    public final Object invoke(Object obj, Object obj2) {
+        // The first argument must be a String and the second a Continuation, or the casts throw
         // ClassCastException.
-        FetchFailureLogger fetchFailureLogger = (FetchFailureLogger) n((String) obj, (gb.e_2) obj2);
-        db.n_2 unit = db.n_2.a;
-        fetchFailureLogger.p(unit);
+        FetchFailureLogger fetchFailureLogger = (FetchFailureLogger) create((String) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        fetchFailureLogger.invokeSuspend(unit);
         return unit;
     }
 
-    public FetchFailureLogger(int arity, gb.e_2 continuation) {
+    public FetchFailureLogger(int arity, kotlin.coroutines.Continuation continuation) {
         super(arity, continuation);
     }
 
     @Override
-    public final gb.e_2 n(Object obj, gb.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         FetchFailureLogger fetchFailureLogger = new FetchFailureLogger(2, continuation);
-        // Holds the message until p runs and casts it back to String.
+        // Holds the message until invokeSuspend runs and casts it back to String.
         fetchFailureLogger.L$0 = obj;
         return fetchFailureLogger;
     }
 
     @Override
-    public final Object p(Object obj) {
-        hb.a_2 suspended = hb.a_2.COROUTINE_SUSPENDED;
-        r.c_2.F(obj);
+    public final Object invokeSuspend(Object obj) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         Log.e("SessionConfigFetcher", "Error failing to fetch the remote configs: " + ((String) this.L$0));
-        return db.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -56,7 +56,7 @@ public final class MetaDataConfigSource implements SessionConfigSource {
     }
 
     @Override
-    public xb.a_2 getRestartTimeout() {
+    public kotlin.time.Duration getRestartTimeout() {
         Bundle bundle = this.metaData;
         if (!bundle.containsKey("firebase_sessions_sessions_restart_timeout")) {
             return null;
@@ -64,13 +64,13 @@ public final class MetaDataConfigSource implements SessionConfigSource {
         // Read as an int count of seconds. A value stored under another type makes getInt return
         // 0.
         int seconds = bundle.getInt("firebase_sessions_sessions_restart_timeout");
-        return new xb.a_2(s5_2.k0(seconds, xb.c_2.SECONDS));
+        return SampleRateProvider.restartTimeout(seconds);
     }
 
     @Override
-    public Object refreshRemoteConfig(gb.e_2 continuation) {
-        // The manifest has nothing to refresh, so this completes at once with db.n_2.a.
-        return db.n_2.a;
+    public Object refreshRemoteConfig(kotlin.coroutines.Continuation continuation) {
+        // The manifest has nothing to refresh, so this completes at once with Unit.
+        return kotlin.Unit.INSTANCE;
     }
 
     // Rethrows a checked exception without declaring it.

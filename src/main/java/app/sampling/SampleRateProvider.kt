@@ -9,6 +9,9 @@ import app.process.WidgetManager
 import app.remote.RemoteConfigApi
 import com.google.firebase.FirebaseApp
 import kotlin.coroutines.CoroutineContext
+import kotlin.time.Duration
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
 
 class SampleRateProvider(
     firebaseApp: FirebaseApp,
@@ -24,6 +27,11 @@ class SampleRateProvider(
          */
         private val Context.preferences: DataStore<Preferences> by
             preferencesDataStore(WidgetManager.dataStoreName)
+
+        /** A restart timeout given in whole seconds, for the Java sources. */
+        @JvmStatic
+        @JvmName("restartTimeout")
+        fun restartTimeout(seconds: Int): Duration? = seconds.toDuration(DurationUnit.SECONDS)
     }
 
     private val localSource: SessionConfigSource

@@ -1,16 +1,17 @@
 package app.sampling;
 
-import qb.t_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 public final class SessionConfigProperties {
-    public static final ub.f_2[] $$delegatedProperties;
+    public static final KProperty[] $$delegatedProperties;
 
     static {
         // A single entry, built once when the class loads. Index 0 is the only valid slot.
-        ub.f_2[] properties = new ub.f_2[1];
-        qb.m_2 reference = new qb.m_2(SessionConfigProperties.class);
-        t_2.a.getClass();
-        properties[0] = reference;
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl reference = new PropertyReference1Impl(SessionConfigProperties.class, "preferences", "getPreferences(Landroid/content/Context;)Landroidx/datastore/core/DataStore;", 0);
+        properties[0] = Reflection.property1(reference);
         $$delegatedProperties = properties;
     }
 }

@@ -8,7 +8,7 @@ public interface SessionConfigSource {
 
     Double getSamplingRate();
 
-    xb.a_2 getRestartTimeout();
+    kotlin.time.Duration getRestartTimeout();
 
-    Object refreshRemoteConfig(gb.e_2 continuation);
+    Object refreshRemoteConfig(kotlin.coroutines.Continuation continuation);
 }

@@ -1,19 +1,18 @@
 package app.session;
 
-import gc.a_2;
-import gc.d_2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.sync.Mutex;
 import t7.j_2;
 
 /**
  * Holds a mutex together with an optional subscriber.
  */
 public final class Dependency {
-  public final a_2 mutex;
+  public final Mutex mutex;
   
   public j_2 subscriber;
   
-  public Dependency(d_2 mutex) {
+  public Dependency(Mutex mutex) {
     this.mutex = mutex;
     // The subscriber starts as null until a caller assigns one.
     this.subscriber = null;

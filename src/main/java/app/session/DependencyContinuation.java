@@ -1,8 +1,8 @@
 package app.session;
 
-import gc.a_2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -16,7 +16,7 @@ public final class DependencyContinuation extends ContinuationImpl {
     public Object argument;
     public final ClickHandler host;
     public NoopCallback current;
-    public a_2 mutex;
+    public Mutex mutex;
     public Iterator iterator;
     public Map resultMap;
     public Map pendingMap;

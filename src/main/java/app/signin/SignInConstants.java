@@ -11,7 +11,7 @@ public abstract class SignInConstants {
     static {
         defaultScope = new api.ApiKey(1);
         // These Scope objects are built and dropped. Only defaultScope is kept.
-        new Scope(1, "profile");
-        new Scope(1, "email");
+        new Scope("profile");
+        new Scope("email");
     }
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.mivelor.pdf.R;
 
-import themes.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Wraps a context with the view's materialThemeOverlay, when one is set.
@@ -26,11 +26,11 @@ public abstract class ThemeOverlayUtils {
         // Skips wrapping when the context already carries this overlay, so nested views don't
         // stack it twice.
         isAlreadyOverlaid =
-                (context instanceof ThemedContext)
-                        && ((ThemedContext) context).themeResId == themeOverlayId;
+                (context instanceof ContextThemeWrapper)
+                        && ((ContextThemeWrapper) context).getThemeResId() == themeOverlayId;
 
         if (themeOverlayId != 0 && !isAlreadyOverlaid) {
-            Context overlayedContext = new ThemedContext(context, themeOverlayId);
+            Context overlayedContext = new ContextThemeWrapper(context, themeOverlayId);
             a = context.obtainStyledAttributes(attrs, themeAttrs);
             int androidThemeId = a.getResourceId(0, 0);
             int appCompatThemeId = a.getResourceId(1, 0);

@@ -6,9 +6,9 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import styles.CircularProgressBarStyleable;
+import com.mivelor.pdf.R;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class UnderlinedTextView extends AppCompatTextView {
     public UnderlinedTextView(Context context, AttributeSet attrs) {
@@ -19,11 +19,12 @@ public abstract class UnderlinedTextView extends AppCompatTextView {
         try {
             a = context.getTheme().obtainStyledAttributes(
                     attrs,
-                    CircularProgressBarStyleable.attrs,
+                    R.styleable.UnderlinedTextView,
                     android.R.attr.textViewStyle,
                     0
             );
-            // Attribute 0 of CircularProgressBarStyleable.attrs turns underlining on. It is off
+            // Attribute 0 of R.styleable.UnderlinedTextView turns underlining on. It is off
+
             // when unset.
             getPaint().setUnderlineText(a.getBoolean(0, false));
         } finally {

@@ -6,15 +6,19 @@ import app.camera.Logger;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.CancellableContinuation;
+
 /**
  * The flag lets only the first of onResult or onError reach the continuation; any later outcome is
  * ignored.
  */
 public final class ContinuationOutcomeReceiver extends AtomicBoolean implements OutcomeReceiver {
-    public final gb.e_2 continuation;
+    public final Continuation continuation;
 
 
-    public ContinuationOutcomeReceiver(yb.g_2 continuation) {
+    public ContinuationOutcomeReceiver(CancellableContinuation continuation) {
         super(false);
         this.continuation = continuation;
     }
@@ -23,14 +27,14 @@ public final class ContinuationOutcomeReceiver extends AtomicBoolean implements 
     @Override
     public final void onError(Throwable error) {
         if (compareAndSet(false, true)) {
-            continuation.k(Logger.failure(error));
+            continuation.resumeWith(Logger.failure(error));
         }
     }
 
     @Override
     public final void onResult(Object value) {
         if (compareAndSet(false, true)) {
-            continuation.k(value);
+            continuation.resumeWith(value);
         }
     }
 

@@ -5,8 +5,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-import compat.ActivityHelperHolder;
-import compat.AppContextProvider;
+import androidx.core.content.ContextCompat;
 
 /**
  * Resolves whether data collection is enabled by default. A stored preference wins, then the
@@ -16,9 +15,9 @@ public final class FirebaseDataCollectionConfig {
     public final boolean dataCollectionEnabled;
 
     public FirebaseDataCollectionConfig(Context context, String packageName) {
-        // Reading the static field makes sure the holder class is initialized first.
-        Object helper = ActivityHelperHolder.value;
-        Context appContext = AppContextProvider.resolve(context);
+        // The preferences are read from device-protected storage, readable before the first
+        // unlock.
+        Context appContext = ContextCompat.createDeviceProtectedStorageContext(context);
         SharedPreferences prefs = appContext.getSharedPreferences("com.google.firebase.common.prefs:" + packageName, 0);
 
         boolean enabled;

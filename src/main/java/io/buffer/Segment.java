@@ -1,6 +1,6 @@
 package io.buffer;
 
-import o5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A node in a circular doubly linked list over a byte array. The readable bytes are data[pos,
@@ -94,7 +94,7 @@ public final class Segment {
             // Throws when the bytes do not fit even after compaction.
             if (n3 - n5 <= n4) {
                 int n6 = segment.limit;
-                eb.i_2.t0(0, n5, n6, bArray, bArray);
+                kotlin.collections.ArraysKt.copyInto(bArray, bArray, 0, n5, n6);
                 segment.limit -= segment.pos;
                 segment.pos = 0;
             } else {
@@ -103,7 +103,7 @@ public final class Segment {
         }
         int n8 = segment.limit;
         int n9 = this.pos;
-        eb.i_2.t0(n8, n9, n9 + n, this.data, bArray);
+        kotlin.collections.ArraysKt.copyInto(this.data, bArray, n8, n9, n9 + n);
         segment.limit += n;
         this.pos += n;
     }

@@ -21,12 +21,13 @@ import app.rating.RatingSettings;
 import app.task.ActionTask;
 import app.tasks.MultiTaskLambda;
 
-import appstate.AppHolder;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import bd.g_2;
-import bd.j_2;
+import com.google.gson.Gson;
 
-import collection.CollectionUtils;
+import core.AppHolder;
+
+import data.DatabaseManager;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.mivelor.lib.feedback.data.Feedback;
@@ -41,9 +42,14 @@ import com.mivelor.pdf.ui.activity.SplashActivity;
 
 import events.FileAddedEvent;
 
-import function.OptionPicker;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import io.ViewUtils;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.sync.Mutex;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,28 +60,23 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.Executors;
 
 import listener.RatingListener;
+import app.ui.handlers.HomeActionHandler;
 
 import o5.s5_2;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.greendao.Property;
-
-import qb.i_2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import scanner.ui.FilterViewHolder;
 import scanner.ui.ImageFilter;
-import scanner.ui.ShareAction;
+import scanner.ShareAction;
 
-import startup.AppOpenTracker;
+import tracking.AppOpenTracker;
 
 import stats.AnalyticsParams;
 
-import storage.DatabaseManager;
-
-import wc.e_2;
-
-import yb.d0_2;
-
-import z8.n_2;
 
 /**
  * One class serves several callbacks. kind selects the behaviour and fixes the runtime types of
@@ -83,7 +84,7 @@ import z8.n_2;
  * 4 scanned bitmap, 5 save result, 6 rating status, 7 incoming file, anything else a plain
  * completion. A mismatched pairing fails with ClassCastException.
  */
-public final class ScanCallbacks extends i_2 implements OptionPicker {
+public final class ScanCallbacks extends Lambda implements Function1 {
     public final int kind;
     public final Object target;
     public final Object extra;
@@ -101,8 +102,8 @@ public final class ScanCallbacks extends i_2 implements OptionPicker {
                 // alone. Timestamps of 0 and 1 ms place the title entry before the message entry.
                 if (feedbackArr.length == 0) {
                     FeedbackDefaults feedbackDefaults = (FeedbackDefaults) this.target;
-                    Feedback feedback = new Feedback(0, null, Source.SYSTEM, feedbackDefaults.defaultTitle, "", new Date(0), 0, true, true, 2, null);
-                    Feedback feedback2 = new Feedback(0, null, Source.SYSTEM, feedbackDefaults.defaultMessage, "", new Date(1), 1L, true, true, 2, null);
+                    Feedback feedback = new Feedback(0, null, Source.SYSTEM, feedbackDefaults.defaultTitle, "", new Date(0), 0, true, true);
+                    Feedback feedback2 = new Feedback(0, null, Source.SYSTEM, feedbackDefaults.defaultMessage, "", new Date(1), 1L, true, true);
                     FeedbackRepository feedbackRepository = (FeedbackRepository) this.extra;
                     feedbackRepository.submit(feedback, new ActionTask(feedbackRepository, 7, feedback2));
                     break;
@@ -146,11 +147,11 @@ public final class ScanCallbacks extends i_2 implements OptionPicker {
                         scanActivity3.showToast(R.string.toast_fail_open_pdf, false);
                         s5_2.U("user_encounter_issue", true);
                         AppHolder appHolder = ReaderApp.appConfig;
-                        AppHolder.reportIssue();
+                        AppHolder.onUserIssue();
                         RatingSettings.disableRatingPrompt();
                         break;
                     } else {
-                        e_2.b().e(new FileAddedEvent(pdfFile));
+                        EventBus.getDefault().post(new FileAddedEvent(pdfFile));
                         Toast.makeText(scanActivity3, scanActivity3.getString(R.string.scanner_toast_file_saved, new File(pdfFile.getPath()).getName()), 1).show();
                         // These static fields describe the file about to be opened and are set
                         // before startActivitySafely.
@@ -181,7 +182,7 @@ public final class ScanCallbacks extends i_2 implements OptionPicker {
                         // lib_rating_never_ask. The listener goes into a static field and stays
                         // there until replaced.
                         if (!s5_2.u("lib_rating_completed") && !s5_2.u("lib_rating_never_ask")) {
-                            RatingSettings.resultListener = ratingListener;
+                            RatingSettings.resultListener = (HomeActionHandler) ratingListener;
                             // Uses the same 320 ms delay as the dialog branch.
                             ScreenUtils.runDelayed(320L, new MultiTaskLambda(4, homeActivity));
                         }
@@ -200,7 +201,7 @@ public final class ScanCallbacks extends i_2 implements OptionPicker {
                 break;
         }
         // Every kind returns this same object.
-        return db.n_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -211,12 +212,12 @@ public final class ScanCallbacks extends i_2 implements OptionPicker {
         switch (kind) {
             case 2:
                 s5_2.j(str, "line");
-                n_2 parser = (n_2) this.target;
+                Gson parser = (Gson) this.target;
                 List list = (List) this.extra;
                 // A null parse result or a parse failure skips the line, and the failure is logged
                 // rather than thrown.
                 try {
-                    Feedback feedback = (Feedback) parser.b(Feedback.class, str);
+                    Feedback feedback = parser.fromJson(str, Feedback.class);
                     if (feedback == null) {
                         return;
                     }
@@ -237,16 +238,16 @@ public final class ScanCallbacks extends i_2 implements OptionPicker {
                     DatabaseManager databaseManager = splashActivity.databaseManager;
                     databaseManager.getClass();
                     try {
-                        g_2 queryBuilder = DatabaseManager.queryBuilder();
+                        QueryBuilder queryBuilder = DatabaseManager.queryBuilder();
                         Property uriProperty = PdfFileDao.Properties.Uri;
                         uriProperty.getClass();
                         // Matches on the exact string form of the Uri and takes the first row. A
                         // query failure is recorded and treated as no match.
-                        j_2 condition = new j_2(uriProperty, "=?", uri.toString());
-                        queryBuilder.a.a(condition, new bd.i_2[0]);
-                        List results = queryBuilder.c();
+                        WhereCondition.PropertyCondition condition = new WhereCondition.PropertyCondition(uriProperty, "=?", uri.toString());
+                        queryBuilder.where(condition, new WhereCondition[0]);
+                        List results = queryBuilder.list();
                         s5_2.i(results, "list(...)");
-                        pdfFile = (PdfFile) CollectionUtils.getOrNull(0, results);
+                        pdfFile = (PdfFile) CollectionsKt.getOrNull(results, 0);
                     } catch (Exception e2) {
                         FirebaseAnalytics firebaseAnalytics = Analytics.firebaseAnalytics;
                         CrashlyticsWrapper.getInstance().recordException(e2);
@@ -278,14 +279,14 @@ public final class ScanCallbacks extends i_2 implements OptionPicker {
                                             inputError = th;
                                             throw th;
                                         } finally {
-                                            ViewUtils.closeFinally(inputStream, inputError);
+                                            CloseableKt.closeFinally(inputStream, inputError);
                                         }
                                     }
                                 } catch (Throwable th2) {
                                     outputError = th2;
                                     throw th2;
                                 } finally {
-                                    ViewUtils.closeFinally(outputStream, outputError);
+                                    CloseableKt.closeFinally(outputStream, outputError);
                                 }
                                 file = target;
                             }
@@ -330,9 +331,9 @@ public final class ScanCallbacks extends i_2 implements OptionPicker {
                 // Every branch sets pdfPath, as a path or a Uri string, before reaching here. The
                 // scan helper starts only when s5_2.u("app_init_scan_completed") is true.
                 SplashActivity splashActivity3 = (SplashActivity) this.target;
-                int initState = AppOpenTracker.initState;
+                int initState = AppOpenTracker.openCount;
                 if (s5_2.u("app_init_scan_completed")) {
-                    splashActivity3.scanHelper.start();
+                    splashActivity3.pdfScanner.startScan();
                 }
                 splashActivity3.navigateToHome();
                 return;
@@ -384,23 +385,16 @@ public final class ScanCallbacks extends i_2 implements OptionPicker {
             case 0:
                 if (th != null) {
                     if (!(th instanceof CancellationException)) {
-                        ((d0.i_2) this.target).b(th);
+                        ((CallbackToFutureAdapter.Completer) this.target).setException(th);
                         break;
                     }
-                    d0.i_2 completer = (d0.i_2) this.target;
-                    completer.d = true;
-                    d0.l_2 future = completer.b;
-                    if (future != null && future.b.cancel(true)) {
-                        completer.a = null;
-                        completer.b = null;
-                        completer.c = null;
-                    }
+                    ((CallbackToFutureAdapter.Completer) this.target).setCancelled();
                     break;
                 }
-                ((d0.i_2) this.target).a(((d0_2) this.extra).h());
+                ((CallbackToFutureAdapter.Completer) this.target).set(((Deferred) this.extra).getCompleted());
                 break;
             default:
-                ((gc.d_2) this.target).e(this.extra);
+                ((Mutex) this.target).unlock(this.extra);
                 break;
         }
     }

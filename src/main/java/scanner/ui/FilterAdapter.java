@@ -4,10 +4,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.BranchNotMatchedException;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivelor.pdf.R;
@@ -17,25 +17,23 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 
 import app.dispatch.ClickAction;
+import core.AppHolder;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
 import app.pdf.worker.TaskRunnable;
 import pdf.callback.ScanCallbacks;
-import application.AppHolder;
-import collections.CollectionUtils;
 import util.CommonUtils;
-import functions.Callback2;
 import views.ViewUtils;
-
-import recyclerview.RecyclerAdapter;
-import recyclerview.RecyclerViewHolder;
 
 /**
  * Selected filter, preview bitmap and tile padding are read at bind time, so changes need
  * notifyDataSetChanged to show.
  */
-public final class FilterAdapter extends RecyclerAdapter {
+public final class FilterAdapter extends RecyclerView.Adapter {
     public Bitmap preview;
     public CopyOnWriteArrayList filters;
-    public Callback2 onFilterSelected;
+    public Function2 onFilterSelected;
     public int padding;
     public ImageFilter selectedFilter;
 
@@ -51,7 +49,7 @@ public final class FilterAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         CommonUtils.checkNotNullParameter(recyclerView, "parent");
         View viewInflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.recycler_scanner_filter, recyclerView, false);
         CommonUtils.checkNotNull(viewInflate);
@@ -59,10 +57,10 @@ public final class FilterAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         FilterViewHolder viewHolder = (FilterViewHolder) holder;
         // A position outside the list yields null and the item is left unbound.
-        ImageFilter filter = (ImageFilter) CollectionUtils.getOrNull(i, this.filters);
+        ImageFilter filter = (ImageFilter) CollectionsKt.getOrNull(this.filters, i);
         if (filter != null) {
             boolean z = this.selectedFilter == filter;
             int i7 = this.padding;
@@ -104,7 +102,7 @@ public final class FilterAdapter extends RecyclerAdapter {
                     CommonUtils.checkNotNullExpressionValue(name, "getString(...)");
                     break;
                 default :
-                    throw new BranchNotMatchedException(0, 0);
+                    throw new NoWhenBranchMatchedException();
             }
             textView.setText(name);
             ViewUtils.setVisible(viewHolder.findView(R.id.scanner_filter_border), z);

@@ -1,18 +1,18 @@
 package scanner.ui;
 
-import core.Unit;
-import functions.Callback2;
-import functions.OptionPicker;
-import lambdas.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import util.CommonUtils;
 
 /**
  * Arity 2. The first argument is the ImageFilter and the second is its position. A wrong type
  * makes the casts throw.
  */
-public final class FilterSelectAction extends Lambda implements Callback2 {
+public final class FilterSelectAction extends Lambda implements Function2 {
     public final ScannerControlPanel panel;
-    public final OptionPicker picker;
+    public final Function1 picker;
 
     public FilterSelectAction(ScannerControlPanel panel, FilterPicker picker) {
         super(2);

@@ -1,15 +1,15 @@
 package scanner.ui;
 
-import core.Unit;
-import functions.Callback2;
-import lambdas.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import util.CommonUtils;
 
 /**
  * Default onFilterSelected target. It does nothing, but it still casts both arguments and rejects
  * a null filter.
  */
-public final class NoOpFilterHandler extends Lambda implements Callback2 {
+public final class NoOpFilterHandler extends Lambda implements Function2 {
     public static final NoOpFilterHandler NO_OP = new NoOpFilterHandler(2);
 
     public NoOpFilterHandler(int arity) {

@@ -1,14 +1,14 @@
 package scanner.ui;
 
-import core.Unit;
-import functions.Callback;
-import lambdas.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs after a panel fades in. Every kind sets throttleEnabled, so isThrottled accepts taps again
  * once the fade-in has finished.
  */
-public final class PanelFlagAction extends Lambda implements Callback {
+public final class PanelFlagAction extends Lambda implements Function0 {
     public final int kind;
     public final ScannerControlPanel panel;
 

@@ -2,30 +2,36 @@ package scanner.ui;
 
 import android.graphics.Bitmap;
 
-import core.Unit;
-import functions.Callback;
-import functions.OptionPicker;
-import lambdas.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Passes its bitmap to the consumer when invoked. The kind does not change the outcome.
  */
-public final class PreviewBitmapAction extends Lambda implements Callback {
+public final class PreviewBitmapAction extends Lambda implements Function0, Runnable {
     public final int kind;
-    public final OptionPicker consumer;
+    public final Function1 consumer;
     public final Bitmap bitmap;
 
-    public PreviewBitmapAction(OptionPicker consumer, Bitmap bitmap, int kind) {
+    public PreviewBitmapAction(Function1 consumer, Bitmap bitmap, int kind) {
         super(0);
         this.kind = kind;
         this.consumer = consumer;
         this.bitmap = bitmap;
     }
 
+    /** Posted to the main thread as a Runnable. */
+    @Override
+    public final void run() {
+        invoke();
+    }
+
     @Override
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        OptionPicker consumer = this.consumer;
+        Function1 consumer = this.consumer;
         Bitmap bitmap = this.bitmap;
         int i = this.kind;
         switch (i) {

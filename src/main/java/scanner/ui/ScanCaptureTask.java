@@ -7,7 +7,7 @@ import com.mivelor.pdf.scanner.ScanActivity;
 
 import analytics.Analytics;
 import app.ui.UiTask;
-import databinding.ScanBinding;
+import databinding.ActivityScanBinding;
 import util.CommonUtils;
 
 public final class ScanCaptureTask implements Runnable {
@@ -26,12 +26,12 @@ public final class ScanCaptureTask implements Runnable {
             case 0 :
                 int i7 = ScanActivity.DEFAULT_MODE;
                 CommonUtils.checkNotNullParameter(scanActivity, "this$0");
-                ScanBinding scanBinding = scanActivity.binding;
+                ActivityScanBinding scanBinding = scanActivity.binding;
                 if (scanBinding == null) {
                     CommonUtils.throwUninitializedProperty("binding");
                     throw null;
                 }
-                Bitmap bitmapCrop = scanBinding.cropView.crop();
+                Bitmap bitmapCrop = scanBinding.scannerLocateView.crop();
                 scanActivity.runOnUiThread(new UiTask(bitmapCrop, 9, scanActivity));
                 return;
             default :

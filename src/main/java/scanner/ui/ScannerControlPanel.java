@@ -1,6 +1,7 @@
 package scanner.ui;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -15,8 +16,9 @@ import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import recyclerview.ScrapHeap;
-import recyclerview.ViewPool;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+
 import util.CommonUtils;
 import views.ViewUtils;
 
@@ -25,7 +27,7 @@ public final class ScannerControlPanel extends LinearLayout {
      * The order here is the display order of the filter strip. Its size also caps the recycled
      * views of the filter view type.
      */
-    public static final List DEFAULT_FILTERS = com.bumptech.glide.Lists.listOf(new ImageFilter[]{
+    public static final List DEFAULT_FILTERS = CollectionsKt.listOf(new ImageFilter[]{
             ImageFilter.ORIGIN,
             ImageFilter.LIGHTEN,
             ImageFilter.BW,
@@ -71,7 +73,7 @@ public final class ScannerControlPanel extends LinearLayout {
         copyOnWriteArrayList.addAll((Collection) defaultFilters);
         adapter.notifyDataSetChanged();
         this.filterAdapter = adapter;
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         this.layoutManager = linearLayoutManager;
         // The pager's item count comes from every ImageFilter value, not from DEFAULT_FILTERS, so
         // the two counts can differ.
@@ -79,17 +81,12 @@ public final class ScannerControlPanel extends LinearLayout {
         setBackgroundColor(context.getColor(R.color.transparent));
         RecyclerView recyclerFilters = (RecyclerView) findPanelView(R.id.control_panel_filters_recycler);
         // keep at most one pooled view per filter for the shared filter view type
-        ViewPool recycledViewPool = recyclerFilters.getRecycledViewPool();
+        RecyclerView.RecycledViewPool recycledViewPool = recyclerFilters.getRecycledViewPool();
         int size = defaultFilters.size();
         // 9527 must match FilterAdapter.getItemViewType, or this cap applies to a different pool.
-        ScrapHeap scrapData = recycledViewPool.getScrapData(9527);
-        scrapData.maxScrap = size;
-        // Drops surplus views already pooled so the pool never holds more than one view per
-        // filter.
-        while (scrapData.scrapHeap.size() > size) {
-            ArrayList arrayList = scrapData.scrapHeap;
-            arrayList.remove(arrayList.size() - 1);
-        }
+        // Surplus views already pooled are dropped, so the pool never holds more than one view
+        // per filter.
+        recycledViewPool.setMaxRecycledViews(9527, size);
         recyclerFilters.setAdapter(this.filterAdapter);
         recyclerFilters.setLayoutManager(this.layoutManager);
         recyclerFilters.setHasFixedSize(true);
@@ -117,7 +114,7 @@ public final class ScannerControlPanel extends LinearLayout {
         return viewFindViewById;
     }
 
-    public final void showConfirmMode(CaptureCallback onContinue, CaptureCallback onRetake) {
+    public final void showConfirmMode(Function0 onContinue, Function0 onRetake) {
         // Leaving the filter mode drops the preview bitmap, reselects ORIGIN and scrolls back to
         // the first item.
         if (this.mode == PanelMode.FILTERS) {
@@ -142,7 +139,7 @@ public final class ScannerControlPanel extends LinearLayout {
         ViewUtils.onClick(findPanelView(R.id.control_panel_retake_button), new ThrottledAction(this, onRetake, 1));
     }
 
-    public final void showShutterMode(CaptureCallback onShutter) {
+    public final void showShutterMode(Function0 onShutter) {
         this.mode = PanelMode.SHUTTER;
         // Taps are blocked until the shutter panel's fade-in completes.
         this.throttleEnabled = false;
@@ -153,6 +150,25 @@ public final class ScannerControlPanel extends LinearLayout {
         View shutterPanel2 = this.shutterPanel;
         ViewUtils.fadeIn(shutterPanel2, new PanelFlagAction(this, 2));
         ViewUtils.onClick(findPanelView(R.id.control_panel_shutter_button), new ThrottledAction(this, onShutter, 2));
+    }
+
+    /**
+     * Shows the filter strip for the cropped page: ORIGIN is selected again, each tile gets its
+     * thumbnail from the page, and a tap hands the filter to the picker.
+     */
+    public final void showFiltersMode(Bitmap preview, FilterPicker picker) {
+        this.mode = PanelMode.FILTERS;
+        this.throttleEnabled = false;
+        FilterAdapter adapter = this.filterAdapter;
+        adapter.preview = preview;
+        adapter.selectedFilter = ImageFilter.ORIGIN;
+        adapter.onFilterSelected = new FilterSelectAction(this, picker);
+        adapter.notifyDataSetChanged();
+        this.filterPager.bindNavButton(findPanelView(R.id.control_panel_filters_prev), ScrollDirection.PREV);
+        this.filterPager.bindNavButton(findPanelView(R.id.control_panel_filters_next), ScrollDirection.NEXT);
+        ViewUtils.hide(this.shutterPanel);
+        ViewUtils.hide(this.confirmPanel);
+        ViewUtils.fadeIn(this.filtersPanel, new PanelFlagAction(this, 1));
     }
 
     public final PanelMode getMode() {

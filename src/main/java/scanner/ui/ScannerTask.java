@@ -6,23 +6,23 @@ import com.mivelor.pdf.R;
 import com.mivelor.pdf.scanner.ScanActivity;
 
 import analytics.Analytics;
-import core.Unit;
-import databinding.ScanBinding;
-import functions.Callback;
-import lambdas.Lambda;
+import kotlin.Unit;
+import databinding.ActivityScanBinding;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import util.CommonUtils;
 
 /**
  * Kind 0 handles a filter tap in the adapter. Kind 1 records the camera preview size for a
  * ScanActivity.
  */
-public final class ScannerTask extends Lambda implements Callback {
+public final class ScannerTask extends Lambda implements Function0 {
     public final int kind;
     public final int width;
     public final Object owner;
     public final Object payload;
 
-    public ScannerTask(int i, ScanActivity scanActivity, CaptureCallback callback) {
+    public ScannerTask(int i, ScanActivity scanActivity, Function0 callback) {
         super(0);
         this.kind = 1;
         this.width = i;
@@ -55,13 +55,13 @@ public final class ScannerTask extends Lambda implements Callback {
                 return;
             default :
                 ScanActivity scanActivity = (ScanActivity) obj2;
-                ScanBinding scanBinding = scanActivity.binding;
+                ActivityScanBinding scanBinding = scanActivity.binding;
                 // Throws if the activity's binding was not set yet.
                 if (scanBinding == null) {
                     CommonUtils.throwUninitializedProperty("binding");
                     throw null;
                 }
-                int height = scanBinding.cameraContainer.getHeight();
+                int height = scanBinding.scannerCamera.getHeight();
                 Size size = new Size(width, height);
                 // The failure path does not return. previewSize is still stored and the callback
                 // still runs after finish().
@@ -70,9 +70,9 @@ public final class ScannerTask extends Lambda implements Callback {
                     Analytics.logEvent("scanner_layout_failure");
                     scanActivity.finish();
                 }
-                scanActivity.previewSize = size;
+                scanActivity.captureSize = size;
                 size.toString();
-                ((Callback) obj).invoke();
+                ((Function0) obj).invoke();
                 return;
         }
     }

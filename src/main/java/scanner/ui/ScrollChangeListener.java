@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.mivelor.pdf.ui.activity.GuidanceActivity;
 
 import databinding.GuidanceBinding;
-import res.ColorRes;
+import app.feedback3.NoOpAction;
 import util.CommonUtils;
 import views.ViewUtils;
 
@@ -35,7 +35,7 @@ public final class ScrollChangeListener implements View.OnScrollChangeListener {
                 LinearLayoutManager layoutManager = pager.layoutManager;
                 int firstVisible = layoutManager.findFirstVisibleItemPosition();
                 int lastVisible = layoutManager.findLastVisibleItemPosition();
-                ColorRes fadeOut = ColorRes.FADE_OUT;
+                NoOpAction fadeOut = NoOpAction.INSTANCE;
                 // hide the arrow at whichever end was reached, show both in between
                 if (firstVisible == 0) {
                     if (pager.lastFirstVisible != 0) {
@@ -57,7 +57,7 @@ public final class ScrollChangeListener implements View.OnScrollChangeListener {
                         }
                     } else {
                         View view4 = pager.prevView;
-                        ColorRes fadeIn = ColorRes.FADE_IN;
+                        NoOpAction fadeIn = NoOpAction.INSTANCE;
                         if (view4 != null) {
                             ViewUtils.fadeIn(view4, fadeIn);
                         }

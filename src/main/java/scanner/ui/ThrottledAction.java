@@ -1,18 +1,18 @@
 package scanner.ui;
 
-import core.Unit;
-import functions.Callback;
-import lambdas.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Wraps a panel button callback so that isThrottled decides whether a tap reaches it.
  */
-public final class ThrottledAction extends Lambda implements Callback {
+public final class ThrottledAction extends Lambda implements Function0 {
     public final int kind;
     public final ScannerControlPanel panel;
-    public final Callback callback;
+    public final Function0 callback;
 
-    public ThrottledAction(ScannerControlPanel panel, CaptureCallback callback, int kind) {
+    public ThrottledAction(ScannerControlPanel panel, Function0 callback, int kind) {
         super(0);
         this.kind = kind;
         this.panel = panel;
@@ -25,7 +25,7 @@ public final class ThrottledAction extends Lambda implements Callback {
      */
     public final void invokeIfNotThrottled() {
         int i = this.kind;
-        Callback callback = this.callback;
+        Function0 callback = this.callback;
         ScannerControlPanel th = this.panel;
         // The kind does not change behaviour; every branch runs the same check.
         switch (i) {

@@ -11,15 +11,15 @@ import base.BaseFragment;
 import com.mivelor.pdf.ui.activity.FileListActivity;
 import com.mivelor.pdf.ui.activity.GuidanceActivity;
 
-import db.Unit;
+import kotlin.Unit;
 
 import events.PermissionRequestEvent;
 
-import function.Callback;
+import kotlin.jvm.functions.Function0;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import permission.PermissionChecker;
 
@@ -29,7 +29,7 @@ import model.GuidanceType;
  * Click handler for one card in FilesFragment. actionId picks the card as set in
  * FilesFragment.onCreateView: 0 is shared, 1 WhatsApp, 2 Gmail and anything else others.
  */
-public final class FileCardAction extends Lambda implements Callback {
+public final class FileCardAction extends Lambda implements Function0 {
     public final int actionId;
     public final FilesFragment fragment;
 

@@ -49,7 +49,7 @@ public final class FilesFragment extends BaseFragment {
                 imageView.setImageDrawable(applicationIcon);
             } catch (Exception e) {
                 imageView.setImageResource(R.drawable.pic_files_whatsapp);
-                FirebaseAnalytics firebase = Analytics.firebase;
+                FirebaseAnalytics firebase = Analytics.firebaseAnalytics;
                 CrashlyticsWrapper.getInstance().recordException(e);
             }
         } else {
@@ -71,7 +71,7 @@ public final class FilesFragment extends BaseFragment {
                 imageView2.setImageDrawable(applicationIcon2);
             } catch (Exception e) {
                 imageView2.setImageResource(R.drawable.pic_files_gmail);
-                FirebaseAnalytics firebase = Analytics.firebase;
+                FirebaseAnalytics firebase = Analytics.firebaseAnalytics;
                 CrashlyticsWrapper.getInstance().recordException(e);
             }
         } else {

@@ -1,14 +1,14 @@
 package ui.files;
 
-import db.Unit;
+import kotlin.Unit;
 
 import events.BrowseEvent;
 
-import function.Callback;
+import kotlin.jvm.functions.Function0;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import model.FileCategory;
 
@@ -16,7 +16,7 @@ import model.FileCategory;
  * Shared instance used by the empty-state button of the recent list. It posts a BrowseEvent for
  * the FILE category.
  */
-public final class OpenFilesAction extends Lambda implements Callback {
+public final class OpenFilesAction extends Lambda implements Function0 {
     public static final OpenFilesAction INSTANCE = new OpenFilesAction(0);
 
     public OpenFilesAction(int arity) {

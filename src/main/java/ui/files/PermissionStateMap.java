@@ -1,30 +1,30 @@
 package ui.files;
 
-import app.files.PermissionResult;
+import app.files.PermissionDecision;
 
 /**
- * Each PermissionResult ordinal maps to a case number from 1 to 4. A constant missing at run time
+ * Each PermissionDecision ordinal maps to a case number from 1 to 4. A constant missing at run time
  * leaves its slot 0, which matches no case.
  */
 public abstract class PermissionStateMap {
     public static final int[] $EnumSwitchMapping$0;
 
     static {
-        int[] mapping = new int[PermissionResult.values().length];
+        int[] mapping = new int[PermissionDecision.values().length];
         try {
-            mapping[PermissionResult.GRANT.ordinal()] = 1;
+            mapping[PermissionDecision.GRANT.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            mapping[PermissionResult.DENY.ordinal()] = 2;
+            mapping[PermissionDecision.DENY.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            mapping[PermissionResult.ABANDON.ordinal()] = 3;
+            mapping[PermissionDecision.ABANDON.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         try {
-            mapping[PermissionResult.DISABLE.ordinal()] = 4;
+            mapping[PermissionDecision.DISABLE.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
         $EnumSwitchMapping$0 = mapping;

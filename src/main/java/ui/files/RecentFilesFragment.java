@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentHostCallback;
 import androidx.fragment.app.l_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,8 +30,7 @@ import com.mivelor.pdf.R;
 import com.mivelor.pdf.ReaderApp;
 import com.mivelor.pdf.data.model.PdfFile;
 
-import compat.ActivityHelperHolder;
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import data.DatabaseManager;
 
@@ -44,9 +42,9 @@ import events.RecentRefreshEvent;
 import events.RecentUpdatedEvent;
 import events.ScrollToSectionEvent;
 
-import eventbus.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import holder.AppHolder;
+import core.AppHolder;
 
 import model.FileCategory;
 import model.FileSection;
@@ -55,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import stats.AnalyticsParams;
 
-import transitions.ActivityTransitions;
+import app.transition.ActivityTransitions;
 
 import util.Kotlin;
 
@@ -71,7 +69,7 @@ import java.util.Set;
  */
 public final class RecentFilesFragment extends BaseFragment {
     public static final int DEFAULT_INDEX;
-    public final DatabaseManager repository = ReaderApp.database;
+    public final DatabaseManager repository = ReaderApp.databaseManager;
     public final PdfFileAdapter adapter;
 
     static {
@@ -94,7 +92,7 @@ public final class RecentFilesFragment extends BaseFragment {
      */
     public static final void openFile(RecentFilesFragment recentFilesFragment, Intent intent, PdfFile pdfFile, int index) {
         AnalyticsParams.source = "RECENT";
-        AnalyticsParams.path = pdfFile.getPath();
+        AnalyticsParams.filePath = pdfFile.getPath();
         AnalyticsParams.nameLength = pdfFile.getName().length();
         // Position is bounded to 0..5, so index 12 is recorded as 5 and index -1 as 0.
         AnalyticsParams.position = Math.min(30, Kotlin.coerceIn(index, 0, 5));
@@ -107,22 +105,20 @@ public final class RecentFilesFragment extends BaseFragment {
             // timestamp is stored before the attachment check, so a detached fragment throws and
             // still blocks launches for the next 500 ms.
             app.lastActivityStartTime = currentTimeMillis;
-            FragmentHostCallback host = recentFilesFragment.mHost;
-            if (host == null) {
+            Context context = recentFilesFragment.getContext();
+            if (context == null) {
                 throw new IllegalStateException("Fragment " + recentFilesFragment + " not attached to Activity");
             }
-            Object lock = ActivityHelperHolder.lock;
-            Context context = host.f;
             FragmentActivity activity = null;
             ContextCompat.startActivity(context, intent, null);
-            FragmentHostCallback currentHost = recentFilesFragment.mHost;
+            FragmentActivity currentHost = recentFilesFragment.getActivity();
             // The transition is applied only if the fragment is still hosted by an activity after
             // the start call.
             if (currentHost != null) {
-                activity = (FragmentActivity) currentHost.e;
+                activity = currentHost;
             }
             if (activity != null) {
-                ActivityTransitions.apply(activity, TransitionType.FADE);
+                ActivityTransitions.applyEnter(activity, TransitionType.FADE);
             }
         }
     }
@@ -152,7 +148,7 @@ public final class RecentFilesFragment extends BaseFragment {
         // ordered by recency.
         Set<String> linkedHashSet = new LinkedHashSet<>();
         ArrayList<Object> arrayList = new ArrayList<>();
-        for (PdfFile pdfFile : this.repository.queryFiles(FileSection.RECENT)) {
+        for (PdfFile pdfFile : this.repository.getFiles(FileSection.RECENT)) {
             AppHolder appHolder = ReaderApp.appConfig;
             Context applicationContext = AppHolder.getApp().getApplicationContext();
             int labelRes;
@@ -184,19 +180,19 @@ public final class RecentFilesFragment extends BaseFragment {
         this.adapter.setItems(arrayList);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEventMainThread(DocumentHandle documentHandle) {
-        ((RecyclerView) findView(R.id.recent_list_recycler)).f0(0);
+        ((RecyclerView) findView(R.id.recent_list_recycler)).scrollToPosition(0);
         // After 150 ms this queues the same task as the RecentUpdatedEvent handler.
         Kotlin.postDelayed(150L, new MultiTaskLambda(14, this));
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEventMainThread(FileRenamedEvent fileRenamedEvent) {
         this.adapter.updateItem(fileRenamedEvent.file);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEventMainThread(ItemDeletedEvent itemDeletedEvent) {
         // When the deletion left no recent files, the whole view switches to the empty state
         // instead of removing the one item.
@@ -207,7 +203,7 @@ public final class RecentFilesFragment extends BaseFragment {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEventMainThread(RecentRefreshEvent recentRefreshEvent) {
         // Only the change to an empty list is handled here, and a non-empty list is left as it is.
         if (this.repository.countFiles(FileSection.RECENT) == 0) {
@@ -215,17 +211,17 @@ public final class RecentFilesFragment extends BaseFragment {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEventMainThread(RecentUpdatedEvent recentUpdatedEvent) {
-        ((RecyclerView) findView(R.id.recent_list_recycler)).f0(0);
+        ((RecyclerView) findView(R.id.recent_list_recycler)).scrollToPosition(0);
         Kotlin.postDelayed(150L, new MultiTaskLambda(14, this));
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEventMainThread(ScrollToSectionEvent scrollToSectionEvent) {
         // Ignored when the fragment is detached or the scroll targets another category.
         if (!isDetached() && scrollToSectionEvent.category == FileCategory.RECENT) {
-            ((RecyclerView) findView(R.id.recent_list_recycler)).i0(0);
+            ((RecyclerView) findView(R.id.recent_list_recycler)).smoothScrollToPosition(0);
         }
     }
 
@@ -236,14 +232,14 @@ public final class RecentFilesFragment extends BaseFragment {
         View findView = findView(R.id.recent_list_divider);
         initToolbar();
         // 1 is the vertical orientation of RecyclerView's LinearLayoutManager.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false);
         RecyclerView recyclerView = (RecyclerView) findView(R.id.recent_list_recycler);
         recyclerView.setAdapter(this.adapter);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setHasFixedSize(false);
-        recyclerView.i(new SpacingItemDecoration(this.spacing, false));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(this.spacing, false));
         recyclerView.setItemAnimator(null);
-        recyclerView.j(new DividerScrollListener(findView, linearLayoutManager, 2));
+        recyclerView.addOnScrollListener(new DividerScrollListener(findView, linearLayoutManager, 2));
         // The first view is chosen by the count of RECENT files at creation time.
         if (this.repository.countFiles(FileSection.RECENT) == 0) {
             showEmptyState();

@@ -1,14 +1,18 @@
 package app.feedback.sync;
 
+import kotlin.jvm.functions.Function1;
+
 import app.task.ActionTask;
+
+import com.google.android.gms.tasks.OnCanceledListener;
 
 import o5.s5_2;
 
-public final class CallbackRunnable implements s5.c_2 {
+public final class CallbackRunnable implements OnCanceledListener {
             public final int variant;
-            public final pb.l_2 callback;
+            public final Function1 callback;
 
-            public CallbackRunnable(int variant, pb.l_2 callback) {
+            public CallbackRunnable(int variant, Function1 callback) {
                 this.variant = variant;
                 this.callback = callback;
             }
@@ -18,9 +22,9 @@ public final class CallbackRunnable implements s5.c_2 {
              * then hands it to ActionTask.post.
              */
             @Override
-            public final void b() {
+            public final void onCanceled() {
                 int variant = this.variant;
-                pb.l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 switch (variant) {
                     case 0:
                         s5_2.j(callback, "$callback");

@@ -1,17 +1,23 @@
 package app.feedback.sync;
 
-import app.feedback.events.CountEvent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class EventPostLambda extends qb.i_2 implements pb.l_2 {
+import badge.BadgeUpdateEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+public final class EventPostLambda extends Lambda implements Function1 {
             public static final EventPostLambda INSTANCE = new EventPostLambda(1);
 
             @Override
-            public final Object h(Object obj) {
+            public final Object invoke(Object obj) {
                 // obj must be a Number, otherwise the cast throws ClassCastException; its int
                 // value is posted as a CountEvent.
                 int intValue = ((Number) obj).intValue();
-                wc.e_2.b().e(new CountEvent(intValue));
-                return db.n_2.a;
+                EventBus.getDefault().post(new BadgeUpdateEvent(intValue));
+                return Unit.INSTANCE;
             }
 
             public EventPostLambda(int arity) {

@@ -1,14 +1,18 @@
 package app.feedback.sync;
 
+import kotlin.jvm.functions.Function1;
+
 import app.task.ActionTask;
+
+import com.google.android.gms.tasks.OnFailureListener;
 
 import o5.s5_2;
 
-public final class FailureCallback implements s5.e_2 {
+public final class FailureCallback implements OnFailureListener {
             public final int variant;
-            public final pb.l_2 callback;
+            public final Function1 callback;
 
-            public FailureCallback(int variant, pb.l_2 callback) {
+            public FailureCallback(int variant, Function1 callback) {
                 this.variant = variant;
                 this.callback = callback;
             }
@@ -18,9 +22,9 @@ public final class FailureCallback implements s5.e_2 {
              * since ActionTask.post receives just the callback.
              */
             @Override
-            public final void c(Exception exc) {
+            public final void onFailure(Exception exc) {
                 int variant = this.variant;
-                pb.l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 switch (variant) {
                     case 0:
                         s5_2.j(callback, "$callback");

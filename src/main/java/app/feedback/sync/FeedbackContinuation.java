@@ -4,14 +4,17 @@ import com.mivelor.lib.feedback.data.Feedback;
 
 import java.util.Iterator;
 
-public final class FeedbackContinuation extends ib.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class FeedbackContinuation extends ContinuationImpl {
         public Object result;
         public final FeedbackRepository repository;
 
         public Feedback feedback;
         public int labelBits;
 
-        public FeedbackContinuation(FeedbackRepository controller, gb.e_2 e) {
+        public FeedbackContinuation(FeedbackRepository controller, Continuation e) {
             super(e);
             this.repository = controller;
         }
@@ -21,7 +24,7 @@ public final class FeedbackContinuation extends ib.c_2 {
          * with this same object.
          */
         @Override
-        public final Object p(Object obj) {
+        public final Object invokeSuspend(Object obj) {
             this.result = obj;
             this.labelBits |= Integer.MIN_VALUE;
             return FeedbackRepository.uploadUnsynced(this.repository, this);

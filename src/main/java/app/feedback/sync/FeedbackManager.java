@@ -22,9 +22,9 @@ public final class FeedbackManager {
 
     public long lastLaunchTime;
 
-    public FeedbackRepository controller;
+    public FeedbackRepository repository;
 
-    public InputCache tracker;
+    public InputCache inputCache;
 
     public Config config;
 
@@ -46,7 +46,7 @@ public final class FeedbackManager {
     }
 
     public final FeedbackRepository getController() {
-        FeedbackRepository controller = this.controller;
+        FeedbackRepository controller = this.repository;
         if (controller != null) {
             return controller;
         }
@@ -78,6 +78,6 @@ public final class FeedbackManager {
         Intent intent = new Intent(activity, ConversationActivity.class);
         intent.putExtra("extra_arg_theme", themeVariant);
         activity.startActivity(intent);
-        ActivityTransitions.apply(activity, getConfig().transition);
+        ActivityTransitions.applyEnter(activity, getConfig().transition);
     }
 }

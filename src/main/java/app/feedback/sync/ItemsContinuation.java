@@ -3,14 +3,18 @@ package app.feedback.sync;
 import java.util.Iterator;
 import java.util.List;
 
-public final class ItemsContinuation extends ib.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.Ref;
+
+public final class ItemsContinuation extends ContinuationImpl {
         public Object result;
         public final FeedbackRepository repository;
 
         public List items;
         public int labelBits;
 
-        public ItemsContinuation(FeedbackRepository controller, gb.e_2 e) {
+        public ItemsContinuation(FeedbackRepository controller, Continuation e) {
             super(e);
             this.repository = controller;
         }
@@ -20,7 +24,7 @@ public final class ItemsContinuation extends ib.c_2 {
          * this same object.
          */
         @Override
-        public final Object p(Object obj) {
+        public final Object invokeSuspend(Object obj) {
             this.result = obj;
             this.labelBits |= Integer.MIN_VALUE;
             return FeedbackRepository.countUnread(this.repository, this);
@@ -28,7 +32,7 @@ public final class ItemsContinuation extends ib.c_2 {
 
 
         public Iterator iterator;
-        public qb.q_2 savedState;
+        public Ref.IntRef savedState;
 
 
         public FeedbackRepository savedController;

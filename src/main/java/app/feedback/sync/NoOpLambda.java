@@ -1,6 +1,10 @@
 package app.feedback.sync;
 
-public final class NoOpLambda extends qb.i_2 implements pb.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class NoOpLambda extends Lambda implements Function0 {
             public static final NoOpLambda NO_OP = new NoOpLambda(0);
             public static final NoOpLambda ANOTHER_NO_OP = new NoOpLambda(1);
 
@@ -12,7 +16,7 @@ public final class NoOpLambda extends qb.i_2 implements pb.a_2 {
             }
 
             @Override
-            public final Object c() {
-                return db.n_2.a;
+            public final Object invoke() {
+                return Unit.INSTANCE;
             }
         }

@@ -1,10 +1,15 @@
 package app.feedback.sync;
 
-public final class NoopCallback extends qb.i_2 implements pb.a_2 {
-                public final int variant;
-                public final pb.l_2 callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-                public NoopCallback(int variant, pb.l_2 callback) {
+public final class NoopCallback extends Lambda implements Function0 {
+                public final int variant;
+                public final Function1 callback;
+
+                public NoopCallback(int variant, Function1 callback) {
                     super(0);
                     this.variant = variant;
                     this.callback = callback;
@@ -16,22 +21,22 @@ public final class NoopCallback extends qb.i_2 implements pb.a_2 {
                  */
                 public final void notifyCallback() {
                     int variant = this.variant;
-                    pb.l_2 callback = this.callback;
+                    Function1 callback = this.callback;
                     switch (variant) {
                         case 0:
-                            callback.h(null);
+                            callback.invoke(null);
                             return;
                         case 1:
-                            callback.h(null);
+                            callback.invoke(null);
                             return;
                         case 2:
-                            callback.h(null);
+                            callback.invoke(null);
                             return;
                         case 3:
-                            callback.h(Boolean.TRUE);
+                            callback.invoke(Boolean.TRUE);
                             return;
                         default:
-                            callback.h(Boolean.FALSE);
+                            callback.invoke(Boolean.FALSE);
                             return;
                     }
                 }
@@ -41,8 +46,8 @@ public final class NoopCallback extends qb.i_2 implements pb.a_2 {
                  * only matters inside notifyCallback.
                  */
                 @Override
-                public final Object c() {
-                    db.n_2 unit = db.n_2.a;
+                public final Object invoke() {
+                    Unit unit = Unit.INSTANCE;
                     switch (variant) {
                         case 0:
                             notifyCallback();

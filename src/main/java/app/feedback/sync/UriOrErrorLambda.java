@@ -1,40 +1,47 @@
 package app.feedback.sync;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import android.net.Uri;
 
 import app.pdf2.ScreenUtils;
+
+import kotlin.Result;
+import kotlin.ResultKt;
 
 import app.task.ActionTask;
 
 import o5.s5_2;
 
-public final class UriOrErrorLambda extends qb.i_2 implements pb.l_2 {
+public final class UriOrErrorLambda extends Lambda implements Function1 {
         public final int variant;
-        public final pb.l_2 callback;
+        public final Function1 callback;
 
-        public UriOrErrorLambda(int variant, pb.l_2 callback) {
+        public UriOrErrorLambda(int variant, Function1 callback) {
             super(1);
             this.variant = variant;
             this.callback = callback;
         }
 
         @Override
-        public final Object h(Object obj) {
+        public final Object invoke(Object obj) {
             int variant = this.variant;
-            pb.l_2 callback = this.callback;
+            Function1 callback = this.callback;
             switch (variant) {
                 case 0:
                     Uri uri = (Uri) obj;
                     // Variant 0 wraps the Uri in an ActionTask with code 5, starts it through
                     // ScreenUtils, then returns db.n_2.a.
                     ScreenUtils.startBackgroundTask(new ActionTask(callback, 5, uri));
-                    return db.n_2.a;
+                    return Unit.INSTANCE;
                 default:
                     Throwable error = (Throwable) obj;
                     // The mapped error is kept only when its message matches the original one
                     Object result = null;
                     try {
-                        Throwable mapped = (Throwable) callback.h(error);
+                        Throwable mapped = (Throwable) callback.invoke(error);
                         result = mapped;
                         // The mapped error is also kept when its message equals error.toString();
                         // a null mapped error throws on getMessage and ends up in the catch.
@@ -42,11 +49,11 @@ public final class UriOrErrorLambda extends qb.i_2 implements pb.l_2 {
                             result = null;
                         }
                     } catch (Throwable failure) {
-                        result = r.c_2.i(failure);
+                        result = ResultKt.createFailure(failure);
                     }
-                    // A db.h_2 result becomes null; any other value is returned as the mapped
+                    // A Result.Failure becomes null; any other value is returned as the mapped
                     // Throwable.
-                    Throwable mappedError = (Throwable) (result instanceof db.h_2 ? null : result);
+                    Throwable mappedError = (Throwable) (result instanceof Result.Failure ? null : result);
                     return mappedError;
             }
         }

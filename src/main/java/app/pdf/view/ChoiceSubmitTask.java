@@ -1,18 +1,18 @@
 package app.pdf.view;
 
-import app.function.OptionPicker;
+import kotlin.jvm.functions.Function1;
 import app.ime.WidgetItem;
-import app.lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import app.pdf.WidgetUpdateJob;
 import app.util.Checks;
-import db.Unit;
+import kotlin.Unit;
 import reader.ReaderDocument;
 
 /**
  * One-argument picker that sends a string to a form widget through WidgetUpdateJob. Either path
  * ends in page.renderEntire, via LinkUpdateTask.handleResult.
  */
-public final class ChoiceSubmitTask extends LambdaBase implements OptionPicker {
+public final class ChoiceSubmitTask extends Lambda implements Function1 {
 
     public final int kind;
     public final PageView page;

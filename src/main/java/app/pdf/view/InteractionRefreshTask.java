@@ -2,14 +2,14 @@ package app.pdf.view;
 
 import android.view.View;
 
-import app.function.Callback;
-import app.lambda.LambdaBase;
-import db.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Zero-argument refresh callback; kind picks what is redrawn.
  */
-public final class InteractionRefreshTask extends LambdaBase implements Callback {
+public final class InteractionRefreshTask extends Lambda implements Function0 {
 
     public final int kind;
     public final PageView page;

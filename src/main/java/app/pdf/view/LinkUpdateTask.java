@@ -8,7 +8,7 @@ import app.pdf.MuPdfTask;
 import app.pdf.RenderPageTask;
 import app.util.Checks;
 import com.artifex.mupdf.fitz.Link;
-import db.Unit;
+import kotlin.Unit;
 
 /**
  * Applies a background job's result to a page. Kind 3 stores links, and kinds 0 to 2 re-render the

@@ -64,11 +64,11 @@ public final class PageAdapter extends BaseAdapter {
             pageView.loadPage(position, mPoint);
         } else {
             pageView.reset();
-            pageView.mPageNumber = position;
-            pageView.setBackgroundColor(pageView.mBackgroundColor);
+            pageView.setMPageNumber(position);
+            pageView.setBackgroundColor(pageView.getMBackgroundColor());
             ReaderDocument mCore = this.core;
             PageOperation mPageOperation = new PageOperation(mCore, position, 5);
-            new RectLoadTask(this, position, pageView, mPageOperation, 2).execute(new Void[0]);
+            new RectLoadTask(this, position, pageView, mPageOperation, 2).start(new Void[0]);
         }
         return pageView;
     }

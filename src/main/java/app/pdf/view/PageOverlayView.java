@@ -73,12 +73,12 @@ public final class PageOverlayView extends View {
             // Text highlighting
             page.getMPaint().setColor(AnnotationStyle.colorHighlight);
             // Reuses the fill style left by the search step, changing only the colour.
-            page.getAnnotation().highlights.forEachLine(new BoundsCollector(canvas, scale, page));
+            page.getAnnotation().selector.collectSelection(new BoundsCollector(canvas, scale, page));
         }
 
         {
             // Text selection
-            AnnotationItem selectionItem = page.getAnnotation().selection;
+            AnnotationItem selectionItem = page.getAnnotation().currentTask;
             // Switches the shared paint to STROKE, with a width that scales with the zoom.
             if (selectionItem != null) {
                 Paint paint = page.getMPaint();
@@ -98,7 +98,7 @@ public final class PageOverlayView extends View {
 
         {
             // Draw the ink annotation
-            ArrayList<ArrayList<Point>> annotation = (ArrayList<ArrayList<Point>>) page.getAnnotation().ink.strokes;
+            ArrayList<ArrayList<Point>> annotation = (ArrayList<ArrayList<Point>>) page.getAnnotation().renderTaskRunner.strokes;
             if (annotation != null) {
                 // All strokes go into one path, drawn with a single call at the end.
                 page.getMPaintPath().reset();

@@ -37,16 +37,16 @@ import app.ime.WidgetItem
 import app.pdf.PageOperation
 
 import reader.ReaderAction
-import reader.ReaderActivityListener
+import reader.OrientationApplier as ReaderActivityListener
 import reader.ToolbarMode
 
-import app.listener.ReaderListener
-import app.dialog.DialogBuilder
+import listener.ReaderListener
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import app.pdf2.ScreenUtils
-import app.core.AppHolder
+import core.AppHolder
 import app.views.ViewUtils
 import app.state.SearchState
-import app.gesture.FlingDirection
+import anim.FlingDirection
 import app.util.Kotlin
 
 import java.util.LinkedList
@@ -453,12 +453,12 @@ class PageScrollView(context: Context) : AdapterView<Adapter>(context, null, 0),
         view.deselectAnnotation()
         val annotation = view.annotation
         annotation.renderTaskRunner.clear()
-        view.interactionLayer?.invalidate()
+        view.mInteractionLayer?.invalidate()
         annotation.selector.run {
             selection = null
             text = null
         }
-        view.interactionLayer?.invalidate()
+        view.mInteractionLayer?.invalidate()
     }
 
     private val cached: View?
@@ -678,7 +678,7 @@ class PageScrollView(context: Context) : AdapterView<Adapter>(context, null, 0),
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         readerListener?.let { listener ->
-            (listener as ReaderActivityListener).activity.readerView?.let { readerView ->
+            (listener as ReaderActivityListener).activity.pageView?.let { readerView ->
                 readerView.resetWithOffset(readerView.displayedViewOffset)
             }
         }
@@ -698,7 +698,7 @@ class PageScrollView(context: Context) : AdapterView<Adapter>(context, null, 0),
                             inkState.strokes = ArrayList()
                         }
                         inkState.strokes!!.add(ArrayList<com.artifex.mupdf.fitz.Point>().also { inner -> inner.add(point) })
-                        interactionLayer?.invalidate()
+                        mInteractionLayer?.invalidate()
                     }
                     lastTouchX = x
                     lastTouchY = y
@@ -715,7 +715,7 @@ class PageScrollView(context: Context) : AdapterView<Adapter>(context, null, 0),
                             val point = toPagePoint(x, y)
                             inkState.strokes?.takeIf { it.isNotEmpty() }?.let { strokeList ->
                                 strokeList.last().add(point)
-                                interactionLayer?.invalidate()
+                                mInteractionLayer?.invalidate()
                             }
                         }
                         lastTouchX = x
@@ -946,7 +946,7 @@ class PageScrollView(context: Context) : AdapterView<Adapter>(context, null, 0),
         val currentChild = mChildViews[mCurrent]
         currentChild?.let { view ->
             val tapItem = (view as PageView).handleTap(e.x, e.y)
-            if (tapItem.hitType() == HitType.NOTHING) {
+            if (tapItem.type == HitType.NOTHING) {
                 // In horizontal layout, taps on empty space within edgeTapWidth of the left or
                 // right edge page through the document one screen at a time.
                 if (horizontalLayout && e.x < edgeTapWidth) {
@@ -1089,7 +1089,7 @@ class PageScrollView(context: Context) : AdapterView<Adapter>(context, null, 0),
             }
             readerListener?.let { listener ->
                 val activityListener = listener as ReaderActivityListener
-                when (tapItem.hitType()) {
+                when (tapItem.type) {
                     // Other taps on empty space clear the selected annotation and toggle the
                     // toolbar, or leave delete mode when it is active.
                     HitType.NOTHING -> {
@@ -1129,7 +1129,7 @@ class PageScrollView(context: Context) : AdapterView<Adapter>(context, null, 0),
                     }
 
                     HitType.LINK -> {
-                        val documentCore = activityListener.activity.core
+                        val documentCore = activityListener.activity.document
                         documentCore?.let { cache ->
                             val linkTap = tapItem as LinkItem
                             val link: Link = linkTap.link
@@ -1164,8 +1164,8 @@ class PageScrollView(context: Context) : AdapterView<Adapter>(context, null, 0),
                                     }
                                     document.pageNumberFromLocation(document.resolveLink(link))
                                 }
-                                if (targetPage > 0) {
-                                    activityListener.activity.readerView?.displayedViewIndex = targetPage
+                                if (targetPage >= 0) {
+                                    activityListener.activity.pageView?.displayedViewIndex = targetPage
                                 }
                                 Kotlin.logEvent(ReaderAction.LINK_INTERNAL)
                             }
@@ -1216,7 +1216,7 @@ class PageScrollView(context: Context) : AdapterView<Adapter>(context, null, 0),
                     val startPoint = page.toPagePoint(startX, startY)
                     val endPoint = page.toPagePoint(endX, endY)
                     val refreshTask = InteractionRefreshTask(page, 3)
-                    val document = page.core
+                    val document = page.mCore
                     // The rectangle starts at the upper of the two points; x values are not
                     // swapped.
                     selector.selection = if (startPoint.y <= endPoint.y) {
@@ -1228,10 +1228,10 @@ class PageScrollView(context: Context) : AdapterView<Adapter>(context, null, 0),
                     // selection.
                     if (selector.text == null) {
                         PageOperation(document, pageIndex, 3).let { op ->
-                            TextLoadTask(selector, refreshTask, op).execute()
+                            TextLoadTask(selector, refreshTask, op).start(*arrayOfNulls<Void>(0))
                         }
                     }
-                    page.interactionLayer?.invalidate()
+                    page.mInteractionLayer?.invalidate()
                 }
             }
             return true

@@ -35,7 +35,7 @@ import app.pdf.JobRunner
 import app.pdf.PageOperation
 import app.pdf.RenderPageTask
 import app.pdf.WidgetUpdateJob
-import app.popup.ActionTask
+import app.popup.ClickHandler as ActionTask
 import app.reader.settings.ShowKeyboardTask
 import app.ui.setOnClick
 import app.ui.setVisible
@@ -54,7 +54,7 @@ import java.util.concurrent.Executors
  * Holds one rendered page: a full-page bitmap at fitted size, a sharper patch for the visible area
  * while zoomed, and an overlay for annotations, links and search boxes.
  */
-internal class PageView(
+class PageView(
     context: Context,
     core: ReaderDocument,
     private var baseSize: Point,
@@ -66,7 +66,7 @@ internal class PageView(
     var mInteractionLayer: View? = null
 
     private var renderTask: JobRunner? = null
-    private var patchTask: PatchUpdateTask? = null
+    var patchTask: PatchUpdateTask? = null
     var mLoadLink: JobRunner? = null
     /**
      * Read once per view, so a night-mode change only shows on views created after it.
@@ -189,7 +189,7 @@ internal class PageView(
                 pageIndex,
                 pageOperation
             )
-            postTask.start(selected)
+            postTask.start(*Array(1) { selected })
             annotation.annotationTaskRunner.postTask = postTask
         }
         setSelectedAnnotation(null)
@@ -240,7 +240,7 @@ internal class PageView(
                 // These types are updated directly and get no dialog.
                 1, 2, 5 -> {
                     val operation = WidgetUpdateJob(mCore, tappedWidget, 0)
-                    LinkUpdateTask(this, operation, 1).start()
+                    LinkUpdateTask(this, operation, 1).start(*arrayOfNulls<Void>(0))
                     ReaderAction.WIDGET_BUTTON.track()
                 }
                 7 -> {
@@ -252,8 +252,6 @@ internal class PageView(
                     val builder = AlertDialog.Builder(context)
                     builder.setCancelable(true)
                     builder.setView(layout)
-                    // The dialog is only built and stored on the hit result; nothing here shows
-                    // it.
                     val dialog = builder.create()
 
                     val inputEditText =
@@ -295,6 +293,7 @@ internal class PageView(
                     )
 
                     tappedWidget.dialog = dialog
+                    dialog.show()
                     ReaderAction.WIDGET_TEXT.track()
                 }
                 3, 4 -> {
@@ -340,6 +339,7 @@ internal class PageView(
                         optionsHolder.addView(optionLayout)
                     }
                     tappedWidget.dialog = dialog
+                    dialog.show()
 
                     ReaderAction.WIDGET_SELECT.track()
                 }
@@ -425,16 +425,16 @@ internal class PageView(
         // Only one widget load runs per view.
         oldWidgetLoadTask?.cancel()
         val widgetLoadTask = WidgetLoadTask(widget, pageNumber, PageOperation(mCore, pageNumber, 4))
-        widgetLoadTask.start()
+        widgetLoadTask.start(*arrayOfNulls<Void>(0))
         widget.loadTask = widgetLoadTask
 
         val linkUpdateTask = LinkUpdateTask(this, PageOperation(mCore, pageNumber, 2), 3)
-        linkUpdateTask.start()
+        linkUpdateTask.start(*arrayOfNulls<Void>(0))
         mLoadLink = linkUpdateTask
 
         val newRenderTask = RenderPageTask(pageNumber, viewWidth, viewHeight, UNSET, UNSET, mEntireBm, mCore)
         val rectLoadTask = RectLoadTask(newRenderTask, this, pageNumber, viewSize)
-        rectLoadTask.start()
+        rectLoadTask.start(*arrayOfNulls<Void>(0))
         renderTask = rectLoadTask
 
         // Added after mEntire so the overlay draws above the page image.
@@ -456,7 +456,7 @@ internal class PageView(
 
         val renderEntireTask = RenderPageTask(mPageNumber, mSize!!.x, mSize!!.y, UNSET, UNSET, mEntireBm, mCore)
         val linkUpdateTask = LinkUpdateTask(renderEntireTask, this)
-        linkUpdateTask.start()
+        linkUpdateTask.start(*arrayOfNulls<Void>(0))
         renderTask = linkUpdateTask
         renderPatch(true)
     }
@@ -499,7 +499,7 @@ internal class PageView(
 
         val patchRender = RenderPageTask(mPageNumber, viewArea.x, viewArea.y, bounds.left, bounds.top, mPatchBm, mCore)
         val patchUpdateTask = PatchUpdateTask(patchRender, this, viewArea, bounds)
-        patchUpdateTask.start()
+        patchUpdateTask.start(*arrayOfNulls<Void>(0))
         patchTask = patchUpdateTask
     }
 

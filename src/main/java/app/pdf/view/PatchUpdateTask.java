@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import app.pdf.JobRunner;
 import app.pdf.RenderPageTask;
 import app.util.Checks;
-import db.Unit;
+import kotlin.Unit;
 
 /**
  * Applies a finished patch render: it records the patch size and area on the page, then shows the

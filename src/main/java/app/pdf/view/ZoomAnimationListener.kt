@@ -9,9 +9,9 @@ internal class ZoomAnimationListener(
 ) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
         // The previous scale goes to applyZoom along with the pivot.
-        val oldScale = owner.scale
+        val oldScale = owner.mScale
         // Clamped to a range of 1x to 24x.
-        owner.scale = (animation.animatedValue as Float).coerceAtLeast(1.0f).coerceAtMost(24.0f)
+        owner.mScale = (animation.animatedValue as Float).coerceAtLeast(1.0f).coerceAtMost(24.0f)
         owner.applyZoom(oldScale, pivotX, pivotY)
     }
 }

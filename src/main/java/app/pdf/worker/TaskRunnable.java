@@ -16,7 +16,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.camera.view.PreviewView;
-import androidx.datastore.preferences.protobuf.y1_2;
+import androidx.core.util.Preconditions;
+import androidx.exifinterface.media.ExifInterface;
 
 import com.mivelor.lib.common.ui.typeface.ImeDetectiveEditText;
 import com.mivelor.pdf.R;
@@ -39,45 +40,43 @@ import java.util.concurrent.ThreadPoolExecutor;
 import me.pqpo.smartcropperlib.SmartCropper;
 import me.pqpo.smartcropperlib.view.CropImageView;
 
-import actions.ClickAction;
 import analytics.Analytics;
-import app.AppHolder;
+import app.camera.ActivityBinding;
+import app.crash.CrashlyticsWrapper;
+import app.feedback3.LambdaTask;
+import core.AppHolder;
 import pdf.callback.ScanCallbacks;
-import check.Checks;
-import common.TaskCallback;
-import common.TaskFuture;
-import common.ViewUtils;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.common.util.concurrent.ListenableFuture;
+import views.ViewUtils;
 import config.UseCaseConfigBuilder;
-import crash.CrashReporter;
-import databinding.ScannerScreenBinding;
+import databinding.ActivityScanBinding;
 import dispatch.CallbackInvoker;
 import downloader.DownloadRequestBuilder;
 import emoji.AnalyticsParams;
-import exif.ExifReader;
-import functions.ResultCallback;
-import futures.ListenableTask;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function1;
 import importer.DownloadController;
 import messaging.IntentHandler;
 import priority.DownloadPriority;
-import refs.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import reporting.ResultForwarder;
 import request.DownloadTask;
-import runtime.Intrinsics;
-import scan.FilterMode;
+import kotlin.jvm.internal.Intrinsics;
+import scanner.ui.ImageFilter;
 import scanner.ui.PreviewBitmapAction;
-import scan.ScanStepAction;
-import scan.ScanUiAction;
+import scanner.ui.ScanCaptureTask;
 import support.CameraPreview;
 import support.CameraSelection;
 import app.camera.Logger;
 import support.PhotoCapture;
-import support.ViewHolderBinding;
 import app.ui.handlers.DownloadFailureUi;
 import app.files.BitmapUtils;
 import utils.DownloadCompletion;
 import app.files.FileUtils;
 import utils.ListenerNotifier;
-import webform.TitleStyle;
+import webform.ActivityConstants;
 
 /**
  * Runs one of several background or UI tasks, selected by {@link #taskId},
@@ -162,11 +161,11 @@ public final class TaskRunnable implements Runnable {
             case 3: {
                 Callable callable = (Callable) this.firstArg;
                 Executor executor = (Executor) this.secondArg;
-                TaskCallback source = (TaskCallback) this.thirdArg;
+                TaskCompletionSource source = (TaskCompletionSource) this.thirdArg;
                 // An exception thrown by the callable itself, or by chaining onto its result, is
                 // passed to source rather than thrown out of run.
                 try {
-                    ((TaskFuture) callable.call()).continueWith(executor, new ResultForwarder(1, source));
+                    ((Task) callable.call()).continueWith(executor, new ResultForwarder(1, source));
                 } catch (Exception exception) {
                     source.setException(exception);
                 }
@@ -175,7 +174,7 @@ public final class TaskRunnable implements Runnable {
             case 4: {
                 IntentHandler handler = (IntentHandler) this.firstArg;
                 Intent intent = (Intent) this.secondArg;
-                TaskCallback callback = (TaskCallback) this.thirdArg;
+                TaskCompletionSource callback = (TaskCompletionSource) this.thirdArg;
                 try {
                     // The finally block completes the callback with null even when handling fails;
                     // the exception still leaves run afterwards.
@@ -186,9 +185,9 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 5: {
-                FilterMode mode = (FilterMode) this.firstArg;
+                ImageFilter mode = (ImageFilter) this.firstArg;
                 Bitmap source = (Bitmap) this.secondArg;
-                ResultCallback callback = (ResultCallback) this.thirdArg;
+                Function1 callback = (Function1) this.thirdArg;
                 try {
                     System.currentTimeMillis();
                     Bitmap bitmap;
@@ -198,24 +197,24 @@ public final class TaskRunnable implements Runnable {
                             bitmap = source;
                             break;
                         case LIGHTEN:
-                            bitmap = FilterMode.lighten(source);
+                            bitmap = ImageFilter.lighten(source);
                             break;
                         case GRAY:
-                            bitmap = FilterMode.gray(source);
+                            bitmap = ImageFilter.gray(source);
                             break;
                         case BW:
-                            bitmap = FilterMode.blackWhite(source);
+                            bitmap = ImageFilter.blackWhite(source);
                             break;
                         case CONTRAST:
-                            bitmap = FilterMode.contrast(source);
+                            bitmap = ImageFilter.contrast(source);
                             break;
                         case INVERT:
-                            bitmap = FilterMode.invert(source);
+                            bitmap = ImageFilter.invert(source);
                             break;
                         default:
                             // Any mode not listed lands in the catch below, so the caller gets the
                             // failure callback instead of a crash.
-                            throw new y1_2(0, 0);
+                            throw new NoWhenBranchMatchedException();
                     }
                     System.currentTimeMillis();
                     source.getWidth();
@@ -225,13 +224,13 @@ public final class TaskRunnable implements Runnable {
                     // worked or not.
                     AppHolder.mainThread().post(new PreviewBitmapAction(callback, bitmap, 0));
                 } catch (Exception exception) {
-                    CrashReporter.getInstance().recordException(exception);
+                    CrashlyticsWrapper.getInstance().recordException(exception);
                     AppHolder.mainThread().post(new CallbackInvoker(1, callback));
                 }
                 return;
             }
             case 6: {
-                Future future = (ListenableTask) this.firstArg;
+                Future future = (ListenableFuture) this.firstArg;
                 Size size = (Size) this.secondArg;
                 ScanActivity activity = (ScanActivity) this.thirdArg;
                 androidx.camera.lifecycle.c_2 cameraProvider;
@@ -322,7 +321,7 @@ public final class TaskRunnable implements Runnable {
                     } catch (IllegalArgumentException exception) {
                         // option not set
                     }
-                    Checks.checkState("Cannot set buffer format with CaptureProcessor defined.", captureProcessor == null);
+                    Preconditions.checkState(captureProcessor == null, "Cannot set buffer format with CaptureProcessor defined.");
                     captureBuilder.options.o(androidx.camera.core.impl.n0_2.a, bufferFormat);
                 } else {
                     Object captureProcessor = null;
@@ -349,7 +348,7 @@ public final class TaskRunnable implements Runnable {
                 if (resolution != null) {
                     imageCapture.cropAspectRatio = new Rational(resolution.getWidth(), resolution.getHeight());
                 }
-                activity.imageCapture = imageCapture;
+                activity.photoCapture = imageCapture;
 
                 LinkedHashSet filters = new LinkedHashSet<>();
                 androidx.camera.core.impl.r0_2 lensFilter = new androidx.camera.core.impl.r0_2();
@@ -361,10 +360,10 @@ public final class TaskRunnable implements Runnable {
                 // running without a camera.
                 try {
                     cameraProvider.b();
-                    cameraProvider.a(activity, selector, activity.preview, activity.imageCapture);
+                    cameraProvider.a(activity, selector, activity.preview, activity.photoCapture);
                     CameraPreview boundPreview = activity.preview;
                     if (boundPreview != null) {
-                        ScannerScreenBinding binding = activity.binding;
+                        ActivityScanBinding binding = activity.binding;
                         // Reaching binding before it is set throws; the following throw null is
                         // never reached.
                         if (binding == null) {
@@ -376,7 +375,7 @@ public final class TaskRunnable implements Runnable {
                         boundPreview.setSurfaceProvider(new CallbackAdapter(6, cameraPreview));
                     }
                 } catch (Exception exception) {
-                    CrashReporter.getInstance().recordException(exception);
+                    CrashlyticsWrapper.getInstance().recordException(exception);
                     Analytics.logEvent("camera_init_failure");
                     activity.showToast(R.string.toast_camera_failure, false);
                 }
@@ -421,14 +420,14 @@ public final class TaskRunnable implements Runnable {
                         source.recycle();
                     }
                 } catch (Exception exception) {
-                    CrashReporter.getInstance().recordException(exception);
+                    CrashlyticsWrapper.getInstance().recordException(exception);
                     Analytics.logEvent("bitmap_crop_failure");
                     // A null bitmap sends the activity to its failure UI instead of the crop
                     // screen.
                     bitmap = null;
                 }
                 if (bitmap == null) {
-                    activity.runOnUiThread(new ScanUiAction(activity, 1));
+                    activity.runOnUiThread(new ScanCaptureTask(activity, 1));
                 } else {
                     Point[] scanned = SmartCropper.scan(bitmap);
                     if (scanned != null) {
@@ -453,20 +452,20 @@ public final class TaskRunnable implements Runnable {
                 Bitmap bitmap = (Bitmap) this.secondArg;
                 Point[] cropPoints = (Point[]) this.thirdArg;
                 // This runs on the UI thread: it swaps the camera preview for the crop view.
-                activity.scanControls().bind(new ScanStepAction(activity, 0), new ScanStepAction(activity, 1));
-                ScannerScreenBinding binding = activity.binding;
+                activity.getPanel().showConfirmMode(new scanner.ShareAction(activity, 5), new scanner.ShareAction(activity, 6));
+                ActivityScanBinding binding = activity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 PreviewView cameraPreview = binding.scannerCameraPreview;
                 ViewUtils.hide(cameraPreview);
-                ScannerScreenBinding cropBinding = activity.binding;
+                ActivityScanBinding cropBinding = activity.binding;
                 if (cropBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                CropImageView cropView = cropBinding.scannerCropView;
+                CropImageView cropView = cropBinding.scannerLocateView;
                 // The scale goes back to 1 before the new image is set, so each animation starts
                 // from full size and shrinks to 0.9.
                 cropView.setScaleX(1.0F);
@@ -474,27 +473,27 @@ public final class TaskRunnable implements Runnable {
                 cropView.setImageBitmap(bitmap);
                 cropView.setCropPoints(cropPoints);
                 ViewUtils.show(cropView);
-                ScannerScreenBinding snapshotBinding = activity.binding;
+                ActivityScanBinding snapshotBinding = activity.binding;
                 if (snapshotBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ImageView snapshotView = snapshotBinding.scannerSnapshotView;
                 ViewUtils.hide(snapshotView);
-                activity.refreshControls();
-                ScannerScreenBinding animateBinding = activity.binding;
+                activity.hideSpinner();
+                ActivityScanBinding animateBinding = activity.binding;
                 if (animateBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                animateBinding.scannerCropView.animate().scaleX(0.9F).scaleY(0.9F).start();
+                animateBinding.scannerLocateView.animate().scaleX(0.9F).scaleY(0.9F).start();
                 return;
             }
             case 10: {
                 WebFormActivity activity = (WebFormActivity) this.firstArg;
-                TitleStyle client = (TitleStyle) this.secondArg;
+                ActivityConstants client = (ActivityConstants) this.secondArg;
                 WebView webView = (WebView) this.thirdArg;
-                ViewHolderBinding binding = activity.binding;
+                ActivityBinding binding = activity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -503,21 +502,21 @@ public final class TaskRunnable implements Runnable {
                 // view is shown in their place.
                 WebView surveyWebformWebview = (WebView) binding.fourth;
                 ViewUtils.hide(surveyWebformWebview);
-                ViewHolderBinding loadingBinding = activity.binding;
+                ActivityBinding loadingBinding = activity.binding;
                 if (loadingBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 LinearLayout surveyWebformLoading = (LinearLayout) loadingBinding.first;
                 ViewUtils.hide(surveyWebformLoading);
-                ViewHolderBinding reloadBinding = activity.binding;
+                ActivityBinding reloadBinding = activity.binding;
                 if (reloadBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 LinearLayout surveyWebformReload = (LinearLayout) reloadBinding.second;
                 ViewUtils.show(surveyWebformReload);
-                ViewHolderBinding buttonBinding = activity.binding;
+                ActivityBinding buttonBinding = activity.binding;
                 if (buttonBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -525,13 +524,13 @@ public final class TaskRunnable implements Runnable {
                 LinearLayout surveyWebformReloadButton = (LinearLayout) buttonBinding.third;
                 // The reload button is bound each time this runs, reusing the same client and web
                 // view.
-                ViewUtils.setOnClick(surveyWebformReloadButton, new ClickAction(client, activity, webView, 5));
+                ViewUtils.setOnClick(surveyWebformReloadButton, new LambdaTask(client, activity, webView, 5));
                 return;
             }
             case 11: {
                 Bitmap bitmap = (Bitmap) this.firstArg;
                 File file = (File) this.secondArg;
-                ResultCallback callback = (ResultCallback) this.thirdArg;
+                Function1 callback = (Function1) this.thirdArg;
                 try {
                     // The copy is drawn rather than the caller's bitmap, and only the copy is
                     // recycled here.
@@ -551,7 +550,7 @@ public final class TaskRunnable implements Runnable {
                     // invoker codes.
                     AppHolder.mainThread().post(new CallbackInvoker(3, callback));
                 } catch (Exception exception) {
-                    CrashReporter.getInstance().recordException(exception);
+                    CrashlyticsWrapper.getInstance().recordException(exception);
                     AppHolder.mainThread().post(new CallbackInvoker(4, callback));
                 }
                 return;
@@ -559,11 +558,11 @@ public final class TaskRunnable implements Runnable {
             case 12: {
                 File file = (File) this.firstArg;
                 Size maximal = (Size) this.secondArg;
-                ResultCallback callback = (ResultCallback) this.thirdArg;
+                Function1 callback = (Function1) this.thirdArg;
                 try {
                     // Only EXIF orientations 3, 6 and 8 rotate the image, by 180, 90 and 270
                     // degrees; any other value leaves rotation at 0.
-                    int orientation = new ExifReader(file.getPath()).getIntAttribute(1, "Orientation");
+                    int orientation = new ExifInterface(file.getPath()).getAttributeInt("Orientation", 1);
                     if (orientation == 3) {
                         rotation = 180.0F;
                     } else if (orientation == 6) {
@@ -610,7 +609,7 @@ public final class TaskRunnable implements Runnable {
                     // goes ahead.
                     if (ratioDiff < 0.99 || ratioDiff > 1.01) {
                         IllegalStateException exception = new IllegalStateException("actual ratio diff from request");
-                        CrashReporter.getInstance().recordException(exception);
+                        CrashlyticsWrapper.getInstance().recordException(exception);
                     }
                     BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
                     // The full decode uses RGB_565, so the preview carries no alpha.
@@ -623,7 +622,7 @@ public final class TaskRunnable implements Runnable {
                         return;
                     }
                 } catch (Exception exception) {
-                    CrashReporter.getInstance().recordException(exception);
+                    CrashlyticsWrapper.getInstance().recordException(exception);
                 }
                 // A failed decode or any exception ends here and the callback gets the failure
                 // code.
@@ -673,7 +672,7 @@ public final class TaskRunnable implements Runnable {
                         controller.downloadId = null;
                         controller.downloading = false;
                         AppHolder.mainThread().post(new ListenerNotifier(listener, 2));
-                        CrashReporter.getInstance().recordException(exception);
+                        CrashlyticsWrapper.getInstance().recordException(exception);
                     }
                 }
                 return;

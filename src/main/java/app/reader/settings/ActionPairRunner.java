@@ -1,16 +1,16 @@
 package app.reader.settings;
 
-import function.Callback;
+import kotlin.jvm.functions.Function0;
 
-import lambda.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
-import result.UnitResult;
+import kotlin.Unit;
 
 import app.task.ActionTask;
 
-public final class ActionPairRunner extends BaseLambda implements Callback {
+public final class ActionPairRunner extends Lambda implements Function0 {
     public final int mode;
-    public final Callback action;
+    public final Function0 action;
     public final androidx.fragment.app.l_2 target;
 
     public ActionPairRunner(ActionTask actionTask, androidx.fragment.app.l_2 target, int mode) {
@@ -20,10 +20,10 @@ public final class ActionPairRunner extends BaseLambda implements Callback {
         this.target = target;
     }
 
-    @Override // function.Callback
+    @Override
     public final Object invoke() {
-        UnitResult unit = UnitResult.INSTANCE;
-        Callback callback = this.action;
+        Unit unit = Unit.INSTANCE;
+        Function0 callback = this.action;
         androidx.fragment.app.l_2 target = this.target;
         int currentMode = this.mode;
         switch (currentMode) {

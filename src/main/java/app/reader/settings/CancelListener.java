@@ -12,8 +12,8 @@ import app.feedback2.FeedbackDialogBuilder;
 import password.CheckBinder;
 
 import reader.OpenFailureLogger;
+import reader.OrientationApplier;
 import reader.ReaderAction;
-import reader.ReaderHost;
 
 import util.AppUtils;
 
@@ -34,9 +34,9 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
             case 0:
                 CheckBinder checkBinder = (CheckBinder) source;
                 AppUtils.checkNotNullParameter(checkBinder, "this$0");
-                ReaderHost readerHost = (ReaderHost) checkBinder.host;
+                OrientationApplier readerHost = checkBinder.host;
                 if (readerHost != null) {
-                    FirebaseAnalytics firebaseAnalytics = Analytics.firebase;
+                    FirebaseAnalytics firebaseAnalytics = Analytics.firebaseAnalytics;
                     Analytics.logEvent(AnalyticsEvent.CTA_FILE_OPEN_FAILURE, OpenFailureLogger.abandonPassword);
                     AppUtils.logAction(ReaderAction.ABANDON_PASSWORD);
                     readerHost.activity.finish();

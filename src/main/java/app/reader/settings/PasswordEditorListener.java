@@ -10,7 +10,7 @@ import com.mivelor.pdf.reader.ReaderActivity;
 
 import dialog.PasswordDialog;
 
-import function.OptionPicker;
+import kotlin.jvm.functions.Function1;
 
 import app.tasks.ActionWrapper;
 
@@ -21,7 +21,7 @@ public final class PasswordEditorListener implements TextView.OnEditorActionList
     public final ImeDetectiveEditText editText;
     public final int index;
     public final Context context;
-    public final OptionPicker callback;
+    public final Function1 callback;
     public final InputMethodManager inputMethodManager;
 
     public PasswordEditorListener(PasswordDialog passwordDialog, ImeDetectiveEditText imeDetectiveEditText, int index, ReaderActivity readerActivity, ActionWrapper actionWrapper, InputMethodManager inputMethodManager) {
@@ -41,7 +41,7 @@ public final class PasswordEditorListener implements TextView.OnEditorActionList
         AppUtils.checkNotNullParameter(passwordDialog, "this$0");
         Context context = this.context;
         AppUtils.checkNotNullParameter(context, "$context");
-        OptionPicker optionPicker = this.callback;
+        Function1 optionPicker = this.callback;
         AppUtils.checkNotNullParameter(optionPicker, "$callback");
         InputMethodManager inputMethodManager = this.inputMethodManager;
         AppUtils.checkNotNullParameter(inputMethodManager, "$imm");

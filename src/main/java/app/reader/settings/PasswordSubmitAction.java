@@ -8,21 +8,21 @@ import com.mivelor.pdf.reader.ReaderActivity;
 
 import dialog.PasswordDialog;
 
-import function.Callback;
-import function.OptionPicker;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import lambda.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
-import result.UnitResult;
+import kotlin.Unit;
 
 import app.tasks.ActionWrapper;
 
-public final class PasswordSubmitAction extends BaseLambda implements Callback {
+public final class PasswordSubmitAction extends Lambda implements Function0 {
     public final PasswordDialog owner;
     public final ImeDetectiveEditText editText;
     public final int index;
     public final Context context;
-    public final OptionPicker callback;
+    public final Function1 callback;
     public final InputMethodManager inputMethodManager;
 
     public PasswordSubmitAction(PasswordDialog passwordDialog, ImeDetectiveEditText imeDetectiveEditText, int index, ReaderActivity readerActivity, ActionWrapper actionWrapper, InputMethodManager inputMethodManager) {
@@ -35,9 +35,9 @@ public final class PasswordSubmitAction extends BaseLambda implements Callback {
         this.inputMethodManager = inputMethodManager;
     }
 
-    @Override // function.Callback
+    @Override
     public final Object invoke() {
         PasswordDialog.submitPassword(this.owner, this.editText, this.index, this.context, this.callback, this.inputMethodManager);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -6,13 +6,13 @@ import com.mivelor.pdf.ReaderApp;
 
 import core.AppHolder;
 
-import function.Callback;
+import kotlin.jvm.functions.Function0;
 
-import lambda.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
-import result.UnitResult;
+import kotlin.Unit;
 
-public final class PreferenceSaveAction extends BaseLambda implements Callback {
+public final class PreferenceSaveAction extends Lambda implements Function0 {
     public final int mode;
     public final ScrollNightDialogView owner;
     public final boolean enabled;
@@ -24,9 +24,9 @@ public final class PreferenceSaveAction extends BaseLambda implements Callback {
         this.enabled = enabled;
     }
 
-    @Override // function.Callback
+    @Override
     public final Object invoke() {
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.mode) {
             case 0:
                 persistAndNotify();
@@ -45,21 +45,23 @@ public final class PreferenceSaveAction extends BaseLambda implements Callback {
         switch (currentMode) {
             case 0:
                 dialogView.hide();
-                AppHolder nightConfig = ReaderApp.Companion;
+                AppHolder nightConfig = ReaderApp.appConfig;
                 SharedPreferences nightPreferences = AppHolder.getApp().getApplicationContext().getSharedPreferences("reader_config", 0);
                 SharedPreferences.Editor nightEditor = nightPreferences.edit();
                 nightEditor.putBoolean("key_night_mode", value);
                 nightEditor.apply();
                 dialogView.callback.applyOrientation();
+                dialogView.callback.activity.reloadPages();
                 return;
             default:
                 dialogView.hide();
-                AppHolder scrollConfig = ReaderApp.Companion;
+                AppHolder scrollConfig = ReaderApp.appConfig;
                 SharedPreferences scrollPreferences = AppHolder.getApp().getApplicationContext().getSharedPreferences("reader_config", 0);
                 SharedPreferences.Editor scrollEditor = scrollPreferences.edit();
                 scrollEditor.putBoolean("key_vertical_scroll", value);
                 scrollEditor.apply();
                 dialogView.callback.applyOrientation();
+                dialogView.callback.activity.reloadPages();
                 return;
         }
     }

@@ -56,7 +56,7 @@ public final class RotationDialogView extends LinearLayout {
         this.landscapeChosen = inflate.findViewById(R.id.reader_dialog_sr_landscape_chosen);
         this.chosenViews = AppUtils.setOf(this.autoChosen, this.portraitChosen, this.landscapeChosen);
         clearChosenStates();
-        AppHolder appConfig = ReaderApp.Companion;
+        AppHolder appConfig = ReaderApp.appConfig;
         SharedPreferences sharedPreferences = AppHolder.getApp().getApplicationContext().getSharedPreferences("reader_config", 0);
         Orientation orientation = null;
         try {
@@ -107,7 +107,7 @@ public final class RotationDialogView extends LinearLayout {
     }
 
     public final void show(boolean showGuidance) {
-        AppHolder appConfig = ReaderApp.Companion;
+        AppHolder appConfig = ReaderApp.appConfig;
         SharedPreferences.Editor edit = AppHolder.getApp().getApplicationContext().getSharedPreferences("reader_config", 0).edit();
         edit.putBoolean("key_rotation_hint_shown", true);
         edit.apply();

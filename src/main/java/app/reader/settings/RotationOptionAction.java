@@ -10,19 +10,19 @@ import com.mivelor.pdf.ReaderApp;
 
 import core.AppHolder;
 
-import function.Callback;
+import kotlin.jvm.functions.Function0;
 
-import lambda.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
 import reader.Orientation;
 
-import result.UnitResult;
+import kotlin.Unit;
 
 import ui.ViewUtils;
 
 import util.AppUtils;
 
-public final class RotationOptionAction extends BaseLambda implements Callback {
+public final class RotationOptionAction extends Lambda implements Function0 {
     public final int mode;
     public final RotationDialogView owner;
 
@@ -32,9 +32,9 @@ public final class RotationOptionAction extends BaseLambda implements Callback {
         this.owner = rotationDialogView;
     }
 
-    @Override // function.Callback
+    @Override
     public final Object invoke() {
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.mode) {
             case 0:
                 applyRotation();
@@ -81,7 +81,7 @@ public final class RotationOptionAction extends BaseLambda implements Callback {
                 ViewUtils.show(rotationDialogView.autoChosen);
                 Orientation autoOrientation = Orientation.AUTO;
                 AppUtils.checkNotNullParameter(autoOrientation, "rotation");
-                AppHolder autoConfig = ReaderApp.Companion;
+                AppHolder autoConfig = ReaderApp.appConfig;
                 SharedPreferences autoPreferences = AppHolder.getApp().getApplicationContext().getSharedPreferences("reader_config", 0);
                 SharedPreferences.Editor autoEditor = autoPreferences.edit();
                 autoEditor.putString("key_rotation_mode", autoOrientation.name());
@@ -98,7 +98,7 @@ public final class RotationOptionAction extends BaseLambda implements Callback {
                 ViewUtils.show(rotationDialogView.portraitChosen);
                 Orientation portraitOrientation = Orientation.PORTRAIT;
                 AppUtils.checkNotNullParameter(portraitOrientation, "rotation");
-                AppHolder portraitConfig = ReaderApp.Companion;
+                AppHolder portraitConfig = ReaderApp.appConfig;
                 SharedPreferences portraitPreferences = AppHolder.getApp().getApplicationContext().getSharedPreferences("reader_config", 0);
                 SharedPreferences.Editor portraitEditor = portraitPreferences.edit();
                 portraitEditor.putString("key_rotation_mode", portraitOrientation.name());
@@ -115,7 +115,7 @@ public final class RotationOptionAction extends BaseLambda implements Callback {
                 ViewUtils.show(rotationDialogView.landscapeChosen);
                 Orientation landscapeOrientation = Orientation.LANDSCAPE;
                 AppUtils.checkNotNullParameter(landscapeOrientation, "rotation");
-                AppHolder landscapeConfig = ReaderApp.Companion;
+                AppHolder landscapeConfig = ReaderApp.appConfig;
                 SharedPreferences landscapePreferences = AppHolder.getApp().getApplicationContext().getSharedPreferences("reader_config", 0);
                 SharedPreferences.Editor landscapeEditor = landscapePreferences.edit();
                 landscapeEditor.putString("key_rotation_mode", landscapeOrientation.name());

@@ -12,11 +12,11 @@ import com.mivelor.pdf.ReaderApp;
 
 import core.AppHolder;
 
-import function.Callback;
+import kotlin.jvm.functions.Function0;
 
-import lambda.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
-import result.UnitResult;
+import kotlin.Unit;
 
 import app.pdf2.ToastPresenter;
 
@@ -24,7 +24,7 @@ import ui.ViewUtils;
 
 import util.AppUtils;
 
-public final class ScrollNightToggleAction extends BaseLambda implements Callback {
+public final class ScrollNightToggleAction extends Lambda implements Function0 {
     public final int mode;
     public final ScrollNightDialogView owner;
 
@@ -34,9 +34,9 @@ public final class ScrollNightToggleAction extends BaseLambda implements Callbac
         this.owner = dialogView;
     }
 
-    @Override // function.Callback
+    @Override
     public final Object invoke() {
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.mode) {
             case 0:
                 applyToggle();
@@ -69,7 +69,7 @@ public final class ScrollNightToggleAction extends BaseLambda implements Callbac
                     toastPresenter.showMessage(context, R.string.reader_toast_vertical_scrolling_locked, false);
                     return;
                 } else {
-                    AppHolder scrollConfig = ReaderApp.Companion;
+                    AppHolder scrollConfig = ReaderApp.appConfig;
                     SharedPreferences sharedPreferences = AppHolder.getApp().getApplicationContext().getSharedPreferences("reader_config", 0);
                     boolean scrollEnabled = !sharedPreferences.getBoolean("key_vertical_scroll", false);
                     dialogView.scrollToggle.setActiveStatus(scrollEnabled);
@@ -77,7 +77,7 @@ public final class ScrollNightToggleAction extends BaseLambda implements Callbac
                     return;
                 }
             case 1:
-                AppHolder nightConfig = ReaderApp.Companion;
+                AppHolder nightConfig = ReaderApp.appConfig;
                 SharedPreferences nightPreferences = AppHolder.getApp().getApplicationContext().getSharedPreferences("reader_config", 0);
                 boolean nightEnabled = !nightPreferences.getBoolean("key_night_mode", false);
                 dialogView.nightToggle.setActiveStatus(nightEnabled);

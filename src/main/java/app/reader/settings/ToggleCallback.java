@@ -8,17 +8,17 @@ import anim.HighlightAnimation;
 import com.mivelor.pdf.R;
 import com.mivelor.pdf.ReaderApp;
 
-import function.OptionPicker;
+import kotlin.jvm.functions.Function1;
 
-import lambda.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
-import result.UnitResult;
+import kotlin.Unit;
 
 import app.pdf2.ToastPresenter;
 
 import util.AppUtils;
 
-public final class ToggleCallback extends BaseLambda implements OptionPicker {
+public final class ToggleCallback extends Lambda implements Function1 {
     public final int mode;
     public final ScrollNightDialogView owner;
 
@@ -28,9 +28,9 @@ public final class ToggleCallback extends BaseLambda implements OptionPicker {
         this.owner = dialogView;
     }
 
-    @Override // function.OptionPicker
+    @Override
     public final Object invoke(Object value) {
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.mode) {
             case 0:
                 applyChange(((Boolean) value).booleanValue());

@@ -19,8 +19,13 @@ import app.pdf2.ThemeVariant;
 
 import util.Helpers;
 
-import yb.h1;
-import yb.y0_2;
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobSupport;
+import kotlinx.coroutines.flow.internal.SafeCollector;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
 /**
  * Two-argument callback whose behaviour is picked by kind. What target must be depends on kind:
@@ -55,7 +60,7 @@ public final class ActionHandler extends Lambda implements Function2 {
                     // type gets a thank-you toast, then a follow-up step after 150 ms.
                     if (issueType == IssueType.OTHER) {
                         AppHolder appConfig = ReaderApp.appConfig;
-                        AppHolder.getFeedback().open((HomeActivity) target, ThemeVariant.LIGHT);
+                        AppHolder.getFeedbackManager().launchConversation((HomeActivity) target, ThemeVariant.LIGHT);
                     } else {
                         HomeActivity homeActivity = (HomeActivity) target;
                         homeActivity.showToast(R.string.toast_feedback_dialog_thanks, false);
@@ -71,27 +76,29 @@ public final class ActionHandler extends Lambda implements Function2 {
             default: {
                 // Counts context elements and checks that an emission comes from the collecting coroutine.
                 int intValue = ((Number) arg1).intValue();
-                gb.h_2 element = (gb.h_2) arg2;
-                gb.i_2 key = element.getKey();
-                gb.h_2 collectElement = ((cc.h_2) target).e.E(key);
+                CoroutineContext.Element element = (CoroutineContext.Element) arg2;
+                CoroutineContext.Key key = element.getKey();
+                CoroutineContext.Element collectElement = ((SafeCollector) target).collectContext.get(key);
                 // For the job key, this walks up from the emitting job to its parents. It stops at
-                // the collecting job, at a null parent, or at the first job that is not dc.t_2.
+                // the collecting job, at a null parent, or at the first job that is not a
+                // ScopeCoroutine.
                 // Stopping anywhere but the collecting job throws. If both are null, the check
                 // passes.
-                if (key == yb.v_2.b) {
-                    y0_2 collectJob = (y0_2) collectElement;
-                    y0_2 emissionParent = (y0_2) element;
+                if (key == Job.Key) {
+                    Job collectJob = (Job) collectElement;
+                    Job emissionParent = (Job) element;
                     while (true) {
-                        y0_2 parent = null;
+                        Job parent = null;
                         if (emissionParent == null) {
                             emissionParent = null;
                             break;
                         }
-                        if (emissionParent == collectJob || !(emissionParent instanceof dc.t_2)) {
+                        if (emissionParent == collectJob || !(emissionParent instanceof ScopeCoroutine)) {
                             break;
                         }
-                        h1 job = (h1) emissionParent;
-                        yb.j_2 handle = (yb.j_2) h1.b.get(job);
+                        JobSupport job = (JobSupport) emissionParent;
+                        ChildHandle handle = job.getParentHandle$kotlinx_coroutines_core();
+
                         if (handle != null) {
                             parent = handle.getParent();
                         }

@@ -5,13 +5,15 @@ import com.mivelor.pdf.ui.activity.HomeActivity;
 
 import core.AppHolder;
 
-import app.rating.RatingResult;
+import app.rating.UsageEvent;
 
 import app.pdf2.ThemeVariant;
 
 import util.Helpers;
 
-public final class HomeActionHandler {
+import listener.RatingListener;
+
+public final class HomeActionHandler implements RatingListener {
     public final HomeActivity activity;
 
     public HomeActionHandler(HomeActivity activity) {
@@ -21,7 +23,7 @@ public final class HomeActionHandler {
     /**
      * Logs a rating dialog result and reacts to feedback and five-star choices.
      */
-    public final void handleAction(RatingResult action) {
+    public final void handleAction(UsageEvent action) {
         Helpers.checkNotNullParameter(action, "action");
         String eventSuffix = action.name();
         HomeActivity activity = this.activity;
@@ -29,12 +31,13 @@ public final class HomeActionHandler {
         // Every result is logged, with the enum constant's name as the event suffix.
         HomeActivity.logRatingEvent(eventSuffix);
 
-        if (action == RatingResult.DIALOG_FEEDBACK) {
+        if (action == UsageEvent.DIALOG_FEEDBACK) {
             AppHolder appConfig = ReaderApp.appConfig;
-            AppHolder.getFeedback().open(activity, ThemeVariant.LIGHT);
+            AppHolder.getFeedbackManager().launchConversation(activity, ThemeVariant.LIGHT);
+
         }
 
-        if (action == RatingResult.DIALOG_5_STARS) {
+        if (action == UsageEvent.DIALOG_5_STARS) {
             // Only the five-star result stamps backFromStoreTime, with the current wall-clock time
             // in milliseconds.
             activity.backFromStoreTime = System.currentTimeMillis();

@@ -8,13 +8,13 @@ import com.mivelor.pdf.ui.activity.SearchActivity;
 
 import data.DatabaseManager;
 
-import files.FileSection;
+import model.FileSection;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import search.SearchBinding;
+import databinding.SearchBinding;
 
 import util.Helpers;
 

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 
 import permission.PermissionRequester;
 
-import runnables.ActionRunnable;
+import app.listener.TaskRunnable;
 
 import splash.ReaderFooterBinding;
 
@@ -90,7 +90,7 @@ public final class SplashActionRunnable extends Lambda implements Function0 {
                     adManager.getClass();
                     // If ads are enabled but not ready yet, the spinner shows and home opens after
                     // 4200 ms. Otherwise home opens after 300 ms.
-                    if (!AdManager.isDisabled() && !adManager.loader.client.isReady()) {
+                    if (!AdManager.isDisabled() && !adManager.adLoader.ad.isReady()) {
                         ReaderFooterBinding binding = splashActivity.binding;
                         if (binding == null) {
                             Helpers.throwUninitializedPropertyAccessException("binding");
@@ -108,7 +108,7 @@ public final class SplashActionRunnable extends Lambda implements Function0 {
             }
 
             default: {
-                // The default kind queues kind 5 to run 600 ms later, wrapped in ActionRunnable(9,
+                // The default kind queues kind 5 to run 600 ms later, wrapped in TaskRunnable(9,
                 // ...).
                 SplashActionRunnable nextAction = new SplashActionRunnable(splashActivity, 5);
                 int num = SplashActivity.DEFAULT_INT;
@@ -122,7 +122,8 @@ public final class SplashActionRunnable extends Lambda implements Function0 {
                     SemiBoldTextView appName = (SemiBoldTextView) binding.appName;
                     Helpers.checkNotNullExpressionValue(appName, "splashAppName");
                     ViewUtils.fadeIn(appName, 300L, null, 5);
-                    Helpers.runDelayed(600L, new ActionRunnable(9, nextAction));
+                    Helpers.runDelayed(600L, new TaskRunnable(9, nextAction));
+
                 }
                 return;
             }

@@ -8,7 +8,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import listener.TaskRunnable;
+import app.listener.TaskRunnable;
+
 
 import splash.ReaderFooterBinding;
 

@@ -4,7 +4,9 @@ import android.net.Uri;
 
 import com.mivelor.pdf.ui.activity.SplashActivity;
 
-import downloader.IntHolder;
+import app.pdf.worker.TaskRunnable;
+
+import importer.DownloadController;
 
 import java.util.concurrent.Executors;
 
@@ -12,7 +14,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import tasks.BackgroundTask;
+
 
 import util.Helpers;
 
@@ -42,7 +44,7 @@ public final class SplashUriLoader extends Lambda implements Function0 {
                 return;
 
             default: {
-                IntHolder intHolder = splashActivity.downloadIdHolder;
+                DownloadController intHolder = splashActivity.downloadIdHolder;
                 // The failure UI gets the same uri, so its retry button restarts this same
                 // download.
                 DownloadFailureUi downloadFailureUi = new DownloadFailureUi(splashActivity, uri);
@@ -51,9 +53,10 @@ public final class SplashUriLoader extends Lambda implements Function0 {
                 // throws without marking the download started.
                 Helpers.checkNotNullParameter(uri, "uri");
                 // Starts the download only once.
-                if (!intHolder.started) {
-                    intHolder.started = true;
-                    Executors.newCachedThreadPool().execute(new BackgroundTask(uri, intHolder, downloadFailureUi, 13));
+                if (!intHolder.downloading) {
+                    intHolder.downloading = true;
+                    Executors.newCachedThreadPool().execute(new TaskRunnable(uri, intHolder, downloadFailureUi, 13));
+
                 }
                 return;
             }

@@ -1,37 +1,29 @@
 package com.mivelor.pdf;
 
-import ads.AdManager;
+import ads.AdProvider;
 
-import adnetwork.AdNetwork;
-import adnetwork.AdsInitializer;
+import app.ads.AdManager;
 
 import analytics.Analytics;
 
-import appcompat.ThemeDelegate;
-import appcompat.ThemeDelegateImpl;
-
 import app.base.BackgroundTimer;
 import app.base.TransitionType;
+import app.common.TimeoutAction;
+import app.crash.CrashlyticsWrapper;
 
-import cache.InputCache;
+import app.input.InputCache;
 
 import pdf.callback.ScanCallbacks;
-
-import collection.IndexedIterator;
-import collection.ObjectSet;
-import collection.ObjectSetIterator;
 
 import config.ConfigManager;
 
 import core.AppHolder;
 
-import crashreport.CrashReporter;
+
 
 import data.DatabaseManager;
 
-import database.Database;
-
-import errors.ErrorReporter;
+import org.greenrobot.greendao.database.Database;
 
 import app.feedback.sync.App;
 import app.feedback.sync.ColorSet;
@@ -49,14 +41,10 @@ import feedback.FeedbackClient;
 import app.files.PathExclusions;
 import app.files.PdfScanner;
 
-import fonts.FontLoader;
 
-import lifecycle.TimeoutCallback;
 
-import messaging.TokenFetchTask;
 
-import platform.ActivityTransitions;
-import platform.PlatformApp;
+import app.transition.ActivityTransitions;
 
 import provider.AppContextProvider;
 
@@ -65,20 +53,19 @@ import app.rating.RatingSettings;
 
 import storage.DatabaseHelper;
 
-import tasks.ImmediateExecutor;
-import tasks.ScopeProvider;
-import tasks.SimpleTask;
-import tasks.SuccessListener;
-import tasks.TaskExecutors;
-import tasks.TaskSource;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.FirebaseApp;
 
-import token.ShareAction;
+import views.ViewUtils;
+
+
 import token.TokenListener;
 
 import app.pdf2.AppThemeMode;
-import ui.FeedbackListener;
+import app.pdf2.ToastPresenter;
 import app.pdf2.FontWeight;
-import ui.ThemeStyle;
+
 import app.pdf2.ThemeVariant;
 
 import android.app.Application;
@@ -89,6 +76,9 @@ import android.content.pm.PackageInfo;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.content.res.ResourcesCompat;
+
 import com.facebook.ads.AdSettings;
 import com.google.android.gms.internal.measurement.f1_2;
 import com.google.android.gms.internal.measurement.h1;
@@ -98,7 +88,6 @@ import com.mivelor.pdf.data.model.DaoMaster;
 import com.mivelor.pdf.ui.activity.SplashActivity;
 import com.mivelor.pdf.data.model.DaoSession;
 
-import java.lang.ref.WeakReference;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -116,18 +105,18 @@ import t7.v_2;
  */
 public final class ReaderApp extends Application {
 
-    public static final AppHolder appConfig = new AppHolder(27, 0);
+    public static final AppHolder appConfig = new AppHolder();
 
-    public static final DatabaseManager dataStore = new DatabaseManager();
-    public static final PdfScanner appEvents = new PdfScanner();
+    public static final DatabaseManager databaseManager = new DatabaseManager();
+    public static final PdfScanner pdfScanner = new PdfScanner();
     public static final PathExclusions sessionState = new PathExclusions();
-    public static final FeedbackListener themeHolder = new FeedbackListener();
-    public static final AdManager adTestDeviceConfig = new AdManager();
+    public static final ToastPresenter themeHolder = new ToastPresenter();
+    public static final AdManager adManager = new AdManager();
 
     public static RatingSettings ratingConfig;
     public static FeedbackManager feedbackManager;
 
-    public long timestamp;
+    public long lastActivityStartTime;
     public DaoSession daoSession;
 
     public static ReaderApp instance;
@@ -147,6 +136,8 @@ public final class ReaderApp extends Application {
     @Override
     public final void onCreate() {
         super.onCreate();
+        // Firebase starts first, as its init provider does on a device.
+        FirebaseApp.initializeApp(this);
 
         Map<AppThemeMode, Integer> colors = new LinkedHashMap<>();
         Map<FontWeight, Integer> typeFaces = new LinkedHashMap<>();
@@ -172,12 +163,12 @@ public final class ReaderApp extends Application {
         if (color == null) {
             throw new IllegalStateException("forget to set highlight color?");
         }
-        config.highlightColor = color;
+        config.accentColor = color;
         // A font that fails to load (null) is left out of the typeface map rather than stored as
         // null.
         for (Map.Entry<FontWeight, Integer> entry : typeFaces.entrySet()) {
             FontWeight key = entry.getKey();
-            Typeface value = FontLoader.load(context, entry.getValue());
+            Typeface value = ResourcesCompat.getFont(context, entry.getValue());
             if (value != null) {
                 config.typefaces.put(key, value);
             }
@@ -187,13 +178,14 @@ public final class ReaderApp extends Application {
             Integer value = entry.getValue();
             config.textColors.put(key, value);
         }
-        config.transition = transition;
+        config.transitionType = transition;
         config.locale = language;
         // Must be assigned before the next lines, which read the context back through
-        // ConfigManager.instance.
-        ConfigManager.instance = config;
+        // ConfigManager.INSTANCE.
+        ConfigManager.INSTANCE = config;
+        registerActivityLifecycleCallbacks(config);
         Context configContext = config.getContext();
-        String packageName = ConfigManager.instance.getContext().getPackageName();
+        String packageName = ConfigManager.INSTANCE.getContext().getPackageName();
         // The file is named after the configured package plus "_preferences", falling back to the
         // context's package when that is empty. For example, package "a.b" gives
         // "a.b_preferences". Mode 0 keeps the file private to the app.
@@ -201,22 +193,7 @@ public final class ReaderApp extends Application {
                 + "_preferences", 0);
 
         // Switch every live delegate to light mode
-        if (ThemeDelegate.nightMode != 1) {
-            ThemeDelegate.nightMode = 1;
-            Object lock = ThemeDelegate.lock;
-            // The lock is held while the delegate set is walked. Entries are weak references, so
-            // delegates that were already collected come back null and are skipped.
-            synchronized (lock) {
-                ObjectSet delegates = ThemeDelegate.delegates;
-                IndexedIterator iterator = new ObjectSetIterator(delegates);
-                while (iterator.hasNext()) {
-                    ThemeDelegate delegate = (ThemeDelegate) ((WeakReference) iterator.next()).get();
-                    if (delegate != null) {
-                        ((ThemeDelegateImpl) delegate).applyNightMode(true, true);
-                    }
-                }
-            }
-        }
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 
         FirebaseAnalytics analytics = Analytics.firebase;
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(AppHolder.getApp());
@@ -226,7 +203,7 @@ public final class ReaderApp extends Application {
         measurement.b(new h1(measurement, enabled, 1));
 
         // Enable crash collection and persist the setting
-        v_2 arbiter = CrashReporter.getInstance().core.arbiter;
+        v_2 arbiter = CrashlyticsWrapper.getInstance().core.arbiter;
         synchronized (arbiter) {
             // A non-null flag overrides the stored setting. Only a null flag would fall back to
             // reading it from the app context.
@@ -237,9 +214,8 @@ public final class ReaderApp extends Application {
             if (enabled != null) {
                 collectionEnabled = enabled;
             } else {
-                PlatformApp app = (PlatformApp) arbiter.e;
-                app.ensureActive();
-                collectionEnabled = arbiter.a(app.context);
+                FirebaseApp app = (FirebaseApp) arbiter.e;
+                collectionEnabled = arbiter.a(app.getApplicationContext());
             }
             arbiter.i = collectionEnabled;
             SharedPreferences.Editor editor = ((SharedPreferences) arbiter.d).edit();
@@ -259,11 +235,11 @@ public final class ReaderApp extends Application {
             synchronized (arbiter.f) {
                 if (arbiter.b()) {
                     if (!arbiter.b) {
-                        ((TaskSource) arbiter.g).complete(null);
+                        ((TaskCompletionSource) arbiter.g).trySetResult(null);
                         arbiter.b = true;
                     }
                 } else if (arbiter.b) {
-                    arbiter.g = new TaskSource();
+                    arbiter.g = new TaskCompletionSource();
                     arbiter.b = false;
                 }
             }
@@ -281,15 +257,15 @@ public final class ReaderApp extends Application {
 
         feedbackConfig();
 
-        TimeoutCallback timeoutCallback = new TimeoutCallback(this);
+        TimeoutAction timeoutCallback = new TimeoutAction(this);
         BackgroundTimer timer = new BackgroundTimer();
         // 10,800,000 ms is 3 hours (3 × 60 × 60 × 1000).
-        timer.intervalMillis = 10800000L;
-        timer.callback = timeoutCallback;
+        timer.timeoutMillis = 10800000L;
+        timer.onTimeout = timeoutCallback;
         List testDevices = AdManager.testDeviceIds;
         AdSettings.addTestDevices(testDevices);
-        AdsInitializer.enabledNetworks.put(AdNetwork.AUDIENCE, Boolean.TRUE);
-        AdsInitializer.initialize(this, null, 48);
+        ads.AdManager.cache.put(AdProvider.AUDIENCE, Boolean.TRUE);
+        ads.AdManager.init(this, null, 48);
         SmartCropper.buildImageDetector(this);
     }
 
@@ -333,10 +309,10 @@ public final class ReaderApp extends Application {
         if (pushIntent1 != null) {
             FeedbackManager feedbackManager = new FeedbackManager();
             feedbackManager.prefs = new FeedbackPrefs(context);
-            int themeStyle = ThemeStyle.defaultStyle;
-            ConfigManager current = ConfigManager.instance;
-            String packageName = AppContextProvider.getInstance().getContext().getPackageName();
-            PackageInfo info = ActivityTransitions.getPackageInfo(AppContextProvider.getInstance().getContext());
+
+            ConfigManager current = ConfigManager.INSTANCE;
+            String packageName = AppContextProvider.getConfig().getContext().getPackageName();
+            PackageInfo info = ActivityTransitions.getPackageInfo(AppContextProvider.getConfig().getContext());
             String versionName = (info != null) ? info.versionName : null;
             // Falls back to "1.0.0" when package info or its versionName is unavailable.
             String version = versionName == null ? "1.0.0" : versionName;
@@ -345,40 +321,35 @@ public final class ReaderApp extends Application {
             App app = new App(packageName, appName, version, icon, storage);
             Config config = new Config(pushIntent1, app, colors, notification1, component.transitionStyle);
             feedbackManager.config = config;
-            feedbackManager.uiHelper = new FeedbackClient(feedbackManager.getPrefs());
+            feedbackManager.uiHelper = new FeedbackClient(config);
             FeedbackManager.instance = feedbackManager;
             FeedbackRepository networkService = new FeedbackRepository(context);
             ScanCallbacks callback = new ScanCallbacks(component, 1, networkService);
-            com.bumptech.glide.d_2.M(ScopeProvider.background(), null, new DeliverFeedbackJob(networkService, null, callback), 3);
+            com.bumptech.glide.d_2.M(ViewUtils.scope(), null, new DeliverFeedbackJob(networkService, null, callback), 3);
             AppHolder.getFeedbackManager().repository = networkService;
-            AppHolder.getFeedbackManager().inputCache = new InputCache(0);
+            AppHolder.getFeedbackManager().inputCache = new InputCache();
             FeedbackManager manager = AppHolder.getFeedbackManager();
             // Any failure while reading or requesting the token is reported and swallowed, so
             // startup continues without a token.
             try {
-                String token = manager.getUiHelper().context.getSharedPreferences("lib_feedback_preferences", 0)
+                String token = manager.getPrefs().context.getSharedPreferences("lib_feedback_preferences", 0)
                         .getString("firebase_token", null);
                 // A missing token and an empty one both count as absent and trigger a fetch.
                 if ((token == null ? "" : token).length() <= 0) {
-                    ShareAction store = FirebaseMessaging.k;
                     FirebaseMessaging messaging;
                     synchronized (FirebaseMessaging.class) {
-                        messaging = FirebaseMessaging.getInstance(PlatformApp.getDefault());
+                        messaging = FirebaseMessaging.getInstance();
                     }
-                    TaskSource source = new TaskSource();
-                    TokenFetchTask fetchTask = new TokenFetchTask(messaging, 4, source);
-                    messaging.f.execute(fetchTask);
-                    SimpleTask task = source.task;
+                    Task task = messaging.getToken();
                     TokenListener listener = new TokenListener(3, manager);
-                    ImmediateExecutor executor = TaskExecutors.immediate;
-                    SuccessListener successListener = new SuccessListener(executor, listener);
-                    // The listener is added before notifyIfComplete, so a task that has already
-                    // finished still reaches it.
-                    task.listeners.add(successListener);
-                    task.notifyIfComplete();
+                    // The listener runs on the thread that completes the task; a task that has
+                    // already finished still reaches it.
+                    task.addOnSuccessListener(Runnable::run, listener);
+
                 }
             } catch (Throwable e) {
-                ErrorReporter.report(e);
+                CrashlyticsWrapper.getInstance().recordException(e);
+
             }
             // Published last, after the repository, input cache and token request are in place.
             ReaderApp.feedbackManager = AppHolder.getFeedbackManager();

@@ -5,16 +5,17 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
-import androidx.activity.p_2
+import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.c0_2
 import animation.startActivityAnimation
+import app.transition.ActivityTransitions
 import com.mivelor.pdf.R
-import compat.BaseActivity
+import app.base.BaseActivity
 import databinding.RatingDialogBinding
-import fonts.FontLoader
 import logging.logError
-import rater.RatingAction
-import app.rating.RatingResult
+import app.rating.RatingDialogStep as RatingAction
+import app.rating.RatingConfig
+import app.rating.UsageEvent as RatingResult
 import app.rating.RatingSettings
 import app.rating.StarsRevealTask
 import app.base.TransitionType
@@ -43,9 +44,10 @@ class RatingActivity : BaseActivity() {
 
     lateinit var binding: RatingDialogBinding
 
+    @JvmField
     var initialized = false
 
-    var config: AppRater.Config? = null
+    var config: RatingConfig? = null
 
     lateinit var stars: List<ImageView>
 
@@ -98,10 +100,10 @@ class RatingActivity : BaseActivity() {
         // closes the screen just below.
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                config = p_2.p(intent) as AppRater.Config?
+                config = ActivityTransitions.getSerializableExtra(intent, "arg_rater_config", RatingConfig::class.java)
             } else {
                 @Suppress("DEPRECATION")
-                config = intent?.getSerializableExtra("arg_rater_config") as AppRater.Config
+                config = intent?.getSerializableExtra("arg_rater_config") as RatingConfig
             }
         } catch (t: Throwable) {
             logError(t)
@@ -119,7 +121,7 @@ class RatingActivity : BaseActivity() {
             try {
                 // If the font fails to load, only the error is logged and the message keeps its
                 // default typeface.
-                val typeface = FontLoader.loadTypeface(this, c.messageTextFont)
+                val typeface = ResourcesCompat.getFont(this, c.messageTextFont)
                 if (typeface != null) {
                     binding.ratingMessage.typeface = typeface
                 }

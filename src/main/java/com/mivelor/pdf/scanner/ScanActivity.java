@@ -1,10 +1,9 @@
 package com.mivelor.pdf.scanner;
 
 import app.activity.TitlebarActivity;
-import camera.CameraBinding;
+import support.CameraPreview;
 import app.camera.CameraXInitializer;
-import camera.PhotoCapture;
-import camera.PhotoOutputOptions;
+import support.PhotoCapture;
 import camera.ShutdownTask;
 import app.crash.CrashlyticsWrapper;
 import app.files.AppSettings;
@@ -23,11 +22,13 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.camera.camera2.Camera2Config$DefaultProvider;
+import androidx.camera.camera2.Camera2Config;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.impl.utils.futures.Futures;
 import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import async.AsyncResult;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.budiyev.android.circularprogressbar.CircularProgressBar;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -36,7 +37,7 @@ import com.mivelor.lib.common.ui.typeface.SemiBoldTextView;
 import com.mivelor.pdf.R;
 import com.mivelor.pdf.ReaderApp;
 
-import binding.ViewFinder;
+import binder.ViewFinder;
 
 import databinding.ActivityScanBinding;
 
@@ -50,14 +51,14 @@ import java.util.concurrent.Executors;
 
 import me.pqpo.smartcropperlib.view.CropImageView;
 
-import compat.ActivityHelper;
+import androidx.core.content.ContextCompat;
 import compat.ActivityHelperHolder;
 
 import util.CommonUtils;
 
 import functions.ProviderMapper;
 
-import refs.NameHolder;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import core.AppHolder;
 
@@ -70,12 +71,12 @@ import scanner.ui.ScannerControlPanel;
 import scanner.ui.ScannerTask;
 import scanner.ShareAction;
 
-import concurrency.DirectExecutor;
-import concurrency.FutureUtils;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.core.util.Preconditions;
 
-import futures.ChainedFuture;
+import java.util.concurrent.Executor;
+
 import futures.FunctionAdapter;
-import futures.FutureChains;
 
 import text.Strings;
 
@@ -93,7 +94,7 @@ public final class ScanActivity extends TitlebarActivity {
      */
     public static final double pageAspectRatio;
     public ActivityScanBinding binding;
-    public CameraBinding cameraBinding;
+    public CameraPreview preview;
     public ScannerControlPanel panel;
 
     /**
@@ -251,12 +252,12 @@ public final class ScanActivity extends TitlebarActivity {
                 }
                 File photoFile = new File(sessionDir, "photo_" + System.currentTimeMillis() + ".jpg");
 
-                PhotoOutputOptions outputOptions = new PhotoOutputOptions(photoFile, null, null, null, null, null);
+                ImageCapture.OutputFileOptions outputOptions = new ImageCapture.OutputFileOptions.Builder(photoFile).build();
                 ImageSavedCallback imageSavedCallback = new ImageSavedCallback(scanActivity, photoFile, size);
                 Object lock = ActivityHelperHolder.lock;
                 // The saved-image callback runs on the main executor, so it may update views
                 // directly. It receives the file and capture size chosen here.
-                photoCapture.takePicture(outputOptions, ActivityHelper.getMainExecutor(scanActivity), imageSavedCallback);
+                photoCapture.takePicture(outputOptions, ContextCompat.getMainExecutor(scanActivity), imageSavedCallback);
             }
         }
     }
@@ -267,22 +268,22 @@ public final class ScanActivity extends TitlebarActivity {
      * name. A name that is empty or only spaces shows a toast and saves nothing.
      */
     public static void savePdf(final Bitmap bitmap, final ScanActivity scanActivity) {
-        final NameHolder nameHolder = new NameHolder();
+        final ObjectRef nameHolder = new ObjectRef();
         ActivityScanBinding activityScanBinding = scanActivity.binding;
         if (activityScanBinding == null) {
             CommonUtils.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Editable text = activityScanBinding.scannerHeaderEdit.getText();
-        nameHolder.value = text != null ? Strings.trim(text.toString()).toString() : null;
-        if (nameHolder.value == null) {
+        nameHolder.element = text != null ? Strings.trim(text.toString()).toString() : null;
+        if (nameHolder.element == null) {
             // "MMM dd, yyyy" gives an abbreviated month, a two-digit day and a four-digit year, in
             // the default locale.
             String string = scanActivity.getString(R.string.scanner_filename, CommonUtils.formatDate("MMM dd, yyyy", new Date()));
             CommonUtils.checkNotNullExpressionValue(string, "getString(...)");
-            nameHolder.value = string;
+            nameHolder.element = string;
         }
-        if (Strings.isBlank((CharSequence) nameHolder.value)) {
+        if (Strings.isBlank((CharSequence) nameHolder.element)) {
             scanActivity.showToast(R.string.scanner_toast_empty_name, false);
         } else {
             scanActivity.showSpinner();
@@ -309,10 +310,10 @@ public final class ScanActivity extends TitlebarActivity {
         if (size != null) {
             scanActivity.getPanel().showShutterMode(new ShareAction(scanActivity, 9));
             androidx.camera.lifecycle.c_2 cameraProvider = androidx.camera.lifecycle.c_2.c;
-            AsyncResult future;
+            ListenableFuture future;
             // Reuse the CameraX instance, or configure and initialise it when missing or failed
             synchronized (CameraXInitializer.LOCK) {
-                Camera2Config$DefaultProvider configProvider = CameraXInitializer.configProvider;
+                Camera2Config.DefaultProvider configProvider = CameraXInitializer.configProvider;
                 boolean canReconfigure = false;
                 // Read once under the lock. A config provider is fetched only when none was set
                 // before, so an existing configuration is kept across retries.
@@ -335,22 +336,22 @@ public final class ScanActivity extends TitlebarActivity {
                         CameraXInitializer instance = CameraXInitializer.instance;
                         if (instance != null) {
                             CameraXInitializer.instance = null;
-                            CameraXInitializer.shutdownFuture = FutureUtils.createFuture(new ShutdownTask(instance, 0));
+                            CameraXInitializer.shutdownFuture = CallbackToFutureAdapter.getFuture(new ShutdownTask(instance, 0));
                         }
                         future = null;
                     }
                 }
                 if (future == null) {
                     if (hasConfigProvider == 0) {
-                        Camera2Config$DefaultProvider provider = CameraXInitializer.getConfigProvider(scanActivity);
+                        Camera2Config.DefaultProvider provider = CameraXInitializer.getConfigProvider(scanActivity);
                         if (provider == null) {
                             throw new IllegalStateException("CameraX is not configured properly. The most likely cause is you did not include a default implementation in your build such as 'camera-camera2'.");
                         }
                         // Passes here, because this branch runs only when configProvider was null
                         // under the same lock. canReconfigure is always false, so a second,
                         // different configuration is never accepted.
-                        FutureUtils.checkState("CameraX has already been configured. To use a different configuration, shutdown() must be called.",
-                                CameraXInitializer.configProvider == null ? true : canReconfigure);
+                        Preconditions.checkState(CameraXInitializer.configProvider == null ? true : canReconfigure,
+                                "CameraX has already been configured. To use a different configuration, shutdown() must be called.");
                         CameraXInitializer.configProvider = provider;
                     }
                     CameraXInitializer.initialize(scanActivity);
@@ -360,15 +361,15 @@ public final class ScanActivity extends TitlebarActivity {
                 }
             }
             ProviderMapper providerMapper = new ProviderMapper(4);
-            DirectExecutor directExecutor = com.bumptech.glide.d_2.u();
+            Executor directExecutor = com.bumptech.glide.d_2.u();
             // Maps the instance future through ProviderMapper on a direct executor, so the mapping
             // runs on whichever thread completes the future.
-            ChainedFuture chainedFuture = FutureChains.transform(future, new FunctionAdapter(providerMapper), directExecutor);
+            ListenableFuture chainedFuture = Futures.transformAsync(future, new FunctionAdapter(providerMapper), directExecutor);
             TaskRunnable bindTask = new TaskRunnable(chainedFuture, size, scanActivity, 6);
             Object lock = ActivityHelperHolder.lock;
             // The bind task runs on the main executor because it touches views. It also runs when
             // the chain failed, so it must cope with a failed future.
-            chainedFuture.addListener(bindTask, ActivityHelper.getMainExecutor(scanActivity));
+            chainedFuture.addListener(bindTask, ContextCompat.getMainExecutor(scanActivity));
         }
     }
 

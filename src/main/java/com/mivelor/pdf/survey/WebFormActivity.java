@@ -14,7 +14,7 @@ import binder.ViewFinder;
 import app.camera.ActivityBinding;
 import com.mivelor.pdf.R;
 import common.Utils;
-import dialog.DialogActions;
+import app.feedback2.DialogAction;
 import app.feedback2.FeedbackDialogBuilder;
 import app.tasks.MultiTaskLambda;
 import views.ViewUtils;
@@ -128,11 +128,12 @@ public final class WebFormActivity extends TitlebarActivity {
 
             // "Stay" is the submit button, so the default action keeps the user on the form.
             // Leaving goes through the cancel action.
-            dialog.submitTextRes = R.string.survey_button_stay;
-            dialog.submitAction = DialogActions.STAY;
-            dialog.cancelTextRes = R.string.survey_button_leave;
+            dialog.positiveTextRes = R.string.survey_button_stay;
+            dialog.submitAction = DialogAction.FIVE;
+            dialog.negativeTextRes = R.string.survey_button_leave;
             dialog.cancelAction = new MultiTaskLambda(10, this);
-            dialog.show();
+            dialog.build();
+
         } else {
             finish();
         }

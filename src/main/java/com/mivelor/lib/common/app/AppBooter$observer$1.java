@@ -3,11 +3,11 @@ package com.mivelor.lib.common.app;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import appstate.AppHolder;
+import core.AppHolder;
 
 import app.base.BackgroundTimer;
 
-import callbacks.TimeoutCallback;
+import app.common.TimeoutAction;
 
 import com.mivelor.pdf.ReaderApp;
 
@@ -15,7 +15,7 @@ import app.pdf2.AppEvent;
 
 import o5.s5_2;
 
-import wc.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Tracks whether the app left the foreground and posts an AppEvent when it returns after more than
@@ -29,7 +29,7 @@ public final class AppBooter$observer$1 implements DefaultLifecycleObserver {
     }
 
     @Override
-    public final void b(LifecycleOwner lifecycleOwner) {
+    public final void onCreate(LifecycleOwner lifecycleOwner) {
         s5_2.j(lifecycleOwner, "owner");
         this.booter.inBackground = false;
     }
@@ -38,7 +38,7 @@ public final class AppBooter$observer$1 implements DefaultLifecycleObserver {
     public final void onStart(LifecycleOwner lifecycleOwner) {
         s5_2.j(lifecycleOwner, "owner");
         BackgroundTimer timer = this.booter;
-        TimeoutCallback timeoutCallback = timer.onTimeout;
+        TimeoutAction timeoutCallback = timer.onTimeout;
         if (timeoutCallback != null) {
             timeoutCallback.app.getClass();
             AppHolder appHolder = ReaderApp.appConfig;
@@ -52,16 +52,17 @@ public final class AppBooter$observer$1 implements DefaultLifecycleObserver {
         }
         // Post an event when the app comes back after being away longer than the timeout
         if (Math.abs(System.currentTimeMillis() - s5_2.D("lib_common_booter_last_foreground_time")) > timer.timeoutMillis && timer.inBackground && timer.onTimeout != null) {
-            e_2.b().e(new AppEvent());
+            EventBus.getDefault().post(new AppEvent());
         }
-        // This is set after the check so the next start is measured. Only b clears it, which
+        // This is set after the check so the next start is measured. Only onCreate clears it, which
         // suppresses the event on that start.
         timer.inBackground = true;
     }
 
     @Override
     public final void onStop(LifecycleOwner lifecycleOwner) {
-        TimeoutCallback timeoutCallback = this.booter.onTimeout;
+        TimeoutAction timeoutCallback = this.booter.onTimeout;
+
         if (timeoutCallback != null) {
             timeoutCallback.app.getClass();
             AppHolder appHolder = ReaderApp.appConfig;

@@ -11,10 +11,10 @@ public final class PermissionObserver implements DefaultLifecycleObserver {
     }
 
     /**
-     * Every call to b ends in a NullPointerException from throw null, after owner is checked.
+     * Every call to onCreate ends in a NullPointerException from throw null, after owner is checked.
      */
     @Override
-    public final void b(LifecycleOwner lifecycleOwner) {
+    public final void onCreate(LifecycleOwner lifecycleOwner) {
         s5_2.j(lifecycleOwner, "owner");
         throw null;
     }

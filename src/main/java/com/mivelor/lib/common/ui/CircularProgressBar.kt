@@ -11,6 +11,8 @@ import android.os.Looper
 import android.util.AttributeSet
 import android.view.View
 import app.pdf2.ScreenUtils
+import app.adapter.AnimatorUpdateHandler2
+import app.popup.ProgressTask
 import app.res.CircularProgressBarStyleable
 import com.mivelor.pdf.R
 import kotlin.math.max
@@ -93,7 +95,7 @@ class CircularProgressBar(context: Context, attrs: AttributeSet?) :
             if (indeterminate || (animateDuration > 0 && mInternalProgress > 0)) {
                 if (handler == null) handler = Handler(Looper.getMainLooper())
                 if (indeterminate) handler?.post(indeterminateRunnable)
-                else handler?.post { animateProgress(0f, mInternalProgress) }
+                else handler?.post(ProgressTask(this, 2))
             }
         }
 
@@ -136,11 +138,12 @@ class CircularProgressBar(context: Context, attrs: AttributeSet?) :
                 invalidate()
             } else {
                 if (handler == null) handler = Handler(Looper.getMainLooper())
-                handler?.post { animateProgress(mInternalProgress, pendingProgress) }
+                handler?.post(ProgressTask(this, 0))
             }
         }
 
-    private var pendingProgress: Float = 0f
+    @JvmField
+    internal var pendingProgress: Float = 0f
 
     private var mIndeterminateStart: Float = 0f
         set(value) {
@@ -180,7 +183,9 @@ class CircularProgressBar(context: Context, attrs: AttributeSet?) :
     private var handler: Handler? = null
 
     // Runs one spin of the indeterminate animation and schedules the next one
-    private val indeterminateRunnable: Runnable = Runnable {
+    private val indeterminateRunnable: Runnable = ProgressTask(this, 1)
+
+    private fun indeterminateTick() {
         if (indeterminate) {
             // Flips each cycle, so the arc grows in one cycle and shrinks in the next.
             mIndeterminateReversed = !mIndeterminateReversed
@@ -219,12 +224,17 @@ class CircularProgressBar(context: Context, attrs: AttributeSet?) :
         }
     }
 
-    private fun animateProgress(start: Float, end: Float) {
+    fun animateProgress(start: Float, end: Float) {
         // Only one animator may write mInternalProgress at a time.
         animator?.cancel()
         val animator = ValueAnimator.ofFloat(start, end)
         animator.duration = animationDuration
-        animator.addUpdateListener {
+        animator.addUpdateListener(AnimatorUpdateHandler2(1, this))
+        this.animator = animator
+        animator.start()
+    }
+
+    private fun onAnimationFrame(it: ValueAnimator) {
             mInternalProgress = it.animatedValue as Float
             if (indeterminate) {
                 val isRTL = reversed
@@ -236,9 +246,6 @@ class CircularProgressBar(context: Context, attrs: AttributeSet?) :
                         (if (isRTL) -1 else 1) + this@CircularProgressBar.start
             }
             hasAnimated = true
-        }
-        this.animator = animator
-        animator.start()
     }
 
     override fun onDetachedFromWindow() {
@@ -294,7 +301,13 @@ class CircularProgressBar(context: Context, attrs: AttributeSet?) :
     }
 
     companion object {
-        private const val DEFAULT_VALUE = 0
+        @JvmStatic
+        fun onIndeterminateTick(bar: CircularProgressBar) = bar.indeterminateTick()
+
+        @JvmStatic
+        fun onAnimationUpdate(bar: CircularProgressBar, animator: ValueAnimator) = bar.onAnimationFrame(animator)
+
+        const val DEFAULT_VALUE = 0
         private const val PROGRESS_MAX = 100
         private const val ANIMATION_DURATION = 1280L
         private const val INDETERMINATE_DEFAULT_SPIN = 2

@@ -24,9 +24,9 @@ import app.pdf2.ScreenUtils;
 
 import config.CircularProgressBarStyleable;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
-import graphics.BlendModeHelper;
+import android.graphics.BlendModeColorFilter;
 
 import app.camera.Logger;
 
@@ -57,8 +57,7 @@ public final class SolidButton extends LinearLayout {
     public static void tintBackground(LinearLayoutCompat root, int color) {
         if (Build.VERSION.SDK_INT >= 29) {
             Drawable background = root.getBackground();
-            BlendModeHelper.init();
-            background.setColorFilter(BlendModeHelper.createColorFilter(
+            background.setColorFilter(new BlendModeColorFilter(
                     color, BlendMode.SRC_IN));
         } else {
             root.getBackground().setColorFilter(color,
@@ -68,6 +67,11 @@ public final class SolidButton extends LinearLayout {
 
     public final String getText() {
         return this.text;
+    }
+
+    /** Sets the font of the button's text. */
+    public final void setTextFont(int fontRes) {
+        ((SemiBoldTextView) this.binding.text).setTypeface(ResourcesCompat.getFont(getContext(), fontRes));
     }
 
     /**
@@ -109,13 +113,13 @@ public final class SolidButton extends LinearLayout {
     }
 
     /**
-     * Stores the value dimenToPx gives for colorRes and repaints the root background straight
+     * Stores the value getColor gives for colorRes and repaints the root background straight
      * away.
      */
     public final void setDisabledBackgroundColor(int colorRes) {
         Context context = getContext();
         s5_2.i(context, "getContext(...)");
-        disabledBackgroundColor = ScreenUtils.dimenToPx(context, colorRes);
+        disabledBackgroundColor = ScreenUtils.getColor(context, colorRes);
         InkState inkState = this.binding;
         LinearLayoutCompat root = (LinearLayoutCompat) inkState.root;
         s5_2.i(root, "getRoot(...)");
@@ -129,7 +133,7 @@ public final class SolidButton extends LinearLayout {
     public final void setDisabledTextColor(int colorRes) {
         Context context = getContext();
         s5_2.i(context, "getContext(...)");
-        disabledTextColor = ScreenUtils.dimenToPx(context, colorRes);
+        disabledTextColor = ScreenUtils.getColor(context, colorRes);
         if (this.enabled) {
             return;
         }
@@ -139,13 +143,13 @@ public final class SolidButton extends LinearLayout {
         ViewUtils.setTextColorRes(semiBoldTextView, colorRes);
         AppCompatImageView appCompatImageView = (AppCompatImageView) inkState.icon;
         s5_2.i(appCompatImageView, "icon");
-        ViewUtils.setTintColorRes(appCompatImageView, colorRes);
+        ViewUtils.setImageTint(appCompatImageView, colorRes);
     }
 
     public final void setEnabledBackgroundColor(int colorRes) {
         Context context = getContext();
         s5_2.i(context, "getContext(...)");
-        enabledBackgroundColor = ScreenUtils.dimenToPx(context, colorRes);
+        enabledBackgroundColor = ScreenUtils.getColor(context, colorRes);
         InkState inkState = this.binding;
         LinearLayoutCompat root = (LinearLayoutCompat) inkState.root;
         s5_2.i(root, "getRoot(...)");
@@ -158,7 +162,7 @@ public final class SolidButton extends LinearLayout {
     public final void setEnabledTextColor(int colorRes) {
         Context context = getContext();
         s5_2.i(context, "getContext(...)");
-        this.enabledTextColor = ScreenUtils.dimenToPx(context, colorRes);
+        this.enabledTextColor = ScreenUtils.getColor(context, colorRes);
         if (!this.enabled) {
             return;
         }
@@ -168,7 +172,7 @@ public final class SolidButton extends LinearLayout {
         ViewUtils.setTextColorRes(semiBoldTextView, colorRes);
         AppCompatImageView appCompatImageView = (AppCompatImageView) inkState.icon;
         s5_2.i(appCompatImageView, "icon");
-        ViewUtils.setTintColorRes(appCompatImageView, colorRes);
+        ViewUtils.setImageTint(appCompatImageView, colorRes);
     }
 
     /**
@@ -176,8 +180,8 @@ public final class SolidButton extends LinearLayout {
      * first and then text, so the exception names the view that was not found.
      */
     public SolidButton(Context context, AttributeSet attributeSet) {
-        s5_2.j(context, "context");
         super(context, attributeSet, 0, 0);
+        s5_2.j(context, "context");
         View view = LayoutInflater.from(context).inflate(R.layout.inflate_solid_button, this, false);
         addView(view);
         int missingId = R.id.icon;
@@ -198,16 +202,16 @@ public final class SolidButton extends LinearLayout {
                     // disabled background/text, 7/8 enabled background/text, 9 rounded, 10 text
                     // size.
                     typedArrayObtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, CircularProgressBarStyleable.solidButton, 0, 0);
-                    this.enabledBackgroundColor = typedArrayObtainStyledAttributes.getColor(7, ScreenUtils.dimenToPx(context, R.color.md_green_500));
-                    this.enabledTextColor = typedArrayObtainStyledAttributes.getColor(8, ScreenUtils.dimenToPx(context, R.color.white));
-                    this.disabledBackgroundColor = typedArrayObtainStyledAttributes.getColor(5, ScreenUtils.dimenToPx(context, R.color.md_blue_grey_100));
-                    this.disabledTextColor = typedArrayObtainStyledAttributes.getColor(6, ScreenUtils.dimenToPx(context, R.color.white));
+                    this.enabledBackgroundColor = typedArrayObtainStyledAttributes.getColor(7, ScreenUtils.getColor(context, R.color.md_green_500));
+                    this.enabledTextColor = typedArrayObtainStyledAttributes.getColor(8, ScreenUtils.getColor(context, R.color.white));
+                    this.disabledBackgroundColor = typedArrayObtainStyledAttributes.getColor(5, ScreenUtils.getColor(context, R.color.md_blue_grey_100));
+                    this.disabledTextColor = typedArrayObtainStyledAttributes.getColor(6, ScreenUtils.getColor(context, R.color.white));
                     // A font that fails to load is logged and the default typeface is kept, so the
                     // button is still built.
                     try {
                         int resourceId = typedArrayObtainStyledAttributes.getResourceId(1, 0);
                         if (resourceId > 0) {
-                            ((SemiBoldTextView) this.binding.text).setTypeface(FontLoader.getFont(getContext(), resourceId));
+                            ((SemiBoldTextView) this.binding.text).setTypeface(ResourcesCompat.getFont(getContext(), resourceId));
                         }
                     } catch (Throwable error) {
                         Logger.log(error);

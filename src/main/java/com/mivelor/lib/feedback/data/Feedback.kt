@@ -1,6 +1,6 @@
 package com.mivelor.lib.feedback.data
 
-import app.json.AnnotationType
+import com.google.gson.annotations.SerializedName as AnnotationType
 import java.util.Date
 
 data class Feedback(
@@ -23,6 +23,7 @@ data class Feedback(
     /**
      * A clone starts with isRemoteAttachmentLoaded false and shares the same Date instance.
      */
+    @JvmName("clone\$lib_release")
     internal fun clone(): Feedback {
         return Feedback(remoteId, clientId, source, content, path, date, timestamp, read, sync)
     }
@@ -30,6 +31,7 @@ data class Feedback(
     /**
      * source and path are read-only and stay as they were.
      */
+    @JvmName("copyFrom\$lib_release")
     internal fun copyFrom(feedback: Feedback) {
         remoteId = feedback.remoteId
         clientId = feedback.clientId

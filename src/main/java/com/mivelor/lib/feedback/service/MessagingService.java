@@ -1,9 +1,18 @@
 package com.mivelor.lib.feedback.service;
 
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.BaseBundle;
 
 import androidx.collection.ArrayMap;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
+import app.feedback.sync.Config;
+import app.feedback.sync.EventPostLambda;
+import app.feedback.sync.NotificationElements;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -12,7 +21,7 @@ import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import holder.AppHolder;
+import core.AppHolder;
 
 import app.tasks.ActionWrapper;
 
@@ -51,12 +60,34 @@ public final class MessagingService extends FirebaseMessagingService {
         }
     }
 
+    /**
+     * After a push: Home's badge shows the unread replies, and a notification on the reply channel
+     * opens the app through the config's intent.
+     */
+    public static void notifyReplies(Context context, int unread) {
+        EventPostLambda.INSTANCE.invoke(unread);
+        if (unread <= 0) {
+            return;
+        }
+        Config config = AppHolder.get().getConfig();
+        NotificationElements elements = config.notification;
+        PendingIntent intent = PendingIntent.getActivity(context, 0, config.intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        Notification notification = new NotificationCompat.Builder(context, "channel_feedback_reply")
+                .setSmallIcon(elements.iconRes)
+                .setContentTitle(context.getString(elements.titleRes))
+                .setContentText(context.getString(elements.contentRes))
+                .setContentIntent(intent)
+                .setAutoCancel(true)
+                .build();
+        NotificationManagerCompat.from(context).notify(9527, notification);
+    }
+
     @Override
     public final void onNewToken(String token) {
         Intrinsics.checkNotNullParameter(token, "token");
         // Mode 0 makes the file private to the app. apply() writes in the background, so a read
         // right after this sees the new token in memory before it is on disk.
-        SharedPreferences.Editor editor = AppHolder.get().getEnvironment().context.getSharedPreferences("lib_feedback_preferences", 0).edit();
+        SharedPreferences.Editor editor = AppHolder.get().getPrefs().context.getSharedPreferences("lib_feedback_preferences", 0).edit();
         editor.putString("firebase_token", token);
         editor.apply();
     }

@@ -40,18 +40,18 @@ import app.feedback3.MessageSpacingDecoration;
 
 import app.base.BaseActivity;
 
-import contracts.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import transition.ActivityTransitions;
+import app.transition.ActivityTransitions;
 
 import com.mivelor.lib.common.ui.typeface.BoldTextView;
 import com.mivelor.lib.feedback.data.Feedback;
 
-import databinding.RatingDialogBinding;
+import f4.RatingDialogBinding;
 
 import java.io.Serializable;
 
-import settings.ConfigManager;
+import config.ConfigManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -61,11 +61,11 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import provider.AppContextProvider;
 
-import holder.AppHolder;
+import core.AppHolder;
 
 import views.ViewUtils;
 
-import events.CloseEvent;
+import badge.BadgeResetEvent;
 import events.SyncEvent;
 
 import listeners.LayoutChangeListener;
@@ -95,15 +95,14 @@ public final class ConversationActivity extends BaseActivity {
         // viewModel must be assigned before themeHelper, which reads its colors field.
         this.viewModel = AppHolder.get().getConfig();
         this.themeHelper = this.viewModel.colors;
-        this.layoutManager = new LinearLayoutManager(1);
+        this.layoutManager = new LinearLayoutManager(this);
         this.adapter = new ConversationAdapter(this);
         this.attachmentListener = new EditingMaskController(this);
-        StartActivityContract contract = new StartActivityContract(0);
+        ActivityResultContracts.GetContent contract = new ActivityResultContracts.GetContent();
         ResultCallback callback = new ResultCallback(26, this);
         // A fresh counter value per instance gives each activity its own key, e.g.
         // "activity_rq#0", then "activity_rq#1".
-        String key = "activity_rq#" + j.getAndIncrement();
-        this.imagePickerLauncher = k.c(key, this, contract, callback);
+        this.imagePickerLauncher = registerForActivityResult(contract, callback);
     }
 
     /**
@@ -201,7 +200,7 @@ public final class ConversationActivity extends BaseActivity {
         // finish.
         com.bumptech.glide.d_2.M(ViewUtils.getScope(), null, new MarkReadJob(controller, clone, feedback, null), 3);
         FeedbackRepository controller2 = feedbackManager.getController();
-        NoOpLambda noOp = NoOpLambda.ALTERNATE_INSTANCE;
+        NoOpLambda noOp = NoOpLambda.ANOTHER_NO_OP;
         com.bumptech.glide.d_2.M(ViewUtils.getScope(), null, new NotifyFeedbackJob(controller2, feedback, false, noOp, null), 3);
         // The list shows the new content at once, without waiting for either job.
         conversationActivity.adapter.refreshFeedback(feedback);
@@ -226,7 +225,7 @@ public final class ConversationActivity extends BaseActivity {
     public final void scrollToBottom(boolean force) {
         if ((isRecyclerScrollable() && this.adapter.getItemCount() != 0) || force) {
             // The scroll runs 320 ms later, not right away.
-            ScreenUtils.postDelayed(320L, new ConversationRefreshTask(this, 3));
+            ScreenUtils.runDelayed(320L, new ConversationRefreshTask(this, 3));
         }
     }
 
@@ -257,7 +256,7 @@ public final class ConversationActivity extends BaseActivity {
         try {
             if (Build.VERSION.SDK_INT >= 33) {
                 Intent intent = this.getIntent();
-                serializableExtra = intent != null ? androidx.activity.p_2.o(intent) : null;
+                serializableExtra = intent != null ? ActivityTransitions.getSerializableExtra(intent, "extra_arg_theme", ThemeVariant.class) : null;
             } else {
                 Intent intent = this.getIntent();
                 serializableExtra = intent != null ? intent.getSerializableExtra("extra_arg_theme") : null;
@@ -425,7 +424,7 @@ public final class ConversationActivity extends BaseActivity {
                                                     Intrinsics.checkNotNullExpressionValue(backgroundContext, "getContext(...)");
                                                     // Only needed when the title bar blends into the list background.
                                                     if (titlebarColor == ScreenUtils.getColor(backgroundContext, com.mivelor.pdf.R.color.common_background_color)) {
-                                                        recycler.j(new LayoutChangeListener(2, this));
+                                                        recycler.addOnScrollListener(new LayoutChangeListener(2, this));
                                                     }
 
                                                     FeedbackRepository controller = this.repository.getController();
@@ -453,10 +452,10 @@ public final class ConversationActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        NotificationManagerCompat notificationManagerCompat = new NotificationManagerCompat(this);
+        NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(this);
         // Cancels the notification posted with no tag and id 9527. A notification posted with a
         // different tag or id stays.
-        notificationManagerCompat.a.cancel(null, 9527);
+        notificationManagerCompat.cancel(null, 9527);
         FeedbackRepository controller = this.repository.getController();
         // Runs on every resume, not only the first. Returning to the screen therefore always pulls
         // updates.
@@ -467,9 +466,9 @@ public final class ConversationActivity extends BaseActivity {
     public final void handleBackPress() {
         // CloseEvent is posted before finish(), so subscribers hear of the close while this
         // activity is still alive.
-        EventBus.getDefault().post(new CloseEvent());
+        EventBus.getDefault().post(new BadgeResetEvent());
         this.finish();
         // The exit animation comes from the config, not from this activity.
-        ActivityTransitions.animateExit(this, this.viewModel.exitAnimation);
+        ActivityTransitions.applyExit(this, this.viewModel.transition);
     }
 }

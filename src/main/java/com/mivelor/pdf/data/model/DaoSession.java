@@ -1,18 +1,17 @@
 package com.mivelor.pdf.data.model;
 
-import database.Database;
+import org.greenrobot.greendao.database.Database;
 
-import identityscope.IdentityScopeLong;
-import identityscope.IdentityScopeType;
+import org.greenrobot.greendao.identityscope.IdentityScopeLong;
+import org.greenrobot.greendao.identityscope.IdentityScopeObject;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-import internal.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.Map;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.AbstractDaoSession;
-
-import shared.CheckBinder;
 
 public class DaoSession extends AbstractDaoSession {
 
@@ -20,21 +19,21 @@ public class DaoSession extends AbstractDaoSession {
 
     private final PdfFileDao pdfFileDao;
 
-    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao>,
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>,
             DaoConfig> daoConfigMap) {
         super(db);
 
         pdfFileDaoConfig = new DaoConfig(daoConfigMap.get(PdfFileDao.class));
 
-        // None leaves no identity cache. Session uses IdentityScopeLong when pdfFileDaoConfig.h is
-        // set and a CheckBinder otherwise. Any other type throws IllegalArgumentException.
+        // None leaves no identity cache. Session uses IdentityScopeLong when the key is numeric
+        // and an IdentityScopeObject otherwise. Any other type throws IllegalArgumentException.
         if (type == IdentityScopeType.None) {
-            pdfFileDaoConfig.j = null;
+            pdfFileDaoConfig.setIdentityScope(null);
         } else if (type == IdentityScopeType.Session) {
-            if (pdfFileDaoConfig.h) {
-                pdfFileDaoConfig.j = new IdentityScopeLong();
+            if (pdfFileDaoConfig.keyIsNumeric) {
+                pdfFileDaoConfig.setIdentityScope(new IdentityScopeLong());
             } else {
-                pdfFileDaoConfig.j = new CheckBinder(5);
+                pdfFileDaoConfig.setIdentityScope(new IdentityScopeObject());
             }
         } else {
             throw new IllegalArgumentException("Unsupported type: " + type);
@@ -49,8 +48,8 @@ public class DaoSession extends AbstractDaoSession {
      * Empties the identity cache, and does nothing when the session was built without one.
      */
     public void clear() {
-        if (pdfFileDaoConfig.j != null) {
-            pdfFileDaoConfig.j.clear();
+        if (pdfFileDaoConfig.getIdentityScope() != null) {
+            pdfFileDaoConfig.getIdentityScope().clear();
         }
     }
 

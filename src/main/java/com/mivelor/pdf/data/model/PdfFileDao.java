@@ -4,13 +4,10 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import androidx.fragment.app.l_2;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import database.Database;
-import database.DatabaseStatement;
-import database.StandardDatabase;
-
-import internal.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -77,51 +74,51 @@ public class PdfFileDao extends AbstractDao<PdfFile, Long> {
                 "\"COLUMN2\" TEXT NOT NULL ," +
                 "\"COLUMN3\" TEXT NOT NULL ," +
                 "\"COLUMN4\" TEXT NOT NULL );";
-        ((SQLiteDatabase) ((StandardDatabase) db).a).execSQL(sql);
+        db.execSQL(sql);
     }
 
     public static void dropTable(Database db, boolean ifExists) {
         // Without IF EXISTS this throws when the table is missing.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PDF_FILE\"";
-        ((SQLiteDatabase) ((StandardDatabase) db).a).execSQL(sql);
+        db.execSQL(sql);
     }
 
     @Override
     public final void bindValues(DatabaseStatement statement, PdfFile entity) {
-        ((SQLiteStatement) ((l_2) statement).b).clearBindings();
+        statement.clearBindings();
 
         Long id = entity.getId();
         // A null id leaves parameter 1 as NULL, so the INTEGER PRIMARY KEY receives a fresh row id
         // from SQLite.
         if (id != null) {
-            ((l_2) statement).b(id, 1);
+            statement.bindLong(1, id);
         }
-        l_2 delegate = (l_2) statement;
-        delegate.c(2, entity.getName());
-        delegate.c(3, entity.getPath());
+        DatabaseStatement delegate = statement;
+        delegate.bindString(2, entity.getName());
+        delegate.bindString(3, entity.getPath());
 
         String origin = entity.getOrigin();
         if (origin != null) {
-            delegate.c(4, origin);
+            delegate.bindString(4, origin);
         }
 
         String uri = entity.getUri();
         if (uri != null) {
-            delegate.c(5, uri);
+            delegate.bindString(5, uri);
         }
 
-        delegate.b(entity.getSize(), 6);
-        delegate.b(entity.getModify(), 7);
-        delegate.b(entity.getRecent(), 8);
+        delegate.bindLong(6, entity.getSize());
+        delegate.bindLong(7, entity.getModify());
+        delegate.bindLong(8, entity.getRecent());
         // Booleans are stored as 1 or 0, and readEntity treats any nonzero value as true.
-        delegate.b(entity.getFavorite() ? 1L : 0L, 9);
-        delegate.b(entity.getHidden() ? 1L : 0L, 10);
-        delegate.b(entity.getEdited() ? 1L : 0L, 11);
-        delegate.b(entity.getCopy() ? 1L : 0L, 12);
-        delegate.c(13, entity.getColumn1());
-        delegate.c(14, entity.getColumn2());
-        delegate.c(15, entity.getColumn3());
-        delegate.c(16, entity.getColumn4());
+        delegate.bindLong(9, entity.getFavorite() ? 1L : 0L);
+        delegate.bindLong(10, entity.getHidden() ? 1L : 0L);
+        delegate.bindLong(11, entity.getEdited() ? 1L : 0L);
+        delegate.bindLong(12, entity.getCopy() ? 1L : 0L);
+        delegate.bindString(13, entity.getColumn1());
+        delegate.bindString(14, entity.getColumn2());
+        delegate.bindString(15, entity.getColumn3());
+        delegate.bindString(16, entity.getColumn4());
     }
 
     @Override

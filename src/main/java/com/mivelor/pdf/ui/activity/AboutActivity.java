@@ -13,8 +13,8 @@ import app.camera.ActivityBinding;
 import com.mivelor.lib.common.ui.typeface.MediumTextView;
 import com.mivelor.lib.common.ui.typeface.SemiBoldTextView;
 import com.mivelor.pdf.R;
-import core.AppContextProvider;
-import packages.ActivityTransitions;
+import provider.AppContextProvider;
+import app.transition.ActivityTransitions;
 import app.tasks.MultiTaskLambda;
 import views.ViewUtils;
 

@@ -15,10 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.handlers.DividerScrollListener;
 import app.pdflist.FileListItem;
 import app.pdflist.PdfFileAdapter;
+import app.pdflist.SpacingItemDecoration;
 import app.activity.TitlebarActivity;
 import binder.ViewFinder;
-import bus.EventSubscribe;
-import collections.CollectionUtils;
+import org.greenrobot.eventbus.Subscribe;
+import kotlin.collections.CollectionsKt;
 import com.bumptech.glide.d_2;
 import com.mivelor.lib.common.ui.typeface.MediumTextView;
 import com.mivelor.lib.common.ui.typeface.SemiBoldTextView;
@@ -26,10 +27,10 @@ import com.mivelor.pdf.R;
 import com.mivelor.pdf.data.model.PdfFile;
 import common.Utils;
 import config.ConfigManager;
-import core.AppContextProvider;
+import provider.AppContextProvider;
 import core.DownloadDialogBinding;
 import app.crash.CrashlyticsWrapper;
-import db.DatabaseManager;
+import data.DatabaseManager;
 import app.feedback2.BottomDialog;
 import reader.DocumentHandle;
 import events.FileAddedEvent;
@@ -37,7 +38,6 @@ import events.FileRenamedEvent;
 import events.ItemDeletedEvent;
 import events.RecentRefreshEvent;
 import filelist.ActivityCallback;
-import filelist.ListScrollListener;
 import filelist.PageScrollListener;
 import handlers.ClickTask;
 import java.util.List;
@@ -51,7 +51,7 @@ import app.popup.ActionItem;
 import app.popup.PopupMenu;
 import sort.SortPreferences;
 import app.pdf2.AppThemeMode;
-import tracking.AnalyticsParams;
+import stats.AnalyticsParams;
 import views.ViewUtils;
 import widgets.ViewBundle;
 
@@ -75,18 +75,18 @@ public final class FileListActivity extends TitlebarActivity {
 
     public final PageScrollListener scrollListener;
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEventMainThread(RecentRefreshEvent event) {
         PdfFileAdapter fileAdapter = this.fileAdapter;
         CopyOnWriteArrayList items = fileAdapter.items;
         // Drop the trailing placeholder item
-        if (!items.isEmpty() && CollectionUtils.lastOrNull(items) instanceof FileListItem) {
+        if (!items.isEmpty() && CollectionsKt.lastOrNull(items) instanceof FileListItem) {
             // A failed removal is recorded and skipped, so the spinner is still hidden and the
             // view is still chosen afterwards.
             try {
                 int removeAt = d_2.B(items);
                 items.remove(removeAt);
-                fileAdapter.a.e(removeAt);
+                fileAdapter.notifyItemRemoved(removeAt);
             } catch (Exception e) {
                 CrashlyticsWrapper.getInstance().recordException(e);
             }
@@ -103,13 +103,13 @@ public final class FileListActivity extends TitlebarActivity {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEventMainThread(FileAddedEvent event) {
         PdfFileAdapter fileAdapter = this.fileAdapter;
         fileAdapter.addItem(event.file);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEventMainThread(ItemDeletedEvent event) {
         // When the last file is deleted, the adapter is left as it is. The empty state hides the
         // recycler in its place.
@@ -121,7 +121,7 @@ public final class FileListActivity extends TitlebarActivity {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEventMainThread(FileRenamedEvent event) {
         PdfFileAdapter fileAdapter = this.fileAdapter;
         fileAdapter.updateItem(event.file);
@@ -130,10 +130,10 @@ public final class FileListActivity extends TitlebarActivity {
     /**
      * A DocumentHandle event updates the matching item in the same way as a rename.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEventMainThread(DocumentHandle event) {
         PdfFileAdapter fileAdapter = this.fileAdapter;
-        fileAdapter.updateItem(event.file);
+        fileAdapter.updateItem(event.pdfFile);
     }
 
     public FileListActivity() {
@@ -158,8 +158,8 @@ public final class FileListActivity extends TitlebarActivity {
         PopupMenu menu = activity.pdfListAdapter;
         if (menu != null) {
             ConfigManager config = AppContextProvider.getConfig();
-            int main = config.primaryColor;
-            int dark = config.colorFor(AppThemeMode.DARK);
+            int main = config.accentColor;
+            int dark = config.getColor(AppThemeMode.DARK);
 
             // Highlight the selected sort entry
             for (ActionItem item : (List<ActionItem>) menu.items) {
@@ -173,7 +173,7 @@ public final class FileListActivity extends TitlebarActivity {
                 View viewItem = (View) menu.viewsByName.get(item.title);
                 if (viewItem != null) {
                     View nameView = viewItem.findViewById(R.id.name);
-                    ViewUtils.setTextColor((TextView) nameView, color);
+                    ViewUtils.setTextColorRes((TextView) nameView, color);
 
                     View iconView = viewItem.findViewById(R.id.icon);
                     ViewUtils.setImageTint((ImageView) iconView, color);
@@ -189,7 +189,7 @@ public final class FileListActivity extends TitlebarActivity {
         // The items are cleared before the delayed reload, so the list stays empty for the 150 ms
         // in between.
         adapter.items.clear();
-        adapter.d();
+        adapter.notifyDataSetChanged();
 
         Utils.postDelayed(150L, new ActivityCallback(activity, 0));
     }
@@ -197,11 +197,11 @@ public final class FileListActivity extends TitlebarActivity {
     public static final void openPdfFile(FileListActivity activity, Intent intent, PdfFile file, int position) {
         AnalyticsParams.source = androidx.activity.h_2.y("all_", SortPreferences.getSortOrder().name());
         AnalyticsParams.filePath = file.getPath();
-        AnalyticsParams.fileNameLength = file.getName().length();
+        AnalyticsParams.nameLength = file.getName().length();
         // The position is clamped to 0..5. Example: 12 is recorded as 5 and -1 as 0.
         AnalyticsParams.position = Math.min(30, Utils.clamp(position, 0, 5));
 
-        activity.launch(intent, false, null);
+        activity.startActivitySafely(intent, false, null);
     }
 
     /**
@@ -211,11 +211,11 @@ public final class FileListActivity extends TitlebarActivity {
     public final void showEmptyState() {
         ViewBundle emptyBinding = this.emptyBinding;
 
-        ((ImageView) emptyBinding.imageView).setImageResource(R.drawable.pic_empty_list);
-        ((SemiBoldTextView) emptyBinding.titleView).setText(R.string.empty_file_list_title);
-        ((MediumTextView) emptyBinding.messageView).setText(R.string.empty_file_list_message);
+        ((ImageView) emptyBinding.image).setImageResource(R.drawable.pic_empty_list);
+        ((SemiBoldTextView) emptyBinding.title).setText(R.string.empty_file_list_title);
+        ((MediumTextView) emptyBinding.message).setText(R.string.empty_file_list_message);
 
-        LinearLayout emptyListButton = (LinearLayout) emptyBinding.actionView;
+        LinearLayout emptyListButton = (LinearLayout) emptyBinding.emptyListButton;
         ViewUtils.hide(emptyListButton);
 
         LinearLayoutCompat emptyList = (LinearLayoutCompat) binding.fileListEmpty;
@@ -236,7 +236,7 @@ public final class FileListActivity extends TitlebarActivity {
         // whatever the adapter held.
         List files = DatabaseManager.getFiles(FileSection.ALL);
         this.fileAdapter.setItems(files);
-        ((RecyclerView) binding.fileListRecycler).f0(0);
+        ((RecyclerView) binding.fileListRecycler).scrollToPosition(0);
     }
 
     @Override
@@ -246,7 +246,7 @@ public final class FileListActivity extends TitlebarActivity {
 
         // permissionHelper is assigned only in setupViews, called from onCreate. This callback
         // relies on that assignment having happened.
-        permissionHelper.onActivityResult(this, requestCode);
+        permissionHelper.handleActivityResult(this, requestCode);
     }
 
     @Override
@@ -354,22 +354,22 @@ public final class FileListActivity extends TitlebarActivity {
         int padding = (int) getResources().getDimension(R.dimen.default_margin);
 
         // 1 is the vertical orientation.
-        LinearLayoutManager manager = new LinearLayoutManager(1);
+        LinearLayoutManager manager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
 
         RecyclerView fileListRecycler = (RecyclerView) binding.fileListRecycler;
         fileListRecycler.setAdapter(this.fileAdapter);
         fileListRecycler.setLayoutManager(manager);
 
         fileListRecycler.setHasFixedSize(false);
-        fileListRecycler.i(new DividerScrollListener(padding, true));
+        fileListRecycler.addItemDecoration(new SpacingItemDecoration(padding, true));
         // With no item animator, adapter changes are applied without animation.
         fileListRecycler.setItemAnimator(null);
-        fileListRecycler.j(new ListScrollListener(this, manager, 0));
+        fileListRecycler.addOnScrollListener(new DividerScrollListener(this, manager, 0));
 
-        // After the first scan has completed, the spinner follows scanner.running. Before that,
+        // After the first scan has completed, the spinner follows pdfScanner.scanning. Before that,
         // the spinner always shows and the list stays live through scrollListener.
         if (Utils.getBoolean("app_init_scan_completed")) {
-            if (scanner.running) {
+            if (pdfScanner.scanning) {
                 LinearLayout fileListSpinner = (LinearLayout) binding.fileListSpinner;
                 ViewUtils.show(fileListSpinner);
             } else {
@@ -389,7 +389,7 @@ public final class FileListActivity extends TitlebarActivity {
 
             showFileList();
 
-            ((RecyclerView) binding.fileListRecycler).j(this.scrollListener);
+            ((RecyclerView) binding.fileListRecycler).addOnScrollListener(this.scrollListener);
         }
     }
 
@@ -399,7 +399,7 @@ public final class FileListActivity extends TitlebarActivity {
 
         AppSettings permissionHelper = this.permissionHelper;
 
-        permissionHelper.onPreHandlePermission(this, requestCode, grantResults);
+        permissionHelper.handlePermissionResult(this, requestCode, grantResults);
     }
 
     @Override
@@ -409,12 +409,12 @@ public final class FileListActivity extends TitlebarActivity {
         // Back first closes the open bottom sheet. A pending permission request is reported as
         // ABANDON and then cleared so it is not reported twice. Only when no sheet is visible does
         // back fall through to the default handling.
-        BottomDialog sheet = permissionHelper.buttonSheet;
+        BottomDialog sheet = permissionHelper.bottomDialog;
         if (sheet.visible) {
             sheet.hide();
 
             if (permissionHelper.pendingRequest != null) {
-                permissionHelper.callback.onDecision(PermissionDecision.ABANDON);
+                permissionHelper.onDecision(PermissionDecision.ABANDON);
                 permissionHelper.pendingRequest = null;
             }
         } else {

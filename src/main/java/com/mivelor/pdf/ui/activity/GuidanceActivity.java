@@ -16,7 +16,7 @@ import app.activity.TitlebarActivity;
 import app.crash.CrashlyticsWrapper;
 import app.ui.handlers.GuidanceClickListener;
 
-import extras.ActivityTransitions;
+import app.transition.ActivityTransitions;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.mivelor.lib.common.ui.typeface.MediumTextView;
@@ -27,7 +27,7 @@ import databinding.GuidanceBinding;
 
 import analytics.Analytics;
 
-import ui.ViewUtils;
+import views.ViewUtils;
 
 import scanner.ui.ScrollChangeListener;
 
@@ -150,7 +150,7 @@ public final class GuidanceActivity extends TitlebarActivity {
                     binding.guidanceImage2.setImageResource(R.drawable.pic_guidance_image_2_gmail);
                     binding.guidanceContent3.setText(R.string.label_guidance_content_3_gmail);
                     binding.guidanceButtonText.setText(R.string.label_guidance_button_gmail);
-                    ViewUtils.setClickListener(binding.guidanceButton, new GuidanceClickListener(this, 0));
+                    ViewUtils.setOnClick(binding.guidanceButton, new GuidanceClickListener(this, 0));
                     break;
                 case OTHERS:
                     titlebar.setTitle(R.string.label_files_others);
@@ -160,7 +160,7 @@ public final class GuidanceActivity extends TitlebarActivity {
                     binding.guidanceImage2.setImageResource(R.drawable.pic_guidance_image_2_others);
                     binding.guidanceContent3.setText(R.string.label_guidance_content_3_others);
                     binding.guidanceButtonText.setText(R.string.dialog_button_finish);
-                    ViewUtils.setClickListener(binding.guidanceButton, new GuidanceClickListener(this, 1));
+                    ViewUtils.setOnClick(binding.guidanceButton, new GuidanceClickListener(this, 1));
                     break;
                 case WHATSAPP:
                     titlebar.setTitle(R.string.label_files_whatsapp);
@@ -170,7 +170,7 @@ public final class GuidanceActivity extends TitlebarActivity {
                     binding.guidanceImage2.setImageResource(R.drawable.pic_guidance_image_2_whatsapp);
                     binding.guidanceContent3.setText(R.string.label_guidance_content_3_whatsapp);
                     binding.guidanceButtonText.setText(R.string.label_guidance_button_whatsapp);
-                    ViewUtils.setClickListener(binding.guidanceButton, new GuidanceClickListener(this, 2));
+                    ViewUtils.setOnClick(binding.guidanceButton, new GuidanceClickListener(this, 2));
                     break;
                 default:
                     break;

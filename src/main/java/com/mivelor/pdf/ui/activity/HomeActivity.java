@@ -7,29 +7,29 @@ import app.ads.AdManager;
 import app.ads.NoOpAction;
 import analytics.Analytics;
 import analytics.AnalyticsEvent;
-import analytics.AnalyticsParam;
-import appdialog.Dialog2;
-import appdialog.DialogBase;
+import analytics.EventParams;
+
 import ads4.AudienceInterstitialAd;
 import badge.BadgeResetEvent;
 import badge.BadgeUpdateEvent;
 import badge.FeedbackSentEvent;
-import base.BaseActivity;
+import app.base.BaseActivity;
 import binding.HeaderBinding;
 import binding.HomeBinding;
 import bottomnav.NavItem;
 import bottomnav.TitleState;
 import pdf.callback.ScanCallbacks;
-import category.FileCategory;
-import category.FileSection;
+import model.FileCategory;
+import model.FileSection;
 import app.pdf2.AppEvent;
-import common.DateUtils;
+
 import app.pdf2.FontWeight;
+import app.pdf2.ScreenUtils;
 import app.pdf2.ThemeVariant;
 import config.ConfigManager;
 import app.crash.CrashlyticsWrapper;
-import database.DatabaseManager;
-import eventbus.EventSubscribe;
+import data.DatabaseManager;
+import org.greenrobot.eventbus.Subscribe;
 import events.BrowseEvent;
 import events.PermissionRequestEvent;
 import events.RecentRefreshEvent;
@@ -44,7 +44,7 @@ import app.files.PathExclusions;
 import app.files.PermissionDecision;
 import ui.files.FilesFragment;
 import ui.files.RecentFilesFragment;
-import holder.AppHolder;
+import core.AppHolder;
 import app.ui.handlers.ActionHandler;
 import app.ui.handlers.HomeActionHandler;
 import app.ui.handlers.HomeActivityCallback;
@@ -53,21 +53,22 @@ import home.HomeTabsAdapter;
 import listener.TabSelectListener;
 import measurement.AdDisplayGate;
 import measurement.StateCheckCoroutine;
-import popup.SubmitTask;
+import app.popup.ClickHandler;
 import app.rating.RatingCondition;
 import app.rating.RatingSettings;
-import screen.BaseFragment;
+import base.BaseFragment;
 import stats.AnalyticsParams;
 import app.feedback.sync.EventPostLambda;
-import tasks.ActionTask;
+import app.task.ActionTask;
 import text.Strings;
 import tracking.AppOpenTracker;
-import typeface.AppContextProvider;
+import provider.AppContextProvider;
 import util.AppUtils;
-import view.ViewUtils;
+import views.ViewUtils;
 import viewbinding.ViewFinder;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -77,10 +78,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.Guideline;
-import androidx.datastore.preferences.protobuf.y1_2;
-import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.FragmentController;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
@@ -99,6 +98,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.NoWhenBranchMatchedException;
+
 import org.greenrobot.eventbus.ThreadMode;
 
 public final class HomeActivity extends TitlebarActivity {
@@ -111,7 +112,7 @@ public final class HomeActivity extends TitlebarActivity {
     public final boolean canShowReplyDialog;
     public final List<FileCategory> tabs;
     public final FileCategory initialTab;
-    public Dialog2 feedbackDialog;
+    public Dialog feedbackDialog;
     public AppSettings permission;
     public final RatingSettings ratingManager;
     public long backFromStoreTime;
@@ -127,7 +128,7 @@ public final class HomeActivity extends TitlebarActivity {
         this.tabs = com.bumptech.glide.d_2.O(elements);
 
         // Start on the file tab when there are no recent files
-        DatabaseManager databaseManager = this.preferences;
+        DatabaseManager databaseManager = this.databaseManager;
         FileSection browseCategory = FileSection.RECENT;
         databaseManager.getClass();
         int fileCount = DatabaseManager.countFiles(browseCategory);
@@ -143,7 +144,7 @@ public final class HomeActivity extends TitlebarActivity {
         this.ratingManager = AppHolder.ratingSettings();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEventMainThread(RecentRefreshEvent event) {
         int openCount = AppOpenTracker.openCount;
         // Marking the scan complete stops onPostCreate from starting a new scan on later launches.
@@ -153,14 +154,14 @@ public final class HomeActivity extends TitlebarActivity {
     }
 
     @Override
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AppEvent event) {
         // Any AppEvent closes this screen and relaunches the splash activity.
         finish();
         BaseActivity.launchIfAbsent(this, SplashActivity.class);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEventMainThread(BadgeUpdateEvent event) {
         int newReplies = event.count;
 
@@ -201,33 +202,32 @@ public final class HomeActivity extends TitlebarActivity {
 
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEventMainThread(FeedbackSentEvent event) {
         // Once feedback is sent, the rating prompt is turned off.
         ratingManager.getClass();
         RatingSettings.disableRatingPrompt();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEventMainThread(BadgeResetEvent event) {
         resetFeedbackBadge();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEventMainThread(BrowseEvent event) {
         HomeBinding homeBinding = this.binding;
         ViewPager pager = (ViewPager) homeBinding.pager;
         int indexOf = this.tabs.indexOf(event.category);
         // Clearing mPopulatePending before moving is the same step ViewPager.setCurrentItem
         // performs.
-        pager.mPopulatePending = false;
-        pager.u(indexOf, 0, true, false);
+        pager.setCurrentItem(indexOf, true);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEventMainThread(PermissionRequestEvent event) {
         AppSettings appSettings = this.permission;
-        appSettings.requestPermission(this, event.permissionType, event.requestCode);
+        appSettings.requestPermission(this, event.permissionType, event.callback);
     }
 
     /**
@@ -244,7 +244,7 @@ public final class HomeActivity extends TitlebarActivity {
         LinearLayout feedbackBadgeIcon = (LinearLayout) headerBinding2.feedbackBadgeIcon;
         ViewUtils.hide(feedbackBadgeIcon);
 
-        DialogBase dialog = this.feedbackDialog;
+        Dialog dialog = this.feedbackDialog;
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -262,7 +262,7 @@ public final class HomeActivity extends TitlebarActivity {
         // A push launch only applies the light theme and opens no file.
         if (intent.getBooleanExtra("extra_arg_from_push", false)) {
             AppHolder appHolder = ReaderApp.appConfig;
-            AppHolder.current().applyTheme(this, ThemeVariant.LIGHT);
+            AppHolder.getFeedbackManager().launchConversation(this, ThemeVariant.LIGHT);
             return true;
         }
 
@@ -285,11 +285,11 @@ public final class HomeActivity extends TitlebarActivity {
             AnalyticsParams.source = "external_private";
             this.startActivitySafely(readerIntent, true, null);
         } else {
-            DatabaseManager databaseManager = this.preferences;
+            DatabaseManager databaseManager = this.databaseManager;
             databaseManager.getClass();
             // Other paths must match a stored file. A path with no database row opens nothing but
             // still returns true.
-            PdfFile file = DatabaseManager.findFile(pdfPath);
+            PdfFile file = DatabaseManager.findByPath(pdfPath);
 
             if (file != null) {
                 Intent readerIntent = com.bumptech.glide.d_2.J(file);
@@ -332,20 +332,16 @@ public final class HomeActivity extends TitlebarActivity {
      * so repeated calls do not leave stale pages in the fragment manager.
      */
     public final void setupTabs() {
-        FragmentController fragmentController;
-
         TitleState titleState;
         HomeBinding homeBinding = this.binding;
 
         HomeTabsAdapter homeTabsAdapter = (HomeTabsAdapter) ((ViewPager) homeBinding.pager).getAdapter();
-        fragmentController = mFragments;
         if (homeTabsAdapter != null) {
-            FragmentManager fragmentManagerOld = fragmentController.getSupportFragmentManager();
-            fragmentManagerOld.getClass();
-            // This transaction removes every old fragment and runs the same steps as
-            // FragmentTransaction.commitNow. The removal finishes before the new adapter is
-            // installed below.
-            BackStackRecord removeT = new BackStackRecord(fragmentManagerOld);
+            FragmentManager fragmentManagerOld = getSupportFragmentManager();
+            // This transaction removes every old fragment with commitNow, so the removal finishes
+            // before the new adapter is installed below. The manager refuses it once destroyed,
+            // and then the old fragments are left as they are.
+            FragmentTransaction removeT = fragmentManagerOld.beginTransaction();
 
             Iterator loopIndex = homeTabsAdapter.fragments.iterator();
             while (loopIndex.hasNext()) {
@@ -353,34 +349,12 @@ public final class HomeActivity extends TitlebarActivity {
                 removeT.remove(fragment);
             }
 
-            // A transaction already marked for the back stack cannot be executed immediately, so
-            // this throws instead of running it.
-            if (removeT.mAddToBackStack) {
-                throw new IllegalStateException("This transaction is already being added to the back stack");
-            }
-
-            FragmentManager fragmentManagerLegacy = removeT.mManager;
-            // The removal only runs while the manager still has a host and is not destroyed.
-            // Otherwise the old fragments are left as they are.
-            if (fragmentManagerLegacy.mHost != null && !fragmentManagerLegacy.mDestroyed) {
-                fragmentManagerLegacy.ensureExecReady(true);
-                removeT.generateOps(fragmentManagerLegacy.mTmpRecords, fragmentManagerLegacy.mTmpIsPop);
-                fragmentManagerLegacy.mExecutingActions = true;
-                try {
-                    fragmentManagerLegacy.removeRedundantOperationsAndExecute(fragmentManagerLegacy.mTmpRecords,
-                            fragmentManagerLegacy.mTmpIsPop);
-                } finally {
-                    fragmentManagerLegacy.cleanupExec();
-                }
-                fragmentManagerLegacy.updateOnBackPressedCallbackEnabled();
-                fragmentManagerLegacy.doPendingDeferredStart();
-                // Executing the removal can leave null entries in the active map, so they are
-                // dropped here.
-                fragmentManagerLegacy.mFragmentStore.mActive.values().removeAll(Collections.singleton(null));
+            if (!fragmentManagerOld.isDestroyed()) {
+                removeT.commitNow();
             }
         }
 
-        FragmentManager fragmentManager = fragmentController.getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         HomeTabsAdapter homeTabsAdapter2 = new HomeTabsAdapter(fragmentManager);
 
         RecentFilesFragment recentFilesFragment = new RecentFilesFragment();
@@ -399,21 +373,14 @@ public final class HomeActivity extends TitlebarActivity {
         pager.setOffscreenPageLimit(finalOffset);
 
         int indexOf = this.tabs.indexOf(this.initialTab);
-        pager.mPopulatePending = false;
-        pager.u(indexOf, 0, false, false);
+        pager.setCurrentItem(indexOf, false);
 
-        // i0 is emptied first, so after repeated setup only this HomeActivityCallback is
-        // registered.
-        ArrayList arrayList3 = pager.i0;
-        if (arrayList3 != null) {
-            arrayList3.clear();
-        }
+        // The listeners are cleared first, so after repeated setup only this HomeActivityCallback
+        // is registered.
+        pager.clearOnPageChangeListeners();
 
         HomeActivityCallback pageChangeListener = new HomeActivityCallback(this);
-        if (pager.i0 == null) {
-            pager.i0 = new ArrayList();
-        }
-        pager.i0.add(pageChangeListener);
+        pager.addOnPageChangeListener(pageChangeListener);
 
         // Initial icons follow initialTab. Later selections recompute them in updateNavIcons.
         int recentIconRes = this.initialTab == FileCategory.RECENT ? R.drawable.ic_nav_rec_se : R.drawable.ic_nav_rec_no;
@@ -459,8 +426,8 @@ public final class HomeActivity extends TitlebarActivity {
 
         navigation.setColored(false);
 
-        ConfigManager configManager = ConfigManager.instance;
-        navigation.setTitleTypeface(AppContextProvider.get().getTypeface(FontWeight.SEMIBOLD));
+        ConfigManager configManager = ConfigManager.INSTANCE;
+        navigation.setTitleTypeface(AppContextProvider.getConfig().getTypeface(FontWeight.SEMIBOLD));
 
         // Both T and S get the same 10dp value converted to pixels.
         float titleSize = AppUtils.dpToPx(10.0f);
@@ -532,7 +499,7 @@ public final class HomeActivity extends TitlebarActivity {
             } else {
                 if (tab != FileCategory.FILE) {
                     // Only RECENT and FILE have icons, and any other category throws.
-                    throw new y1_2(0, 0);
+                    throw new NoWhenBranchMatchedException();
                 }
                 iconRes = isSelected ? R.drawable.ic_nav_file_se : R.drawable.ic_nav_file_no;
             }
@@ -684,7 +651,7 @@ public final class HomeActivity extends TitlebarActivity {
     public final void onDestroy() {
         // Cleanup only happens when an ad was actually shown. The shown flag is set in
         // showAdWithNoAction only after show() is called.
-        InterstitialAd2 adLoader = this.billing.adLoader;
+        InterstitialAd2 adLoader = this.adManager.adLoader;
 
         AudienceInterstitialAd ad = adLoader.ad;
         // The ad must be an AudienceInterstitialAd. A null ad also fails instanceof, so it throws
@@ -709,8 +676,8 @@ public final class HomeActivity extends TitlebarActivity {
             ad.loadTime = 0L;
         }
 
-        // fileStore is marked released before super.onDestroy runs.
-        this.fileStore.released = true;
+        // The scan is marked cancelled before super.onDestroy runs.
+        this.pdfScanner.cancelled = true;
         super.onDestroy();
     }
 
@@ -732,10 +699,10 @@ public final class HomeActivity extends TitlebarActivity {
         // The file scan runs on every launch until RecentRefreshEvent marks the initial scan as
         // completed.
         if (!AppUtils.getBoolean(fileScanKey)) {
-            this.fileStore.scanFiles();
+            this.pdfScanner.startScan();
         }
 
-        AdManager adManager = this.billing;
+        AdManager adManager = this.adManager;
 
         // When an interstitial is ready it is shown instead, and the rating condition is not
         // evaluated on this launch.
@@ -765,14 +732,14 @@ public final class HomeActivity extends TitlebarActivity {
                 // A candidate marked today reports RECENTLY_ASKED. An in-app review already
                 // requested today reports IAR_REQUESTED_TODAY. Only a candidate with neither date
                 // equal to today is READY_FOR_IAR.
-                if (AppUtils.areEqual(AppUtils.getString("lib_rating_candidate_date", null), DateUtils.today())) {
+                if (AppUtils.areEqual(AppUtils.getString("lib_rating_candidate_date", null), ScreenUtils.today())) {
                     remValue = RatingCondition.RECENTLY_ASKED;
-                } else if (AppUtils.areEqual(AppUtils.getString("lib_iar_requested_date", null), DateUtils.today())) {
+                } else if (AppUtils.areEqual(AppUtils.getString("lib_iar_requested_date", null), ScreenUtils.today())) {
                     remValue = RatingCondition.IAR_REQUESTED_TODAY;
                 } else {
                     remValue = RatingCondition.READY_FOR_IAR;
                 }
-            } else if (AppUtils.getInt(0, "lib_rating_shown_count") >= ratingSettings.getConfig().maxPromptCount) {
+            } else if (AppUtils.getInt(0, "lib_rating_shown_count") >= ratingSettings.getConfig().maximal) {
                 remValue = RatingCondition.ASKED_TOO_MANY_TIMES;
             } else {
                 long currentTimeMillis = System.currentTimeMillis();
@@ -782,8 +749,7 @@ public final class HomeActivity extends TitlebarActivity {
                 // than installTime count as elapsed days too.
                 if (AppUtils.getLong("lib_rating_previous_time") == 0L) {
                     long installTime = AppUtils.getLong("lib_rating_install_time");
-                    int dateState = DateUtils.state;
-                    if ((int) TimeUnit.MILLISECONDS.toDays(Math.abs(installTime - currentTimeMillis)) < ratingSettings.getConfig().daysAfterInstall) {
+                    if ((int) TimeUnit.MILLISECONDS.toDays(Math.abs(installTime - currentTimeMillis)) < ratingSettings.getConfig().start) {
                         remValue = RatingCondition.TOO_NEW_TO_BE_ASKED;
                     } else {
                         remValue = RatingCondition.READY_FOR_DIALOG;
@@ -793,8 +759,7 @@ public final class HomeActivity extends TitlebarActivity {
                     // checked against daysBetweenPrompts. toDays truncates, so 1.9 days counts as
                     // 1.
                     long previousTime = AppUtils.getLong("lib_rating_previous_time");
-                    int dateState = DateUtils.state;
-                    if ((int) TimeUnit.MILLISECONDS.toDays(Math.abs(previousTime - currentTimeMillis)) < ratingSettings.getConfig().daysBetweenPrompts) {
+                    if ((int) TimeUnit.MILLISECONDS.toDays(Math.abs(previousTime - currentTimeMillis)) < ratingSettings.getConfig().interval) {
                         remValue = RatingCondition.RECENTLY_ASKED;
                     } else {
                         remValue = RatingCondition.READY_FOR_DIALOG;
@@ -808,12 +773,12 @@ public final class HomeActivity extends TitlebarActivity {
             if (remValue == unexpectedValue) {
                 boolean isEnabled = AppUtils.getBoolean("user_valid");
                 if (isEnabled) {
-                    scanCallback.handleCondition(unexpectedValue);
+                    scanCallback.invoke(unexpectedValue);
                 } else {
-                    scanCallback.handleCondition(RatingCondition.ENCOUNTERED_ISSUE);
+                    scanCallback.invoke(RatingCondition.ENCOUNTERED_ISSUE);
                 }
             } else {
-                scanCallback.handleCondition(remValue);
+                scanCallback.invoke(remValue);
             }
         }
 
@@ -824,7 +789,7 @@ public final class HomeActivity extends TitlebarActivity {
         }
 
         AppHolder appHolder = ReaderApp.appConfig;
-        AppHolder.current().eventBus().post(EventPostLambda.INSTANCE);
+        AppHolder.getFeedbackManager().getController().fetchUpdates(EventPostLambda.INSTANCE);
     }
 
     @Override
@@ -896,7 +861,7 @@ public final class HomeActivity extends TitlebarActivity {
                 AppUtils.putBoolean("lib_rating_completed", false);
                 AppUtils.putBoolean("lib_is_store_rated", false);
                 AppUtils.putBoolean("lib_rating_is_candidate", true);
-                AppUtils.putString("lib_rating_candidate_date", DateUtils.today());
+                AppUtils.putString("lib_rating_candidate_date", ScreenUtils.today());
                 String candidateCode = "IAR_CANDIDATE";
                 logRatingEvent(candidateCode);
             } else {
@@ -910,7 +875,7 @@ public final class HomeActivity extends TitlebarActivity {
 
     public static void logRatingEvent(String event) {
         FirebaseAnalytics firebaseAnalytics = Analytics.firebase;
-        Analytics.log(AnalyticsEvent.CTA_RATING, new AnalyticsParam(event, 1));
+        Analytics.log(AnalyticsEvent.CTA_RATING, new EventParams(event, 1));
     }
 
     @Override
@@ -924,9 +889,9 @@ public final class HomeActivity extends TitlebarActivity {
         if (bottomDialog.visible) {
 
             bottomDialog.hide();
-            if (appSettings.pending != null) {
-                appSettings.callback.onResult(PermissionDecision.ABANDON);
-                appSettings.pending = null;
+            if (appSettings.pendingRequest != null) {
+                appSettings.onDecision(PermissionDecision.ABANDON);
+                appSettings.pendingRequest = null;
             }
             return;
         }
@@ -1003,7 +968,8 @@ public final class HomeActivity extends TitlebarActivity {
 
         // Setup submit button
         View submitButton = dialogView.findViewById(R.id.feedback_dialog_submit);
-        ViewUtils.setOnClick(submitButton, new SubmitTask(issuePicker, this, dialog, backHandler, 2));
+        ViewUtils.setOnClick(submitButton, new ClickHandler(issuePicker, this, dialog, backHandler, 2));
+
     }
 
 

@@ -8,11 +8,13 @@ import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.fragment.app.l_2
 import androidx.recyclerview.widget.RecyclerView
 
 import app.activity.TitlebarActivity
 import app.files.AppSettings
 import app.files.PermissionDecision
+import app.pdflist.NoopCallback
 import app.pdflist.PdfFileAdapter
 import app.pdflist.SpacingItemDecoration
 import app.ui.handlers.DividerScrollListener
@@ -29,42 +31,44 @@ import databinding.SearchBinding
 import reader.DocumentHandle
 import reader.SearchTextWatcher
 
-import analytics.AnalyticsParams
+import stats.AnalyticsParams
 
 import views.ViewUtils
 
-import layout.ReaderFooterBinding
+import widgets.ViewBundle
 
-import section.FileSection
+import data.DatabaseManager
+import model.FileSection
 
-import transitions.ActivityTransitions
+import app.transition.ActivityTransitions
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class SearchActivity : TitlebarActivity() {
+    @JvmField
     var searchSet: FileSection = FileSection.ALL
+    @JvmField
     val files = arrayListOf<PdfFile>(
     )
 
     val idleState = emptyList<PdfFile>()
+    @JvmField
     var currentKeyword = ""
 
+    /** The search field's text, kept as the keyword the list is filtered by. */
+    fun setCurrentKeyword(keyword: String) {
+        currentKeyword = keyword
+    }
+
     val resultAdapter = PdfFileAdapter().also {
-        it.listener = {
+        it.listener = NoopCallback {
             position,
             view,
             pdfFile,
                 ->
-
-
-            launchSearch(
-                this, Intent(
-                    this,
-                    MainActivity::class.java
-                ),
-                pdfFile, position
-            )
+            // Open starts the reader through launchSearch; the other row actions do their own job.
+            l_2(1, this).onAction(position, view, pdfFile)
         }
 
     }
@@ -75,7 +79,7 @@ class SearchActivity : TitlebarActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: ItemDeletedEvent) {
-        val pdfFile = event.pdfFile
+        val pdfFile = event.file
         // The deleted file leaves the backing list too, so later filtering no longer returns it.
         files.remove(pdfFile)
         // A blank keyword matches every name, so with an empty search the empty state appears only
@@ -95,7 +99,7 @@ class SearchActivity : TitlebarActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: FileRenamedEvent) {
-        resultAdapter.updateItem(event.pdfFile)
+        resultAdapter.updateItem(event.file)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -175,7 +179,7 @@ class SearchActivity : TitlebarActivity() {
 
     }
 
-    lateinit var emptyBinding: ReaderFooterBinding
+    lateinit var emptyBinding: ViewBundle
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -191,7 +195,7 @@ class SearchActivity : TitlebarActivity() {
         binding = SearchBinding.inflate(layoutInflater, null, false)
         // This binds the empty-state views inside the root just inflated, so it must follow the
         // inflate.
-        emptyBinding = ReaderFooterBinding.bind((binding.root))
+        emptyBinding = ViewBundle.bind((binding.root))
 
         setContentView(
 
@@ -206,7 +210,7 @@ class SearchActivity : TitlebarActivity() {
         )
 
         // A missing or unreadable extra falls back to ALL.
-        searchSet = ActivityTransitions.getEnumExtra(
+        searchSet = ActivityTransitions.getSerializableExtra(
             getIntent(),
             "arg_search_set",
             FileSection::class.java
@@ -217,7 +221,7 @@ class SearchActivity : TitlebarActivity() {
 
 
         // Files are read once here; later changes reach this list only through the delete event.
-        preferences.getFiles(searchSet).also {
+        DatabaseManager.getFiles(searchSet).also {
             files += it
         }
 
@@ -305,13 +309,13 @@ class SearchActivity : TitlebarActivity() {
     }
 
     override fun handleBackPress() {
-        val permissionDialog = permissionHelper.dialog
+        val permissionDialog = permissionHelper.bottomDialog
         // Back first closes the permission dialog and stays on this screen.
         if (permissionDialog.visible) {
             permissionDialog.hide()
             // A pending request is resolved as ABANDON, then cleared so it is not resolved again.
             if (permissionHelper.pendingRequest != null) {
-                (permissionHelper.callback).resolve(PermissionDecision.ABANDON)
+                permissionHelper.onDecision(PermissionDecision.ABANDON)
                 permissionHelper.pendingRequest = null
             }
         } else super.handleBackPress()
@@ -329,7 +333,7 @@ class SearchActivity : TitlebarActivity() {
             position: Int
         ) {
             AnalyticsParams.source = "search"
-            AnalyticsParams.path = pdfFile.path
+            AnalyticsParams.filePath = pdfFile.path
             AnalyticsParams.nameLength = pdfFile.name.length
             // The recorded position is clamped to 0..5, so a click at position 12 records 5 and a
             // negative position records 0.

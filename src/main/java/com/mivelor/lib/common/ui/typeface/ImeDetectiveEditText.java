@@ -15,9 +15,9 @@ import app.pdf2.ScreenUtils;
 import config.CircularProgressBarStyleable;
 import config.ConfigManager;
 
-import functions.Callback2;
+import androidx.appcompat.widget.AppCompatEditText;
 
-import i.x_2;
+import kotlin.jvm.functions.Function2;
 
 import o5.s5_2;
 
@@ -27,10 +27,10 @@ import provider.AppContextProvider;
  * An EditText that offers keys to a listener before the input method sees them. It can also pick
  * its font weight from an attribute.
  */
-public final class ImeDetectiveEditText extends x_2 {
-    public Callback2 keyPreImeListener;
+public final class ImeDetectiveEditText extends AppCompatEditText {
+    public Function2 keyPreImeListener;
 
-    public final void setKeyPreImeListener(Callback2 listener) {
+    public final void setKeyPreImeListener(Function2 listener) {
         this.keyPreImeListener = listener;
     }
 
@@ -40,7 +40,7 @@ public final class ImeDetectiveEditText extends x_2 {
      */
     @Override
     public final boolean onKeyPreIme(int keyCode, KeyEvent event) {
-        Callback2 listener = this.keyPreImeListener;
+        Function2 listener = this.keyPreImeListener;
         if (listener != null) {
             s5_2.g(listener);
             if (((Boolean) listener.invoke(Integer.valueOf(keyCode), event)).booleanValue()) {
@@ -64,7 +64,7 @@ public final class ImeDetectiveEditText extends x_2 {
         if (Build.VERSION.SDK_INT >= 29) {
             Context context = getContext();
             s5_2.i(context, "getContext(...)");
-            int color = ScreenUtils.dimenToPx(context, colorRes);
+            int color = ScreenUtils.getColor(context, colorRes);
             GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{color, color});
             Context context2 = getContext();
             s5_2.i(context2, "getContext(...)");
@@ -74,8 +74,8 @@ public final class ImeDetectiveEditText extends x_2 {
     }
 
     public ImeDetectiveEditText(Context context, AttributeSet attributeSet) {
-        s5_2.j(context, "context");
         super(context, attributeSet);
+        s5_2.j(context, "context");
         TypedArray typedArrayObtainStyledAttributes = null;
         try {
             // editTextStyle is passed as the default style so the theme's EditText styling still

@@ -16,8 +16,8 @@ import app.ui.UnderlinedTextView;
 
 public final class MediumTextView extends UnderlinedTextView {
     public MediumTextView(Context context, AttributeSet attrs) {
-        s5_2.j(context, "context");
         super(context, attrs);
+        s5_2.j(context, "context");
         ConfigManager instance = ConfigManager.INSTANCE;
         Typeface typeface = AppContextProvider.getConfig().getTypeface(FontWeight.MEDIUM);
         // Uses the app-wide MEDIUM typeface from the config and keeps the style already set from

@@ -16,8 +16,8 @@ import app.ui.UnderlinedTextView;
 
 public final class RegularTextView extends UnderlinedTextView {
     public RegularTextView(Context context, AttributeSet attrs) {
-        s5_2.j(context, "context");
         super(context, attrs);
+        s5_2.j(context, "context");
         ConfigManager instance = ConfigManager.INSTANCE;
         Typeface typeface = AppContextProvider.getConfig().getTypeface(FontWeight.REGULAR);
         // Uses the app-wide REGULAR typeface from the config and keeps the style already set from

@@ -1,0 +1,8 @@
+package app.ime;
+
+public enum HitType {
+    ANNOTATION,
+    LINK,
+    WIDGET,
+    NOTHING
+}

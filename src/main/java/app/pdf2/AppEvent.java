@@ -1,0 +1,5 @@
+package app.pdf2;
+
+/** Posted when the app returns after too long in the background: every screen closes. */
+public final class AppEvent {
+}

@@ -1,0 +1,5 @@
+package app.pdf2;
+
+/** FontWeight's companion object. */
+public final class FontWeightCompanion {
+}

@@ -1,0 +1,7 @@
+package badge;
+
+/**
+ * Bus event: the user sent a feedback message.
+ */
+public final class FeedbackSentEvent {
+}

@@ -1,0 +1,11 @@
+package binder;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBindings;
+
+/** Finds a view of a binding by id, handed on to androidx.viewbinding.ViewBindings. */
+public final class ViewFinder {
+
+    public static <T extends View> T findChildViewById(View rootView, int id) { return ViewBindings.findChildViewById(rootView, id); }
+}

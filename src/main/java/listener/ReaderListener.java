@@ -1,0 +1,7 @@
+package listener;
+
+/**
+ * What the page view reports its changes to: the reader screen.
+ */
+public interface ReaderListener {
+}

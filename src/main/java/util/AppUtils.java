@@ -1,0 +1,105 @@
+package util;
+
+import android.content.res.Resources;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import analytics.Analytics;
+
+import app.listener.TaskRunnable;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Set;
+
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+import o5.s5_2;
+
+/**
+ * The app's shared helpers: preferences in the app's store (o5.s5_2.k, opened by ReaderApp),
+ * main-thread delays, sizes and dates, logging, plus Kotlin's null checks handed on to
+ * kotlin.jvm.internal.Intrinsics.
+ */
+public final class AppUtils {
+
+    public static final String TAG = "ReaderApp";
+
+    public static void checkNotNullParameter(Object value, String name) { Intrinsics.checkNotNullParameter(value, name); }
+
+    public static void checkNotNullExpressionValue(Object value, String expression) { Intrinsics.checkNotNullExpressionValue(value, expression); }
+
+    public static void checkNotNull(Object value) { Intrinsics.checkNotNull(value); }
+
+    public static boolean areEqual(Object first, Object second) { return Intrinsics.areEqual(first, second); }
+
+    public static void throwUninitializedProperty(String name) { Intrinsics.throwUninitializedPropertyAccessException(name); }
+
+    public static boolean getBoolean(String key) { return s5_2.k.getBoolean(key, false); }
+
+    public static void putBoolean(String key, boolean value) { s5_2.k.edit().putBoolean(key, value).apply(); }
+
+    public static long getLong(String key) { return s5_2.k.getLong(key, 0L); }
+
+    public static void putLong(String key, long value) { s5_2.k.edit().putLong(key, value).apply(); }
+
+    public static int getInt(int defaultValue, String key) { return s5_2.k.getInt(key, defaultValue); }
+
+    public static void putInt(int value, String key) { s5_2.k.edit().putInt(key, value).apply(); }
+
+    public static String getString(String key, String defaultValue) { return s5_2.k.getString(key, defaultValue); }
+
+    public static void putString(String key, String value) { s5_2.k.edit().putString(key, value).apply(); }
+
+    /** Runs the block on the main thread no sooner than delayMillis from now. */
+    public static void runDelayed(long delayMillis, Function0 block) {
+        new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable(1, block), delayMillis);
+    }
+
+    /** Truncates toward zero, like ScreenUtils.dpToPx. */
+    public static int dpToPx(float dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
+    }
+
+    /** True once today (yyyy-MM-dd, local time) is after the given yyyy-MM-dd date. */
+    public static boolean isPastDate(String date) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date()).compareTo(date) > 0;
+    }
+
+    public static void log(String message) {
+        Log.d(TAG, message);
+    }
+
+    /** Logs a screen action as an analytics event named after it, e.g. RENAME_FILE as rename_file. */
+    public static void logAction(Enum<?> action) {
+        Analytics.logEvent(action.name().toLowerCase(Locale.ROOT));
+    }
+
+    public static <T> Set<T> setOf(T... elements) {
+        return SetsKt.setOf(elements);
+    }
+
+    /** The value rounded down to start plus a whole number of steps, and start below it. */
+    public static int bucket(int value, int start, int step) {
+        return value <= start ? start : start + (value - start) / step * step;
+    }
+
+    /** A file size in B, KB, MB or GB with one decimal, e.g. 1536 gives "1.5 KB". */
+    public static String formatSize(long bytes) {
+        if (bytes < 1024) {
+            return bytes + " B";
+        }
+        String[] units = {"KB", "MB", "GB", "TB"};
+        double size = bytes / 1024.0;
+        int unit = 0;
+        while (size >= 1024 && unit < units.length - 1) {
+            size /= 1024;
+            unit++;
+        }
+        return String.format(Locale.ENGLISH, "%.1f %s", size, units[unit]);
+    }
+}

@@ -1,0 +1,38 @@
+package util;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.text.SimpleDateFormat;
+
+import java.util.Date;
+import java.util.Locale;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Splash and start-up helpers: Kotlin's null checks handed on to Intrinsics, the rest to
+ * AppUtils.
+ */
+public final class Helpers {
+
+    public static void checkNotNullParameter(Object value, String name) { Intrinsics.checkNotNullParameter(value, name); }
+
+    public static void checkNotNullExpressionValue(Object value, String expression) { Intrinsics.checkNotNullExpressionValue(value, expression); }
+
+    public static void throwUninitializedPropertyAccessException(String name) { Intrinsics.throwUninitializedPropertyAccessException(name); }
+
+    public static void runDelayed(long delayMillis, Function0 block) { AppUtils.runDelayed(delayMillis, block); }
+
+    public static void runDelayed(long delayMillis, Runnable task) { new Handler(Looper.getMainLooper()).postDelayed(task, delayMillis); }
+
+    public static int getIntPref(int defaultValue, String key) { return AppUtils.getInt(defaultValue, key); }
+
+    public static void putBooleanPref(String key, boolean value) { AppUtils.putBoolean(key, value); }
+
+    public static int adjustCount(int value, int start, int step) { return AppUtils.bucket(value, start, step); }
+
+    /** Today as yyyyMMdd in local time, the suffix of per-day preference keys. */
+    public static String todayKey() { return new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).format(new Date()); }
+}

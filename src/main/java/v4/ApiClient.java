@@ -1,0 +1,7 @@
+package v4;
+
+/**
+ * A client of a Google Play services API, as the copied sign-in interface extends it.
+ */
+public interface ApiClient {
+}

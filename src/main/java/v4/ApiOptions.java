@@ -1,0 +1,7 @@
+package v4;
+
+/**
+ * The options of a Google Play services API, as the copied sign-in options implement them.
+ */
+public interface ApiOptions {
+}

@@ -1,0 +1,17 @@
+// Stand-in for emoji2's loader callback (not served; the copied code names it): passes the
+// outcome to the initializer's callback and ends the loading executor.
+package androidx.emoji2.text;
+
+import java.util.concurrent.ThreadPoolExecutor;
+
+import app.camera.Logger;
+
+public final class k_2 {
+    public final Logger callback;
+    public final ThreadPoolExecutor executor;
+
+    public k_2(Logger callback, ThreadPoolExecutor executor) {
+        this.callback = callback;
+        this.executor = executor;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for lifecycle's internal SavedStateHandlesVM under the name RotationMode's copied
+// lifecycle code uses (the build has lifecycle 2.3.1): the saved-state handles by key.
+package androidx.lifecycle
+
+class o0_2 : ViewModel() {
+    val handles = mutableMapOf<String, SavedStateHandle>()
+}

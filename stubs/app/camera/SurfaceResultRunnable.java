@@ -1,0 +1,24 @@
+// Stand-in for CameraX 1.0's SurfaceRequest result reports (named by the copied camera code): kind
+// 0 tells the listener a surface was already provided, kind 1 that none will be.
+package app.camera;
+
+import android.view.Surface;
+
+import androidx.camera.view.m_2;
+
+public final class SurfaceResultRunnable implements Runnable {
+    public final m_2 listener;
+    public final Surface surface;
+    public final int kind;
+
+    public SurfaceResultRunnable(m_2 listener, Surface surface, int kind) {
+        this.listener = listener;
+        this.surface = surface;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        listener.a(kind == 0 ? 3 : 4, surface);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for firebase-common's LibraryVersionComponent.VersionExtractor: reads a version from the
+// app's context.
+package app.libraries;
+
+public interface e_2 {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Crashlytics' report model CrashlyticsReport.Session.User.
+package app.rollout;
+
+public abstract class Identifier {
+}

@@ -1,0 +1,6 @@
+package bottomnav;
+
+/** Stand-in for AHBottomNavigation's title modes (not served). */
+public enum TitleState {
+    ALWAYS_SHOW
+}

@@ -1,0 +1,6 @@
+// Stand-in for a merged library callback (named by the copied code) that d_2 calls with false.
+package l8;
+
+public abstract class e_2 {
+    public abstract void a(boolean value);
+}

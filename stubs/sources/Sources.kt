@@ -1,0 +1,11 @@
+// Stand-in for okio's internal buffering entry point that RotationMode's copied code names; it hands
+// on to okio's public buffer().
+package sources
+
+import okio.BufferedSource
+import okio.Source
+import okio.buffer
+
+object Sources {
+    fun buffer(source: Source): BufferedSource = source.buffer()
+}
