@@ -69,27 +69,44 @@ public class StartScreen {
 
     /** Starts the intent, follows the activities started and finished, returns the top one. */
     public static Activity run(Intent intent, long millis) throws InterruptedException {
-        Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
-        stack.push(launch(intent));
-        for (long elapsed = 0; elapsed < millis; elapsed += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-            Intent next;
-            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                    || (next = shadowOf(stack.peek().get()).getNextStartedActivity()) != null) {
-                if (next.getComponent() == null) {
-                    System.out.println("Outside intent: " + next);
-                    continue;
+        Session session = new Session(intent);
+        session.advance(millis);
+        return session.top();
+    }
+
+    /** The app's activities as they are started and finished while time passes. */
+    public static final class Session {
+        private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+        public Session(Intent intent) {
+            stack.push(launch(intent));
+        }
+
+        public Activity top() {
+            return stack.peek().get();
+        }
+
+        /** Runs the main looper for the time given, starting and closing activities as asked. */
+        public void advance(long millis) throws InterruptedException {
+            for (long elapsed = 0; elapsed < millis; elapsed += 100) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(10);
+                Intent next;
+                while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                        || (next = shadowOf(stack.peek().get()).getNextStartedActivity()) != null) {
+                    if (next.getComponent() == null) {
+                        System.out.println("Outside intent: " + next);
+                        continue;
+                    }
+                    stack.peek().pause().stop();
+                    stack.push(launch(next));
                 }
-                stack.peek().pause().stop();
-                stack.push(launch(next));
-            }
-            while (stack.size() > 1 && stack.peek().get().isFinishing()) {
-                stack.pop().pause().stop().destroy();
-                stack.peek().restart().start().resume();
+                while (stack.size() > 1 && stack.peek().get().isFinishing()) {
+                    stack.pop().pause().stop().destroy();
+                    stack.peek().restart().start().resume();
+                }
             }
         }
-        return stack.peek().get();
     }
 
     @SuppressWarnings("unchecked")

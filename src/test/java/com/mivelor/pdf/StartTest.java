@@ -1,0 +1,50 @@
+package com.mivelor.pdf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.mivelor.pdf.ui.activity.HomeActivity;
+import com.mivelor.pdf.ui.activity.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** S1/S2: the launcher's splash shows the logo and the app name, then hands over to Home. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void splashHandsOverToHomeWithItsHeaderAndBothTabs() throws Exception {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        intent.setComponent(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).getComponentInfo().getComponentName());
+        StartScreen.Session session = new StartScreen.Session(intent);
+
+        session.advance(1200);
+        SplashActivity splash = (SplashActivity) session.top();
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.splash_logo).getVisibility());
+        TextView appName = splash.findViewById(R.id.splash_app_name);
+        assertEquals("PDF Reader", appName.getText().toString());
+        assertEquals(View.VISIBLE, appName.getVisibility());
+
+        session.advance(6000);
+        HomeActivity home = (HomeActivity) session.top();
+        assertTrue(splash.isFinishing());
+        for (int id : new int[] {R.id.home_about_button, R.id.home_search_button, R.id.home_scanner_button}) {
+            assertEquals(View.VISIBLE, home.findViewById(id).getVisibility());
+        }
+        AHBottomNavigation navigation = home.findViewById(R.id.home_navigation);
+        assertEquals(2, navigation.items.size());
+        assertTrue(StartScreen.texts(navigation).containsAll(java.util.Arrays.asList("Recent", "Files")));
+        assertEquals(2, ((ViewPager) home.findViewById(R.id.home_pager)).getAdapter().getCount());
+    }
+}
