@@ -19,5 +19,8 @@ public final class CheckUtils {
 
     public static int getIntPref(int defaultValue, String key) { return AppUtils.getInt(defaultValue, key); }
 
-    public static String uniqueName() { return util.CommonUtils.uniqueName(); }
+    /** The scan's own working folder under cache/temp: one name for the process, which the walk skips. */
+    public static final String UNIQUE_NAME = util.CommonUtils.uniqueName();
+
+    public static String uniqueName() { return UNIQUE_NAME; }
 }
