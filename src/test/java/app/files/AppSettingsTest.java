@@ -9,17 +9,16 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 
 import app.feedback2.BottomDialog;
 
 import com.mivelor.pdf.R;
 import com.mivelor.pdf.ShadowStorageAccess;
+import com.mivelor.pdf.TestFiles;
 import com.mivelor.pdf.scanner.ScanActivity;
 import com.mivelor.pdf.ui.activity.FileListActivity;
 import com.mivelor.pdf.ui.activity.HomeActivity;
 
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,10 +35,6 @@ public class AppSettingsTest {
         ShadowStorageAccess.externalStorageManager = false;
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
     /** The system prompt's answer, handed back the way the system hands it. */
     private static void answer(HomeActivity home, int result) {
         Intent data = new Intent()
@@ -52,12 +47,12 @@ public class AppSettingsTest {
     public void storageSheetOpensTheAllFilesSettingsAndTheGrantOpensTheFileList() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.file_shared_card).performClick();
-        idle();
+        TestFiles.idle();
         BottomDialog sheet = home.permission.bottomDialog;
         assertTrue(sheet.visible);
 
         sheet.buttonView.performClick();
-        idle();
+        TestFiles.idle();
         ShadowActivity.IntentForResult settings = shadowOf(home).getNextStartedActivityForResult();
         assertEquals("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", settings.intent.getAction());
         assertEquals(9529, settings.requestCode);
@@ -71,7 +66,7 @@ public class AppSettingsTest {
     public void deniedCameraSheetAsksAgainAndTheGrantOpensTheScanner() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.home_scanner_button).performClick();
-        idle();
+        TestFiles.idle();
         assertEquals(Manifest.permission.CAMERA, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
         answer(home, PackageManager.PERMISSION_DENIED);
@@ -80,7 +75,7 @@ public class AppSettingsTest {
         assertEquals(home.getString(R.string.permission_button_allow), sheet.buttonText.getText().toString());
 
         sheet.buttonView.performClick();
-        idle();
+        TestFiles.idle();
         assertFalse(sheet.visible);
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         answer(home, PackageManager.PERMISSION_GRANTED);
@@ -92,15 +87,15 @@ public class AppSettingsTest {
     public void closingTheSheetOrGoingBackAbandonsTheRequest() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.file_shared_card).performClick();
-        idle();
+        TestFiles.idle();
         BottomDialog sheet = home.permission.bottomDialog;
         sheet.closeView.performClick();
-        idle();
+        TestFiles.idle();
         assertFalse(sheet.visible);
         assertEquals(null, home.permission.pendingRequest);
 
         home.findViewById(R.id.file_shared_card).performClick();
-        idle();
+        TestFiles.idle();
         home.getOnBackPressedDispatcher().onBackPressed();
         assertFalse(sheet.visible);
         assertFalse(home.isFinishing());

@@ -6,16 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.view.View;
 
 import com.mivelor.pdf.R;
 import com.mivelor.pdf.ShadowStorageAccess;
+import com.mivelor.pdf.TestFiles;
 import com.mivelor.pdf.ui.activity.FileListActivity;
 import com.mivelor.pdf.ui.activity.GuidanceActivity;
 import com.mivelor.pdf.ui.activity.HomeActivity;
-
-import java.time.Duration;
 
 import model.GuidanceType;
 
@@ -36,7 +34,7 @@ public class FilesFragmentTest {
 
     private static Intent clicked(HomeActivity home, int card) {
         home.findViewById(card).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestFiles.idle();
         return shadowOf(home).getNextStartedActivity();
     }
 

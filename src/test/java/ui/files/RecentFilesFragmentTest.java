@@ -2,11 +2,9 @@ package ui.files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
@@ -21,7 +19,6 @@ import com.mivelor.pdf.ui.activity.HomeActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,16 +30,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystem;
 
 import app.pdflist.GroupHead;
+import reader.PostFileEventTask;
 import views.ViewUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecentFilesFragmentTest {
 
     private static final long DAY = 86_400_000L;
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
 
     @Test
     public void openedFilesAreGroupedByDayWithTheirThumbnails() throws Exception {
@@ -63,7 +57,7 @@ public class RecentFilesFragmentTest {
                 .putString("key_thumbnail_" + ViewUtils.pathKey(today.getPath()), thumbnail.getPath()).commit();
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        idle();
+        TestFiles.idle();
         RecyclerView list = home.findViewById(R.id.recent_list_recycler);
         List<String> rows = new ArrayList<>();
         for (Object item : ((app.pdflist.PdfFileAdapter) list.getAdapter()).items) {
@@ -82,7 +76,7 @@ public class RecentFilesFragmentTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ViewPager pager = home.findViewById(R.id.home_pager);
         pager.setCurrentItem(0, false);
-        idle();
+        TestFiles.idle();
         View empty = home.findViewById(R.id.recent_list_empty);
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(home.getString(R.string.empty_recent_list_title),
@@ -91,8 +85,22 @@ public class RecentFilesFragmentTest {
         View button = empty.findViewById(R.id.empty_list_button);
         assertNotNull(button);
         button.performClick();
-        idle();
+        TestFiles.idle();
 
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void aFileTheReaderOpensJoinsTodayLive() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        PdfFile opened = TestFiles.add("Download/opened.pdf", 1_000L, ShadowSystem.currentTimeMillis());
+
+        new PostFileEventTask(opened, 0).invoke();
+        TestFiles.idle();
+
+        RecyclerView list = home.findViewById(R.id.recent_list_recycler);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.recent_list_empty).getVisibility());
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 }

@@ -7,12 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.mivelor.pdf.R;
-
-import java.time.Duration;
+import com.mivelor.pdf.TestFiles;
 
 import model.GuidanceType;
 
@@ -33,7 +31,7 @@ public class GuidanceActivityTest {
 
     private static void press(GuidanceActivity activity) {
         activity.findViewById(R.id.guidance_button).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestFiles.idle();
     }
 
     @Test
