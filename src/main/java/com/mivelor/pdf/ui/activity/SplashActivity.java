@@ -60,6 +60,7 @@ public final class SplashActivity extends TransparentActivity {
         Uri uri = Intent.ACTION_VIEW.equals(intent.getAction()) ? intent.getData() : null;
         if (uri == null) {
             permissionRequester.pending = true;
+            adManager.adLoader.load(this, null);
         } else if ("http".equalsIgnoreCase(uri.getScheme()) || "https".equalsIgnoreCase(uri.getScheme())) {
             startDownload(uri);
         } else {
