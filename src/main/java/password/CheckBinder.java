@@ -67,6 +67,10 @@ public final class CheckBinder {
         boolean unlocked;
         synchronized (document) {
             unlocked = document.document.authenticatePassword(password);
+            if (unlocked) {
+                // a locked document counts no pages
+                document.pageCount = document.document.countPages();
+            }
         }
         if (!unlocked) {
             edit.setError(activity.getString(R.string.reader_password_wrong));
