@@ -39,8 +39,10 @@ public final class AnnotationLoadTask extends JobRunner {
         switch (kind) {
             case 0: {
                 PDFAnnotation[] annotations = (PDFAnnotation[]) result;
-                // A null or empty array returns early, so the manager keeps its previous list.
+                // A null or empty array leaves the manager with none (the last one may just have
+                // been deleted).
                 if (annotations == null || annotations.length == 0) {
+                    ((AnnotationManager) this.target).annotations = null;
                     return;
                 }
                 AnnotationManager manager = (AnnotationManager) this.target;

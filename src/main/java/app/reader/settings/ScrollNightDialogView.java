@@ -25,7 +25,7 @@ import views.ViewUtils;
  */
 public final class ScrollNightDialogView extends LinearLayout {
     public boolean animating;
-    public final boolean scrollLocked;
+    public boolean scrollLocked;
     public final OrientationApplier callback;
     public final View rootView;
     public final View mask;

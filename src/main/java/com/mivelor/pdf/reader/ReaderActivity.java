@@ -432,14 +432,34 @@ public final class ReaderActivity extends BaseActivity {
     @Override
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
+        boolean landscape = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE;
         if (pageView != null) {
-            pageView.setLandscapeMode(configuration.orientation == Configuration.ORIENTATION_LANDSCAPE);
+            pageView.setLandscapeMode(landscape);
         }
+        // landscape pages always scroll vertically
+        settingsPanel.scrollLocked = landscape;
+        settingsPanel.scrollToggle.setActiveStatus(landscape || getSharedPreferences("reader_config", 0).getBoolean("key_vertical_scroll", false));
     }
 
-    /** Back leaves the edit toolbars first; unsaved edits are offered for saving before leaving. */
+    /**
+     * Back closes an open panel, then leaves the edit toolbars; unsaved edits are offered for
+     * saving before leaving.
+     */
     @Override
     public void handleBackPress() {
+        if (outlineView != null && outlineView.root.getVisibility() == View.VISIBLE) {
+            outlineView.hide();
+            return;
+        }
+        if (settingsPanel.rootView.getVisibility() == View.VISIBLE || rotationPanel.rootView.getVisibility() == View.VISIBLE) {
+            settingsPanel.hide();
+            rotationPanel.hide();
+            return;
+        }
+        if (bottomSheet.root.getVisibility() == View.VISIBLE) {
+            bottomSheet.expand(false);
+            return;
+        }
         if (toolbarMode != ToolbarMode.MAIN) {
             if (toolbarMode == ToolbarMode.DELETE) {
                 exitDeleteMode();

@@ -244,6 +244,10 @@ public class ReaderActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700));
         list.getChildAt(0).findViewById(R.id.outline_row).performClick();
         waitFor(() -> shown(activity, 1));
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700));
+        assertFalse(activity.outlineView.root.isShown());
+        assertFalse(activity.isFinishing());
 
         File plain = folder.newFile("plain.pdf");
         try (PDDocument document = new PDDocument()) {
@@ -308,6 +312,15 @@ public class ReaderActivityTest {
         click(activity, R.id.reader_main_edit);
         mark(activity, R.id.reader_tool_highlight, 45, 78, 200, 92);
         waitFor(() -> annotations(activity) == 1);
+        tap(activity, 100, 85);
+        assertEquals(reader.ToolbarMode.DELETE, activity.toolbarMode);
+        click(activity, R.id.reader_delete_confirm);
+        waitFor(() -> annotations(activity) == 0);
+        tap(activity, 100, 85);
+        assertEquals(reader.ToolbarMode.ANNOTATION, activity.toolbarMode);
+
+        mark(activity, R.id.reader_tool_highlight, 45, 78, 200, 92);
+        waitFor(() -> annotations(activity) == 1);
         mark(activity, R.id.reader_tool_underline, 45, 38, 200, 52);
         waitFor(() -> annotations(activity) == 2);
         mark(activity, R.id.reader_tool_strikeout, 45, 118, 200, 132);
@@ -318,18 +331,12 @@ public class ReaderActivityTest {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         assertEquals("Page one", clipboard.getPrimaryClip().getItemAt(0).getText().toString().trim());
 
-        tap(activity, 155, 350);
-        assertEquals(reader.ToolbarMode.DELETE, activity.toolbarMode);
-        click(activity, R.id.reader_delete_confirm);
-        waitFor(() -> annotations(activity) == 3);
-        activity.getOnBackPressedDispatcher().onBackPressed();
         click(activity, R.id.reader_annotation_back);
         activity.getOnBackPressedDispatcher().onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button).performClick();
         assertTrue(activity.isFinishing());
-
         ReaderActivity reopened = open(file);
-        waitFor(() -> annotations(reopened) == 3);
+        waitFor(() -> annotations(reopened) == 4);
     }
 
     static String value(ReaderActivity activity, int index) {
