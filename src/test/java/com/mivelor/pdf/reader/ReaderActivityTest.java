@@ -31,6 +31,7 @@ import com.artifex.mupdf.fitz.PDFPage;
 import com.bumptech.glide.d_2;
 import com.mivelor.pdf.R;
 import com.mivelor.pdf.ShadowPrintSpooler;
+import com.mivelor.pdf.data.model.PdfFile;
 
 import data.DatabaseManager;
 
@@ -45,6 +46,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -430,12 +432,21 @@ public class ReaderActivityTest {
     }
 
     @Test
-    public void openedFileBecomesRecentWithThumbnail() throws Exception {
-        File file = TestPdf.make(folder.newFile("a.pdf"), null);
-        ReaderActivity activity = open(file);
-        waitFor(() -> activity.getSharedPreferences("reader_config", 0).getString("key_thumbnail_" + views.ViewUtils.pathKey(file.getPath()), null) != null);
-        String thumbnail = activity.getSharedPreferences("reader_config", 0).getString("key_thumbnail_" + views.ViewUtils.pathKey(file.getPath()), null);
-        assertTrue(new File(thumbnail).length() > 0);
-        assertEquals(file.getPath(), DatabaseManager.getFiles(model.FileSection.RECENT).get(0).getPath());
+    public void openedContentBecomesRecentWithThumbnail() throws Exception {
+        File source = TestPdf.make(folder.newFile("shared.pdf"), null);
+        Uri uri = Uri.parse("content://mail.attachments/42/shared.pdf");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(uri, new java.io.FileInputStream(source));
+        ReaderActivity activity = Robolectric.buildActivity(ReaderActivity.class, new Intent(Intent.ACTION_VIEW, uri)).setup().get();
+        waitFor(() -> activity.pageView != null && shown(activity, 0));
+        File copy = new File(d_2.D(), "shared.pdf");
+        assertEquals(copy.getPath(), activity.document.path);
+
+        SharedPreferences config = activity.getSharedPreferences("reader_config", 0);
+        String key = "key_thumbnail_" + views.ViewUtils.pathKey(copy.getPath());
+        waitFor(() -> config.getString(key, null) != null);
+        assertTrue(new File(config.getString(key, null)).length() > 0);
+        PdfFile recent = DatabaseManager.getFiles(model.FileSection.RECENT).get(0);
+        assertEquals(copy.getPath(), recent.getPath());
+        assertEquals(uri.toString(), recent.getUri());
     }
 }
