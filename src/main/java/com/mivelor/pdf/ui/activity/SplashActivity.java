@@ -3,9 +3,12 @@ package com.mivelor.pdf.ui.activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.View;
 
 import app.activity.TransparentActivity;
+import app.camera.DeferredTask;
+import app.files.LaunchState;
 import app.pdf2.ScreenUtils;
 import app.ui.handlers.SplashActionRunnable;
 import app.ui.handlers.SplashLogoAnimation;
@@ -16,6 +19,8 @@ import com.mivelor.pdf.R;
 import download.DownloadDialogBinding;
 
 import importer.DownloadController;
+
+import java.util.concurrent.Executors;
 
 import pdf.callback.ScanCallbacks;
 
@@ -63,7 +68,11 @@ public final class SplashActivity extends TransparentActivity {
         } else if ("http".equalsIgnoreCase(uri.getScheme()) || "https".equalsIgnoreCase(uri.getScheme())) {
             startDownload(uri);
         } else {
-            new ScanCallbacks(this, 7, uri).invoke("file".equals(uri.getScheme()) ? uri.getPath() : null);
+            // The local path is looked up off the main thread (the sending app's folder too); kind 7
+            // then takes the file in.
+            LaunchState launchState = new LaunchState();
+            launchState.sourcePackage = getReferrer() == null ? null : getReferrer().getHost();
+            Executors.newCachedThreadPool().execute(new DeferredTask(launchState, this, uri, SystemClock.elapsedRealtime(), new ScanCallbacks(this, 7, uri)));
         }
         ViewUtils.afterLayout(binding.logo, new SplashLogoAnimation(this, ScreenUtils.dpToPx(this, 48f), new SplashActionRunnable(this, 6)));
     }
