@@ -47,6 +47,13 @@ public final class FeedbackDialogBuilder {
         this.submitAction = DialogAction.THREE;
     }
 
+    /** Builds the dialog and shows it. */
+    public final AlertDialog show() {
+        AlertDialog dialog = build();
+        dialog.show();
+        return dialog;
+    }
+
     public final AlertDialog build() {
         final Context context = this.context;
         final View view = LayoutInflater.from(context).inflate(R.layout.inflate_dialog, null);

@@ -132,7 +132,7 @@ public final class WebFormActivity extends TitlebarActivity {
             dialog.submitAction = DialogAction.FIVE;
             dialog.negativeTextRes = R.string.survey_button_leave;
             dialog.cancelAction = new MultiTaskLambda(10, this);
-            dialog.build();
+            dialog.show();
 
         } else {
             finish();
