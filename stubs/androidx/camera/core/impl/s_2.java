@@ -7,8 +7,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -34,7 +36,14 @@ public final class s_2 {
     /** What the camera sees now, as shown in its preview. */
     public Bitmap frame() {
         File image = imageFile();
-        Bitmap frame = image != null ? BitmapFactory.decodeFile(image.getPath()) : null;
+        Bitmap frame = null;
+        if (image != null) {
+            try (InputStream in = new FileInputStream(image)) {
+                frame = BitmapFactory.decodeStream(in);
+            } catch (IOException e) {
+                frame = null;
+            }
+        }
         if (frame == null) {
             frame = Bitmap.createBitmap(960, 1280, Bitmap.Config.ARGB_8888);
             frame.eraseColor(0xFFDDDDDD);
