@@ -8,12 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import androidx.exifinterface.media.ExifInterface;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivelor.pdf.R;
@@ -23,6 +29,8 @@ import com.mivelor.pdf.ui.activity.HomeActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
 
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -47,7 +55,7 @@ public class ScanActivityTest {
         StartScreen.Session session = homeWithCamera(page());
         HomeActivity home = (HomeActivity) session.top();
         home.findViewById(R.id.home_scanner_button).performClick();
-        session.advance(2000);
+        await(session, () -> session.top() instanceof ScanActivity);
         ScanActivity scan = (ScanActivity) session.top();
         assertEquals(PanelMode.SHUTTER, scan.getPanel().getMode());
 
@@ -57,10 +65,11 @@ public class ScanActivityTest {
         RecyclerView strip = scan.findViewById(R.id.control_panel_filters_recycler);
         assertEquals(6, strip.getAdapter().getItemCount());
         strip.findViewHolderForAdapterPosition(2).itemView.performClick(); // B&W
-        session.advance(1000);
+        await(session, () -> ((BitmapDrawable) result.getDrawable()).getBitmap() != original);
         Bitmap shown = ((BitmapDrawable) result.getDrawable()).getBitmap();
         assertNotEquals(original.getPixel(10, 10), shown.getPixel(10, 10));
         assertEquals(0xFFFFFFFF, shown.getPixel(10, 10));
+        await(session, () -> thumbnail(strip, 0) != null && thumbnail(strip, 2) != null);
         assertNotEquals(thumbnail(strip, 0).getPixel(5, 5), thumbnail(strip, 2).getPixel(5, 5));
 
         EditText name = scan.binding.scannerHeaderEdit;
@@ -74,7 +83,8 @@ public class ScanActivityTest {
             name.append(String.valueOf(c));
         }
         scan.binding.scannerHeaderSaveButton.performClick();
-        session.advance(3000);
+        await(session, () -> session.top() instanceof ReaderActivity && scan.isFinishing()
+                && StartScreen.texts(session.top().getWindow().getDecorView()).contains("1 / 1"));
 
         File pdf = new File(com.bumptech.glide.d_2.D(), "Receipt1.pdf");
         try (PDDocument document = Loader.loadPDF(pdf)) {
@@ -86,9 +96,7 @@ public class ScanActivityTest {
             assertEquals(shown.getPixel(10, 10), image.getImage().getRGB(10, 10));
             assertEquals(shown.getPixel(10, shown.getHeight() - 10), image.getImage().getRGB(10, shown.getHeight() - 10));
         }
-        ReaderActivity reader = (ReaderActivity) session.top();
-        assertTrue(StartScreen.texts(reader.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Receipt1.pdf", "1 / 1")));
-        assertTrue(scan.isFinishing());
+        assertTrue(StartScreen.texts(session.top().getWindow().getDecorView()).contains("Receipt1.pdf"));
         assertTrue(StartScreen.texts(home.getWindow().getDecorView()).contains("Receipt1"));
     }
 
@@ -96,6 +104,7 @@ public class ScanActivityTest {
     public void backStepsFromFiltersToTheCropThenToTheCameraThenCloses() throws Exception {
         StartScreen.Session session = scanner(page());
         ScanActivity scan = (ScanActivity) session.top();
+        assertEquals((int) (ScanActivity.pageAspectRatio * scan.binding.scannerCamera.getWidth()), scan.binding.scannerCamera.getHeight());
         toFilters(session, scan);
         scan.getOnBackPressedDispatcher().onBackPressed();
         assertEquals(PanelMode.CONFIRM, scan.getPanel().getMode());
@@ -111,6 +120,87 @@ public class ScanActivityTest {
         assertTrue(scan.isFinishing());
     }
 
+    @Test
+    public void scannerOpensOnlyOnceTheCameraIsGranted() throws Exception {
+        StartScreen.Session session = homeWithCamera(page());
+        HomeActivity home = (HomeActivity) session.top();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        home.findViewById(R.id.home_scanner_button).performClick();
+        session.advance(500);
+        assertTrue(session.top() == home);
+        assertEquals(Manifest.permission.CAMERA, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
+        home.onRequestPermissionsResult(9528, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        session.advance(500);
+        assertTrue(session.top() == home);
+        assertTrue(StartScreen.texts(home.getWindow().getDecorView()).contains(home.getString(R.string.permission_camera_headline)));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        home.onRequestPermissionsResult(9528, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        await(session, () -> session.top() instanceof ScanActivity);
+    }
+
+    @Test
+    public void photoIsTurnedUprightByItsExifAndFittedToTheCameraFrame() throws Exception {
+        Bitmap landscape = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
+        landscape.eraseColor(0xFFDCDCDC);
+        new Canvas(landscape).drawRect(0, 0, 800, 1200, paint(0xFF282828));
+        File file = jpeg(landscape);
+        ExifInterface exif = new ExifInterface(file.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+        StartScreen.Session session = scanner(file);
+        ScanActivity scan = (ScanActivity) session.top();
+        tap(scan.findViewById(R.id.control_panel_shutter_button));
+        await(session, () -> scan.getPanel().getMode() == PanelMode.CONFIRM);
+        Bitmap located = ((BitmapDrawable) scan.binding.scannerLocateView.getDrawable()).getBitmap();
+        assertTrue(located.getHeight() > located.getWidth());
+        assertTrue(located.getWidth() <= scan.captureSize.getWidth());
+        assertTrue(Color.red(located.getPixel(located.getWidth() / 2, 5)) < 100);
+        assertTrue(Color.red(located.getPixel(located.getWidth() / 2, located.getHeight() - 5)) > 150);
+    }
+
+    @Test
+    public void unreadablePhotoGoesBackToTheCamera() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "note.jpg");
+        Files.write(file.toPath(), "not a picture".getBytes());
+        StartScreen.Session session = scanner(file);
+        ScanActivity scan = (ScanActivity) session.top();
+        tap(scan.findViewById(R.id.control_panel_shutter_button));
+        await(session, () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(scan.getString(R.string.toast_storage_failure), ShadowToast.getTextOfLatestToast());
+        assertEquals(PanelMode.SHUTTER, scan.getPanel().getMode());
+        assertTrue(scan.binding.scannerCameraPreview.isShown());
+        assertFalse(scan.binding.scannerSpinnerIcon.isShown());
+    }
+
+    @Test
+    public void savingKeepsAnEarlierFileOfTheNameAndReportsAFailedWrite() throws Exception {
+        StartScreen.Session session = scanner(page());
+        ScanActivity scan = (ScanActivity) session.top();
+        toFilters(session, scan);
+        scan.binding.scannerHeaderEdit.setText(new String(new char[300]).replace('\0', 'a'));
+        scan.binding.scannerHeaderSaveButton.performClick();
+        await(session, () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(scan.getString(R.string.toast_storage_failure), ShadowToast.getTextOfLatestToast());
+        assertEquals(PanelMode.FILTERS, scan.getPanel().getMode());
+        assertFalse(scan.binding.scannerSpinnerIcon.isShown());
+
+        File earlier = new File(com.bumptech.glide.d_2.D(), "Scan.pdf");
+        Files.write(earlier.toPath(), new byte[]{1});
+        scan.binding.scannerHeaderEdit.setText("Scan");
+        scan.binding.scannerHeaderSaveButton.performClick();
+        await(session, () -> session.top() instanceof ReaderActivity);
+        assertEquals(1, earlier.length());
+        assertTrue(new File(com.bumptech.glide.d_2.D(), "Scan (1).pdf").length() > 0);
+    }
+
+    @Test
+    @Config(qualifiers = "w760dp-h360dp")
+    public void landscapeScreenIsRefused() throws Exception {
+        StartScreen.Session session = scanner(page());
+        assertTrue(session.top().isFinishing());
+        assertEquals(session.top().getString(R.string.toast_landscape_not_supported), ShadowToast.getTextOfLatestToast());
+    }
+
     /** Home, with the camera's picture set and its permission granted. */
     private static StartScreen.Session homeWithCamera(File picture) throws Exception {
         System.setProperty("camera.image", picture.getPath());
@@ -118,7 +208,7 @@ public class ScanActivityTest {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         StartScreen.Session session = new StartScreen.Session(intent);
-        session.advance(7000);
+        await(session, () -> session.top() instanceof HomeActivity);
         return session;
     }
 
@@ -126,20 +216,26 @@ public class ScanActivityTest {
         System.setProperty("camera.image", picture.getPath());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         StartScreen.Session session = new StartScreen.Session(new Intent(RuntimeEnvironment.getApplication(), ScanActivity.class));
-        session.advance(2000);
+        await(session, () -> session.top().isFinishing() || ((ScanActivity) session.top()).photoCapture != null);
         return session;
     }
 
     /** Shutter, then Continue on the located page: the filters stage. */
     private static void toFilters(StartScreen.Session session, ScanActivity scan) throws Exception {
         tap(scan.findViewById(R.id.control_panel_shutter_button));
-        session.advance(2000);
-        assertEquals(PanelMode.CONFIRM, scan.getPanel().getMode());
+        await(session, () -> scan.getPanel().getMode() == PanelMode.CONFIRM);
         assertTrue(scan.binding.scannerLocateView.getDrawable() instanceof BitmapDrawable);
         tap(scan.findViewById(R.id.control_panel_continue_button));
-        session.advance(2000);
-        assertEquals(PanelMode.FILTERS, scan.getPanel().getMode());
+        await(session, () -> scan.getPanel().getMode() == PanelMode.FILTERS);
         assertTrue(scan.binding.scannerResultView.isShown());
+    }
+
+    /** Lets time pass until the work handed to other threads has shown its result. */
+    private static void await(StartScreen.Session session, BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
+            session.advance(100);
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     /** The panel takes one tap in 600 ms of wall-clock time. */
@@ -150,18 +246,25 @@ public class ScanActivityTest {
 
     private static Bitmap thumbnail(RecyclerView strip, int position) {
         View tile = strip.findViewHolderForAdapterPosition(position).itemView;
-        return ((BitmapDrawable) ((ImageView) tile.findViewById(R.id.scanner_filter_image)).getDrawable()).getBitmap();
+        Drawable image = ((ImageView) tile.findViewById(R.id.scanner_filter_image)).getDrawable();
+        return image instanceof BitmapDrawable ? ((BitmapDrawable) image).getBitmap() : null;
+    }
+
+    private static Paint paint(int color) {
+        Paint paint = new Paint();
+        paint.setColor(color);
+        return paint;
     }
 
     /** A page photo: light upper half, dark lower half. */
     private static File page() throws Exception {
         Bitmap page = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888);
         page.eraseColor(0xFFDCDCDC);
-        for (int y = 400; y < 800; y++) {
-            for (int x = 0; x < 600; x++) {
-                page.setPixel(x, y, 0xFF282828);
-            }
-        }
+        new Canvas(page).drawRect(0, 400, 600, 800, paint(0xFF282828));
+        return jpeg(page);
+    }
+
+    private static File jpeg(Bitmap page) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "page.jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
             page.compress(Bitmap.CompressFormat.JPEG, 95, out);
