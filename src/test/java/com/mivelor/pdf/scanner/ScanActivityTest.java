@@ -71,6 +71,12 @@ public class ScanActivityTest {
         assertEquals(0xFFFFFFFF, shown.getPixel(10, 10));
         await(session, () -> thumbnail(strip, 0) != null && thumbnail(strip, 2) != null);
         assertNotEquals(thumbnail(strip, 0).getPixel(5, 5), thumbnail(strip, 2).getPixel(5, 5));
+        for (int i = 0; i < 3; i++) {
+            scan.findViewById(R.id.control_panel_filters_next).performClick();
+            session.advance(500);
+        }
+        await(session, () -> strip.findViewHolderForAdapterPosition(5) != null && thumbnail(strip, 5) != null);
+        assertFalse(scan.findViewById(R.id.control_panel_filters_next).isShown());
 
         EditText name = scan.binding.scannerHeaderEdit;
         assertTrue(name.isShown());
