@@ -122,6 +122,10 @@ public class ScanActivityTest {
         assertTrue(scan.binding.scannerCameraPreview.isShown());
         assertFalse(scan.binding.scannerLocateView.isShown());
         assertFalse(scan.photoFile.exists());
+        tap(session, scan.findViewById(R.id.control_panel_shutter_button));
+        await(session, () -> scan.getPanel().getMode() == PanelMode.CONFIRM);
+        tap(session, scan.findViewById(R.id.control_panel_retake_button));
+        assertEquals(PanelMode.SHUTTER, scan.getPanel().getMode());
         scan.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(scan.isFinishing());
     }
@@ -155,7 +159,7 @@ public class ScanActivityTest {
         exif.saveAttributes();
         StartScreen.Session session = scanner(file);
         ScanActivity scan = (ScanActivity) session.top();
-        tap(scan.findViewById(R.id.control_panel_shutter_button));
+        tap(session, scan.findViewById(R.id.control_panel_shutter_button));
         await(session, () -> scan.getPanel().getMode() == PanelMode.CONFIRM);
         Bitmap located = ((BitmapDrawable) scan.binding.scannerLocateView.getDrawable()).getBitmap();
         assertTrue(located.getHeight() > located.getWidth());
@@ -170,7 +174,7 @@ public class ScanActivityTest {
         Files.write(file.toPath(), "not a picture".getBytes());
         StartScreen.Session session = scanner(file);
         ScanActivity scan = (ScanActivity) session.top();
-        tap(scan.findViewById(R.id.control_panel_shutter_button));
+        tap(session, scan.findViewById(R.id.control_panel_shutter_button));
         await(session, () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(scan.getString(R.string.toast_storage_failure), ShadowToast.getTextOfLatestToast());
         assertEquals(PanelMode.SHUTTER, scan.getPanel().getMode());
@@ -228,10 +232,10 @@ public class ScanActivityTest {
 
     /** Shutter, then Continue on the located page: the filters stage. */
     private static void toFilters(StartScreen.Session session, ScanActivity scan) throws Exception {
-        tap(scan.findViewById(R.id.control_panel_shutter_button));
+        tap(session, scan.findViewById(R.id.control_panel_shutter_button));
         await(session, () -> scan.getPanel().getMode() == PanelMode.CONFIRM);
         assertTrue(scan.binding.scannerLocateView.getDrawable() instanceof BitmapDrawable);
-        tap(scan.findViewById(R.id.control_panel_continue_button));
+        tap(session, scan.findViewById(R.id.control_panel_continue_button));
         await(session, () -> scan.getPanel().getMode() == PanelMode.FILTERS);
         assertTrue(scan.binding.scannerResultView.isShown());
     }
@@ -244,8 +248,9 @@ public class ScanActivityTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** The panel takes one tap in 600 ms of wall-clock time. */
-    private static void tap(View button) throws InterruptedException {
+    /** Once the panel has faded in: it takes one tap in 600 ms of wall-clock time. */
+    private static void tap(StartScreen.Session session, View button) throws InterruptedException {
+        session.advance(500);
         Thread.sleep(650);
         button.performClick();
     }
