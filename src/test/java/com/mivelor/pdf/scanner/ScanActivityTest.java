@@ -14,7 +14,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -43,6 +42,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import scanner.ui.FilterViewHolder;
+import scanner.ui.ImageFilter;
 import scanner.ui.PanelMode;
 
 /** C1: scan a page from Home's scanner button into a PDF, and the stages it steps through. */
@@ -64,18 +65,18 @@ public class ScanActivityTest {
         Bitmap original = ((BitmapDrawable) result.getDrawable()).getBitmap();
         RecyclerView strip = scan.findViewById(R.id.control_panel_filters_recycler);
         assertEquals(6, strip.getAdapter().getItemCount());
-        strip.findViewHolderForAdapterPosition(2).itemView.performClick(); // B&W
+        await(session, () -> tile(strip, 0).filter == ImageFilter.ORIGIN && tile(strip, 2).filter == ImageFilter.BW);
+        assertNotEquals(thumbnail(strip, 0).getPixel(5, 5), thumbnail(strip, 2).getPixel(5, 5));
+        tile(strip, 2).itemView.performClick();
         await(session, () -> ((BitmapDrawable) result.getDrawable()).getBitmap() != original);
         Bitmap shown = ((BitmapDrawable) result.getDrawable()).getBitmap();
         assertNotEquals(original.getPixel(10, 10), shown.getPixel(10, 10));
         assertEquals(0xFFFFFFFF, shown.getPixel(10, 10));
-        await(session, () -> thumbnail(strip, 0) != null && thumbnail(strip, 2) != null);
-        assertNotEquals(thumbnail(strip, 0).getPixel(5, 5), thumbnail(strip, 2).getPixel(5, 5));
         for (int i = 0; i < 3; i++) {
             scan.findViewById(R.id.control_panel_filters_next).performClick();
             session.advance(500);
         }
-        await(session, () -> strip.findViewHolderForAdapterPosition(5) != null && thumbnail(strip, 5) != null);
+        await(session, () -> tile(strip, 5) != null && tile(strip, 5).filter == ImageFilter.INVERT);
         assertFalse(scan.findViewById(R.id.control_panel_filters_next).isShown());
 
         EditText name = scan.binding.scannerHeaderEdit;
@@ -255,10 +256,13 @@ public class ScanActivityTest {
         button.performClick();
     }
 
+    /** The tile at the position; its filter is the one its thumbnail was made with. */
+    private static FilterViewHolder tile(RecyclerView strip, int position) {
+        return (FilterViewHolder) strip.findViewHolderForAdapterPosition(position);
+    }
+
     private static Bitmap thumbnail(RecyclerView strip, int position) {
-        View tile = strip.findViewHolderForAdapterPosition(position).itemView;
-        Drawable image = ((ImageView) tile.findViewById(R.id.scanner_filter_image)).getDrawable();
-        return image instanceof BitmapDrawable ? ((BitmapDrawable) image).getBitmap() : null;
+        return ((BitmapDrawable) ((ImageView) tile(strip, position).findView(R.id.scanner_filter_image)).getDrawable()).getBitmap();
     }
 
     private static Paint paint(int color) {
