@@ -96,6 +96,12 @@ public final class ActionTask extends Lambda implements Function0, Runnable {
                     // no app on the device opens this address
                 }
                 break;
+            // Exit survey: cancel closes the dialog and hands CANCEL to Home's handler, which finishes Home.
+            case 22:
+                ((android.app.Dialog) this.target).dismiss();
+                analytics.Analytics.logEvent(analytics.AnalyticsEvent.SYS_TEST, app.feedback2.FeedbackEventLogger.CANCEL);
+                ((kotlin.jvm.functions.Function2) this.extra).invoke(app.feedback2.FeedbackAction.CANCEL, null);
+                break;
             default:
                 throw new IllegalStateException("unknown action kind " + this.kind);
         }

@@ -64,7 +64,7 @@ public class ConversationActivityTest {
     }
 
     /** Runs the main looper until the condition holds (the jobs work on other threads too). */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
@@ -73,7 +73,7 @@ public class ConversationActivityTest {
     }
 
     /** Calls the feedback server as its support side or as a reader of what it holds. */
-    static String call(String base, String call, String form) {
+    public static String call(String base, String call, String form) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(base + "/api/feedback/" + call).openConnection();
             connection.setDoOutput(true);
