@@ -394,6 +394,10 @@ public final class ReaderActivity extends BaseActivity {
         pdfFile.setColumn1(String.valueOf(encrypted));
         DatabaseManager.getFileDao().update(pdfFile);
         new PostFileEventTask(pdfFile, 0).invoke();
+        // A file read here makes the user one Home's rating prompt may ask, and skips Home's exit
+        // survey for this session (Home reads user_valid and file_open_count).
+        AppUtils.putBoolean("user_valid", true);
+        com.mivelor.pdf.ReaderApp.sessionState.entries.merge("file_open_count", 1, (count, one) -> (Integer) count + (Integer) one);
     }
 
     /** Keeps the first page's picture as the file's thumbnail in the lists. */

@@ -23,14 +23,19 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.mivelor.lib.feedback.service.MessagingService;
 import com.mivelor.lib.feedback.ui.ConversationActivity;
+import com.mivelor.lib.rating.RatingActivityTest;
 import com.mivelor.pdf.R;
+import com.mivelor.pdf.ReaderApp;
 import com.sun.net.httpserver.HttpServer;
 
 import feedback.server.FeedbackServer;
 
 import java.time.Duration;
 
+import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +46,14 @@ import org.robolectric.shadows.ShadowToast;
 /** Home's feedback parts: the push reply and its badge (B2), and leaving Home (S3). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
+
+    /** Each test is a new process: its session has opened no file yet (the sandbox keeps statics). */
+    @Before
+    public void newSession() {
+        ReaderApp.sessionState.entries.clear();
+    }
 
     static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
@@ -136,5 +149,14 @@ public class HomeActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.feedback_dialog_cancel).performClick();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void afterAFileWasReadBackSkipsTheSurvey() throws Exception {
+        RatingActivityTest.readAFile(temp.newFile("read.pdf"));
+        HomeActivity home = startHome();
+        back(home);
+        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertEquals(home.getString(R.string.toast_double_press_to_exit), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,0 +1,169 @@
+package com.mivelor.lib.rating;
+
+import static com.mivelor.lib.feedback.ui.ConversationActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.bumptech.glide.d_2;
+import com.mivelor.lib.feedback.ui.ConversationActivity;
+import com.mivelor.pdf.R;
+import com.mivelor.pdf.reader.ReaderActivity;
+import com.mivelor.pdf.ui.activity.HomeActivity;
+
+import data.DatabaseManager;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import util.AppUtils;
+
+/** B3: Home's rating prompt rules and the rating dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class RatingActivityTest {
+    private static final long DAY = TimeUnit.DAYS.toMillis(1);
+
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
+
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Starts Home as the splash does; returns the rating dialog's intent when Home asked for it, else null. */
+    static Intent prompt(ActivityController<HomeActivity>[] home) {
+        home[0] = Robolectric.buildActivity(HomeActivity.class).setup();
+        idle(400);
+        Intent rating = null;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(RatingActivity.class.getName())) {
+                rating = next;
+            }
+        }
+        return rating;
+    }
+
+    /** The dialog once its stars have come in and it takes taps and back. */
+    static ActivityController<RatingActivity> open(Intent intent) {
+        ActivityController<RatingActivity> dialog = Robolectric.buildActivity(RatingActivity.class, intent).setup();
+        idle(2500);
+        return dialog;
+    }
+
+    /** Opens a one-page PDF in the reader, as the lists open a file, and waits until it is shown. */
+    public static void readAFile(File pdf) throws Exception {
+        try (PDDocument document = new PDDocument()) {
+            document.addPage(new PDPage());
+            document.save(pdf);
+        }
+        Robolectric.buildActivity(ReaderActivity.class, d_2.J(DatabaseManager.registerFile(pdf, null))).setup();
+        waitFor(() -> AppUtils.getBoolean("user_valid"));
+    }
+
+    /** A user who has read a file in the reader, installed two days ago. */
+    static void validUserInstalledDaysAgo() {
+        AppUtils.putBoolean("user_valid", true);
+        AppUtils.putLong("lib_rating_install_time", System.currentTimeMillis() - 2 * DAY);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void homeAsksAfterTheInstallDaysThenWaitsBetweenPromptsAndStopsAtTheMost() throws Exception {
+        ActivityController<HomeActivity>[] home = new ActivityController[1];
+        readAFile(temp.newFile("read.pdf"));
+        assertNull(prompt(home));
+
+        AppUtils.putLong("lib_rating_install_time", System.currentTimeMillis() - 2 * DAY);
+        assertTrue(prompt(home).hasExtra("arg_rater_config"));
+        assertEquals(1, AppUtils.getInt(0, "lib_rating_shown_count"));
+        assertNull(prompt(home));
+
+        AppUtils.putLong("lib_rating_previous_time", System.currentTimeMillis() - 6 * DAY);
+        assertTrue(prompt(home) != null);
+        AppUtils.putInt(10, "lib_rating_shown_count");
+        AppUtils.putLong("lib_rating_previous_time", System.currentTimeMillis() - 6 * DAY);
+        assertNull(prompt(home));
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void fiveStarsRecordTheRatingAndLeaveForTheStore() {
+        validUserInstalledDaysAgo();
+        ActivityController<HomeActivity>[] home = new ActivityController[1];
+        ActivityController<RatingActivity> dialog = open(prompt(home));
+        RatingActivity rating = dialog.get();
+        rating.findViewById(R.id.rating_empty_5).performClick();
+        assertEquals(rating.getString(R.string.lib_rating_dialog_button_good), rating.binding.ratingButton.getText().toString());
+        rating.binding.ratingButton.getChildAt(0).performClick();
+        assertEquals(Uri.parse("market://details?id=com.mivelor.pdf"), shadowOf(rating).getNextStartedActivity().getData());
+        assertTrue(AppUtils.getBoolean("lib_rating_completed") && AppUtils.getBoolean("lib_is_store_rated"));
+        idle(400);
+        assertTrue(rating.isFinishing());
+
+        // Back from the store at once: not counted as rated; the user may get the in-app review.
+        home[0].pause().resume();
+        assertFalse(AppUtils.getBoolean("lib_rating_completed"));
+        assertTrue(AppUtils.getBoolean("lib_rating_is_candidate"));
+    }
+
+    @Test
+    public void withoutAStoreAppFiveStarsOpenTheStorePage() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.mivelor.pdf"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new android.content.pm.ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(web, browser);
+        RatingActivity rating = open(new Intent(RuntimeEnvironment.getApplication(), RatingActivity.class)
+                .putExtra("arg_rater_config", core.AppHolder.ratingSettings().getConfig())).get();
+        rating.findViewById(R.id.rating_empty_5).performClick();
+        rating.binding.ratingButton.getChildAt(0).performClick();
+        assertEquals(web.getData(), shadowOf(rating).getNextStartedActivity().getData());
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void fewerStarsOpenTheConversation() {
+        validUserInstalledDaysAgo();
+        ActivityController<HomeActivity>[] home = new ActivityController[1];
+        RatingActivity rating = open(prompt(home)).get();
+        rating.findViewById(R.id.rating_empty_2).performClick();
+        assertEquals(rating.getString(R.string.lib_rating_dialog_button_bad), rating.binding.ratingButton.getText().toString());
+        rating.binding.ratingButton.getChildAt(0).performClick();
+        assertTrue(rating.isFinishing());
+        assertTrue(AppUtils.getBoolean("lib_rating_completed"));
+        assertFalse(AppUtils.getBoolean("lib_is_store_rated"));
+        assertEquals(ConversationActivity.class.getName(), shadowOf(home[0].get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void backCancelsOnlyAfterTwoSeconds() {
+        RatingActivity rating = Robolectric.buildActivity(RatingActivity.class, new Intent(RuntimeEnvironment.getApplication(), RatingActivity.class)
+                .putExtra("arg_rater_config", core.AppHolder.ratingSettings().getConfig())).setup().get();
+        rating.getOnBackPressedDispatcher().onBackPressed();
+        assertFalse(rating.isFinishing());
+        idle(2000);
+        rating.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(rating.isFinishing());
+    }
+}
