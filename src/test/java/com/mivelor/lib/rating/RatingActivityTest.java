@@ -3,6 +3,7 @@ package com.mivelor.lib.rating;
 import static com.mivelor.lib.feedback.ui.ConversationActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,14 +45,15 @@ public class RatingActivityTest {
 
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();
+    private ActivityController<HomeActivity> home;
 
     static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** Starts Home as the splash does; returns the rating dialog's intent when Home asked for it, else null. */
-    static Intent prompt(ActivityController<HomeActivity>[] home) {
-        home[0] = Robolectric.buildActivity(HomeActivity.class).setup();
+    Intent prompt() {
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
         idle(400);
         Intent rating = null;
         for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
@@ -85,32 +87,28 @@ public class RatingActivityTest {
         AppUtils.putLong("lib_rating_install_time", System.currentTimeMillis() - 2 * DAY);
     }
 
-    @SuppressWarnings("unchecked")
     @Test
     public void homeAsksAfterTheInstallDaysThenWaitsBetweenPromptsAndStopsAtTheMost() throws Exception {
-        ActivityController<HomeActivity>[] home = new ActivityController[1];
         readAFile(temp.newFile("read.pdf"));
-        assertNull(prompt(home));
+        // Installed today: too new to be asked.
+        assertNull(prompt());
 
         AppUtils.putLong("lib_rating_install_time", System.currentTimeMillis() - 2 * DAY);
-        assertTrue(prompt(home).hasExtra("arg_rater_config"));
+        assertTrue(prompt().hasExtra("arg_rater_config"));
         assertEquals(1, AppUtils.getInt(0, "lib_rating_shown_count"));
-        assertNull(prompt(home));
+        assertNull(prompt());
 
         AppUtils.putLong("lib_rating_previous_time", System.currentTimeMillis() - 6 * DAY);
-        assertTrue(prompt(home) != null);
+        assertNotNull(prompt());
         AppUtils.putInt(10, "lib_rating_shown_count");
         AppUtils.putLong("lib_rating_previous_time", System.currentTimeMillis() - 6 * DAY);
-        assertNull(prompt(home));
+        assertNull(prompt());
     }
 
-    @SuppressWarnings("unchecked")
     @Test
     public void fiveStarsRecordTheRatingAndLeaveForTheStore() {
         validUserInstalledDaysAgo();
-        ActivityController<HomeActivity>[] home = new ActivityController[1];
-        ActivityController<RatingActivity> dialog = open(prompt(home));
-        RatingActivity rating = dialog.get();
+        RatingActivity rating = open(prompt()).get();
         rating.findViewById(R.id.rating_empty_5).performClick();
         assertEquals(rating.getString(R.string.lib_rating_dialog_button_good), rating.binding.ratingButton.getText().toString());
         rating.binding.ratingButton.getChildAt(0).performClick();
@@ -120,7 +118,7 @@ public class RatingActivityTest {
         assertTrue(rating.isFinishing());
 
         // Back from the store at once: not counted as rated; the user may get the in-app review.
-        home[0].pause().resume();
+        home.pause().resume();
         assertFalse(AppUtils.getBoolean("lib_rating_completed"));
         assertTrue(AppUtils.getBoolean("lib_rating_is_candidate"));
     }
@@ -141,19 +139,17 @@ public class RatingActivityTest {
         assertEquals(web.getData(), shadowOf(rating).getNextStartedActivity().getData());
     }
 
-    @SuppressWarnings("unchecked")
     @Test
     public void fewerStarsOpenTheConversation() {
         validUserInstalledDaysAgo();
-        ActivityController<HomeActivity>[] home = new ActivityController[1];
-        RatingActivity rating = open(prompt(home)).get();
+        RatingActivity rating = open(prompt()).get();
         rating.findViewById(R.id.rating_empty_2).performClick();
         assertEquals(rating.getString(R.string.lib_rating_dialog_button_bad), rating.binding.ratingButton.getText().toString());
         rating.binding.ratingButton.getChildAt(0).performClick();
         assertTrue(rating.isFinishing());
         assertTrue(AppUtils.getBoolean("lib_rating_completed"));
         assertFalse(AppUtils.getBoolean("lib_is_store_rated"));
-        assertEquals(ConversationActivity.class.getName(), shadowOf(home[0].get()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ConversationActivity.class.getName(), shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
