@@ -96,8 +96,6 @@ public final class FeedbackDialogBuilder {
             Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
             // Index 1 makes the positive button dismiss the dialog and run submitAction.
             ViewUtils.setOnClick(findViewById, (Function0)new DialogDismissAction(create, this, 1));
-            // Callers keep the dialog they get back; it is shown here.
-            create.show();
             return create;
         } else {
             throw new IllegalStateException("dialog must have a message");

@@ -197,7 +197,7 @@ public final class HomeActivity extends TitlebarActivity {
 
             builder.negativeTextRes = R.string.button_cancel;
             builder.cancelAction = cancelAction;
-            this.feedbackDialog = builder.build();
+            this.feedbackDialog = builder.show();
         }
 
     }
