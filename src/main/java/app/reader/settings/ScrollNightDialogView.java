@@ -47,14 +47,22 @@ public final class ScrollNightDialogView extends LinearLayout {
         this.nightOption = inflate.findViewById(R.id.reader_dialog_vs_night);
         this.scrollToggle = inflate.findViewById(R.id.reader_dialog_vs_scroll_toggle);
         this.nightToggle = inflate.findViewById(R.id.reader_dialog_vs_night_toggle);
-        this.scrollLocked = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
-        SharedPreferences preferences = AppHolder.getContext().getSharedPreferences("reader_config", 0);
-        scrollToggle.setActiveStatus(scrollLocked || preferences.getBoolean("key_vertical_scroll", false));
-        nightToggle.setActiveStatus(preferences.getBoolean("key_night_mode", false));
+        followOrientation(context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
+        nightToggle.setActiveStatus(readerConfig().getBoolean("key_night_mode", false));
         scrollToggle.onToggle = new ToggleCallback(this, 1);
         nightToggle.onToggle = new ToggleCallback(this, 0);
         ViewUtils.setOnClick(scrollOption, new ScrollNightToggleAction(this, 0));
         ViewUtils.setOnClick(nightOption, new ScrollNightToggleAction(this, 1));
+    }
+
+    private static SharedPreferences readerConfig() {
+        return AppHolder.getContext().getSharedPreferences("reader_config", 0);
+    }
+
+    /** Landscape pages always scroll vertically: the scroll setting is locked on while landscape. */
+    public final void followOrientation(boolean landscape) {
+        this.scrollLocked = landscape;
+        scrollToggle.setActiveStatus(landscape || readerConfig().getBoolean("key_vertical_scroll", false));
     }
 
     public final void hide() {

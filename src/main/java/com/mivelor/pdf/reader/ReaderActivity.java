@@ -440,9 +440,7 @@ public final class ReaderActivity extends BaseActivity {
         if (pageView != null) {
             pageView.setLandscapeMode(landscape);
         }
-        // landscape pages always scroll vertically
-        settingsPanel.scrollLocked = landscape;
-        settingsPanel.scrollToggle.setActiveStatus(landscape || getSharedPreferences("reader_config", 0).getBoolean("key_vertical_scroll", false));
+        settingsPanel.followOrientation(landscape);
     }
 
     /**
