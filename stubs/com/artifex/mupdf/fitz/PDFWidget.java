@@ -53,10 +53,11 @@ public class PDFWidget extends PDFAnnotation {
         return field instanceof PDComboBox;
     }
 
+    /** A text or button field's value; a list box's chosen option; a combo box's chosen option's 1-based number, as the reader's choice dialog reads it. */
     public String getValue() {
         if (!(field instanceof PDChoice)) return field.getValueAsString();
         List<String> values = ((PDChoice) field).getValue();
-        return values.isEmpty() ? "" : values.get(0);
+        return values.isEmpty() ? "" : field instanceof PDComboBox ? String.valueOf(((PDChoice) field).getOptionsExportValues().indexOf(values.get(0)) + 1) : values.get(0);
     }
 
     public String[] getOptions() {

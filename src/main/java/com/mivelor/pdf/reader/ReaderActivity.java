@@ -48,6 +48,8 @@ import app.state.SearchState;
 
 import binding.ToolbarMainBinding;
 
+import cipher.SaltStore;
+
 import com.artifex.mupdf.fitz.PDFDocument;
 import com.artifex.mupdf.fitz.PDFWidget;
 import com.bumptech.glide.d_2;
@@ -221,7 +223,7 @@ public final class ReaderActivity extends BaseActivity {
         document.path = path;
         document.name = path;
         toolbarMain.titleText.setText(new File(path).getName());
-        if (document.needsPassword()) {
+        if (document.needsPassword() && !unlockWithRememberedPassword()) {
             new CheckBinder(host).show();
         } else {
             onDocumentReady();
@@ -356,6 +358,25 @@ public final class ReaderActivity extends BaseActivity {
         }
         String name = uri.getLastPathSegment();
         return name == null ? "document.pdf" : new File(name).getName();
+    }
+
+    /**
+     * Unlocks the document with the password the dialog remembered for its path; a remembered
+     * password that no longer unlocks it is forgotten.
+     */
+    private boolean unlockWithRememberedPassword() {
+        String saved = getSharedPreferences("reader_cache_salt", 0).getString("key_salt_" + document.path, null);
+        if (saved == null) {
+            return false;
+        }
+        synchronized (document) {
+            if (document.document.authenticatePassword(SaltStore.cipher.decrypt(saved, "ePyKnRB5v0FUYJp2y8fWHEWcUlXRiwD7"))) {
+                document.pageCount = document.document.countPages();
+                return true;
+            }
+        }
+        SaltStore.saveSalt(this, document.path, null);
+        return false;
     }
 
     private void failOpen(OpenFailureLogger reason) {

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +19,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -115,6 +118,8 @@ public class ReaderActivityTest {
         ReaderActivity activity = open(TestPdf.make(folder.newFile("a.pdf"), null));
         assertEquals(3, activity.document.pageCount);
         assertEquals("1 / 3", activity.footer.pageLabel.getText().toString());
+        View more = activity.findViewById(R.id.reader_main_more);
+        assertTrue(activity.toolbarMain.titleText.getWidth() > 0 && more.getRight() <= ((View) more.getParent()).getWidth());
 
         click(activity, R.id.reader_page_next);
         waitFor(() -> shown(activity, 1));
@@ -225,9 +230,14 @@ public class ReaderActivityTest {
         dialog.findViewById(R.id.password_dialog_submit).performClick();
         assertFalse(dialog.isShowing());
         waitFor(() -> activity.pageView != null && shown(activity, 0));
-        assertNotNull(activity.getSharedPreferences("reader_cache_salt", 0).getString("key_salt_" + file.getPath(), null));
+        SharedPreferences salts = activity.getSharedPreferences("reader_cache_salt", 0);
+        assertNotNull(salts.getString("key_salt_" + file.getPath(), null));
+        open(file);
+        assertSame(dialog, ShadowDialog.getLatestDialog());
 
+        cipher.SaltStore.saveSalt(activity, file.getPath(), "old");
         ReaderActivity second = start(file);
+        assertNull(salts.getString("key_salt_" + file.getPath(), null));
         ShadowDialog.getLatestDialog().findViewById(R.id.password_dialog_cancel).performClick();
         assertTrue(second.isFinishing());
         assertTrue(logged("abandon_password"));
@@ -367,7 +377,10 @@ public class ReaderActivityTest {
         ViewGroup options = ShadowDialog.getLatestDialog().findViewById(R.id.widget_choose_dialog_holder);
         assertEquals(3, options.getChildCount());
         options.getChildAt(1).findViewById(R.id.reader_choose_option_root).performClick();
-        waitFor(() -> "Green".equals(value(activity, 4)));
+        waitFor(() -> "2".equals(value(activity, 4)));
+        tap(activity, 150, 290);
+        options = ShadowDialog.getLatestDialog().findViewById(R.id.widget_choose_dialog_holder);
+        assertEquals(View.VISIBLE, options.getChildAt(1).findViewById(R.id.reader_choose_option_chosen).getVisibility());
     }
 
     @Test
