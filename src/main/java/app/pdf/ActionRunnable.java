@@ -257,14 +257,14 @@ public final class ActionRunnable implements Runnable {
                     for (File folder : (List<File>) FileUtils.getStorageRoots()) {
                         scanner.scanDirectory(folder, true);
                     }
-                    // Both branches post the refresh event and clear scanning, so waiting screens
-                    // update whether or not storage is mounted.
-                    EventBus.getDefault().post(new RecentRefreshEvent());
+                    // Both branches clear scanning, then post the refresh event, so waiting screens
+                    // update whether or not storage is mounted, and a screen opened meanwhile too.
                     scanner.scanning = false;
+                    EventBus.getDefault().post(new RecentRefreshEvent());
                     return;
                 }
-                EventBus.getDefault().post(new RecentRefreshEvent());
                 scanner.scanning = false;
+                EventBus.getDefault().post(new RecentRefreshEvent());
                 Analytics.logEvent("storage_unmounted");
                 return;
             }

@@ -89,6 +89,7 @@ public class AppSettingsTest {
         home.findViewById(R.id.file_shared_card).performClick();
         TestFiles.idle();
         BottomDialog sheet = home.permission.bottomDialog;
+        assertEquals(home.getString(R.string.button_cancel), sheet.closeText.getText().toString());
         sheet.closeView.performClick();
         TestFiles.idle();
         assertFalse(sheet.visible);

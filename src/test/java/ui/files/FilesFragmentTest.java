@@ -8,6 +8,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.mivelor.pdf.R;
 import com.mivelor.pdf.ShadowStorageAccess;
 import com.mivelor.pdf.TestFiles;
@@ -39,11 +41,14 @@ public class FilesFragmentTest {
     }
 
     @Test
-    public void appCardsShowForInstalledAppsAndOpenTheirGuidance() {
+    public void appCardsShowForInstalledAppsAndOpenTheirGuidance() throws Exception {
+        TestFiles.add("Download/read.pdf", 1_000L, 1L);
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = controller.get();
+        // Home opens on Recent; the Files page beside it shows no card for an app not installed.
         assertEquals(View.GONE, home.findViewById(R.id.file_whatsapp_card).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.file_gmail_card).getVisibility());
+        ((ViewPager) home.findViewById(R.id.home_pager)).setCurrentItem(1, false);
 
         PackageInfo whatsapp = new PackageInfo();
         whatsapp.packageName = "com.whatsapp";

@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -79,6 +80,9 @@ public class StartScreen {
         private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
         public Session(Intent intent) {
+            // The host's clock, which the framework reads (DateUtils.isToday), is the wall clock
+            // the app stores its times from, as on a device.
+            SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
             stack.push(launch(intent));
         }
 
@@ -103,7 +107,7 @@ public class StartScreen {
                 }
                 while (stack.size() > 1 && stack.peek().get().isFinishing()) {
                     stack.pop().pause().stop().destroy();
-                    stack.peek().restart().start().resume();
+                    stack.peek().restart().resume();
                 }
             }
         }

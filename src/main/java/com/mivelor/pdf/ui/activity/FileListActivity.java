@@ -366,9 +366,9 @@ public final class FileListActivity extends TitlebarActivity {
         fileListRecycler.setItemAnimator(null);
         fileListRecycler.addOnScrollListener(new DividerScrollListener(this, manager, 0));
 
-        // After the first scan has completed, the spinner follows pdfScanner.scanning. Before that,
-        // the spinner always shows and the list stays live through scrollListener.
-        if (Utils.getBoolean("app_init_scan_completed")) {
+        // After the first scan has completed, or once no scan runs, the spinner follows
+        // pdfScanner.scanning. While the first scan runs, the spinner shows and the list stays live.
+        if (Utils.getBoolean("app_init_scan_completed") || !pdfScanner.scanning) {
             if (pdfScanner.scanning) {
                 LinearLayout fileListSpinner = (LinearLayout) binding.fileListSpinner;
                 ViewUtils.show(fileListSpinner);

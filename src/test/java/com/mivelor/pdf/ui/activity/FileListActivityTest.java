@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.mivelor.pdf.R;
+import com.mivelor.pdf.ReaderApp;
 import com.mivelor.pdf.TestFiles;
 
 import events.FileAddedEvent;
@@ -49,11 +50,13 @@ public class FileListActivityTest {
         assertEquals(List.of("alpha", "beta", "Gamma"), TestFiles.names(again.fileAdapter));
     }
 
+    /** As after the grant: the first scan is done, but Home has not yet marked it completed. */
     @Test
     public void noPdfsShowTheEmptyStateAndSearchStillOpens() {
-        AppUtils.putBoolean("app_init_scan_completed", true);
+        ReaderApp.pdfScanner.scanning = false;
         FileListActivity activity = Robolectric.buildActivity(FileListActivity.class).setup().get();
 
+        assertEquals(View.GONE, activity.findViewById(R.id.file_list_spinner).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.file_list_empty).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.file_list_recycler).getVisibility());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.empty_file_list_title),
@@ -68,15 +71,18 @@ public class FileListActivityTest {
 
     @Test
     public void firstScanShowsTheSpinnerWhileFoundFilesArrive() throws Exception {
+        ReaderApp.pdfScanner.scanning = true;
         FileListActivity activity = Robolectric.buildActivity(FileListActivity.class).setup().get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.file_list_spinner).getVisibility());
 
         EventBus.getDefault().post(new FileAddedEvent(TestFiles.add("Download/found.pdf", 1_000_000L, 0L)));
         TestFiles.idle();
-        assertEquals(List.of("found"), TestFiles.names(activity.fileAdapter));
+        assertEquals(List.of("found", "FileListItem"), TestFiles.names(activity.fileAdapter));
 
+        ReaderApp.pdfScanner.scanning = false;
         EventBus.getDefault().post(new RecentRefreshEvent());
         TestFiles.idle();
+        assertEquals(List.of("found"), TestFiles.names(activity.fileAdapter));
         assertEquals(View.GONE, activity.findViewById(R.id.file_list_spinner).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.file_list_recycler).getVisibility());
     }
