@@ -1,6 +1,6 @@
 // Stand-in for SmartCropper's CropImageView (not served): shows the picture with the page's
-// outline and crops the picture to the quadrilateral given by the crop points (top left, top
-// right, bottom right, bottom left), straightened to a rectangle.
+// outline, moves the corner nearest to a drag, and crops the picture to the quadrilateral given
+// by the crop points (top left, top right, bottom right, bottom left), straightened to a rectangle.
 package me.pqpo.smartcropperlib.view;
 
 import android.content.Context;
@@ -13,12 +13,14 @@ import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
 public class CropImageView extends AppCompatImageView {
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private Point[] cropPoints;
+    private int dragged;
 
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -57,6 +59,29 @@ public class CropImageView extends AppCompatImageView {
         Bitmap page = Bitmap.createBitmap(Math.max(1, width), Math.max(1, height), Bitmap.Config.ARGB_8888);
         new Canvas(page).drawBitmap(source, matrix, new Paint(Paint.FILTER_BITMAP_FLAG));
         return page;
+    }
+
+    /** A drag moves the corner nearest to where it started, kept on the picture. */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        Point[] p = cropPoints;
+        Matrix toPicture = new Matrix();
+        if (p == null || p.length != 4 || getDrawable() == null || !getImageMatrix().invert(toPicture)) {
+            return super.onTouchEvent(event);
+        }
+        float[] touch = {event.getX() - getPaddingLeft(), event.getY() - getPaddingTop()};
+        toPicture.mapPoints(touch);
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            for (int i = 0; i < 4; i++) {
+                if (Math.hypot(p[i].x - touch[0], p[i].y - touch[1]) < Math.hypot(p[dragged].x - touch[0], p[dragged].y - touch[1])) {
+                    dragged = i;
+                }
+            }
+        }
+        p[dragged].set(Math.round(Math.max(0, Math.min(touch[0], getDrawable().getIntrinsicWidth() - 1))),
+                Math.round(Math.max(0, Math.min(touch[1], getDrawable().getIntrinsicHeight() - 1))));
+        invalidate();
+        return true;
     }
 
     @Override

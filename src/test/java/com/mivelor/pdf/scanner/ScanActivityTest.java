@@ -13,7 +13,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -31,6 +33,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
+import me.pqpo.smartcropperlib.view.CropImageView;
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
@@ -101,10 +104,33 @@ public class ScanActivityTest {
             PDImageXObject image = (PDImageXObject) page.getResources().getXObject(page.getResources().getXObjectNames().iterator().next());
             assertEquals(shown.getHeight(), image.getHeight());
             assertEquals(shown.getPixel(10, 10), image.getImage().getRGB(10, 10));
-            assertEquals(shown.getPixel(10, shown.getHeight() - 10), image.getImage().getRGB(10, shown.getHeight() - 10));
+            assertEquals(shown.getPixel(shown.getWidth() / 2, shown.getHeight() * 3 / 4), image.getImage().getRGB(shown.getWidth() / 2, shown.getHeight() * 3 / 4));
         }
         assertTrue(StartScreen.texts(session.top().getWindow().getDecorView()).contains("Receipt1.pdf"));
         assertTrue(StartScreen.texts(home.getWindow().getDecorView()).contains("Receipt1"));
+    }
+
+    @Test
+    public void cropOutlinesThePageInThePictureAndADragMovesTheNearestCorner() throws Exception {
+        StartScreen.Session session = scanner(page());
+        ScanActivity scan = (ScanActivity) session.top();
+        tap(session, scan.findViewById(R.id.control_panel_shutter_button));
+        await(session, () -> scan.getPanel().getMode() == PanelMode.CONFIRM);
+        CropImageView view = scan.binding.scannerLocateView;
+        Bitmap page = view.crop();
+        int right = page.getWidth() - 4;
+        int bottom = page.getHeight() - 4;
+        for (int[] corner : new int[][]{{3, 3}, {right, 3}, {right, bottom}, {3, bottom}}) {
+            assertTrue(Color.red(page.getPixel(corner[0], corner[1])) > 200);
+        }
+        float[] drag = {20, 20, 0, 0};
+        view.getImageMatrix().mapPoints(drag);
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, drag[0], drag[1], 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, drag[2], drag[3], 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, drag[2], drag[3], 0));
+        Bitmap moved = view.crop();
+        assertEquals(0x80, Color.red(moved.getPixel(1, 1)), 8);
+        assertTrue(Color.red(moved.getPixel(moved.getWidth() - 4, moved.getHeight() - 4)) > 200);
     }
 
     @Test
@@ -271,12 +297,20 @@ public class ScanActivityTest {
         return paint;
     }
 
-    /** A page photo: light upper half, dark lower half. */
+    /** A page photo: a light tilted page, dark in its lower half, on a grey table. */
     private static File page() throws Exception {
-        Bitmap page = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888);
-        page.eraseColor(0xFFDCDCDC);
-        new Canvas(page).drawRect(0, 400, 600, 800, paint(0xFF282828));
-        return jpeg(page);
+        Bitmap photo = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(0xFF808080);
+        Path page = new Path();
+        page.moveTo(170, 130);
+        page.lineTo(470, 170);
+        page.lineTo(430, 650);
+        page.lineTo(130, 610);
+        page.close();
+        Canvas canvas = new Canvas(photo);
+        canvas.drawPath(page, paint(0xFFF0F0F0));
+        canvas.drawRect(190, 400, 400, 590, paint(0xFF282828));
+        return jpeg(photo);
     }
 
     private static File jpeg(Bitmap page) throws Exception {
