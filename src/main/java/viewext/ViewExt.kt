@@ -24,10 +24,10 @@ fun TextView.setTextColorRes(colorRes: Int) = ViewUtils.setTextColorRes(this, co
 fun ImageView.setTintRes(colorRes: Int, mode: PorterDuff.Mode) =
     setColorFilter(ContextCompat.getColor(context, colorRes), mode)
 
-/** Runs the block when a touch on the view ends; the touch is not consumed. */
+/** Runs the block when a touch on the view ends; the view takes the touch, as a click does. */
 fun View.setOnTouchClick(block: () -> Any?) = setOnTouchListener { _, event ->
     if (event.action == MotionEvent.ACTION_UP) block()
-    false
+    true
 }
 
 /** Stops the view's animations and puts its alpha, rotation and scale back. */

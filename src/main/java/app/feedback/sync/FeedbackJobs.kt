@@ -14,11 +14,14 @@ import kotlin.coroutines.Continuation
 
 /*
  * The feedback jobs the screens launch (com.bumptech.glide.d_2.M). Each one does its file and
- * network steps on the IO dispatcher and calls back on the main thread. The completion
- * argument of their constructors is what the callers hand in (null); launch supplies its own.
+ * network steps on the IO dispatcher, one job's steps at a time in the order asked, and calls back
+ * on the main thread. The completion argument of their constructors is what the callers hand in
+ * (null); launch supplies its own.
  */
 
-internal suspend fun <T> onIo(block: suspend CoroutineScope.() -> T): T = withContext(Dispatchers.IO, block)
+private val steps = Dispatchers.IO.limitedParallelism(1)
+
+internal suspend fun <T> onIo(block: suspend CoroutineScope.() -> T): T = withContext(steps, block)
 
 internal suspend fun <T> onMain(block: suspend CoroutineScope.() -> T): T = withContext(Dispatchers.Main, block)
 

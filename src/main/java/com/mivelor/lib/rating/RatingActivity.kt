@@ -187,7 +187,7 @@ class RatingActivity : BaseActivity() {
         applyStartOffset: Boolean,
     ) {
         stars.forEach { it.resetView() }
-        solidStars.forEach { it.resetView() }
+        solidStars.forEach { it.resetView(); it.alpha = 0f }
         ripples.forEach { it.resetView() }
         binding.stars.ratingEmptyStars.show()
         binding.stars.ratingSolidStars.hide()

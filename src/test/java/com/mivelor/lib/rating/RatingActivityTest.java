@@ -10,8 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.bumptech.glide.d_2;
 import com.mivelor.lib.feedback.ui.ConversationActivity;
@@ -144,6 +149,26 @@ public class RatingActivityTest {
         validUserInstalledDaysAgo();
         RatingActivity rating = open(prompt()).get();
         rating.findViewById(R.id.rating_empty_2).performClick();
+        idle(1000);
+        for (int i = 0; i < 5; i++) {
+            assertEquals(i < 2 ? 1f : 0f, rating.solidStars.get(i).getAlpha(), 0f);
+        }
+        // A touch on the blank card below the stars moves the cover off the message and its button.
+        TextView message = rating.binding.ratingMessage;
+        int[] at = new int[2];
+        message.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            rating.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + 5, at[1] + 5, 0));
+        }
+        idle(400);
+        Rect cover = new Rect();
+        rating.binding.ratingDialogBody.getGlobalVisibleRect(cover);
+        for (View shown : new View[] {message, rating.binding.ratingButton}) {
+            Rect rect = new Rect();
+            assertTrue(shown.getGlobalVisibleRect(rect) && !Rect.intersects(cover, rect));
+        }
+        assertEquals(rating.getString(R.string.lib_rating_dialog_message_bad), message.getText().toString());
         assertEquals(rating.getString(R.string.lib_rating_dialog_button_bad), rating.binding.ratingButton.getText().toString());
         rating.binding.ratingButton.getChildAt(0).performClick();
         assertTrue(rating.isFinishing());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -14,6 +15,7 @@ import android.webkit.WebViewClient;
 import com.mivelor.pdf.R;
 
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +62,9 @@ public class WebFormActivityTest {
         load(webView, form.formUrl, false);
         assertEquals(View.GONE, form.findViewById(R.id.survey_webform_loading).getVisibility());
         assertEquals(View.VISIBLE, webView.getVisibility());
+        // The form has the screen: the reload view the success path shows takes no room over it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(0, form.findViewById(R.id.survey_webform_reload).getHeight());
     }
 
     @Test

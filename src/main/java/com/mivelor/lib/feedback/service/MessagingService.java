@@ -17,9 +17,13 @@ import app.feedback.sync.NotificationElements;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
+import events.SyncEvent;
+
 import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
+
+import org.greenrobot.eventbus.EventBus;
 
 import core.AppHolder;
 
@@ -61,11 +65,12 @@ public final class MessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * After a push: Home's badge shows the unread replies, and a notification on the reply channel
-     * opens the app through the config's intent.
+     * After a push: Home's badge shows the unread replies, an open conversation shows them, and a
+     * notification on the reply channel opens the app through the config's intent.
      */
     public static void notifyReplies(Context context, int unread) {
         EventPostLambda.INSTANCE.invoke(unread);
+        EventBus.getDefault().post(new SyncEvent(unread));
         if (unread <= 0) {
             return;
         }

@@ -146,6 +146,28 @@ public class ConversationActivityTest {
         activity.findViewById(R.id.conversation_attachment_mask).performClick();
         assertTrue(!activity.findViewById(R.id.conversation_attachment_view).isShown());
 
+        // Texts with a picture attached right after: each message is stored once, synced, and sent once.
+        for (int i = 0; i < 3; i++) {
+            activity.actionBar.inputField.setText("Round " + i);
+            activity.findViewById(R.id.bottom_actionbar_read_submit).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            activity.findViewById(R.id.bottom_actionbar_read_attach).performClick();
+            picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+            controller.pause();
+            shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+            controller.resume();
+            waitFor(() -> activity.actionBar.inputField.getText().length() == 0);
+        }
+        waitFor(() -> {
+            String stored = new String(readAll(db), StandardCharsets.UTF_8);
+            return stored.split("\"source\":\"user\"").length == 9 && !stored.contains("\"sync\":false");
+        });
+        String all = call(base, "list_all", "");
+        assertEquals(5, all.split("\"content\":\"file:").length);
+        for (int i = 0; i < 3; i++) {
+            assertEquals(2, all.split("Round " + i).length);
+        }
+
         activity.findViewById(R.id.conversation_titlebar_button).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertTrue(activity.isFinishing());
