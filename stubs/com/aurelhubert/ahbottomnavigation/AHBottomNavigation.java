@@ -1,3 +1,5 @@
+// Stand-in for AHBottomNavigation (not served): a row of tabs, each an icon over its title, with
+// the members the app calls. A tap selects the tab and tells the listener.
 package com.aurelhubert.ahbottomnavigation;
 
 import android.content.Context;
@@ -15,10 +17,6 @@ import bottomnav.TitleState;
 
 import java.util.ArrayList;
 
-/**
- * Stand-in for AHBottomNavigation (not served): a row of tabs, each an icon over its title, with
- * the members the app calls. A tap selects the tab and tells the listener.
- */
 public class AHBottomNavigation extends LinearLayout {
 
     /** Told when a tab is tapped; wasSelected says it was already the current one. */

@@ -1,4 +1,4 @@
-// Stand-in for Facebook Audience Network's AdError: the code and message a failed load reports.
+// Stand-in for Facebook Audience Network's AdError: the code and message a failed load reports, as its log text.
 package com.facebook.ads;
 
 public class AdError {
@@ -10,14 +10,6 @@ public class AdError {
     public AdError(int errorCode, String errorMessage) {
         this.errorCode = errorCode;
         this.errorMessage = errorMessage;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public String getErrorMessage() {
-        return errorMessage;
     }
 
     @Override

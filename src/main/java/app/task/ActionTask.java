@@ -1,17 +1,41 @@
 package app.task;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.artifex.mupdf.fitz.Link;
+import com.bumptech.glide.d_2;
+import com.mivelor.lib.feedback.data.Feedback;
 import com.mivelor.pdf.data.model.PdfFile;
 import com.mivelor.pdf.reader.ReaderActivity;
 
+import java.io.File;
+
 import ads4.AudienceAd;
+import analytics.Analytics;
+import analytics.AnalyticsEvent;
+import app.feedback.sync.FeedbackRepository;
+import app.feedback.sync.NoOpLambda;
+import app.feedback2.FeedbackAction;
+import app.feedback2.FeedbackEventLogger;
+import app.feedback3.BottomActionBar;
+import app.popup.ActionItem;
+import app.popup.PopupMenu;
+import app.rating.RatingSettings;
+import app.ui.handlers.HomeActionHandler;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import scanner.ui.FilterPager;
+import scanner.ui.ScrollDirection;
 
 /**
  * One deferred action per kind, run as a callback or a Runnable; target and extra are what the
@@ -47,7 +71,7 @@ public final class ActionTask extends Lambda implements Function0, Runnable {
                 ((AudienceAd) this.target).loadAd((Context) this.extra);
                 break;
             case 14:
-                com.bumptech.glide.d_2.Y((PdfFile) this.target, (ReaderActivity) this.extra);
+                d_2.Y((PdfFile) this.target, (ReaderActivity) this.extra);
                 break;
             // Feedback: an uploaded attachment's address goes to the callback.
             case 5:
@@ -55,34 +79,34 @@ public final class ActionTask extends Lambda implements Function0, Runnable {
                 break;
             // Feedback: uploads an attachment; the callback gets its address, or null.
             case 6:
-                app.feedback.sync.FeedbackRepository.uploadAttachment((java.io.File) this.target, (Function1) this.extra);
+                FeedbackRepository.uploadAttachment((File) this.target, (Function1) this.extra);
                 break;
             // Feedback: stores the second welcome message.
             case 7:
-                ((app.feedback.sync.FeedbackRepository) this.target).submit((com.mivelor.lib.feedback.data.Feedback) this.extra, app.feedback.sync.NoOpLambda.NO_OP);
+                ((FeedbackRepository) this.target).submit((Feedback) this.extra, NoOpLambda.NO_OP);
                 break;
             // Feedback: the bar's input goes back to its collapsed layout, then the callback runs.
             case 8:
-                ((app.feedback3.BottomActionBar) this.target).restoreEditLayout((Function0) this.extra);
+                ((BottomActionBar) this.target).restoreEditLayout((Function0) this.extra);
                 break;
             // Feedback: sends the typed text.
             case 10:
-                ((app.feedback3.BottomActionBar) this.extra).send((CharSequence) this.target);
+                ((BottomActionBar) this.extra).send((CharSequence) this.target);
                 break;
             // Rating: opens the rating dialog for Home.
             case 19:
-                app.rating.RatingSettings.showDialog((android.app.Activity) this.target, (app.ui.handlers.HomeActionHandler) this.extra);
+                RatingSettings.showDialog((Activity) this.target, (HomeActionHandler) this.extra);
                 break;
             // Popup menu: closes the menu, then runs the tapped row's callback.
             case 4:
-                ((app.popup.PopupMenu) this.target).window.dismiss();
-                ((app.popup.PopupMenu) this.target).touched = false;
-                ((app.popup.ActionItem) this.extra).callback.invoke();
+                ((PopupMenu) this.target).window.dismiss();
+                ((PopupMenu) this.target).touched = false;
+                ((ActionItem) this.extra).callback.invoke();
                 break;
             // Scanner: an arrow of the filter strip brings the next tile past that edge into view.
             case 17: {
-                scanner.ui.FilterPager pager = (scanner.ui.FilterPager) this.extra;
-                pager.scrollTo(this.target == scanner.ui.ScrollDirection.PREV
+                FilterPager pager = (FilterPager) this.extra;
+                pager.scrollTo(this.target == ScrollDirection.PREV
                         ? pager.layoutManager.findFirstVisibleItemPosition() - 1
                         : pager.layoutManager.findLastVisibleItemPosition() + 1);
                 break;
@@ -90,17 +114,17 @@ public final class ActionTask extends Lambda implements Function0, Runnable {
             // Reader: opens an external link of the page in the app that handles its address.
             case 13:
                 try {
-                    ((ReaderActivity) this.extra).startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW,
-                            android.net.Uri.parse(((com.artifex.mupdf.fitz.Link) this.target).uri)));
-                } catch (android.content.ActivityNotFoundException e) {
+                    ((ReaderActivity) this.extra).startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse(((Link) this.target).uri)));
+                } catch (ActivityNotFoundException e) {
                     // no app on the device opens this address
                 }
                 break;
             // Exit survey: cancel closes the dialog and hands CANCEL to Home's handler, which finishes Home.
             case 22:
-                ((android.app.Dialog) this.target).dismiss();
-                analytics.Analytics.logEvent(analytics.AnalyticsEvent.SYS_TEST, app.feedback2.FeedbackEventLogger.CANCEL);
-                ((kotlin.jvm.functions.Function2) this.extra).invoke(app.feedback2.FeedbackAction.CANCEL, null);
+                ((Dialog) this.target).dismiss();
+                Analytics.logEvent(AnalyticsEvent.SYS_TEST, FeedbackEventLogger.CANCEL);
+                ((Function2) this.extra).invoke(FeedbackAction.CANCEL, null);
                 break;
             default:
                 throw new IllegalStateException("unknown action kind " + this.kind);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,12 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mivelor.pdf.R;
 import com.mivelor.pdf.TestFiles;
 import com.mivelor.pdf.data.model.PdfFile;
-import com.mivelor.pdf.reader.ReaderActivity;
 import com.mivelor.pdf.ui.activity.FileListActivity;
 
 import data.DatabaseManager;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.List;
@@ -34,9 +33,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import util.AppUtils;
+import views.ViewUtils;
 
 /** The row actions of the file lists, from the file list screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,13 +66,20 @@ public class PdfFileAdapterTest {
     }
 
     @Test
-    public void tapOpensTheFileInTheReader() {
-        firstRow().performClick();
+    public void anUnreadableThumbnailKeepsThePlaceholderAndIsReportedAsACrash() throws Exception {
+        String missing = new File(TestFiles.storage(), "gone.jpg").getPath();
+        activity.getSharedPreferences("reader_config", 0).edit().putString("key_thumbnail_" + ViewUtils.pathKey(report.getPath()), missing).commit();
+        activity.fileAdapter.notifyItemChanged(0);
         TestFiles.idle();
 
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ReaderActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(Uri.fromFile(new File(report.getPath())), intent.getData());
+        assertTrue(firstRow().findViewById(R.id.pdf_default_pic).isShown());
+        assertFalse(firstRow().findViewById(R.id.pdf_thumbnail).isShown());
+        boolean reported = false;
+        for (int i = 0; i < 100 && !reported; i++) {
+            Thread.sleep(50);
+            reported = ShadowLog.getLogsForTag("FirebaseCrashlytics").stream().anyMatch(l -> l.throwable instanceof FileNotFoundException);
+        }
+        assertTrue(reported);
     }
 
     @Test

@@ -1,10 +1,10 @@
+// Stand-in for budiyev's CircularProgressBar (not served): the platform's spinning ring.
 package com.budiyev.android.circularprogressbar;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
-/** Stand-in for budiyev's CircularProgressBar (not served): the platform's spinning ring. */
 public class CircularProgressBar extends ProgressBar {
 
     public CircularProgressBar(Context context, AttributeSet attrs) {

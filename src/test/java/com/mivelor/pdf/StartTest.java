@@ -1,6 +1,7 @@
 package com.mivelor.pdf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -17,8 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
-/** S1/S2: the launcher's splash shows the logo and the app name, then hands over to Home. */
+import util.AppUtils;
+
+/**
+ * S1/S2, V1: the launcher's splash shows the logo and the app name, asks for an interstitial and
+ * waits with its spinner, then, none filling, hands over to Home.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -35,6 +42,9 @@ public class StartTest {
         TextView appName = splash.findViewById(R.id.splash_app_name);
         assertEquals("PDF Reader", appName.getText().toString());
         assertEquals(View.VISIBLE, appName.getVisibility());
+        assertTrue(ShadowLog.getLogsForTag(AppUtils.TAG).stream().anyMatch(l -> l.msg.startsWith("audience_interstitial loading from")));
+        assertFalse(splash.adManager.adLoader.ad.isReady());
+        assertEquals(View.VISIBLE, splash.binding.spinIcon.getVisibility());
 
         session.advance(6000);
         HomeActivity home = (HomeActivity) session.top();

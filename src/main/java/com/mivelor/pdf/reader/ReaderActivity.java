@@ -443,25 +443,9 @@ public final class ReaderActivity extends BaseActivity {
         settingsPanel.followOrientation(landscape);
     }
 
-    /**
-     * Back closes an open panel, then leaves the edit toolbars; unsaved edits are offered for
-     * saving before leaving.
-     */
+    /** Back leaves the edit toolbars first; unsaved edits are offered for saving before leaving. */
     @Override
     public void handleBackPress() {
-        if (outlineView != null && outlineView.root.getVisibility() == View.VISIBLE) {
-            outlineView.hide();
-            return;
-        }
-        if (settingsPanel.rootView.getVisibility() == View.VISIBLE || rotationPanel.rootView.getVisibility() == View.VISIBLE) {
-            settingsPanel.hide();
-            rotationPanel.hide();
-            return;
-        }
-        if (bottomSheet.root.getVisibility() == View.VISIBLE) {
-            bottomSheet.expand(false);
-            return;
-        }
         if (toolbarMode != ToolbarMode.MAIN) {
             if (toolbarMode == ToolbarMode.DELETE) {
                 exitDeleteMode();

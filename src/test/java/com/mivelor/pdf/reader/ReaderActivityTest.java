@@ -246,10 +246,6 @@ public class ReaderActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700));
         list.getChildAt(0).findViewById(R.id.outline_row).performClick();
         waitFor(() -> shown(activity, 1));
-        activity.getOnBackPressedDispatcher().onBackPressed();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700));
-        assertFalse(activity.outlineView.root.isShown());
-        assertFalse(activity.isFinishing());
 
         File plain = folder.newFile("plain.pdf");
         try (PDDocument document = new PDDocument()) {

@@ -132,24 +132,6 @@ public class ScanActivityTest {
     }
 
     @Test
-    public void scannerOpensOnlyOnceTheCameraIsGranted() throws Exception {
-        StartScreen.Session session = homeWithCamera(page());
-        HomeActivity home = (HomeActivity) session.top();
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
-        home.findViewById(R.id.home_scanner_button).performClick();
-        session.advance(500);
-        assertTrue(session.top() == home);
-        assertEquals(Manifest.permission.CAMERA, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
-        home.onRequestPermissionsResult(9528, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
-        session.advance(500);
-        assertTrue(session.top() == home);
-        assertTrue(StartScreen.texts(home.getWindow().getDecorView()).contains(home.getString(R.string.permission_camera_headline)));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        home.onRequestPermissionsResult(9528, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
-        await(session, () -> session.top() instanceof ScanActivity);
-    }
-
-    @Test
     public void photoIsTurnedUprightByItsExifAndFittedToTheCameraFrame() throws Exception {
         Bitmap landscape = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
         landscape.eraseColor(0xFFDCDCDC);

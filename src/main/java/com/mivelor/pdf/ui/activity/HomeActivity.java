@@ -259,7 +259,7 @@ public final class HomeActivity extends TitlebarActivity {
             return false;
         }
 
-        // A push launch only applies the light theme and opens no file.
+        // A push launch opens the feedback conversation in the light theme and opens no file.
         if (intent.getBooleanExtra("extra_arg_from_push", false)) {
             AppHolder appHolder = ReaderApp.appConfig;
             AppHolder.getFeedbackManager().launchConversation(this, ThemeVariant.LIGHT);

@@ -1,14 +1,10 @@
 package com.mivelor.pdf.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
 import java.time.Duration;
 
@@ -24,7 +20,7 @@ import checks.CheckUtils;
 import com.mivelor.pdf.ReaderApp;
 import util.AppUtils;
 
-/** V1: the splash asks for an interstitial, waits for it, and opens Home when none fills. */
+/** V1: the interstitial's daily cap; the splash then stops waiting and opens Home. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
@@ -38,24 +34,6 @@ public class SplashActivityTest {
 
     private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    @Test
-    public void asksForAnInterstitialWaitsAndGoesHomeWhenNoneFills() {
-        long before = loadsLogged();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertEquals(before + 1, loadsLogged());
-        assertEquals(1, CheckUtils.getIntPref(0, countKey()));
-
-        idle(3000);
-        assertFalse(splash.adManager.adLoader.ad.isReady());
-        assertEquals(View.VISIBLE, splash.binding.spinIcon.getVisibility());
-        assertNull(shadowOf(splash).getNextStartedActivity());
-
-        idle(3000);
-        Intent home = shadowOf(splash).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
-        assertTrue(splash.isFinishing());
     }
 
     @Test
