@@ -59,6 +59,7 @@ public class AHBottomNavigation extends LinearLayout {
             tab.addView(icon);
             TextView title = new TextView(getContext());
             title.setText(item.titleRes);
+            title.setGravity(Gravity.CENTER_HORIZONTAL);
             title.setTextColor(color);
             title.setTextSize(TypedValue.COMPLEX_UNIT_PX, selected ? T : S);
             if (titleTypeface != null) {
