@@ -37,6 +37,14 @@ public abstract class SaltStore {
         }
     }
 
+    /**
+     * The salt saved for the path, decoded with the key encrypt uses; null when none is saved.
+     */
+    public static String loadSalt(ReaderActivity context, String path) {
+        String saved = context.getSharedPreferences("reader_cache_salt", 0).getString("key_salt_" + path, null);
+        return saved == null ? null : cipher.decrypt(saved, "ePyKnRB5v0FUYJp2y8fWHEWcUlXRiwD7");
+    }
+
     static {
         try {
 			cipher = new AesCipher(2);

@@ -365,12 +365,12 @@ public final class ReaderActivity extends BaseActivity {
      * password that no longer unlocks it is forgotten.
      */
     private boolean unlockWithRememberedPassword() {
-        String saved = getSharedPreferences("reader_cache_salt", 0).getString("key_salt_" + document.path, null);
+        String saved = SaltStore.loadSalt(this, document.path);
         if (saved == null) {
             return false;
         }
         synchronized (document) {
-            if (document.document.authenticatePassword(SaltStore.cipher.decrypt(saved, "ePyKnRB5v0FUYJp2y8fWHEWcUlXRiwD7"))) {
+            if (document.document.authenticatePassword(saved)) {
                 document.pageCount = document.document.countPages();
                 return true;
             }
