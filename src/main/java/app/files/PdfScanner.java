@@ -30,9 +30,9 @@ import java.util.concurrent.Executors;
 
 public final class PdfScanner {
     public final DatabaseManager repository;
-    public boolean scanning;
+    public volatile boolean scanning;
     public final FolderCounts excludedPaths = new FolderCounts();
-    public boolean cancelled;
+    public volatile boolean cancelled;
 
     public PdfScanner() {
         // getClass() makes a null appConfig fail here, before dataStore is read.

@@ -65,6 +65,7 @@ public final class FilePrintAdapter extends PrintDocumentAdapter {
                     callback.onWriteFinished(new PageRange[]{PageRange.ALL_PAGES});
                 }
             } catch (Exception e) {
+                callback.onWriteFailed(e.toString());
                 if (input != null) {
                     input.close();
                 }

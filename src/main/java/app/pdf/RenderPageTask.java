@@ -78,15 +78,19 @@ public final class RenderPageTask extends MuPdfTask {
                         (float) height / (float) (r.y1 - r.y0)
                 );
 
+                AndroidDrawDevice device = null;
                 try {
-                    AndroidDrawDevice device = new AndroidDrawDevice(bitmap, background, colorMode);
+                    device = new AndroidDrawDevice(bitmap, background, colorMode);
                     list.run(device, matrix, cookie);
-                    device.close();
-                    device.destroy();
                 } catch (Exception exception) {
                     FirebaseAnalytics analytics = Analytics.firebaseAnalytics;
-                    RuntimeException error = new RuntimeException("error while rendering page");
+                    RuntimeException error = new RuntimeException("error while rendering page", exception);
                     CrashlyticsWrapper.getInstance().recordException(error);
+                } finally {
+                    if (device != null) {
+                        device.close();
+                        device.destroy();
+                    }
                 }
             }
         }

@@ -441,6 +441,16 @@ public class ReaderActivityTest {
     }
 
     @Test
+    public void printingAFileGoneFromStorageReportsTheFailure() throws Exception {
+        File file = TestPdf.make(folder.newFile("a.pdf"), null);
+        ReaderActivity activity = open(file);
+        assertTrue(file.delete());
+        click(activity, R.id.reader_main_more);
+        click(activity, R.id.reader_more_print);
+        assertTrue(String.valueOf(ShadowPrintSpooler.failure), String.valueOf(ShadowPrintSpooler.failure).contains("FileNotFoundException"));
+    }
+
+    @Test
     public void openedContentBecomesRecentWithThumbnail() throws Exception {
         File source = TestPdf.make(folder.newFile("shared.pdf"), null);
         Uri uri = Uri.parse("content://mail.attachments/42/shared.pdf");

@@ -106,6 +106,11 @@ public final class FileListActivity extends TitlebarActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEventMainThread(FileAddedEvent event) {
         PdfFileAdapter fileAdapter = this.fileAdapter;
+        // While the empty state hides the list, the list is shown again, reloaded with the file.
+        if (((LinearLayoutCompat) binding.fileListEmpty).getVisibility() == View.VISIBLE) {
+            showFileList();
+            return;
+        }
         fileAdapter.addItem(event.file);
     }
 

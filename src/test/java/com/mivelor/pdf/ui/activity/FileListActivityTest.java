@@ -3,9 +3,12 @@ package com.mivelor.pdf.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivelor.pdf.R;
 import com.mivelor.pdf.ReaderApp;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import util.AppUtils;
 
@@ -85,5 +89,26 @@ public class FileListActivityTest {
         assertEquals(List.of("found"), TestFiles.names(activity.fileAdapter));
         assertEquals(View.GONE, activity.findViewById(R.id.file_list_spinner).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.file_list_recycler).getVisibility());
+    }
+
+    @Test
+    public void aFileAddedAfterTheLastOneIsDeletedIsListed() throws Exception {
+        AppUtils.putBoolean("app_init_scan_completed", true);
+        TestFiles.add("Download/only.pdf", 1_000_000L, 0L);
+        FileListActivity activity = Robolectric.buildActivity(FileListActivity.class).setup().get();
+        TestFiles.idle();
+        ((RecyclerView) activity.findViewById(R.id.file_list_recycler)).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.pdf_menu).performClick();
+        TestFiles.idle();
+        TestFiles.tapPopupEntry(activity.getString(R.string.label_delete));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestFiles.idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.file_list_empty).getVisibility());
+
+        EventBus.getDefault().post(new FileAddedEvent(TestFiles.add("Download/scan.pdf", 2_000_000L, 0L)));
+        TestFiles.idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.file_list_empty).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.file_list_recycler).getVisibility());
+        assertEquals(List.of("scan"), TestFiles.names(activity.fileAdapter));
     }
 }
