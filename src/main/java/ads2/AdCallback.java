@@ -29,10 +29,10 @@ public final class AdCallback {
         if (adCallback != null) {
             adCallback.show();
         }
-        // Rendering runs only after all ancestors have handled show; an interstitial's callback
-        // has no banner.
+        // Rendering runs only after all ancestors have handled show, into the layout the banner
+        // is attached to now; an interstitial's callback has no banner.
         if (this.banner != null) {
-            this.banner.renderInto(this.container);
+            this.banner.renderInto(this.banner.holder);
         }
     }
 }

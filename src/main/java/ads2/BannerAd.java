@@ -109,8 +109,7 @@ public final class BannerAd {
         s5_2.j(context, "context");
         ViewGroup viewGroup = this.holder;
         if (viewGroup == null) {
-            // Load needs a holder because the callback captures it now; later attach calls do not
-            // change it.
+            // Load needs a holder; the ad renders into the one attached when the load completes.
             throw new IllegalStateException("BannerAd must be attached before loading.");
         }
         this.ad.requestLoad(context, new AdCallback(adCallback, this, viewGroup));

@@ -526,8 +526,8 @@ class MultiTaskLambda(val id: Int, val target: Any?) :
                             val heightRatio = Integer.highestOneBit(rawHeight / dstHeight)
                             var sampleSize =
                                 when (scale) {
-                                    Scale.FIT -> min(widthRatio, heightRatio)
-                                    Scale.FILL -> max(widthRatio, heightRatio)
+                                    Scale.FIT -> max(widthRatio, heightRatio)
+                                    Scale.FILL -> min(widthRatio, heightRatio)
                                 }
                             // A ratio is 0 when the target exceeds the raw size, so the sample
                             // size is clamped to 1.
@@ -544,11 +544,11 @@ class MultiTaskLambda(val id: Int, val target: Any?) :
                             val multiplier: Double =
                                 when (scale) {
                                     Scale.FIT -> {
-                                        max(dstWidthAtSample / rawWidthAtSample,
+                                        min(dstWidthAtSample / rawWidthAtSample,
                                             dstHeightAtSample / rawHeightAtSample)
                                     }
                                     Scale.FILL -> {
-                                        min(dstWidthAtSample / rawWidthAtSample,
+                                        max(dstWidthAtSample / rawWidthAtSample,
                                             dstHeightAtSample / rawHeightAtSample)
                                     }
                                 }.let { if (requestOptions.allowInexactSize && it > 1.0) 1.0 else it }

@@ -150,7 +150,7 @@ public final class DeferredTask implements Runnable {
                         surfaceManagerProvider = options.a(surfaceManagerOption);
                     } catch (IllegalArgumentException ignored) {
                     }
-                    if ((CameraFactoryProvider) surfaceManagerProvider == null) {
+                    if (surfaceManagerProvider == null) {
                         IllegalArgumentException cause = new IllegalArgumentException("Invalid app configuration provided. Missing CameraDeviceSurfaceManager.");
                         throw new InitializationException(cause);
                     }

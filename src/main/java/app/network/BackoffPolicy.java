@@ -49,7 +49,7 @@ public final class BackoffPolicy {
                     double p = failureCount;
                     double delaySeconds = Math.pow(2, p);
                     long randomMillis = (long) (Math.random() * 1000);
-                    double calculatedDelayMillis = delaySeconds + randomMillis;
+                    double calculatedDelayMillis = delaySeconds * 1000 + randomMillis;
                     delayMillis = (long) Math.min(calculatedDelayMillis, MAX_DELAY_MILLIS);
                 } else {
                     // Any other failing code, such as 400 or 403, waits a full day.

@@ -93,13 +93,13 @@ public abstract class ProcessHelper {
         }
         // The current pid was not listed, so build an entry from the process name alone
         String name;
-        // myProcessName exists only from API 33. Below that, try Application.getProcessName, then
-        // ProcessUtils, and finally use "".
+        // myProcessName exists only from API 33. Below that, try Application.getProcessName (from
+        // API 28), then ProcessUtils, and finally use "".
         if (Build.VERSION.SDK_INT >= 33) {
             name = android.os.Process.myProcessName();
             Intrinsics.checkNotNullExpressionValue(name, "myProcessName()");
         } else {
-            name = Application.getProcessName();
+            name = Build.VERSION.SDK_INT >= 28 ? Application.getProcessName() : null;
             if (name == null) {
                 name = ProcessUtils.getMyProcessName();
                 if (name == null) {

@@ -29,7 +29,7 @@ public final class DependencyContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         // The resumed value is stored before re-entering the host, which reads it from here.
-        this.argument = obj;
+        this.result = obj;
         // the sign bit marks the continuation as resumed for the host's state machine
         this.state |= Integer.MIN_VALUE;
         return host.invokeSuspend(this);

@@ -113,17 +113,20 @@ public final class SolidButton extends LinearLayout {
     }
 
     /**
-     * Stores the value getColor gives for colorRes and repaints the root background straight
-     * away.
+     * Stores the value getColor gives for colorRes; it tints the root background only while the
+     * button is disabled.
      */
     public final void setDisabledBackgroundColor(int colorRes) {
         Context context = getContext();
         s5_2.i(context, "getContext(...)");
         disabledBackgroundColor = ScreenUtils.getColor(context, colorRes);
+        if (this.enabled) {
+            return;
+        }
         InkState inkState = this.binding;
         LinearLayoutCompat root = (LinearLayoutCompat) inkState.root;
         s5_2.i(root, "getRoot(...)");
-        ViewUtils.setBackgroundColorRes(root, colorRes);
+        tintBackground(root, disabledBackgroundColor);
     }
 
     /**
@@ -150,10 +153,14 @@ public final class SolidButton extends LinearLayout {
         Context context = getContext();
         s5_2.i(context, "getContext(...)");
         enabledBackgroundColor = ScreenUtils.getColor(context, colorRes);
+        // Mirrors setDisabledBackgroundColor. The colour is shown only while the button is enabled.
+        if (!this.enabled) {
+            return;
+        }
         InkState inkState = this.binding;
         LinearLayoutCompat root = (LinearLayoutCompat) inkState.root;
         s5_2.i(root, "getRoot(...)");
-        ViewUtils.setBackgroundColorRes(root, colorRes);
+        tintBackground(root, enabledBackgroundColor);
     }
 
     /**
