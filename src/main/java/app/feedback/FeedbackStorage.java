@@ -46,7 +46,7 @@ public final class FeedbackStorage {
     /**
      * Any failure is reported and the list is still returned, possibly empty; never null.
      */
-    public final ArrayList readAll() {
+    public final synchronized ArrayList readAll() {
         final ArrayList arrayList = new ArrayList();
         try {
             final Gson gson = new Gson();
@@ -57,8 +57,9 @@ public final class FeedbackStorage {
         return arrayList;
     }
 
-    public final void writeAll(ArrayList arrayList) {
-        // A call made while saving is set returns at once and its list is not written.
+    public final synchronized void writeAll(ArrayList arrayList) {
+        // Writers hold this storage's lock (SaveFeedbackContinuation too), so a second write waits
+        // for the first and saving, which marks a write under way, is not found set here.
         if (this.saving) {
             return;
         }

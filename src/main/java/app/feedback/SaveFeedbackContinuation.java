@@ -60,16 +60,18 @@ public final class SaveFeedbackContinuation extends SuspendLambda implements Fun
             feedback.setClientId(UUID.randomUUID().toString());
         }
         FeedbackStorage storage = (FeedbackStorage) this.this$0.b;
-        // While another write holds the saving flag, the append is skipped and the entry is not
-        // stored.
-        if (!storage.saving) {
-            storage.saving = true;
-            try {
-                FilesKt.appendText(storage.file, new Gson().toJson(feedback) + "\n", Charsets.UTF_8);
-            } catch (Throwable th) {
-                c_2.i(th);
+        // The append holds the storage's lock, as writeAll does, so it waits for a write under
+        // way instead of finding the saving flag set.
+        synchronized (storage) {
+            if (!storage.saving) {
+                storage.saving = true;
+                try {
+                    FilesKt.appendText(storage.file, new Gson().toJson(feedback) + "\n", Charsets.UTF_8);
+                } catch (Throwable th) {
+                    c_2.i(th);
+                }
+                storage.saving = false;
             }
-            storage.saving = false;
         }
         return Unit.INSTANCE;
     }

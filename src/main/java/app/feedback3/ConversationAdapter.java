@@ -142,7 +142,10 @@ public final class ConversationAdapter extends RecyclerView.Adapter {
                     float degrees = orientation != 3 ? orientation != 6 ? orientation != 8 ? 0.0f : 270.0f : 90.0f : 180.0f;
                     Matrix matrix = new Matrix();
                     matrix.postRotate(degrees);
-                    Bitmap decoded = BitmapFactory.decodeStream(new FileInputStream(file), null, null);
+                    Bitmap decoded;
+                    try (FileInputStream in = new FileInputStream(file)) {
+                        decoded = BitmapFactory.decodeStream(in, null, null);
+                    }
                     if (decoded == null) {
                         bitmap = null;
                     } else {

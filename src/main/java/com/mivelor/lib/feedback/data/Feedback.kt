@@ -52,32 +52,28 @@ data class Feedback(
         if (other.clientId != null && other.clientId == clientId) return true
         if (other.timestamp != timestamp) return false
         if (other.content != "" && other.content == content) return true
-        if (other.path != "" && other.path == path) return true
+        if (!other.path.isNullOrEmpty() && other.path == path) return true
         return false
     }
 
+    /**
+     * equals matches on any one of remoteId, clientId, or the timestamp with content or path, so no
+     * field is the same in every equal pair and all feedback hashes alike.
+     */
     override fun hashCode(): Int {
-        var result = remoteId
-        result = 31 * result + (clientId?.hashCode() ?: 0)
-        result = 31 * result + source.hashCode()
-        result = 31 * result + content.hashCode()
-        result = 31 * result + (path?.hashCode() ?: 0)
-        result = 31 * result + date.hashCode()
-        result = 31 * result + timestamp.hashCode()
-        result = 31 * result + read.hashCode()
-        result = 31 * result + sync.hashCode()
-        return result
+        return 0
     }
 
     override fun toString(): String {
-        // clientId keeps 4 characters; content over 10 characters keeps 9; path keeps 4.
-        val nameSafe = if (clientId == null) "" else clientId!!.substring(0, 4) + "..."
+        // clientId keeps at most 4 characters; content over 10 characters keeps 9; path keeps at
+        // most 4.
+        val nameSafe = if (clientId == null) "" else clientId!!.take(4) + "..."
         val contentSafe = if (content.isEmpty()) "" else if (content.length > 10) content.substring(
             0,
             9
         ) + "..." else content
         val pathSafe =
-            if (path == null || path.isEmpty()) "" else path.substring(0, 4) + "..."
+            if (path == null || path.isEmpty()) "" else path.take(4) + "..."
         return "[cid:$nameSafe, rid:$remoteId, sync:$sync, read:$read, content:$contentSafe, path:$pathSafe, time:$timestamp]"
     }
 
