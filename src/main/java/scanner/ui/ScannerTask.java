@@ -63,12 +63,12 @@ public final class ScannerTask extends Lambda implements Function0 {
                 }
                 int height = scanBinding.scannerCamera.getHeight();
                 Size size = new Size(width, height);
-                // The failure path does not return. previewSize is still stored and the callback
-                // still runs after finish().
+                // An empty camera area finishes the activity, with no size stored and no callback.
                 if (size.getWidth() <= 0 || size.getHeight() <= 0) {
                     scanActivity.showToast(R.string.toast_camera_failure, false);
                     Analytics.logEvent("scanner_layout_failure");
                     scanActivity.finish();
+                    return;
                 }
                 scanActivity.captureSize = size;
                 size.toString();

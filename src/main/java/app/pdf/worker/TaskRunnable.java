@@ -543,8 +543,11 @@ public final class TaskRunnable implements Runnable {
                     PdfDocument.Page page = document.startPage(pageInfo);
                     page.getCanvas().drawBitmap(copy, 0.0F, 0.0F, null);
                     document.finishPage(page);
-                    document.writeTo(new FileOutputStream(file));
-                    document.close();
+                    try (FileOutputStream out = new FileOutputStream(file)) {
+                        document.writeTo(out);
+                    } finally {
+                        document.close();
+                    }
                     copy.recycle();
                     // Success and failure reach the callback on the main thread through different
                     // invoker codes.
@@ -574,7 +577,10 @@ public final class TaskRunnable implements Runnable {
                     boundsOptions.inJustDecodeBounds = true;
                     // With inJustDecodeBounds set, only outWidth and outHeight are filled; any
                     // bitmap that does come back is recycled.
-                    Bitmap bounds = BitmapFactory.decodeStream(new FileInputStream(file), null, boundsOptions);
+                    Bitmap bounds;
+                    try (FileInputStream in = new FileInputStream(file)) {
+                        bounds = BitmapFactory.decodeStream(in, null, boundsOptions);
+                    }
                     if (bounds != null) {
                         bounds.recycle();
                     }
@@ -614,7 +620,10 @@ public final class TaskRunnable implements Runnable {
                     BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
                     // The full decode uses RGB_565, so the preview carries no alpha.
                     decodeOptions.inPreferredConfig = Bitmap.Config.RGB_565;
-                    Bitmap decoded = BitmapFactory.decodeStream(new FileInputStream(file), null, decodeOptions);
+                    Bitmap decoded;
+                    try (FileInputStream in = new FileInputStream(file)) {
+                        decoded = BitmapFactory.decodeStream(in, null, decodeOptions);
+                    }
                     if (decoded != null) {
                         Bitmap transformed = Bitmap.createBitmap(decoded, 0, 0, decoded.getWidth(),
                                 decoded.getHeight(), matrix, true);

@@ -726,9 +726,10 @@ public final class ScanActivity extends TitlebarActivity {
             LinearLayout footer = footerBinding.scannerFooter;
             CommonUtils.checkNotNullExpressionValue(footer, "scannerFooter");
             CommonUtils.setTopMargin(footer, 0, footerReserve + ((spare * 2) / 3));
-        } else if (available < squareHeight) {
-            // The short-screen case, where the camera area becomes a square of side screenWidth.
-            // This spare ignores the title bar, unlike the branch above.
+        } else {
+            // The shorter-screen case, where a full page does not fit and the camera area becomes
+            // a square of side screenWidth. This spare ignores the title bar, unlike the branch
+            // above.
             int spare = screenHeight - squareHeight;
             int panelMinHeight = (int) getResources().getDimension(R.dimen.scanner_panel_min_height);
             // Not even the panel's minimum height fits below a square. The header is hidden, the

@@ -213,6 +213,13 @@ public class ScanActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aScreenTooShortForAFullPageGetsASquareCamera() throws Exception {
+        ScanActivity scan = (ScanActivity) scanner(page()).top();
+        assertEquals(scan.binding.scannerCamera.getWidth(), scan.binding.scannerCamera.getHeight());
+    }
+
+    @Test
     @Config(qualifiers = "w760dp-h360dp")
     public void landscapeScreenIsRefused() throws Exception {
         StartScreen.Session session = scanner(page());
