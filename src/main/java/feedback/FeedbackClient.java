@@ -123,6 +123,7 @@ public final class FeedbackClient {
                 Intrinsics.checkNotNull(body);
                 return new Response(Status.SUCC, body.string());
             }
+            result.close();
             if (status == 403) {
                 response = new Response(Status.DENIED);
             } else {

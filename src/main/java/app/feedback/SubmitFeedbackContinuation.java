@@ -151,6 +151,7 @@ public final class SubmitFeedbackContinuation extends SuspendLambda implements F
                 e2.printStackTrace();
                 response = new Response(Status.FAIL, e2.toString());
             }
+            httpResponse.close();
         } catch (Exception e3) {
             e3.printStackTrace();
             response = new Response(Status.FAIL, e3.toString());

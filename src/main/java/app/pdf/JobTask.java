@@ -33,7 +33,7 @@ public final class JobTask extends AsyncTask<Object, Integer, Object> {
         if (cookie == null) {
             throw new IllegalStateException("cookie already destroyed");
         }
-        // Cleared before execute so a cancel from an earlier run doesn't stop this one.
+        // Cleared before run so a cancel from an earlier run doesn't stop this one.
         job.cancelled = false;
         return job.run(cookie, Arrays.copyOf(copy, copy.length));
     }

@@ -335,6 +335,9 @@ public class ReaderActivityTest {
         waitFor(() -> annotations(activity) == 3);
         mark(activity, R.id.reader_tool_ink, 60, 320, 250, 380);
         waitFor(() -> annotations(activity) == 4);
+        for (app.ime.AnnotationItem item : page(activity).getAnnotation().annotations) {
+            assertEquals(0, item.page);
+        }
         mark(activity, R.id.reader_tool_copy, 45, 38, 200, 52);
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         assertEquals("Page one", clipboard.getPrimaryClip().getItemAt(0).getText().toString().trim());
