@@ -6,6 +6,7 @@ import app.ads.AdManager;
 import app.files.PdfScanner;
 
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import com.mivelor.pdf.R;
 import com.mivelor.pdf.ReaderApp;
@@ -38,8 +39,7 @@ public abstract class BaseActivity extends app.base.BaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         int color = ScreenUtils.getColor(this, R.color.system_nav_background_color);
-        // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
-        getWindow().addFlags(Integer.MIN_VALUE);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         getWindow().setNavigationBarColor(color);
     }
 

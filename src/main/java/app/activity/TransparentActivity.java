@@ -1,5 +1,6 @@
 package app.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -20,17 +21,16 @@ public abstract class TransparentActivity extends BaseActivity {
         Window window = getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         Intrinsics.checkNotNullExpressionValue(attributes, "getAttributes(...)");
-        // clears FLAG_TRANSLUCENT_STATUS
-        attributes.flags &= -67108865;
+        attributes.flags &= ~WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
         window.setAttributes(attributes);
 
         View decorView = window.getDecorView();
         // lays the content out behind the status bar, then asks for dark status bar icons
-        decorView.setSystemUiVisibility(1280);
-        decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 0x2000);
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
-        // Color 0 is fully transparent, so content shows through the status bar.
-        getWindow().setStatusBarColor(0);
+        // A fully transparent status bar lets the content show through.
+        getWindow().setStatusBarColor(Color.TRANSPARENT);
         applyTheme(theme);
 
         applyTheme(ThemeVariant.LIGHT);

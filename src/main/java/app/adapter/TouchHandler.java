@@ -22,7 +22,7 @@ public final class TouchHandler implements View.OnTouchListener {
             case 0:
                 ZoomUpdateListener updateListener = (ZoomUpdateListener) this.target;
                 updateListener.getClass();
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     long elapsed = System.currentTimeMillis() - updateListener.lastPopupTime;
                     if (elapsed < 0 || elapsed > 300) {
                         updateListener.popupDirty = false;
@@ -35,7 +35,7 @@ public final class TouchHandler implements View.OnTouchListener {
             default:
                 PopupMenu popupMenu = (PopupMenu) this.target;
                 Intrinsics.checkNotNullParameter(popupMenu, "this$0");
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     popupMenu.offsetX = event.getX();
                     popupMenu.offsetY = event.getY();
                     view.performClick();

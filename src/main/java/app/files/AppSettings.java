@@ -25,7 +25,7 @@ import views.ViewUtils;
  */
 public final class AppSettings {
     /** All-files access (API 30+) replaces the storage permissions. */
-    public static final boolean manageStorageSupported = Build.VERSION.SDK_INT >= 30;
+    public static final boolean manageStorageSupported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
     /** Whether the screens ask for permissions at all. */
     public static boolean enabled = true;
     /** Request code of the system prompt; the settings screens return under 9529. */

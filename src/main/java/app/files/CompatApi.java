@@ -2,6 +2,7 @@ package app.files;
 
 import android.app.ActivityManager;
 import android.graphics.Insets;
+import android.os.Build;
 import android.os.ext.SdkExtensions;
 import android.view.WindowInsets;
 
@@ -11,14 +12,12 @@ import java.util.List;
  * These methods use API 30 classes and methods, so call them only on Android 11 or later.
  */
 public abstract class CompatApi {
-    // Inset type 2: navigation bars.
     public static Insets getNavigationBarInsets(WindowInsets windowInsets) {
-        return windowInsets.getInsets(2);
+        return windowInsets.getInsets(WindowInsets.Type.navigationBars());
     }
 
-    // Inset type 1: status bars.
     public static Insets getStatusBarInsets(WindowInsets windowInsets) {
-        return windowInsets.getInsets(1);
+        return windowInsets.getInsets(WindowInsets.Type.statusBars());
     }
 
     public static List getProcessExitReasons(ActivityManager activityManager) {
@@ -27,10 +26,10 @@ public abstract class CompatApi {
     }
 
     public static int getRExtensionVersion() {
-        return SdkExtensions.getExtensionVersion(30);
+        return SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R);
     }
 
     public static int getAdServicesExtensionVersion() {
-        return SdkExtensions.getExtensionVersion(1000000);
+        return SdkExtensions.getExtensionVersion(SdkExtensions.AD_SERVICES);
     }
 }

@@ -175,7 +175,7 @@ public abstract class FileUtils {
      * followed by entries derived from the other volumes.
      */
     public static List getStorageRoots() {
-        if (!CheckUtils.areEqual(Environment.getExternalStorageState(), "mounted")) {
+        if (!CheckUtils.areEqual(Environment.getExternalStorageState(), Environment.MEDIA_MOUNTED)) {
             return CollectionsKt.emptyList();
         }
         ArrayList arrayList = new ArrayList();

@@ -3,6 +3,7 @@ package app.files;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 
 import app.feedback2.BottomDialog;
 
@@ -52,17 +53,17 @@ public final class PermissionRequestAction extends Lambda implements Function0 {
                 if (this.permission == PermissionType.STORAGE && AppSettings.manageStorageSupported) {
                     // getClass() makes a null permissionManager fail before the intent is built.
                     this.permissionManager.getClass();
-                    Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
+                    Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                     // The package: URI scopes the settings screen to this app.
                     intent.setData(Uri.fromParts("package", this.activity.getPackageName(), null));
-                    // Both settings screens return under request code 9529, so a result cannot
+                    // Both settings screens return under SETTINGS_REQUEST_CODE, so a result cannot
                     // tell them apart by code.
-                    this.activity.startActivityForResult(intent, 9529);
+                    this.activity.startActivityForResult(intent, AppSettings.SETTINGS_REQUEST_CODE);
                 } else {
                     this.permissionManager.getClass();
-                    Intent intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    Intent intent2 = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     intent2.setData(Uri.fromParts("package", this.activity.getPackageName(), null));
-                    this.activity.startActivityForResult(intent2, 9529);
+                    this.activity.startActivityForResult(intent2, AppSettings.SETTINGS_REQUEST_CODE);
                 }
                 return;
             default:

@@ -1,5 +1,7 @@
 package app.files;
 
+import android.Manifest;
+
 import kotlin.NoWhenBranchMatchedException;
 
 import kotlin.enums.EnumEntries;
@@ -17,9 +19,9 @@ public enum PermissionType {
             case STORAGE:
                 // Storage means all-files access when manageStorageSupported is set, and write
                 // external storage otherwise.
-                return AppSettings.manageStorageSupported ? "android.permission.MANAGE_EXTERNAL_STORAGE" : "android.permission.WRITE_EXTERNAL_STORAGE";
+                return AppSettings.manageStorageSupported ? Manifest.permission.MANAGE_EXTERNAL_STORAGE : Manifest.permission.WRITE_EXTERNAL_STORAGE;
             case CAMERA:
-                return "android.permission.CAMERA";
+                return Manifest.permission.CAMERA;
             default:
                 throw new NoWhenBranchMatchedException();
         }

@@ -73,7 +73,7 @@ public final class PdfFileAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
         Object obj = this.items.get(position);
         if (obj instanceof PdfFile) {
-            return 11;
+            return VIEW_PDF_FILE;
         }
         if (obj instanceof GroupHead) {
             return VIEW_GROUP_HEAD;
@@ -117,15 +117,14 @@ public final class PdfFileAdapter extends RecyclerView.Adapter<RecyclerView.View
                 ViewUtils.hide(thumbnail);
                 String key = ViewUtils.pathKey(path);
                 // No key means no thumbnail lookup, and the placeholder stays.
-                String thumbnailPath = key == null ? null : AppHolder.getApp().getApplicationContext().getSharedPreferences("reader_config", 0).getString("key_thumbnail_".concat(key), null);
+                String thumbnailPath = key == null ? null : AppHolder.getApp().getApplicationContext().getSharedPreferences("reader_config", Context.MODE_PRIVATE).getString("key_thumbnail_".concat(key), null);
                 if (thumbnailPath != null) {
                     File file = new File(thumbnailPath);
                     Bitmap bitmap = null;
                     try {
-                        int orientation = new ExifInterface(file.getPath()).getAttributeInt("Orientation", 1);
-                        // Orientation 6 rotates 90 degrees, 3 rotates 180 and 8 rotates 270. Any
-                        // other value leaves the image unrotated.
-                        float degrees = orientation != 3 ? orientation != 6 ? orientation != 8 ? 0.0f : 270.0f : 90.0f : 180.0f;
+                        int orientation = new ExifInterface(file.getPath()).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+                        // Any orientation other than the three rotations leaves the image unrotated.
+                        float degrees = orientation != ExifInterface.ORIENTATION_ROTATE_180 ? orientation != ExifInterface.ORIENTATION_ROTATE_90 ? orientation != ExifInterface.ORIENTATION_ROTATE_270 ? 0.0f : 270.0f : 90.0f : 180.0f;
                         Matrix matrix = new Matrix();
                         matrix.postRotate(degrees);
                         Bitmap decoded;
@@ -208,7 +207,7 @@ public final class PdfFileAdapter extends RecyclerView.Adapter<RecyclerView.View
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         s5_2.j(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        if (viewType == 11) {
+        if (viewType == VIEW_PDF_FILE) {
             View pdfView = inflater.inflate(R.layout.recycler_pdf_file, parent, false);
             s5_2.g(pdfView);
             return new PdfFileHolder(pdfView);

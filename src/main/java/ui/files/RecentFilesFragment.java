@@ -152,11 +152,11 @@ public final class RecentFilesFragment extends BaseFragment {
             AppHolder appHolder = ReaderApp.appConfig;
             Context applicationContext = AppHolder.getApp().getApplicationContext();
             int labelRes;
-            // 86400000 ms is 24 hours. A file from today is labelled today, and one whose time
-            // plus 24 hours falls today is labelled yesterday.
+            // A file from today is labelled today, and one whose time plus 24 hours falls today is
+            // labelled yesterday.
             if (DateUtils.isToday(pdfFile.getRecent())) {
                 labelRes = R.string.label_today;
-            } else if (DateUtils.isToday(pdfFile.getRecent() + 86400000L)) {
+            } else if (DateUtils.isToday(pdfFile.getRecent() + DateUtils.DAY_IN_MILLIS)) {
                 labelRes = R.string.label_yesterday;
             } else {
                 long recent = pdfFile.getRecent();
@@ -164,7 +164,7 @@ public final class RecentFilesFragment extends BaseFragment {
                 // Offsets 0 and 1 were ruled out above, so this matches files 2 to 6 days back.
                 // Anything older keeps the earlier label.
                 for (int dayOffset = 0; dayOffset < 7; dayOffset++) {
-                    if (DateUtils.isToday(dayOffset * 86400000L + recent)) {
+                    if (DateUtils.isToday(dayOffset * DateUtils.DAY_IN_MILLIS + recent)) {
                         labelRes = R.string.label_last_7_days;
                         break;
                     }
@@ -231,7 +231,6 @@ public final class RecentFilesFragment extends BaseFragment {
         this.rootView = view;
         View findView = findView(R.id.recent_list_divider);
         initToolbar();
-        // 1 is the vertical orientation of RecyclerView's LinearLayoutManager.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false);
         RecyclerView recyclerView = (RecyclerView) findView(R.id.recent_list_recycler);
         recyclerView.setAdapter(this.adapter);

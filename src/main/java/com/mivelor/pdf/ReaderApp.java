@@ -188,9 +188,9 @@ public final class ReaderApp extends Application {
         String packageName = ConfigManager.INSTANCE.getContext().getPackageName();
         // The file is named after the configured package plus "_preferences", falling back to the
         // context's package when that is empty. For example, package "a.b" gives
-        // "a.b_preferences". Mode 0 keeps the file private to the app.
+        // "a.b_preferences".
         s5_2.k = configContext.getSharedPreferences((TextUtils.isEmpty(packageName) ? configContext.getPackageName() : packageName)
-                + "_preferences", 0);
+                + "_preferences", Context.MODE_PRIVATE);
 
         // Switch every live delegate to light mode
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
@@ -296,7 +296,7 @@ public final class ReaderApp extends Application {
         FeedbackDefaults component = new FeedbackDefaults(context);
         Context launchContext = getApplicationContext();
         Intent pushIntent = new Intent(launchContext, SplashActivity.class);
-        pushIntent.addFlags(268435456);
+        pushIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Activities started from this intent carry extra_arg_from_push set to true.
         pushIntent.putExtra("extra_arg_from_push", true);
         component.launchIntent = pushIntent;
@@ -332,7 +332,7 @@ public final class ReaderApp extends Application {
             // Any failure while reading or requesting the token is reported and swallowed, so
             // startup continues without a token.
             try {
-                String token = manager.getPrefs().context.getSharedPreferences("lib_feedback_preferences", 0)
+                String token = manager.getPrefs().context.getSharedPreferences("lib_feedback_preferences", Context.MODE_PRIVATE)
                         .getString("firebase_token", null);
                 // A missing token and an empty one both count as absent and trigger a fetch.
                 if ((token == null ? "" : token).length() <= 0) {

@@ -112,7 +112,7 @@ public final class WebFormActivity extends TitlebarActivity {
                 Toast toast = Toast.makeText(
                         this,
                         getString(R.string.toast_double_press_to_exit),
-                        0);
+                        Toast.LENGTH_SHORT);
                 toast.show();
                 // The timestamp is updated only when the toast is shown, so the window is counted
                 // from the toast.

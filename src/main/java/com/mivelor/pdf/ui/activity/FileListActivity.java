@@ -358,7 +358,6 @@ public final class FileListActivity extends TitlebarActivity {
 
         int padding = (int) getResources().getDimension(R.dimen.default_margin);
 
-        // 1 is the vertical orientation.
         LinearLayoutManager manager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
 
         RecyclerView fileListRecycler = (RecyclerView) binding.fileListRecycler;

@@ -183,9 +183,8 @@ public final class GuidanceActivity extends TitlebarActivity {
             String content2Html = getString(R.string.label_guidance_content_2_html, app);
             CharSequence content2;
             try {
-                // Flags 0 selects the legacy HTML mode. This two-argument overload exists only
-                // from API 24 onward.
-                content2 = Html.fromHtml(content2Html, 0);
+                // This two-argument overload exists only from API 24 onward.
+                content2 = Html.fromHtml(content2Html, Html.FROM_HTML_MODE_LEGACY);
             } catch (Exception e) {
                 FirebaseAnalytics analytics = Analytics.firebaseAnalytics;
                 // A parse failure is reported without crashing; the null result triggers the

@@ -279,7 +279,7 @@ public final class HomeActivity extends TitlebarActivity {
         if (Strings.startsWith(pdfPath, "content://", false)) {
 
             Intent readerIntent = new Intent(this, ReaderActivity.class);
-            readerIntent.setAction("android.intent.action.VIEW");
+            readerIntent.setAction(Intent.ACTION_VIEW);
             readerIntent.setData(Uri.parse(pdfPath));
 
             AnalyticsParams.source = "external_private";
