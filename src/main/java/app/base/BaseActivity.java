@@ -61,7 +61,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     public ThemeVariant theme;
 
     public BaseActivity() {
-        ConfigManager configManager = ConfigManager.INSTANCE;
         ConfigManager appContext = AppContextProvider.getConfig();
         // Read once from the shared config, so later config changes do not affect this instance.
         transitionType = appContext.transitionType;
@@ -73,7 +72,6 @@ public abstract class BaseActivity extends AppCompatActivity {
      * simple=true, so the shared 320 ms start debounce is skipped.
      */
     public static void launchIfAbsent(BaseActivity context, Class<?> activityCls) {
-        ConfigManager configManager = ConfigManager.INSTANCE;
         ConfigManager appContext = AppContextProvider.getConfig();
         if (!ConfigManager.isActivityOpen(appContext, activityCls)) {
             context.startActivitySafely(new Intent(context, activityCls), true, null);
@@ -81,7 +79,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public static void launchIfAbsentWithParams(BaseActivity context, Class<?> activityCls, Bundle params) {
-        ConfigManager configManager = ConfigManager.INSTANCE;
         ConfigManager appContext = AppContextProvider.getConfig();
         if (!ConfigManager.isActivityOpen(appContext, activityCls)) {
             Intent intent = new Intent(context, activityCls);
@@ -97,7 +94,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (isDestroyedOrFinishing()) {
             return;
         }
-        ConfigManager configManager = ConfigManager.INSTANCE;
         ReaderApp.themeHolder.showMessage(this, toastID, !longToast);
     }
 
@@ -108,7 +104,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public final void attachBaseContext(Context context) {
         _context = context;
-        int screenDensity = ScreenUtils.defaultFlag;
         if (context != null) {
             Configuration configuration = context.getResources().getConfiguration();
             boolean changed = false;
@@ -130,7 +125,6 @@ public abstract class BaseActivity extends AppCompatActivity {
                 context.getResources().getConfiguration().setTo(configuration);
                 changed = true;
             }
-            ConfigManager configManager = ConfigManager.INSTANCE;
             ConfigManager appContext = AppContextProvider.getConfig();
             Locale locale = appContext.locale;
             if (locale != null) {
@@ -267,9 +261,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             return statusBarHeight;
         }
 
-        int screenDensity = ScreenUtils.defaultFlag;
-        statusBarHeight = (int) getResources().getDimension(R.dimen.default_status_bar_height);
-        return statusBarHeight;
+        return (int) getResources().getDimension(R.dimen.default_status_bar_height);
     }
 
     /**
@@ -292,9 +284,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             return bottomMargin;
         }
 
-        int screenDensity = ScreenUtils.defaultFlag;
-        bottomMargin = (int) getResources().getDimension(R.dimen.default_navigation_bar_height);
-        return bottomMargin;
+        return (int) getResources().getDimension(R.dimen.default_navigation_bar_height);
     }
 
     public final boolean isDestroyedOrFinishing() {
@@ -368,7 +358,6 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public final void startActivitySafely(Intent intent, boolean simple, TransitionType tType) {
         if (!simple) {
-            ConfigManager configManager = ConfigManager.INSTANCE;
             ConfigManager appContext = AppContextProvider.getConfig();
             long currentTime = System.currentTimeMillis();
             if (Math.abs(currentTime - appContext.lastStartMillis) < 320) {

@@ -6,8 +6,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
-import com.mivelor.pdf.ReaderApp;
 
 import app.crash.CrashlyticsWrapper;
 
@@ -34,7 +32,6 @@ public abstract class FileUtils {
     static {
         // appDataDir is the files-dir path cut just before the package name. For example,
         // /data/user/0/pkg/files gives /data/user/0/.
-        AppHolder appHolder = ReaderApp.appConfig;
         Context applicationContext = AppHolder.getApp().getApplicationContext();
         String absolutePath = applicationContext.getFilesDir().getAbsolutePath();
         CheckUtils.checkNotNull(absolutePath);
@@ -148,7 +145,6 @@ public abstract class FileUtils {
                     return null;
             }
         } catch (Exception e) {
-            FirebaseAnalytics firebaseAnalytics = Analytics.firebaseAnalytics;
             CrashlyticsWrapper.getInstance().recordException(e);
             return null;
         }
@@ -163,7 +159,6 @@ public abstract class FileUtils {
         try {
             length = f.length();
         } catch (Exception e) {
-            FirebaseAnalytics firebaseAnalytics = Analytics.firebaseAnalytics;
             CrashlyticsWrapper.getInstance().recordException(e);
             length = 0;
         }
@@ -182,7 +177,6 @@ public abstract class FileUtils {
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
         CheckUtils.checkNotNull(externalStorageDirectory);
         arrayList.add(externalStorageDirectory);
-        AppHolder appHolder = ReaderApp.appConfig;
         Context applicationContext = AppHolder.getApp().getApplicationContext();
         String strRelativeTo = null;
         File[] externalFilesDirs = applicationContext.getExternalFilesDirs(null);

@@ -41,7 +41,6 @@ public final class PdfScanner {
     }
 
     public final void startScan() {
-        boolean zIsManageAllFilesPermissionGranted = AppSettings.manageStorageSupported;
         // Does nothing without storage permission or while a scan is already running.
         if (!PermissionChecker.isGranted(PermissionType.STORAGE) || this.scanning) {
             return;
@@ -73,7 +72,6 @@ public final class PdfScanner {
                 }
             }
         }
-        AppHolder appHolder = ReaderApp.appConfig;
         File tempDir = new File(AppHolder.getApp().getCacheDir(), "temp");
         com.bumptech.glide.d_2.I(tempDir);
         File uniqueDir = new File(tempDir, CheckUtils.uniqueName());

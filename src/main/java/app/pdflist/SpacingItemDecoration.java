@@ -47,7 +47,6 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         rect.top = offset;
         // Only the position equal to state.getItemCount() - 1 gets full bottom spacing. With an odd value
         // such as 15, 15 / 2 = 7, so inner gaps are 14.
-        int bottom = position != state.getItemCount() - 1 ? this.spacing / 2 : this.spacing;
-        rect.bottom = bottom;
+        rect.bottom = position != state.getItemCount() - 1 ? this.spacing / 2 : this.spacing;
     }
 }

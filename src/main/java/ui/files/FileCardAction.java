@@ -2,7 +2,6 @@ package ui.files;
 
 import android.os.Bundle;
 
-import app.files.AppSettings;
 import app.files.PermissionType;
 import app.tasks.ActionWrapper;
 
@@ -44,12 +43,10 @@ public final class FileCardAction extends Lambda implements Function0 {
         BaseFragment baseFragment = this.fragment;
         switch (id) {
             case 0: {
-                boolean enabled = AppSettings.enabled;
                 PermissionType permissionType = PermissionType.STORAGE;
                 // Without storage permission nothing opens here. A permission request is posted
                 // instead, carrying an ActionWrapper built from the fragment.
                 if (PermissionChecker.isGranted(permissionType)) {
-                    int requestCode = BaseFragment.requestCode;
                     baseFragment.openActivity((Bundle) null, FileListActivity.class);
                 } else {
                     EventBus.getDefault().post(new PermissionRequestEvent(permissionType, new ActionWrapper(9, baseFragment)));
@@ -59,14 +56,12 @@ public final class FileCardAction extends Lambda implements Function0 {
             case 1: {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("EXTRA_ARG_GUIDANCE_TYPE", GuidanceType.WHATSAPP);
-                int noCode = FilesFragment.NO_CODE;
                 baseFragment.openActivity(bundle, GuidanceActivity.class);
                 return;
             }
             case 2: {
                 Bundle bundle2 = new Bundle();
                 bundle2.putSerializable("EXTRA_ARG_GUIDANCE_TYPE", GuidanceType.GMAIL);
-                int noCode = FilesFragment.NO_CODE;
                 baseFragment.openActivity(bundle2, GuidanceActivity.class);
                 return;
             }
@@ -74,7 +69,6 @@ public final class FileCardAction extends Lambda implements Function0 {
             default: {
                 Bundle bundle3 = new Bundle();
                 bundle3.putSerializable("EXTRA_ARG_GUIDANCE_TYPE", GuidanceType.OTHERS);
-                int noCode = FilesFragment.NO_CODE;
                 baseFragment.openActivity(bundle3, GuidanceActivity.class);
                 return;
             }

@@ -7,11 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import analytics.Analytics;
 
 import base.BaseFragment;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.mivelor.pdf.R;
 import com.mivelor.pdf.ReaderApp;
 
@@ -49,7 +47,6 @@ public final class FilesFragment extends BaseFragment {
                 imageView.setImageDrawable(applicationIcon);
             } catch (Exception e) {
                 imageView.setImageResource(R.drawable.pic_files_whatsapp);
-                FirebaseAnalytics firebase = Analytics.firebaseAnalytics;
                 CrashlyticsWrapper.getInstance().recordException(e);
             }
         } else {
@@ -71,7 +68,6 @@ public final class FilesFragment extends BaseFragment {
                 imageView2.setImageDrawable(applicationIcon2);
             } catch (Exception e) {
                 imageView2.setImageResource(R.drawable.pic_files_gmail);
-                FirebaseAnalytics firebase = Analytics.firebaseAnalytics;
                 CrashlyticsWrapper.getInstance().recordException(e);
             }
         } else {
@@ -97,8 +93,7 @@ public final class FilesFragment extends BaseFragment {
         View findView4 = findView(R.id.file_others_card);
         FileCardAction fileCardAction4 = new FileCardAction(this, 3);
         ViewUtils.setOnClick(findView4, fileCardAction4);
-        View view = this.rootView;
-        return view;
+        return this.rootView;
     }
 
     static {

@@ -96,7 +96,6 @@ public final class RecentFilesFragment extends BaseFragment {
         AnalyticsParams.nameLength = pdfFile.getName().length();
         // Position is bounded to 0..5, so index 12 is recorded as 5 and index -1 as 0.
         AnalyticsParams.position = Math.min(30, Kotlin.coerceIn(index, 0, 5));
-        AppHolder appHolder = ReaderApp.appConfig;
         ReaderApp app = AppHolder.getApp();
         long currentTimeMillis = System.currentTimeMillis();
         // Ignores a launch that follows the previous one within 500 ms.
@@ -149,7 +148,6 @@ public final class RecentFilesFragment extends BaseFragment {
         Set<String> linkedHashSet = new LinkedHashSet<>();
         ArrayList<Object> arrayList = new ArrayList<>();
         for (PdfFile pdfFile : this.repository.getFiles(FileSection.RECENT)) {
-            AppHolder appHolder = ReaderApp.appConfig;
             Context applicationContext = AppHolder.getApp().getApplicationContext();
             int labelRes;
             // A file from today is labelled today, and one whose time plus 24 hours falls today is

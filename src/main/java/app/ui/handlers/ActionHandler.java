@@ -1,7 +1,6 @@
 package app.ui.handlers;
 
 import com.mivelor.pdf.R;
-import com.mivelor.pdf.ReaderApp;
 import com.mivelor.pdf.ui.activity.HomeActivity;
 
 import core.AppHolder;
@@ -59,7 +58,6 @@ public final class ActionHandler extends Lambda implements Function2 {
                     // OTHER opens the full feedback screen in the light theme. Any other issue
                     // type gets a thank-you toast, then a follow-up step after 150 ms.
                     if (issueType == IssueType.OTHER) {
-                        AppHolder appConfig = ReaderApp.appConfig;
                         AppHolder.getFeedbackManager().launchConversation((HomeActivity) target, ThemeVariant.LIGHT);
                     } else {
                         HomeActivity homeActivity = (HomeActivity) target;

@@ -45,7 +45,6 @@ public final class AnalyticsEventLogger extends Lambda implements Function1 {
             default:
                 Helpers.checkNotNullParameter(target, "$this$logEvent");
                 AnalyticsKey countKey = AnalyticsKey.OPEN_APP_COUNT;
-                int appOpenCount = AppOpenTracker.openCount;
 
                 // Reads today's open count from a per-day preference key, default 0, capped at 10.
                 // For example, 14 opens today log as 10.

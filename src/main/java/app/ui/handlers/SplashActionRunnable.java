@@ -111,7 +111,6 @@ public final class SplashActionRunnable extends Lambda implements Function0 {
                 // The default kind queues kind 5 to run 600 ms later, wrapped in TaskRunnable(9,
                 // ...).
                 SplashActionRunnable nextAction = new SplashActionRunnable(splashActivity, 5);
-                int num = SplashActivity.DEFAULT_INT;
                 // While closing, nothing is scheduled, so kind 5 never runs.
                 if (!splashActivity.isClosing()) {
                     ReaderFooterBinding binding = splashActivity.binding;

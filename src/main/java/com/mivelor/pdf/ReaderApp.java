@@ -310,7 +310,6 @@ public final class ReaderApp extends Application {
             FeedbackManager feedbackManager = new FeedbackManager();
             feedbackManager.prefs = new FeedbackPrefs(context);
 
-            ConfigManager current = ConfigManager.INSTANCE;
             String packageName = AppContextProvider.getConfig().getContext().getPackageName();
             PackageInfo info = ActivityTransitions.getPackageInfo(AppContextProvider.getConfig().getContext());
             String versionName = (info != null) ? info.versionName : null;

@@ -93,32 +93,31 @@ public class PdfFileDao extends AbstractDao<PdfFile, Long> {
         if (id != null) {
             statement.bindLong(1, id);
         }
-        DatabaseStatement delegate = statement;
-        delegate.bindString(2, entity.getName());
-        delegate.bindString(3, entity.getPath());
+        statement.bindString(2, entity.getName());
+        statement.bindString(3, entity.getPath());
 
         String origin = entity.getOrigin();
         if (origin != null) {
-            delegate.bindString(4, origin);
+            statement.bindString(4, origin);
         }
 
         String uri = entity.getUri();
         if (uri != null) {
-            delegate.bindString(5, uri);
+            statement.bindString(5, uri);
         }
 
-        delegate.bindLong(6, entity.getSize());
-        delegate.bindLong(7, entity.getModify());
-        delegate.bindLong(8, entity.getRecent());
+        statement.bindLong(6, entity.getSize());
+        statement.bindLong(7, entity.getModify());
+        statement.bindLong(8, entity.getRecent());
         // Booleans are stored as 1 or 0, and readEntity treats any nonzero value as true.
-        delegate.bindLong(9, entity.getFavorite() ? 1L : 0L);
-        delegate.bindLong(10, entity.getHidden() ? 1L : 0L);
-        delegate.bindLong(11, entity.getEdited() ? 1L : 0L);
-        delegate.bindLong(12, entity.getCopy() ? 1L : 0L);
-        delegate.bindString(13, entity.getColumn1());
-        delegate.bindString(14, entity.getColumn2());
-        delegate.bindString(15, entity.getColumn3());
-        delegate.bindString(16, entity.getColumn4());
+        statement.bindLong(9, entity.getFavorite() ? 1L : 0L);
+        statement.bindLong(10, entity.getHidden() ? 1L : 0L);
+        statement.bindLong(11, entity.getEdited() ? 1L : 0L);
+        statement.bindLong(12, entity.getCopy() ? 1L : 0L);
+        statement.bindString(13, entity.getColumn1());
+        statement.bindString(14, entity.getColumn2());
+        statement.bindString(15, entity.getColumn3());
+        statement.bindString(16, entity.getColumn4());
     }
 
     @Override

@@ -92,7 +92,7 @@ public final class FileListActivity extends TitlebarActivity {
             }
         }
 
-        LinearLayout fileListSpinner = (LinearLayout) this.binding.fileListSpinner;
+        LinearLayout fileListSpinner = this.binding.fileListSpinner;
         ViewUtils.hide(fileListSpinner);
 
         // The view is chosen from the database count, not from what the adapter holds.
@@ -107,7 +107,7 @@ public final class FileListActivity extends TitlebarActivity {
     public final void onEventMainThread(FileAddedEvent event) {
         PdfFileAdapter fileAdapter = this.fileAdapter;
         // While the empty state hides the list, the list is shown again, reloaded with the file.
-        if (((LinearLayoutCompat) binding.fileListEmpty).getVisibility() == View.VISIBLE) {
+        if (binding.fileListEmpty.getVisibility() == View.VISIBLE) {
             showFileList();
             return;
         }
@@ -223,25 +223,25 @@ public final class FileListActivity extends TitlebarActivity {
         LinearLayout emptyListButton = (LinearLayout) emptyBinding.emptyListButton;
         ViewUtils.hide(emptyListButton);
 
-        LinearLayoutCompat emptyList = (LinearLayoutCompat) binding.fileListEmpty;
+        LinearLayoutCompat emptyList = binding.fileListEmpty;
         ViewUtils.show(emptyList);
 
-        RecyclerView fileListRecycler = (RecyclerView) binding.fileListRecycler;
+        RecyclerView fileListRecycler = binding.fileListRecycler;
         ViewUtils.hide(fileListRecycler);
     }
 
     public final void showFileList() {
-        LinearLayoutCompat emptyList = (LinearLayoutCompat) binding.fileListEmpty;
+        LinearLayoutCompat emptyList = binding.fileListEmpty;
         ViewUtils.hide(emptyList);
 
-        RecyclerView fileListRecycler = (RecyclerView) binding.fileListRecycler;
+        RecyclerView fileListRecycler = binding.fileListRecycler;
         ViewUtils.show(fileListRecycler);
 
         // The items are reloaded from the database every time the list is shown, replacing
         // whatever the adapter held.
         List files = DatabaseManager.getFiles(FileSection.ALL);
         this.fileAdapter.setItems(files);
-        ((RecyclerView) binding.fileListRecycler).scrollToPosition(0);
+        binding.fileListRecycler.scrollToPosition(0);
     }
 
     @Override
@@ -318,17 +318,17 @@ public final class FileListActivity extends TitlebarActivity {
     }
 
     private void setupViews(DownloadDialogBinding binding) {
-        LinearLayout fileListBack = (LinearLayout) binding.fileListBack;
+        LinearLayout fileListBack = binding.fileListBack;
         ViewUtils.setOnClick(fileListBack, new ActivityCallback(this, 1));
 
-        LinearLayout fileListSearch = (LinearLayout) binding.fileListSearch;
+        LinearLayout fileListSearch = binding.fileListSearch;
         ViewUtils.setOnClick(fileListSearch, new ActivityCallback(this, 2));
 
         // The sort popup has one entry per SortOrder. The entry matching the stored order is
         // marked selected.
         ViewBundle menuBuilder = new ViewBundle(this, 8);
 
-        LinearLayout fileListSort = (LinearLayout) binding.fileListSort;
+        LinearLayout fileListSort = binding.fileListSort;
         menuBuilder.actionView = fileListSort;
 
         SortOrder sortOrder = SortOrder.TIME;
@@ -346,12 +346,12 @@ public final class FileListActivity extends TitlebarActivity {
         // The built popup is kept so that onSortActionClicked can recolour its entries. That
         // method checks for null before using it.
         PopupMenu menu = this.pdfListAdapter = menuBuilder.build();
-        LinearLayout fileListSort2 = (LinearLayout) binding.fileListSort;
+        LinearLayout fileListSort2 = binding.fileListSort;
         ViewUtils.setOnClick(
                 fileListSort2,
                 new ClickTask(this, 18, menu));
 
-        LinearLayout fileListBottomDialog = (LinearLayout) binding.fileListBottomDialog;
+        LinearLayout fileListBottomDialog = binding.fileListBottomDialog;
         // Created here and used without null checks by onActivityResult,
         // onRequestPermissionsResult and handleBackPress.
         this.permissionHelper = new AppSettings(fileListBottomDialog);
@@ -360,7 +360,7 @@ public final class FileListActivity extends TitlebarActivity {
 
         LinearLayoutManager manager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
 
-        RecyclerView fileListRecycler = (RecyclerView) binding.fileListRecycler;
+        RecyclerView fileListRecycler = binding.fileListRecycler;
         fileListRecycler.setAdapter(this.fileAdapter);
         fileListRecycler.setLayoutManager(manager);
 
@@ -374,10 +374,10 @@ public final class FileListActivity extends TitlebarActivity {
         // pdfScanner.scanning. While the first scan runs, the spinner shows and the list stays live.
         if (Utils.getBoolean("app_init_scan_completed") || !pdfScanner.scanning) {
             if (pdfScanner.scanning) {
-                LinearLayout fileListSpinner = (LinearLayout) binding.fileListSpinner;
+                LinearLayout fileListSpinner = binding.fileListSpinner;
                 ViewUtils.show(fileListSpinner);
             } else {
-                LinearLayout fileListSpinner = (LinearLayout) binding.fileListSpinner;
+                LinearLayout fileListSpinner = binding.fileListSpinner;
                 ViewUtils.hide(fileListSpinner);
             }
 
@@ -388,12 +388,12 @@ public final class FileListActivity extends TitlebarActivity {
             }
         } else {
             // The initial scan is still running: show progress and keep listening for more files
-            LinearLayout fileListSpinner = (LinearLayout) binding.fileListSpinner;
+            LinearLayout fileListSpinner = binding.fileListSpinner;
             ViewUtils.show(fileListSpinner);
 
             showFileList();
 
-            ((RecyclerView) binding.fileListRecycler).addOnScrollListener(this.scrollListener);
+            binding.fileListRecycler.addOnScrollListener(this.scrollListener);
         }
     }
 

@@ -18,14 +18,11 @@ import app.ui.handlers.GuidanceClickListener;
 
 import app.transition.ActivityTransitions;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.mivelor.lib.common.ui.typeface.MediumTextView;
 import com.mivelor.lib.common.ui.typeface.SemiBoldTextView;
 import com.mivelor.pdf.R;
 
 import databinding.GuidanceBinding;
-
-import analytics.Analytics;
 
 import views.ViewUtils;
 
@@ -186,7 +183,6 @@ public final class GuidanceActivity extends TitlebarActivity {
                 // This two-argument overload exists only from API 24 onward.
                 content2 = Html.fromHtml(content2Html, Html.FROM_HTML_MODE_LEGACY);
             } catch (Exception e) {
-                FirebaseAnalytics analytics = Analytics.firebaseAnalytics;
                 // A parse failure is reported without crashing; the null result triggers the
                 // fallback below.
                 CrashlyticsWrapper.getInstance().recordException(e);

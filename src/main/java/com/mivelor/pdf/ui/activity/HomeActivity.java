@@ -26,7 +26,6 @@ import app.pdf2.AppEvent;
 import app.pdf2.FontWeight;
 import app.pdf2.ScreenUtils;
 import app.pdf2.ThemeVariant;
-import config.ConfigManager;
 import app.crash.CrashlyticsWrapper;
 import data.DatabaseManager;
 import org.greenrobot.eventbus.Subscribe;
@@ -61,7 +60,6 @@ import stats.AnalyticsParams;
 import app.feedback.sync.EventPostLambda;
 import app.task.ActionTask;
 import text.Strings;
-import tracking.AppOpenTracker;
 import provider.AppContextProvider;
 import util.AppUtils;
 import views.ViewUtils;
@@ -146,7 +144,6 @@ public final class HomeActivity extends TitlebarActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEventMainThread(RecentRefreshEvent event) {
-        int openCount = AppOpenTracker.openCount;
         // Marking the scan complete stops onPostCreate from starting a new scan on later launches.
         if (!AppUtils.getBoolean("app_init_scan_completed")) {
             AppUtils.putBoolean("app_init_scan_completed", true);
@@ -237,8 +234,7 @@ public final class HomeActivity extends TitlebarActivity {
     public final void resetFeedbackBadge() {
         HeaderBinding headerBinding = this.header;
         SemiBoldTextView semiBoldTextView = (SemiBoldTextView) headerBinding.feedbackBadgeText;
-        String str = "0";
-        semiBoldTextView.setText(str);
+        semiBoldTextView.setText("0");
 
         HeaderBinding headerBinding2 = this.header;
         LinearLayout feedbackBadgeIcon = (LinearLayout) headerBinding2.feedbackBadgeIcon;
@@ -261,7 +257,6 @@ public final class HomeActivity extends TitlebarActivity {
 
         // A push launch opens the feedback conversation in the light theme and opens no file.
         if (intent.getBooleanExtra("extra_arg_from_push", false)) {
-            AppHolder appHolder = ReaderApp.appConfig;
             AppHolder.getFeedbackManager().launchConversation(this, ThemeVariant.LIGHT);
             return true;
         }
@@ -271,7 +266,6 @@ public final class HomeActivity extends TitlebarActivity {
             return false;
         }
 
-        int openCount = AppOpenTracker.openCount;
         // Setting this flag means the back-press feedback dialog is never shown afterwards.
         AppUtils.putBoolean("app_has_external_opened", true);
 
@@ -426,7 +420,6 @@ public final class HomeActivity extends TitlebarActivity {
 
         navigation.setColored(false);
 
-        ConfigManager configManager = ConfigManager.INSTANCE;
         navigation.setTitleTypeface(AppContextProvider.getConfig().getTypeface(FontWeight.SEMIBOLD));
 
         // Both T and S get the same 10dp value converted to pixels.
@@ -524,7 +517,6 @@ public final class HomeActivity extends TitlebarActivity {
                 item.drawableRes = iconRes;
 
             } catch (Exception e) {
-                FirebaseAnalytics firebaseAnalytics = Analytics.firebase;
                 CrashlyticsWrapper.getInstance().recordException(e);
             }
 
@@ -564,7 +556,7 @@ public final class HomeActivity extends TitlebarActivity {
                         this.setContentView(root);
                         this.binding = homeBinding;
 
-                        view = (RelativeLayout) homeBinding.root;
+                        view = homeBinding.root;
                         View button1 = ViewFinder.findChildViewById(view, R.id.home_about_button);
                         if (button1 != null) {
                             LinearLayout aboutButton = (LinearLayout) button1;
@@ -693,7 +685,6 @@ public final class HomeActivity extends TitlebarActivity {
     public final void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
 
-        int openCount = AppOpenTracker.openCount;
         String fileScanKey = "app_init_scan_completed";
 
         // The file scan runs on every launch until RecentRefreshEvent marks the initial scan as
@@ -788,7 +779,6 @@ public final class HomeActivity extends TitlebarActivity {
             return;
         }
 
-        AppHolder appHolder = ReaderApp.appConfig;
         AppHolder.getFeedbackManager().getController().fetchUpdates(EventPostLambda.INSTANCE);
     }
 
@@ -896,7 +886,6 @@ public final class HomeActivity extends TitlebarActivity {
             return;
         }
 
-        int openCount = AppOpenTracker.openCount;
         boolean hasShownTips = AppUtils.getBoolean("app_has_open_tips_shown");
         // The exit feedback dialog is skipped if it was already shown, if a file was opened from
         // outside, or if any file was opened this session.
@@ -935,7 +924,6 @@ public final class HomeActivity extends TitlebarActivity {
         final AlertDialog dialog = builder.show();
 
         // Log dialog show event
-        FirebaseAnalytics logger = Analytics.firebase;
         Analytics.log(AnalyticsEvent.SYS_TEST, FeedbackEventLogger.SHOW);
 
         // Buttons are reset before their click handlers are attached.
