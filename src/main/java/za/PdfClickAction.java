@@ -1,6 +1,6 @@
 package za;
 
-import app.pdflist.NoopCallback;
+import app.pdflist.FileActionListener;
 
 import com.mivelor.pdf.data.model.PdfFile;
 
@@ -12,12 +12,12 @@ import model.FileAction;
 
 /** A row's card (kind 0, open) or its Detail (1) and Share (2) menu entries. */
 public final class PdfClickAction extends Lambda<Unit> implements Function0<Unit> {
-    public final NoopCallback callback;
+    public final FileActionListener callback;
     public final PdfFile file;
     public final int position;
     public final int kind;
 
-    public PdfClickAction(NoopCallback callback, PdfFile file, int position, int kind) {
+    public PdfClickAction(FileActionListener callback, PdfFile file, int position, int kind) {
         super(0);
         this.callback = callback;
         this.file = file;

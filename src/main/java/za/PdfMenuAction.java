@@ -3,7 +3,7 @@ package za;
 import android.content.Context;
 import android.widget.Toast;
 
-import app.pdflist.NoopCallback;
+import app.pdflist.FileActionListener;
 
 import com.mivelor.pdf.R;
 import com.mivelor.pdf.data.model.PdfFile;
@@ -21,12 +21,12 @@ import model.FileAction;
 public final class PdfMenuAction extends Lambda<Unit> implements Function0<Unit> {
     public final boolean restricted;
     public final Context context;
-    public final NoopCallback callback;
+    public final FileActionListener callback;
     public final PdfFile file;
     public final int position;
     public final int kind;
 
-    public PdfMenuAction(boolean restricted, Context context, NoopCallback callback, PdfFile file, int position, int kind) {
+    public PdfMenuAction(boolean restricted, Context context, FileActionListener callback, PdfFile file, int position, int kind) {
         super(0);
         this.restricted = restricted;
         this.context = context;

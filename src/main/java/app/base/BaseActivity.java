@@ -94,7 +94,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (isDestroyedOrFinishing()) {
             return;
         }
-        ReaderApp.themeHolder.showMessage(this, toastID, !longToast);
+        ReaderApp.toastPresenter.showMessage(this, toastID, !longToast);
     }
 
     /**

@@ -32,7 +32,7 @@ import badge.FeedbackSentEvent
 import config.ConfigManager
 import app.feedback3.FeedbackUiAction as ClickHandler
 import androidx.appcompat.widget.LinearLayoutCompat.LayoutParams as InputLayoutParams
-import ui.TextWatcher2
+import ui.DraftTextWatcher
 import views.ViewUtils
 
 /**
@@ -68,7 +68,7 @@ class BottomActionBar(
     init {
         val defaults = ConfigManager.INSTANCE
 
-        val textWatcher = TextWatcher2(this, 2)
+        val textWatcher = DraftTextWatcher(this, 2)
 
         // The screen height less both insets, the title bar and a further 41dp + 11dp. For
         // example, at 2000px high, insets of 80 and 40, a 150px title bar and density 2.75: 2000 -

@@ -52,7 +52,7 @@ public final class ImageLoadAction extends Lambda implements Function0 {
         imageView.clearColorFilter();
         imageView.setImageBitmap(bitmap);
         // The ShowImageLambda given here calls showAttachment with this same bitmap.
-        ViewUtils.i0(imageView, new ShowImageLambda(holder.activity, bitmap, 0));
+        ViewUtils.onClick(imageView, new ShowImageLambda(holder.activity, bitmap, 0));
         if (!feedback.isRemoteAttachmentLoaded()) {
             feedback.setRemoteAttachmentLoaded(true);
             int flags = ConversationActivity.DEFAULT_FLAGS;

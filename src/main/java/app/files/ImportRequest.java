@@ -10,13 +10,13 @@ import app.ui.handlers.DownloadFailureUi;
  * Groups a DownloadController, a DownloadFailureUi and a source File.
  */
 public final class ImportRequest {
-    public final DownloadController options;
+    public final DownloadController controller;
     public final File source;
-    public final DownloadFailureUi targetDir;
+    public final DownloadFailureUi failureUi;
 
-    public ImportRequest(DownloadController ref, DownloadFailureUi dir, File file) {
-        options = ref;
-        targetDir = dir;
-        source = file;
+    public ImportRequest(DownloadController controller, DownloadFailureUi failureUi, File source) {
+        this.controller = controller;
+        this.failureUi = failureUi;
+        this.source = source;
     }
 }

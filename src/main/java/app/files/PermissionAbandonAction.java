@@ -10,13 +10,13 @@ import kotlin.jvm.internal.Lambda;
 
 public final class PermissionAbandonAction extends Lambda implements Function0 {
     public final int mode;
-    public final BottomDialog callback;
+    public final BottomDialog sheet;
     public final AppSettings permissionManager;
 
     public PermissionAbandonAction(BottomDialog bottomDialog, AppSettings appSettings, int mode) {
         super(0);
         this.mode = mode;
-        this.callback = bottomDialog;
+        this.sheet = bottomDialog;
         this.permissionManager = appSettings;
     }
 
@@ -26,14 +26,14 @@ public final class PermissionAbandonAction extends Lambda implements Function0 {
         // Both branches behave the same, so mode does not change the outcome.
         switch (mode) {
             case 1:
-                this.callback.hide();
+                this.sheet.hide();
                 this.permissionManager.onDecision(PermissionDecision.ABANDON);
                 // Cleared only after the listener has heard ABANDON, so the listener still sees it
                 // set.
                 this.permissionManager.pendingRequest = null;
                 return unit;
             default:
-                this.callback.hide();
+                this.sheet.hide();
                 this.permissionManager.onDecision(PermissionDecision.ABANDON);
                 this.permissionManager.pendingRequest = null;
                 return unit;

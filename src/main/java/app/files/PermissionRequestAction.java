@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 
 public final class PermissionRequestAction extends Lambda implements Function0 {
     public final int mode;
-    public final BottomDialog callback;
+    public final BottomDialog sheet;
     public final PermissionType permission;
     public final AppSettings permissionManager;
     public final Activity activity;
@@ -24,7 +24,7 @@ public final class PermissionRequestAction extends Lambda implements Function0 {
     public PermissionRequestAction(BottomDialog bottomDialog, PermissionType permissionType, AppSettings appSettings, Activity activity) {
         super(0);
         this.mode = 1;
-        this.callback = bottomDialog;
+        this.sheet = bottomDialog;
         this.permission = permissionType;
         this.permissionManager = appSettings;
         this.activity = activity;
@@ -34,7 +34,7 @@ public final class PermissionRequestAction extends Lambda implements Function0 {
     public PermissionRequestAction(BottomDialog bottomDialog, AppSettings appSettings, Activity activity, PermissionType permissionType) {
         super(0);
         this.mode = 0;
-        this.callback = bottomDialog;
+        this.sheet = bottomDialog;
         this.permissionManager = appSettings;
         this.activity = activity;
         this.permission = permissionType;
@@ -47,7 +47,7 @@ public final class PermissionRequestAction extends Lambda implements Function0 {
     public final void perform() {
         switch (mode) {
             case 1:
-                this.callback.hide();
+                this.sheet.hide();
                 // All-files access has its own settings page. Every other case opens the app
                 // details page.
                 if (this.permission == PermissionType.STORAGE && AppSettings.manageStorageSupported) {
@@ -67,7 +67,7 @@ public final class PermissionRequestAction extends Lambda implements Function0 {
                 }
                 return;
             default:
-                this.callback.hide();
+                this.sheet.hide();
                 this.permissionManager.requestPermission(this.activity, this.permission, null);
                 return;
         }

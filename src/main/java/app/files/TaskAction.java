@@ -13,18 +13,18 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class TaskAction extends Lambda implements Function0 {
     public final int mode;
-    public final DownloadFailureUi task;
+    public final DownloadFailureUi failureUi;
 
     public TaskAction(DownloadFailureUi downloadFailureUi, int mode) {
         super(0);
         this.mode = mode;
-        this.task = downloadFailureUi;
+        this.failureUi = downloadFailureUi;
     }
 
     @Override
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        DownloadFailureUi downloadFailureUi = task;
+        DownloadFailureUi downloadFailureUi = failureUi;
         // Both branches call showDownloadFailure, so mode does not change the outcome.
         switch (mode) {
             case 1:

@@ -58,7 +58,7 @@ public final class PdfFileAdapter extends RecyclerView.Adapter<RecyclerView.View
     public static final int VIEW_LOADER = 31;
     public static final int VIEW_PDF_FILE = 11;
     public final CopyOnWriteArrayList items = new CopyOnWriteArrayList();
-    public NoopCallback listener;
+    public FileActionListener listener;
 
     @Override
     public final int getItemCount() {
@@ -90,7 +90,7 @@ public final class PdfFileAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (obj instanceof PdfFile) {
                 PdfFileHolder pdfHolder = (PdfFileHolder) itemHolder;
                 PdfFile pdfFile = (PdfFile) obj;
-                NoopCallback callback = this.listener;
+                FileActionListener callback = this.listener;
                 s5_2.j(pdfFile, "pdf");
                 String path = pdfFile.getPath();
                 ((TextView) pdfHolder.findView(R.id.pdf_name)).setText(pdfFile.getName());

@@ -116,7 +116,7 @@ public final class ClickHandler extends Lambda<Unit> implements Function0<Unit> 
                 // Submitting needs an issue type. Without one, the dialog stays open and a toast
                 // is shown.
                 if (selectIssueType == null) {
-                    ReaderApp.themeHolder.showMessage((Activity) this.context, R.string.toast_feedback_dialog_must_choose, true);
+                    ReaderApp.toastPresenter.showMessage((Activity) this.context, R.string.toast_feedback_dialog_must_choose, true);
                     return;
                 } else {
                     FirebaseAnalytics firebaseAnalytics = Analytics.firebaseAnalytics;

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import app.pdflist.NoopCallback;
+import app.pdflist.FileActionListener;
 import app.popup.ClickHandler;
 
 import com.bumptech.glide.d_2;
@@ -38,7 +38,7 @@ import ui.files.RecentFilesFragment;
  * out what a file row asks for; owner is the screen of the list: kind 0 FileListActivity, 1
  * SearchActivity, 2 RecentFilesFragment (any Activity for the actions other than open).
  */
-public final class l_2 implements NoopCallback {
+public final class l_2 implements FileActionListener {
     public final int kind;
     public final Object owner;
     public Object b;

@@ -63,7 +63,7 @@ public final class ScrollNightToggleAction extends Lambda implements Function0 {
         switch (currentMode) {
             case 0:
                 if (dialogView.scrollLocked) {
-                    ToastPresenter toastPresenter = ReaderApp.themeHolder;
+                    ToastPresenter toastPresenter = ReaderApp.toastPresenter;
                     Context context = dialogView.getContext();
                     AppUtils.checkNotNullExpressionValue(context, "getContext(...)");
                     toastPresenter.showMessage(context, R.string.reader_toast_vertical_scrolling_locked, false);

@@ -54,7 +54,7 @@ public final class ToggleCallback extends Lambda implements Function1 {
                 return;
             default:
                 if (dialogView.scrollLocked) {
-                    ToastPresenter toastPresenter = ReaderApp.themeHolder;
+                    ToastPresenter toastPresenter = ReaderApp.toastPresenter;
                     Context context = dialogView.getContext();
                     AppUtils.checkNotNullExpressionValue(context, "getContext(...)");
                     toastPresenter.showMessage(context, R.string.reader_toast_vertical_scrolling_locked, false);

@@ -44,18 +44,18 @@ public final class SplashUriLoader extends Lambda implements Function0 {
                 return;
 
             default: {
-                DownloadController intHolder = splashActivity.downloadIdHolder;
+                DownloadController controller = splashActivity.downloadController;
                 // The failure UI gets the same uri, so its retry button restarts this same
                 // download.
                 DownloadFailureUi downloadFailureUi = new DownloadFailureUi(splashActivity, uri);
-                intHolder.getClass();
+                controller.getClass();
                 // uri must be non-null. It is checked before the started flag, so a null uri
                 // throws without marking the download started.
                 Helpers.checkNotNullParameter(uri, "uri");
                 // Starts the download only once.
-                if (!intHolder.downloading) {
-                    intHolder.downloading = true;
-                    Executors.newCachedThreadPool().execute(new TaskRunnable(uri, intHolder, downloadFailureUi, 13));
+                if (!controller.downloading) {
+                    controller.downloading = true;
+                    Executors.newCachedThreadPool().execute(new TaskRunnable(uri, controller, downloadFailureUi, 13));
 
                 }
                 return;

@@ -38,7 +38,7 @@ import app.feedback.sync.Storage;
 
 import feedback.FeedbackClient;
 
-import app.files.PathExclusions;
+import app.files.SessionCounts;
 import app.files.PdfScanner;
 
 
@@ -109,8 +109,8 @@ public final class ReaderApp extends Application {
 
     public static final DatabaseManager databaseManager = new DatabaseManager();
     public static final PdfScanner pdfScanner = new PdfScanner();
-    public static final PathExclusions sessionState = new PathExclusions();
-    public static final ToastPresenter themeHolder = new ToastPresenter();
+    public static final SessionCounts sessionState = new SessionCounts();
+    public static final ToastPresenter toastPresenter = new ToastPresenter();
     public static final AdManager adManager = new AdManager();
 
     public static RatingSettings ratingConfig;
@@ -131,7 +131,7 @@ public final class ReaderApp extends Application {
 
     /**
      * Order matters here. The config singleton and the preference store are set first, because
-     * feedbackConfig later reads ConfigManager.instance.
+     * setupFeedback later reads ConfigManager.instance.
      */
     @Override
     public final void onCreate() {
@@ -255,7 +255,7 @@ public final class ReaderApp extends Application {
 
         themeMode(ThemeVariant.LIGHT);
 
-        feedbackConfig();
+        setupFeedback();
 
         TimeoutAction timeoutCallback = new TimeoutAction(this);
         BackgroundTimer timer = new BackgroundTimer();
@@ -290,7 +290,7 @@ public final class ReaderApp extends Application {
      * and requests a messaging token when none is stored. Throws IllegalStateException when no
      * launch intent is set.
      */
-    private void feedbackConfig() {
+    private void setupFeedback() {
         ColorSet colors = new ColorSet();
         Context context = getApplicationContext();
         FeedbackDefaults component = new FeedbackDefaults(context);

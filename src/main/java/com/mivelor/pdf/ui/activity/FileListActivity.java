@@ -67,7 +67,7 @@ public final class FileListActivity extends TitlebarActivity {
 
     public ViewBundle emptyBinding;
 
-    public PopupMenu pdfListAdapter;
+    public PopupMenu sortMenu;
 
     public AppSettings permissionHelper;
 
@@ -160,7 +160,7 @@ public final class FileListActivity extends TitlebarActivity {
     public static final void onSortActionClicked(FileListActivity activity, SortOrder sortOrder) {
         String label = sortOrder.getLabel();
 
-        PopupMenu menu = activity.pdfListAdapter;
+        PopupMenu menu = activity.sortMenu;
         if (menu != null) {
             ConfigManager config = AppContextProvider.getConfig();
             int main = config.accentColor;
@@ -345,7 +345,7 @@ public final class FileListActivity extends TitlebarActivity {
 
         // The built popup is kept so that onSortActionClicked can recolour its entries. That
         // method checks for null before using it.
-        PopupMenu menu = this.pdfListAdapter = menuBuilder.build();
+        PopupMenu menu = this.sortMenu = menuBuilder.build();
         LinearLayout fileListSort2 = binding.fileListSort;
         ViewUtils.setOnClick(
                 fileListSort2,

@@ -39,7 +39,7 @@ import app.feedback2.FeedbackEventLogger;
 import app.feedback2.IssuePicker;
 import app.feedback2.IssueSelectAction;
 import app.files.AppSettings;
-import app.files.PathExclusions;
+import app.files.SessionCounts;
 import app.files.PermissionDecision;
 import ui.files.FilesFragment;
 import ui.files.RecentFilesFragment;
@@ -894,7 +894,7 @@ public final class HomeActivity extends TitlebarActivity {
             return;
         }
 
-        PathExclusions sessionState = ReaderApp.sessionState;
+        SessionCounts sessionState = ReaderApp.sessionState;
         sessionState.getClass();
 
         // Get file open count from session

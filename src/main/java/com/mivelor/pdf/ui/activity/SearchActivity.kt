@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.activity.TitlebarActivity
 import app.files.AppSettings
 import app.files.PermissionDecision
-import app.pdflist.NoopCallback
+import app.pdflist.FileActionListener
 import app.pdflist.PdfFileAdapter
 import app.pdflist.SpacingItemDecoration
 import app.ui.handlers.DividerScrollListener
@@ -62,7 +62,7 @@ class SearchActivity : TitlebarActivity() {
     }
 
     val resultAdapter = PdfFileAdapter().also {
-        it.listener = NoopCallback {
+        it.listener = FileActionListener {
             position,
             view,
             pdfFile,

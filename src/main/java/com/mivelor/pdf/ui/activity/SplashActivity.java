@@ -45,7 +45,7 @@ public final class SplashActivity extends TransparentActivity {
     public DownloadDialogBinding downloadDialog;
     public boolean downloading;
     public boolean initialized;
-    public final DownloadController downloadIdHolder = new DownloadController();
+    public final DownloadController downloadController = new DownloadController();
     public final PermissionRequester permissionRequester = new PermissionRequester();
     public String pdfPath;
 

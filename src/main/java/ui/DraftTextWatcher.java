@@ -9,11 +9,11 @@ import core.AppHolder;
  * Watches a text field; kind 2 keeps the feedback draft typed in the conversation's bar, so it
  * shows again when the conversation opens later.
  */
-public final class TextWatcher2 implements TextWatcher {
+public final class DraftTextWatcher implements TextWatcher {
     public final Object owner;
     public final int kind;
 
-    public TextWatcher2(Object owner, int kind) {
+    public DraftTextWatcher(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }

@@ -2,13 +2,13 @@ package app.files;
 
 import java.util.LinkedHashMap;
 
-public final class PathExclusions {
+public final class SessionCounts {
     /**
      * Insertion-ordered map, so iteration follows the order entries were added in.
      */
     public final LinkedHashMap entries;
 
-    public PathExclusions() {
+    public SessionCounts() {
         this.entries = new LinkedHashMap();
     }
 }
