@@ -27,9 +27,9 @@ public abstract class TitlebarActivity extends BaseActivity {
 
     /**
      * Call only after onCreate, because titlebar is created there. Only the first call has an
-     * effect; later calls return at once. n is passed to setTitle.
+     * effect; later calls return at once. titleRes is passed to setTitle.
      */
-    public final void setupTitlebar(ViewGroup viewGroup, int n) {
+    public final void setupTitlebar(ViewGroup viewGroup, int titleRes) {
         if (this.titlebarSet) {
             return;
         }
@@ -39,23 +39,23 @@ public abstract class TitlebarActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("titlebar");
             titleBar = null;
         }
-        titleBar.setTitle(n);
-        int n2 = R.id.titlebar_holder;
+        titleBar.setTitle(titleRes);
+        int holderId = R.id.titlebar_holder;
         // When viewGroup lacks titlebar_holder, this throws a NullPointerException that names the
         // resource.
-        View viewById = ViewBindings.findChildViewById(viewGroup, n2);
-        if (viewById != null) {
-            LinearLayout linearLayout = (LinearLayout) viewById;
-            TitleBar titleBar3 = this.titlebar;
-            if (titleBar3 == null) {
+        View found = ViewBindings.findChildViewById(viewGroup, holderId);
+        if (found != null) {
+            LinearLayout holder = (LinearLayout) found;
+            TitleBar titleBarView = this.titlebar;
+            if (titleBarView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("titlebar");
-                titleBar3 = null;
+                titleBarView = null;
             }
             // Clearing the holder first leaves exactly one title bar in it.
-            linearLayout.removeAllViews();
-            linearLayout.addView(titleBar3);
+            holder.removeAllViews();
+            holder.addView(titleBarView);
         } else {
-            throw new NullPointerException("Missing required view with ID: ".concat(viewGroup.getResources().getResourceName(n2)));
+            throw new NullPointerException("Missing required view with ID: ".concat(viewGroup.getResources().getResourceName(holderId)));
         }
     }
 

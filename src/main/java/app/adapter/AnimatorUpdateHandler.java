@@ -7,8 +7,8 @@ public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdate
     public final ClearTextEndIconDelegate owner;
     public final int mode;
 
-    public AnimatorUpdateHandler(ClearTextEndIconDelegate clearTextEndIconDelegate, int i) {
-        this.mode = i;
+    public AnimatorUpdateHandler(ClearTextEndIconDelegate clearTextEndIconDelegate, int mode) {
+        this.mode = mode;
         this.owner = clearTextEndIconDelegate;
     }
 

@@ -112,21 +112,21 @@ public final class ClearTextEndIconDelegate extends FeedbackListener {
         }
     }
 
-    public final void setEndIconShown(boolean z) {
-        boolean z2 = this.widgetRef.isEndIconVisible() == z;
-        if (z && !this.animatorSet.isRunning()) {
+    public final void setEndIconShown(boolean show) {
+        boolean skipAnimation = this.widgetRef.isEndIconVisible() == show;
+        if (show && !this.animatorSet.isRunning()) {
             this.fadeOutAnimator.cancel();
             this.animatorSet.start();
-            if (z2) {
+            if (skipAnimation) {
                 this.animatorSet.end();
                 return;
             }
             return;
         }
-        if (!z) {
+        if (!show) {
             this.animatorSet.cancel();
             this.fadeOutAnimator.start();
-            if (z2) {
+            if (skipAnimation) {
                 this.fadeOutAnimator.end();
             }
         }

@@ -6,8 +6,8 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
     public final FeedbackListener owner;
     public final int mode;
 
-    public FocusChangeHandler(FeedbackListener feedbackListener, int i) {
-        this.mode = i;
+    public FocusChangeHandler(FeedbackListener feedbackListener, int mode) {
+        this.mode = mode;
         this.owner = feedbackListener;
     }
 

@@ -10,14 +10,14 @@ public final class TouchHandler implements View.OnTouchListener {
     public final Object target;
     public final int mode;
 
-    public TouchHandler(int i, Object obj) {
-        this.mode = i;
-        this.target = obj;
+    public TouchHandler(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override 
     public final boolean onTouch(View view, MotionEvent event) {
-        boolean z;
+        boolean handled;
         switch (this.mode) {
             case 0:
                 ZoomUpdateListener updateListener = (ZoomUpdateListener) this.target;
@@ -39,11 +39,11 @@ public final class TouchHandler implements View.OnTouchListener {
                     popupMenu.offsetX = event.getX();
                     popupMenu.offsetY = event.getY();
                     view.performClick();
-                    z = true;
+                    handled = true;
                 } else {
-                    z = false;
+                    handled = false;
                 }
-                return z;
+                return handled;
         }
     }
     

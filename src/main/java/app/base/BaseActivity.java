@@ -51,7 +51,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public final TransitionType transitionType;
 
-    public Context _context;
+    public Context attachedContext;
     public long lastBackPressMillis;
 
     /**
@@ -103,7 +103,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     @Override
     public final void attachBaseContext(Context context) {
-        _context = context;
+        attachedContext = context;
         if (context != null) {
             Configuration configuration = context.getResources().getConfiguration();
             boolean changed = false;

@@ -16,29 +16,29 @@ public abstract class BitmapUtils {
 
     static {
         // Each of R, G and B becomes 0.213R + 0.715G + 0.072B, and alpha passes through unchanged.
-        float[] fArr = {0.213f, 0.715f, 0.072f, 0.0f, 0.0f, 0.213f, 0.715f, 0.072f, 0.0f, 0.0f, 0.213f, 0.715f, 0.072f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f};
-        grayscaleFilter = new ColorMatrixColorFilter(fArr);
+        float[] grayscaleMatrix = {0.213f, 0.715f, 0.072f, 0.0f, 0.0f, 0.213f, 0.715f, 0.072f, 0.0f, 0.0f, 0.213f, 0.715f, 0.072f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f};
+        grayscaleFilter = new ColorMatrixColorFilter(grayscaleMatrix);
         // Each colour channel becomes 255 minus itself (40 becomes 215), and alpha is kept.
-        float[] fArr2 = {-1.0f, 0.0f, 0.0f, 0.0f, 255.0f, 0.0f, -1.0f, 0.0f, 0.0f, 255.0f, 0.0f, 0.0f, -1.0f, 0.0f, 255.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f};
-        invertFilter = new ColorMatrixColorFilter(fArr2);
+        float[] invertMatrix = {-1.0f, 0.0f, 0.0f, 0.0f, 255.0f, 0.0f, -1.0f, 0.0f, 0.0f, 255.0f, 0.0f, 0.0f, -1.0f, 0.0f, 255.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f};
+        invertFilter = new ColorMatrixColorFilter(invertMatrix);
         paint = new Paint();
     }
 
     /**
-     * Crops to the overlap of the bitmap and point, then scales uniformly so the larger side
-     * equals f. For example, 200x100 with f=50 gives a scale of min(0.25, 0.5) = 0.25, so the
-     * result is 50x25.
+     * Crops to the overlap of the bitmap and original, then scales uniformly so the larger side
+     * equals maxSide. For example, 200x100 with maxSide=50 gives a scale of min(0.25, 0.5) = 0.25,
+     * so the result is 50x25.
      */
-    public static Bitmap scaleToFit(Bitmap bitmap, Point point, float f) {
-        CheckUtils.checkNotNullParameter(point, "original");
-        int iMin = Math.min(bitmap.getWidth(), point.x);
-        int iMin2 = Math.min(bitmap.getHeight(), point.y);
-        float fMin = Math.min(f / iMin, f / iMin2);
+    public static Bitmap scaleToFit(Bitmap bitmap, Point original, float maxSide) {
+        CheckUtils.checkNotNullParameter(original, "original");
+        int width = Math.min(bitmap.getWidth(), original.x);
+        int height = Math.min(bitmap.getHeight(), original.y);
+        float scale = Math.min(maxSide / width, maxSide / height);
         Matrix matrix = new Matrix();
-        matrix.postScale(fMin, fMin);
-        Bitmap bitmapCreateBitmap = Bitmap.createBitmap(bitmap, 0, 0, iMin, iMin2, matrix, false);
-        CheckUtils.checkNotNullExpressionValue(bitmapCreateBitmap, "createBitmap(...)");
-        return bitmapCreateBitmap;
+        matrix.postScale(scale, scale);
+        Bitmap scaled = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);
+        CheckUtils.checkNotNullExpressionValue(scaled, "createBitmap(...)");
+        return scaled;
     }
 
     public static float getAspectRatio(Size size) {

@@ -6,8 +6,8 @@ import java.io.FileFilter;
 public final class FileTypeFilter implements FileFilter {
     public final int fileKind;
 
-    public FileTypeFilter(int i) {
-        this.fileKind = i;
+    public FileTypeFilter(int fileKind) {
+        this.fileKind = fileKind;
     }
 
     // Kind 0 accepts files, any other kind accepts directories.

@@ -37,27 +37,27 @@ public abstract class FileUtils {
         CheckUtils.checkNotNull(absolutePath);
         String packageName = applicationContext.getPackageName();
         CheckUtils.checkNotNullExpressionValue(packageName, "getPackageName(...)");
-        String strSubstring = absolutePath.substring(0, StringsKt.indexOf(absolutePath, packageName, 0, false));
-        CheckUtils.checkNotNullExpressionValue(strSubstring, "substring(...)");
-        appDataDir = new File(strSubstring);
+        String dataDirPath = absolutePath.substring(0, StringsKt.indexOf(absolutePath, packageName, 0, false));
+        CheckUtils.checkNotNullExpressionValue(dataDirPath, "substring(...)");
+        appDataDir = new File(dataDirPath);
         externalStorageRoot = Environment.getExternalStorageDirectory();
     }
 
     /**
      * Returns the _data column of the first row. It returns null for a null uri, a null cursor, no
-     * rows or any Exception. str and strArr are the selection and its arguments.
+     * rows or any Exception.
      */
-    public static String queryDataColumn(Activity activity, Uri uri, String str, String[] strArr) {
+    public static String queryDataColumn(Activity activity, Uri uri, String selection, String[] selectionArgs) {
         if (uri == null) {
             return null;
         }
         try {
-            Cursor cursorQuery = activity.getContentResolver().query(uri, new String[]{"_data"}, str, strArr, null);
-            if (cursorQuery != null) {
-                String string = null;
+            Cursor cursor = activity.getContentResolver().query(uri, new String[]{"_data"}, selection, selectionArgs, null);
+            if (cursor != null) {
+                String data = null;
                 try {
-                    if (cursorQuery.moveToFirst()) {
-                        string = cursorQuery.getString(cursorQuery.getColumnIndexOrThrow("_data"));
+                    if (cursor.moveToFirst()) {
+                        data = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
                     }
                 } catch (Throwable th) {
                     try {
@@ -65,12 +65,12 @@ public abstract class FileUtils {
                     } finally {
                         // The cursor is closed with the pending error attached before that error
                         // propagates.
-                        CloseableKt.closeFinally(cursorQuery, th);
+                        CloseableKt.closeFinally(cursor, th);
                     }
                 }
                 // Normal path: the cursor is closed before returning.
-                CloseableKt.closeFinally(cursorQuery, null);
-                return string;
+                CloseableKt.closeFinally(cursor, null);
+                return data;
             }
         } catch (Exception unused) {
         }
@@ -92,20 +92,20 @@ public abstract class FileUtils {
             }
             switch (scheme) {
                 case "content":
-                    Cursor cursorQuery = context.getContentResolver().query(uri, null, null, null, null);
-                    if (cursorQuery != null) {
-                        String str = null;
+                    Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
+                    if (cursor != null) {
+                        String displayName = null;
                         try {
-                            if (cursorQuery.moveToFirst()) {
-                                int columnIndex = cursorQuery.getColumnIndex("_size");
+                            if (cursor.moveToFirst()) {
+                                int sizeIndex = cursor.getColumnIndex("_size");
                                 // A missing or zero size is only logged, and the name is still
                                 // read.
-                                if (columnIndex == -1 || cursorQuery.getLong(columnIndex) == 0) {
+                                if (sizeIndex == -1 || cursor.getLong(sizeIndex) == 0) {
                                     Analytics.logEvent("invalid_uri_size");
                                 }
-                                int columnIndex2 = cursorQuery.getColumnIndex("_display_name");
-                                if (columnIndex2 > -1) {
-                                    str = cursorQuery.getString(columnIndex2);
+                                int nameIndex = cursor.getColumnIndex("_display_name");
+                                if (nameIndex > -1) {
+                                    displayName = cursor.getString(nameIndex);
                                 }
                             }
                         } catch (Throwable th2) {
@@ -114,13 +114,13 @@ public abstract class FileUtils {
                             } catch (Throwable th3) {
                                 // The cursor is closed with the original error, which is rethrown.
                                 // An Exception ends in the outer catch and returns null.
-                                CloseableKt.closeFinally(cursorQuery, th2);
+                                CloseableKt.closeFinally(cursor, th2);
                                 throw th3;
                             }
                         }
-                        CloseableKt.closeFinally(cursorQuery, null);
-                        if (str != null) {
-                            return str;
+                        CloseableKt.closeFinally(cursor, null);
+                        if (displayName != null) {
+                            return displayName;
                         }
                     }
                     // No display name available: fall back to the last segment of the path.
@@ -178,7 +178,7 @@ public abstract class FileUtils {
         CheckUtils.checkNotNull(externalStorageDirectory);
         arrayList.add(externalStorageDirectory);
         Context applicationContext = AppHolder.getApp().getApplicationContext();
-        String strRelativeTo = null;
+        String relativeAppDir = null;
         File[] externalFilesDirs = applicationContext.getExternalFilesDirs(null);
         CheckUtils.checkNotNull(externalFilesDirs);
         for (File file : externalFilesDirs) {
@@ -193,25 +193,25 @@ public abstract class FileUtils {
                     CheckUtils.checkNotNullExpressionValue(absolutePath3, "getAbsolutePath(...)");
                     String absolutePath4 = externalStorageDirectory.getAbsolutePath();
                     CheckUtils.checkNotNullExpressionValue(absolutePath4, "getAbsolutePath(...)");
-                    strRelativeTo = StringsKt.removePrefix(absolutePath3, absolutePath4);
+                    relativeAppDir = StringsKt.removePrefix(absolutePath3, absolutePath4);
                 }
             }
         }
-        // strRelativeTo is derived from an app dir on primary storage. Without one, only primary
+        // relativeAppDir is derived from an app dir on primary storage. Without one, only primary
         // storage is returned.
-        if (strRelativeTo != null) {
+        if (relativeAppDir != null) {
             for (File file2 : externalFilesDirs) {
                 if (file2 != null) {
                     String absolutePath5 = file2.getAbsolutePath();
                     CheckUtils.checkNotNullExpressionValue(absolutePath5, "getAbsolutePath(...)");
                     String absolutePath6 = externalStorageDirectory.getAbsolutePath();
                     CheckUtils.checkNotNullExpressionValue(absolutePath6, "getAbsolutePath(...)");
-                    // Only dirs outside primary storage add an entry, built from strRelativeTo and
+                    // Only dirs outside primary storage add an entry, built from relativeAppDir and
                     // that dir's path.
                     if (!StringsKt.startsWith(absolutePath5, absolutePath6, false)) {
                         String absolutePath7 = file2.getAbsolutePath();
                         CheckUtils.checkNotNullExpressionValue(absolutePath7, "getAbsolutePath(...)");
-                        arrayList.add(new File(StringsKt.removeSuffix(absolutePath7, strRelativeTo)));
+                        arrayList.add(new File(StringsKt.removeSuffix(absolutePath7, relativeAppDir)));
                     }
                 }
             }
@@ -220,15 +220,15 @@ public abstract class FileUtils {
     }
 
     /**
-     * True when str starts with neither the app data dir nor the external storage root.
+     * True when path starts with neither the app data dir nor the external storage root.
      */
-    public static boolean isOutsideAppStorage(String str) {
+    public static boolean isOutsideAppStorage(String path) {
         String absolutePath = appDataDir.getAbsolutePath();
         CheckUtils.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
-        if (!StringsKt.startsWith(str, absolutePath, false)) {
+        if (!StringsKt.startsWith(path, absolutePath, false)) {
             String absolutePath2 = externalStorageRoot.getAbsolutePath();
             CheckUtils.checkNotNullExpressionValue(absolutePath2, "getAbsolutePath(...)");
-            if (!StringsKt.startsWith(str, absolutePath2, false)) {
+            if (!StringsKt.startsWith(path, absolutePath2, false)) {
                 return true;
             }
         }
@@ -239,23 +239,23 @@ public abstract class FileUtils {
      * Depth-first search that checks the files in a folder before recursing into each subfolder.
      * Returns the first name match, or null.
      */
-    public static File findFileByName(File file, String str) {
-        File[] fileArrListFiles;
-        File[] fileArrListFiles2;
-        if (file != null && (fileArrListFiles = file.listFiles(new FileTypeFilter(0))) != null) {
-            for (File file2 : fileArrListFiles) {
-                if (CheckUtils.areEqual(file2.getName(), str)) {
-                    return file2;
+    public static File findFileByName(File folder, String name) {
+        File[] files;
+        File[] subfolders;
+        if (folder != null && (files = folder.listFiles(new FileTypeFilter(0))) != null) {
+            for (File child : files) {
+                if (CheckUtils.areEqual(child.getName(), name)) {
+                    return child;
                 }
             }
         }
-        if (file == null || (fileArrListFiles2 = file.listFiles(new FileTypeFilter(1))) == null) {
+        if (folder == null || (subfolders = folder.listFiles(new FileTypeFilter(1))) == null) {
             return null;
         }
-        for (File file3 : fileArrListFiles2) {
-            File fileFindFileByName = findFileByName(file3, str);
-            if (fileFindFileByName != null) {
-                return fileFindFileByName;
+        for (File subfolder : subfolders) {
+            File found = findFileByName(subfolder, name);
+            if (found != null) {
+                return found;
             }
         }
         return null;

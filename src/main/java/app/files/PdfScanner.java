@@ -55,13 +55,13 @@ public final class PdfScanner {
 
     /**
      * Recursive walk that registers every file whose extension is pdf (any case) and posts an event for
-     * it. When z is true, the excluded-folder check repeats at every level.
+     * it. When checkExcluded is true, the excluded-folder check repeats at every level.
      */
-    public final void scanDirectory(File file, boolean z) {
+    public final void scanDirectory(File file, boolean checkExcluded) {
         if (file == null) {
             return;
         }
-        if (z) {
+        if (checkExcluded) {
             FolderCounts folderCounts = this.excludedPaths;
             folderCounts.getClass();
             // Skip anything inside an excluded folder.
@@ -81,23 +81,23 @@ public final class PdfScanner {
         }
         // listFiles gives null for non-directories and unreadable folders, and the walk stops
         // there.
-        File[] fileArrListFiles = file.listFiles();
-        if (fileArrListFiles != null) {
-            for (File file2 : fileArrListFiles) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
                 // Checked before each entry, so a stop takes effect partway through a folder.
                 if (this.cancelled) {
                     return;
                 }
-                if (file2.isDirectory()) {
-                    scanDirectory(file2, z);
-                } else if (StringsKt.equals(FilesKt.getExtension(file2), "pdf", true)) {
+                if (child.isDirectory()) {
+                    scanDirectory(child, checkExcluded);
+                } else if (StringsKt.equals(FilesKt.getExtension(child), "pdf", true)) {
                     this.repository.getClass();
-                    DatabaseManager.registerFile(file2, null);
+                    DatabaseManager.registerFile(child, null);
                     // The record is looked up by absolute path after registering, and no event is
                     // posted if none is found.
-                    PdfFile pdfFileFindPdfFile = DatabaseManager.findByPath(file2.getAbsolutePath());
-                    if (pdfFileFindPdfFile != null) {
-                        EventBus.getDefault().post(new FileAddedEvent(pdfFileFindPdfFile));
+                    PdfFile pdfFile = DatabaseManager.findByPath(child.getAbsolutePath());
+                    if (pdfFile != null) {
+                        EventBus.getDefault().post(new FileAddedEvent(pdfFile));
                     }
                 }
             }

@@ -60,16 +60,16 @@ public final class FileCardAction extends Lambda implements Function0 {
                 return;
             }
             case 2: {
-                Bundle bundle2 = new Bundle();
-                bundle2.putSerializable("EXTRA_ARG_GUIDANCE_TYPE", GuidanceType.GMAIL);
-                baseFragment.openActivity(bundle2, GuidanceActivity.class);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("EXTRA_ARG_GUIDANCE_TYPE", GuidanceType.GMAIL);
+                baseFragment.openActivity(bundle, GuidanceActivity.class);
                 return;
             }
             // Any id above 2 lands here, including the 3 given to the others card.
             default: {
-                Bundle bundle3 = new Bundle();
-                bundle3.putSerializable("EXTRA_ARG_GUIDANCE_TYPE", GuidanceType.OTHERS);
-                baseFragment.openActivity(bundle3, GuidanceActivity.class);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("EXTRA_ARG_GUIDANCE_TYPE", GuidanceType.OTHERS);
+                baseFragment.openActivity(bundle, GuidanceActivity.class);
                 return;
             }
         }

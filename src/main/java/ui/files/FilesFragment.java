@@ -28,15 +28,15 @@ public final class FilesFragment extends BaseFragment {
         boolean isGmailInstalled = true;
         this.dataLoaded = true;
         PackageManager packageManager = ReaderApp.appConfig.getApp().getApplicationContext().getPackageManager();
-        boolean isAppInstalled = false;
+        boolean isWhatsAppInstalled = false;
         // getPackageInfo throws when the package is absent, so any exception leaves the WhatsApp
         // card hidden.
         try {
             packageManager.getPackageInfo("com.whatsapp", 0);
-            isAppInstalled = true;
+            isWhatsAppInstalled = true;
         } catch (Exception ignored) {
         }
-        if (isAppInstalled) {
+        if (isWhatsAppInstalled) {
             ViewUtils.show(findView(R.id.file_whatsapp_card));
             ImageView imageView = (ImageView) findView(R.id.file_whatsapp_icon);
             // If the installed app's icon can't be loaded, the card still appears with the bundled
@@ -79,20 +79,20 @@ public final class FilesFragment extends BaseFragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         // rootView must be assigned before the findView calls below.
         this.rootView = layoutInflater.inflate(R.layout.fragment_file, viewGroup, false);
-        View findView = findView(R.id.file_shared_card);
+        View sharedCard = findView(R.id.file_shared_card);
         // The ids 0 to 3 select the branch in FileCardAction.performAction. 3 reaches its default
         // and opens the OTHERS guidance.
         FileCardAction fileCardAction = new FileCardAction(this, 0);
-        ViewUtils.setOnClick(findView, fileCardAction);
-        View findView2 = findView(R.id.file_whatsapp_card);
+        ViewUtils.setOnClick(sharedCard, fileCardAction);
+        View whatsappCard = findView(R.id.file_whatsapp_card);
         FileCardAction fileCardAction2 = new FileCardAction(this, 1);
-        ViewUtils.setOnClick(findView2, fileCardAction2);
-        View findView3 = findView(R.id.file_gmail_card);
+        ViewUtils.setOnClick(whatsappCard, fileCardAction2);
+        View gmailCard = findView(R.id.file_gmail_card);
         FileCardAction fileCardAction3 = new FileCardAction(this, 2);
-        ViewUtils.setOnClick(findView3, fileCardAction3);
-        View findView4 = findView(R.id.file_others_card);
+        ViewUtils.setOnClick(gmailCard, fileCardAction3);
+        View othersCard = findView(R.id.file_others_card);
         FileCardAction fileCardAction4 = new FileCardAction(this, 3);
-        ViewUtils.setOnClick(findView4, fileCardAction4);
+        ViewUtils.setOnClick(othersCard, fileCardAction4);
         return this.rootView;
     }
 

@@ -130,9 +130,9 @@ public final class RecentFilesFragment extends BaseFragment {
         ((TextView) findView(R.id.empty_list_title)).setText(R.string.empty_recent_list_title);
         ((TextView) findView(R.id.empty_list_message)).setText(R.string.empty_recent_list_message);
         ((TextView) findView(R.id.empty_list_button_text)).setText(R.string.button_open_files);
-        View findView2 = findView(R.id.empty_list_button);
+        View emptyButton = findView(R.id.empty_list_button);
         OpenFilesAction openFilesAction = OpenFilesAction.INSTANCE;
-        ViewUtils.setOnClick(findView2, openFilesAction);
+        ViewUtils.setOnClick(emptyButton, openFilesAction);
         ViewUtils.show(findView(R.id.empty_list_button));
         ViewUtils.show(findView(R.id.recent_list_empty));
         ViewUtils.hide(findView(R.id.recent_list_recycler));
@@ -145,8 +145,8 @@ public final class RecentFilesFragment extends BaseFragment {
         // Tracks the headings already added. A file whose label was seen earlier is appended after
         // the current last item, so headings stay contiguous only if the query returns files
         // ordered by recency.
-        Set<String> linkedHashSet = new LinkedHashSet<>();
-        ArrayList<Object> arrayList = new ArrayList<>();
+        Set<String> seenLabels = new LinkedHashSet<>();
+        ArrayList<Object> items = new ArrayList<>();
         for (PdfFile pdfFile : this.repository.getFiles(FileSection.RECENT)) {
             Context applicationContext = AppHolder.getApp().getApplicationContext();
             int labelRes;
@@ -168,14 +168,14 @@ public final class RecentFilesFragment extends BaseFragment {
                     }
                 }
             }
-            String string = applicationContext.getString(labelRes);
-            if (!linkedHashSet.contains(string)) {
-                linkedHashSet.add(string);
-                arrayList.add(new GroupHead(string));
+            String label = applicationContext.getString(labelRes);
+            if (!seenLabels.contains(label)) {
+                seenLabels.add(label);
+                items.add(new GroupHead(label));
             }
-            arrayList.add(pdfFile);
+            items.add(pdfFile);
         }
-        this.adapter.setItems(arrayList);
+        this.adapter.setItems(items);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -227,7 +227,7 @@ public final class RecentFilesFragment extends BaseFragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View view = layoutInflater.inflate(R.layout.fragment_recent, viewGroup, false);
         this.rootView = view;
-        View findView = findView(R.id.recent_list_divider);
+        View divider = findView(R.id.recent_list_divider);
         initToolbar();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false);
         RecyclerView recyclerView = (RecyclerView) findView(R.id.recent_list_recycler);
@@ -236,7 +236,7 @@ public final class RecentFilesFragment extends BaseFragment {
         recyclerView.setHasFixedSize(false);
         recyclerView.addItemDecoration(new SpacingItemDecoration(this.spacing, false));
         recyclerView.setItemAnimator(null);
-        recyclerView.addOnScrollListener(new DividerScrollListener(findView, linearLayoutManager, 2));
+        recyclerView.addOnScrollListener(new DividerScrollListener(divider, linearLayoutManager, 2));
         // The first view is chosen by the count of RECENT files at creation time.
         if (this.repository.countFiles(FileSection.RECENT) == 0) {
             showEmptyState();

@@ -42,9 +42,9 @@ public final class ActionHandler extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object arg1, Object arg2) {
-        int location = this.kind;
+        int kind = this.kind;
         Object target = this.target;
-        switch (location) {
+        switch (kind) {
             // Handles the feedback dialog result. An action other than CANCEL or SUBMIT does
             // nothing and just returns Unit.
             case 0: {

@@ -36,9 +36,9 @@ public final class SplashActionRunnable extends Lambda implements Function0 {
     }
 
     public final void runAction() {
-        int location = this.kind;
+        int kind = this.kind;
         SplashActivity splashActivity = this.activity;
-        switch (location) {
+        switch (kind) {
             case 0:
                 splashActivity.handleBackPress();
                 return;

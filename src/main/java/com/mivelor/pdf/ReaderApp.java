@@ -293,20 +293,20 @@ public final class ReaderApp extends Application {
     private void setupFeedback() {
         ColorSet colors = new ColorSet();
         Context context = getApplicationContext();
-        FeedbackDefaults component = new FeedbackDefaults(context);
+        FeedbackDefaults defaults = new FeedbackDefaults(context);
         Context launchContext = getApplicationContext();
         Intent pushIntent = new Intent(launchContext, SplashActivity.class);
         pushIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Activities started from this intent carry extra_arg_from_push set to true.
         pushIntent.putExtra("extra_arg_from_push", true);
-        component.launchIntent = pushIntent;
+        defaults.launchIntent = pushIntent;
         String appName = getString(R.string.app_name);
-        component.pendingCount = R.drawable.pic_feedback_icon;
-        NotificationElements notification1 = new NotificationElements();
-        Intent pushIntent1 = component.launchIntent;
+        defaults.pendingCount = R.drawable.pic_feedback_icon;
+        NotificationElements notification = new NotificationElements();
+        Intent launchIntent = defaults.launchIntent;
         // Non-null here because launchIntent was assigned just above. A null intent ends in the
         // IllegalStateException at the bottom.
-        if (pushIntent1 != null) {
+        if (launchIntent != null) {
             FeedbackManager feedbackManager = new FeedbackManager();
             feedbackManager.prefs = new FeedbackPrefs(context);
 
@@ -315,15 +315,15 @@ public final class ReaderApp extends Application {
             String versionName = (info != null) ? info.versionName : null;
             // Falls back to "1.0.0" when package info or its versionName is unavailable.
             String version = versionName == null ? "1.0.0" : versionName;
-            int icon = component.pendingCount;
+            int icon = defaults.pendingCount;
             Storage storage = new Storage("gs://storage-bucket.example", "/user/feedback/");
             App app = new App(packageName, appName, version, icon, storage);
-            Config config = new Config(pushIntent1, app, colors, notification1, component.transitionStyle);
+            Config config = new Config(launchIntent, app, colors, notification, defaults.transitionStyle);
             feedbackManager.config = config;
             feedbackManager.uiHelper = new FeedbackClient(config);
             FeedbackManager.instance = feedbackManager;
             FeedbackRepository networkService = new FeedbackRepository(context);
-            ScanCallbacks callback = new ScanCallbacks(component, 1, networkService);
+            ScanCallbacks callback = new ScanCallbacks(defaults, 1, networkService);
             com.bumptech.glide.d_2.M(ViewUtils.scope(), null, new DeliverFeedbackJob(networkService, null, callback), 3);
             AppHolder.getFeedbackManager().repository = networkService;
             AppHolder.getFeedbackManager().inputCache = new InputCache();

@@ -53,13 +53,13 @@ public final class AboutActivity extends TitlebarActivity {
                         MediumTextView versionView = (MediumTextView) binding.fourth;
                         // The package info can be null, and so can its versionName. Either case
                         // falls back to "1.0.0".
-                        PackageInfo infoVersion = ActivityTransitions.getPackageInfo(
+                        PackageInfo packageInfo = ActivityTransitions.getPackageInfo(
                                 AppContextProvider.getConfig().getContext());
-                        String ver = infoVersion != null ? infoVersion.versionName : null;
-                        if (ver == null) ver = "1.0.0";
+                        String versionName = packageInfo != null ? packageInfo.versionName : null;
+                        if (versionName == null) versionName = "1.0.0";
                         // The about_version string is a format that takes the version name as its
                         // argument.
-                        versionView.setText(getString(R.string.about_version, ver));
+                        versionView.setText(getString(R.string.about_version, versionName));
 
                         SemiBoldTextView privacyView = (SemiBoldTextView) binding.third;
                         ViewUtils.setOnClick(privacyView, new MultiTaskLambda(11, this));

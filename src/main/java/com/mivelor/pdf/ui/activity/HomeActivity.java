@@ -173,10 +173,10 @@ public final class HomeActivity extends TitlebarActivity {
         ViewUtils.show(feedbackBadgeIcon);
 
         HeaderBinding headerBinding2 = this.header;
-        SemiBoldTextView semiBoldTextView = (SemiBoldTextView) headerBinding2.feedbackBadgeText;
+        SemiBoldTextView feedbackBadgeText = (SemiBoldTextView) headerBinding2.feedbackBadgeText;
         // Counts above 9 are capped. Example: 12 shows "9+" and 7 shows "7".
-        String str = newReplies > 9 ? "9+" : String.valueOf(newReplies);
-        semiBoldTextView.setText(str);
+        String badgeText = newReplies > 9 ? "9+" : String.valueOf(newReplies);
+        feedbackBadgeText.setText(badgeText);
 
         // canShowReplyDialog is final and set to true in the constructor, so this branch always
         // runs. The dialog is kept in feedbackDialog so resetFeedbackBadge can dismiss it.
@@ -233,8 +233,8 @@ public final class HomeActivity extends TitlebarActivity {
      */
     public final void resetFeedbackBadge() {
         HeaderBinding headerBinding = this.header;
-        SemiBoldTextView semiBoldTextView = (SemiBoldTextView) headerBinding.feedbackBadgeText;
-        semiBoldTextView.setText("0");
+        SemiBoldTextView feedbackBadgeText = (SemiBoldTextView) headerBinding.feedbackBadgeText;
+        feedbackBadgeText.setText("0");
 
         HeaderBinding headerBinding2 = this.header;
         LinearLayout feedbackBadgeIcon = (LinearLayout) headerBinding2.feedbackBadgeIcon;
@@ -335,36 +335,36 @@ public final class HomeActivity extends TitlebarActivity {
             // This transaction removes every old fragment with commitNow, so the removal finishes
             // before the new adapter is installed below. The manager refuses it once destroyed,
             // and then the old fragments are left as they are.
-            FragmentTransaction removeT = fragmentManagerOld.beginTransaction();
+            FragmentTransaction removal = fragmentManagerOld.beginTransaction();
 
-            Iterator loopIndex = homeTabsAdapter.fragments.iterator();
-            while (loopIndex.hasNext()) {
-                BaseFragment fragment = (BaseFragment) loopIndex.next();
-                removeT.remove(fragment);
+            Iterator oldFragments = homeTabsAdapter.fragments.iterator();
+            while (oldFragments.hasNext()) {
+                BaseFragment fragment = (BaseFragment) oldFragments.next();
+                removal.remove(fragment);
             }
 
             if (!fragmentManagerOld.isDestroyed()) {
-                removeT.commitNow();
+                removal.commitNow();
             }
         }
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        HomeTabsAdapter homeTabsAdapter2 = new HomeTabsAdapter(fragmentManager);
+        HomeTabsAdapter newAdapter = new HomeTabsAdapter(fragmentManager);
 
         RecentFilesFragment recentFilesFragment = new RecentFilesFragment();
-        ArrayList arrayList2 = homeTabsAdapter2.fragments;
+        ArrayList fragments = newAdapter.fragments;
         // Fragments must be added in the same order as tabs: recent first, then file.
-        arrayList2.add(recentFilesFragment);
-        arrayList2.add(new FilesFragment());
+        fragments.add(recentFilesFragment);
+        fragments.add(new FilesFragment());
 
         HomeBinding homeBinding2 = this.binding;
-        ((ViewPager) homeBinding2.pager).setAdapter(homeTabsAdapter2);
+        ((ViewPager) homeBinding2.pager).setAdapter(newAdapter);
 
         HomeBinding homeBinding3 = this.binding;
         ViewPager pager = (ViewPager) homeBinding3.pager;
         // With two tabs the limit is 1, so both pages stay alive when switching.
-        int finalOffset = this.tabs.size() - 1;
-        pager.setOffscreenPageLimit(finalOffset);
+        int offscreenLimit = this.tabs.size() - 1;
+        pager.setOffscreenPageLimit(offscreenLimit);
 
         int indexOf = this.tabs.indexOf(this.initialTab);
         pager.setCurrentItem(indexOf, false);
@@ -385,18 +385,18 @@ public final class HomeActivity extends TitlebarActivity {
 
         HomeBinding homeBinding4 = this.binding;
         AHBottomNavigation navigation = (AHBottomNavigation) homeBinding4.navigation;
-        Iterator loopIndex2 = items.iterator();
-        while (loopIndex2.hasNext()) {
-            NavItem item = (NavItem) loopIndex2.next();
-            ArrayList arrayList4 = navigation.items;
+        Iterator navItems = items.iterator();
+        while (navItems.hasNext()) {
+            NavItem item = (NavItem) navItems.next();
+            ArrayList navigationItems = navigation.items;
 
             // More than 5 items only logs a warning. The item is still added.
-            if (arrayList4.size() > 5) {
+            if (navigationItems.size() > 5) {
                 Log.w("AHBottomNavigation", "The items list should not have more than 5 items");
 
             }
 
-            arrayList4.add(item);
+            navigationItems.add(item);
             navigation.createItems();
         }
 
@@ -474,11 +474,11 @@ public final class HomeActivity extends TitlebarActivity {
      */
     public final void updateNavIcons(int selectedIndex) {
         int index = 0;
-        Iterator loopIndex = this.tabs.iterator();
-        int finalOffset;
-        while (loopIndex.hasNext()) {
-            FileCategory tab = (FileCategory) loopIndex.next();
-            finalOffset = index + 1;
+        Iterator tabIterator = this.tabs.iterator();
+        int nextIndex;
+        while (tabIterator.hasNext()) {
+            FileCategory tab = (FileCategory) tabIterator.next();
+            nextIndex = index + 1;
             if (index < 0) {
                 com.bumptech.glide.d_2.Z();
                 throw null;
@@ -502,15 +502,15 @@ public final class HomeActivity extends TitlebarActivity {
             try {
                 HomeBinding homeBinding = this.binding;
                 AHBottomNavigation navigation = (AHBottomNavigation) homeBinding.navigation;
-                ArrayList arrayList = navigation.items;
+                ArrayList navigationItems = navigation.items;
 
                 NavItem item = null;
                 if (index >= 0) {
-                    int maxIndex = arrayList.size() - 1;
+                    int maxIndex = navigationItems.size() - 1;
                     if (index <= maxIndex) {
-                        item = (NavItem) arrayList.get(index);
+                        item = (NavItem) navigationItems.get(index);
                     } else {
-                        Log.w("AHBottomNavigation", "The position is out of bounds of the items (" + arrayList.size() + " elements)");
+                        Log.w("AHBottomNavigation", "The position is out of bounds of the items (" + navigationItems.size() + " elements)");
                     }
                 }
 
@@ -520,7 +520,7 @@ public final class HomeActivity extends TitlebarActivity {
                 CrashlyticsWrapper.getInstance().recordException(e);
             }
 
-            index = finalOffset;
+            index = nextIndex;
         }
     }
 
@@ -557,44 +557,44 @@ public final class HomeActivity extends TitlebarActivity {
                         this.binding = homeBinding;
 
                         view = homeBinding.root;
-                        View button1 = ViewFinder.findChildViewById(view, R.id.home_about_button);
-                        if (button1 != null) {
-                            LinearLayout aboutButton = (LinearLayout) button1;
+                        View headerView = ViewFinder.findChildViewById(view, R.id.home_about_button);
+                        if (headerView != null) {
+                            LinearLayout aboutButton = (LinearLayout) headerView;
                             missingId = R.id.home_feedback_badge_guideline;
-                            button1 = ViewFinder.findChildViewById(view, missingId);
-                            if (button1 != null) {
-                                Guideline guideline = (Guideline) button1;
+                            headerView = ViewFinder.findChildViewById(view, missingId);
+                            if (headerView != null) {
+                                Guideline guideline = (Guideline) headerView;
                                 missingId = R.id.home_feedback_badge_icon;
-                                button1 = ViewFinder.findChildViewById(view, missingId);
-                                if (button1 != null) {
-                                    LinearLayout feedbackBadgeIcon = (LinearLayout) button1;
+                                headerView = ViewFinder.findChildViewById(view, missingId);
+                                if (headerView != null) {
+                                    LinearLayout feedbackBadgeIcon = (LinearLayout) headerView;
                                     missingId = R.id.home_feedback_badge_text;
-                                    button1 = ViewFinder.findChildViewById(view, missingId);
-                                    if (button1 != null) {
-                                        SemiBoldTextView feedbackBadgeText = (SemiBoldTextView) button1;
+                                    headerView = ViewFinder.findChildViewById(view, missingId);
+                                    if (headerView != null) {
+                                        SemiBoldTextView feedbackBadgeText = (SemiBoldTextView) headerView;
                                         missingId = R.id.home_feedback_button;
-                                        button1 = ViewFinder.findChildViewById(view, missingId);
-                                        if (button1 != null) {
-                                            RelativeLayout feedbackButton = (RelativeLayout) button1;
+                                        headerView = ViewFinder.findChildViewById(view, missingId);
+                                        if (headerView != null) {
+                                            RelativeLayout feedbackButton = (RelativeLayout) headerView;
                                             missingId = R.id.home_scanner_button;
-                                            button1 = ViewFinder.findChildViewById(view, missingId);
-                                            if (button1 != null) {
-                                                LinearLayout scannerButton = (LinearLayout) button1;
+                                            headerView = ViewFinder.findChildViewById(view, missingId);
+                                            if (headerView != null) {
+                                                LinearLayout scannerButton = (LinearLayout) headerView;
                                                 missingId = R.id.home_search_button;
-                                                button1 = ViewFinder.findChildViewById(view, missingId);
-                                                if (button1 != null) {
-                                                    LinearLayout searchButton = (LinearLayout) button1;
+                                                headerView = ViewFinder.findChildViewById(view, missingId);
+                                                if (headerView != null) {
+                                                    LinearLayout searchButton = (LinearLayout) headerView;
                                                     this.header = new HeaderBinding(view, aboutButton, guideline, feedbackBadgeIcon, feedbackBadgeText, feedbackButton, scannerButton, searchButton);
                                                     this.doubleBackToExit = true;
-                                                    HomeBinding innerSubject2 = this.binding;
+                                                    HomeBinding currentBinding = this.binding;
 
-                                                    LinearLayout homeBottomDialog = (LinearLayout) innerSubject2.bottomDialog;
+                                                    LinearLayout homeBottomDialog = (LinearLayout) currentBinding.bottomDialog;
                                                     this.permission = new AppSettings(homeBottomDialog);
 
                                                     // Handle incoming intent or setup normal flow
                                                     if (this.handleIncomingIntent(this.getIntent())) {
-                                                        HomeClickHandler macroMarker = new HomeClickHandler(this, 0);
-                                                        AppUtils.runDelayed(600L, macroMarker);
+                                                        HomeClickHandler deferredTabSetup = new HomeClickHandler(this, 0);
+                                                        AppUtils.runDelayed(600L, deferredTabSetup);
 
                                                     } else {
                                                         this.setupTabs();
