@@ -5,7 +5,7 @@ import android.os.Environment;
 
 import androidx.core.content.ContextCompat;
 
-import app.files.AppSettings;
+import app.files.PermissionSheet;
 import app.files.PermissionType;
 
 import com.mivelor.pdf.ReaderApp;
@@ -14,7 +14,7 @@ import com.mivelor.pdf.ReaderApp;
 public final class PermissionChecker {
 
     public static boolean isGranted(PermissionType type) {
-        if (type == PermissionType.STORAGE && AppSettings.manageStorageSupported) {
+        if (type == PermissionType.STORAGE && PermissionSheet.manageStorageSupported) {
             return Environment.isExternalStorageManager();
         }
         return ContextCompat.checkSelfPermission(ReaderApp.instance, type.getManifestPermission())

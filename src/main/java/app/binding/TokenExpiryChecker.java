@@ -36,7 +36,7 @@ public final class TokenExpiryChecker {
     }
 
     // True when there is no token or it expires within the next hour.
-    public final boolean isValid(RegistrationResult result) {
+    public final boolean needsRefresh(RegistrationResult result) {
         String token = result.token;
         if (TextUtils.isEmpty(token)) {
             return true;

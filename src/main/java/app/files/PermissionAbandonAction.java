@@ -11,13 +11,13 @@ import kotlin.jvm.internal.Lambda;
 public final class PermissionAbandonAction extends Lambda implements Function0 {
     public final int mode;
     public final BottomDialog sheet;
-    public final AppSettings permissionManager;
+    public final PermissionSheet permissionManager;
 
-    public PermissionAbandonAction(BottomDialog bottomDialog, AppSettings appSettings, int mode) {
+    public PermissionAbandonAction(BottomDialog bottomDialog, PermissionSheet permissionSheet, int mode) {
         super(0);
         this.mode = mode;
         this.sheet = bottomDialog;
-        this.permissionManager = appSettings;
+        this.permissionManager = permissionSheet;
     }
 
     @Override

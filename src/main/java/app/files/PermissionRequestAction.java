@@ -17,25 +17,25 @@ public final class PermissionRequestAction extends Lambda implements Function0 {
     public final int mode;
     public final BottomDialog sheet;
     public final PermissionType permission;
-    public final AppSettings permissionManager;
+    public final PermissionSheet permissionManager;
     public final Activity activity;
 
     // Mode 1: opens the system settings screen for the permission.
-    public PermissionRequestAction(BottomDialog bottomDialog, PermissionType permissionType, AppSettings appSettings, Activity activity) {
+    public PermissionRequestAction(BottomDialog bottomDialog, PermissionType permissionType, PermissionSheet permissionSheet, Activity activity) {
         super(0);
         this.mode = 1;
         this.sheet = bottomDialog;
         this.permission = permissionType;
-        this.permissionManager = appSettings;
+        this.permissionManager = permissionSheet;
         this.activity = activity;
     }
 
     // Mode 0: requests the permission again.
-    public PermissionRequestAction(BottomDialog bottomDialog, AppSettings appSettings, Activity activity, PermissionType permissionType) {
+    public PermissionRequestAction(BottomDialog bottomDialog, PermissionSheet permissionSheet, Activity activity, PermissionType permissionType) {
         super(0);
         this.mode = 0;
         this.sheet = bottomDialog;
-        this.permissionManager = appSettings;
+        this.permissionManager = permissionSheet;
         this.activity = activity;
         this.permission = permissionType;
     }
@@ -50,7 +50,7 @@ public final class PermissionRequestAction extends Lambda implements Function0 {
                 this.sheet.hide();
                 // All-files access has its own settings page. Every other case opens the app
                 // details page.
-                if (this.permission == PermissionType.STORAGE && AppSettings.manageStorageSupported) {
+                if (this.permission == PermissionType.STORAGE && PermissionSheet.manageStorageSupported) {
                     // getClass() makes a null permissionManager fail before the intent is built.
                     this.permissionManager.getClass();
                     Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
@@ -58,12 +58,12 @@ public final class PermissionRequestAction extends Lambda implements Function0 {
                     intent.setData(Uri.fromParts("package", this.activity.getPackageName(), null));
                     // Both settings screens return under SETTINGS_REQUEST_CODE, so a result cannot
                     // tell them apart by code.
-                    this.activity.startActivityForResult(intent, AppSettings.SETTINGS_REQUEST_CODE);
+                    this.activity.startActivityForResult(intent, PermissionSheet.SETTINGS_REQUEST_CODE);
                 } else {
                     this.permissionManager.getClass();
                     Intent intent2 = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     intent2.setData(Uri.fromParts("package", this.activity.getPackageName(), null));
-                    this.activity.startActivityForResult(intent2, AppSettings.SETTINGS_REQUEST_CODE);
+                    this.activity.startActivityForResult(intent2, PermissionSheet.SETTINGS_REQUEST_CODE);
                 }
                 return;
             default:

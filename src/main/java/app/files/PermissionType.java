@@ -19,7 +19,7 @@ public enum PermissionType {
             case STORAGE:
                 // Storage means all-files access when manageStorageSupported is set, and write
                 // external storage otherwise.
-                return AppSettings.manageStorageSupported ? Manifest.permission.MANAGE_EXTERNAL_STORAGE : Manifest.permission.WRITE_EXTERNAL_STORAGE;
+                return PermissionSheet.manageStorageSupported ? Manifest.permission.MANAGE_EXTERNAL_STORAGE : Manifest.permission.WRITE_EXTERNAL_STORAGE;
             case CAMERA:
                 return Manifest.permission.CAMERA;
             default:

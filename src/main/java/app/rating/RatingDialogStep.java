@@ -19,7 +19,7 @@ import com.mivelor.lib.rating.RatingActivity;
 
 import java.util.List;
 
-import app.adapter.AnimatorUpdateHandler2;
+import app.adapter.SharedAnimatorUpdateListener;
 
 import o5.s5_2;
 
@@ -118,7 +118,7 @@ public final class RatingDialogStep extends Lambda<Unit> implements Function0<Un
                 // Grows from the top layout's height to top plus bottom over 320 ms, e.g. 600 to
                 // 900.
                 final ValueAnimator animator = ValueAnimator.ofInt(lh, lh + lh2);
-                animator.addUpdateListener(new AnimatorUpdateHandler2(2, this.activity));
+                animator.addUpdateListener(new SharedAnimatorUpdateListener(2, this.activity));
                 animator.setDuration(320L);
                 animator.start();
                 break;

@@ -6,7 +6,7 @@ import app.camera.CameraXInitializer;
 import support.PhotoCapture;
 import camera.ShutdownTask;
 import app.crash.CrashlyticsWrapper;
-import app.files.AppSettings;
+import app.files.PermissionSheet;
 import app.pdf.worker.TaskRunnable;
 import app.pdf2.OneShotLayoutListener;
 import app.pdf2.ScreenUtils;
@@ -104,7 +104,7 @@ public final class ScanActivity extends TitlebarActivity {
     public File photoFile;
     public PhotoCapture photoCapture;
     public Size captureSize;
-    public AppSettings permission;
+    public PermissionSheet permission;
 
     static {
         // US Letter proportions in the US, A4 proportions elsewhere
@@ -639,7 +639,7 @@ public final class ScanActivity extends TitlebarActivity {
         CommonUtils.checkNotNullExpressionValue(bottomDialog, "scanBottomDialog");
         // Keeps the permission helper tied to the bottom dialog. It must be set before any
         // permission result can arrive.
-        this.permission = new AppSettings(bottomDialog);
+        this.permission = new PermissionSheet(bottomDialog);
         ActivityScanBinding backButtonBinding = this.binding;
         if (backButtonBinding == null) {
             CommonUtils.throwUninitializedPropertyAccessException("binding");
@@ -854,7 +854,7 @@ public final class ScanActivity extends TitlebarActivity {
         CommonUtils.checkNotNullParameter(perms, "perms");
         CommonUtils.checkNotNullParameter(results, "results");
         super.onRequestPermissionsResult(requestCode, perms, results);
-        AppSettings appSettings = this.permission;
+        PermissionSheet appSettings = this.permission;
         if (appSettings != null) {
             appSettings.handlePermissionResult(this, requestCode, results);
         } else {

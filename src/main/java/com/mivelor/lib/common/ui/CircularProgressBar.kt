@@ -11,7 +11,7 @@ import android.os.Looper
 import android.util.AttributeSet
 import android.view.View
 import app.pdf2.ScreenUtils
-import app.adapter.AnimatorUpdateHandler2
+import app.adapter.SharedAnimatorUpdateListener
 import app.popup.ProgressTask
 import app.res.CircularProgressBarStyleable
 import com.mivelor.pdf.R
@@ -229,7 +229,7 @@ class CircularProgressBar(context: Context, attrs: AttributeSet?) :
         animator?.cancel()
         val animator = ValueAnimator.ofFloat(start, end)
         animator.duration = animationDuration
-        animator.addUpdateListener(AnimatorUpdateHandler2(1, this))
+        animator.addUpdateListener(SharedAnimatorUpdateListener(1, this))
         this.animator = animator
         animator.start()
     }

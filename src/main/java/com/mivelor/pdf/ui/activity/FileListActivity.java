@@ -45,7 +45,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import model.FileSection;
 import model.SortOrder;
 import org.greenrobot.eventbus.ThreadMode;
-import app.files.AppSettings;
+import app.files.PermissionSheet;
 import app.files.PermissionDecision;
 import app.popup.ActionItem;
 import app.popup.PopupMenu;
@@ -69,7 +69,7 @@ public final class FileListActivity extends TitlebarActivity {
 
     public PopupMenu sortMenu;
 
-    public AppSettings permissionHelper;
+    public PermissionSheet permissionHelper;
 
     public final PdfFileAdapter fileAdapter;
 
@@ -247,7 +247,7 @@ public final class FileListActivity extends TitlebarActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        AppSettings permissionHelper = this.permissionHelper;
+        PermissionSheet permissionHelper = this.permissionHelper;
 
         // permissionHelper is assigned only in setupViews, called from onCreate. This callback
         // relies on that assignment having happened.
@@ -354,7 +354,7 @@ public final class FileListActivity extends TitlebarActivity {
         LinearLayout fileListBottomDialog = binding.fileListBottomDialog;
         // Created here and used without null checks by onActivityResult,
         // onRequestPermissionsResult and handleBackPress.
-        this.permissionHelper = new AppSettings(fileListBottomDialog);
+        this.permissionHelper = new PermissionSheet(fileListBottomDialog);
 
         int padding = (int) getResources().getDimension(R.dimen.default_margin);
 
@@ -401,14 +401,14 @@ public final class FileListActivity extends TitlebarActivity {
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        AppSettings permissionHelper = this.permissionHelper;
+        PermissionSheet permissionHelper = this.permissionHelper;
 
         permissionHelper.handlePermissionResult(this, requestCode, grantResults);
     }
 
     @Override
     public final void handleBackPress() {
-        AppSettings permissionHelper = this.permissionHelper;
+        PermissionSheet permissionHelper = this.permissionHelper;
 
         // Back first closes the open bottom sheet. A pending permission request is reported as
         // ABANDON and then cleared so it is not reported twice. Only when no sheet is visible does

@@ -38,7 +38,7 @@ import app.feedback2.FeedbackDialogBuilder;
 import app.feedback2.FeedbackEventLogger;
 import app.feedback2.IssuePicker;
 import app.feedback2.IssueSelectAction;
-import app.files.AppSettings;
+import app.files.PermissionSheet;
 import app.files.SessionCounts;
 import app.files.PermissionDecision;
 import ui.files.FilesFragment;
@@ -111,7 +111,7 @@ public final class HomeActivity extends TitlebarActivity {
     public final List<FileCategory> tabs;
     public final FileCategory initialTab;
     public Dialog feedbackDialog;
-    public AppSettings permission;
+    public PermissionSheet permission;
     public final RatingSettings ratingManager;
     public long backFromStoreTime;
 
@@ -223,8 +223,8 @@ public final class HomeActivity extends TitlebarActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEventMainThread(PermissionRequestEvent event) {
-        AppSettings appSettings = this.permission;
-        appSettings.requestPermission(this, event.permissionType, event.callback);
+        PermissionSheet permissionSheet = this.permission;
+        permissionSheet.requestPermission(this, event.permissionType, event.callback);
     }
 
     /**
@@ -527,8 +527,8 @@ public final class HomeActivity extends TitlebarActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        AppSettings appSettings = this.permission;
-        appSettings.handleActivityResult(this, requestCode);
+        PermissionSheet permissionSheet = this.permission;
+        permissionSheet.handleActivityResult(this, requestCode);
     }
 
     @Override
@@ -589,7 +589,7 @@ public final class HomeActivity extends TitlebarActivity {
                                                     HomeBinding currentBinding = this.binding;
 
                                                     LinearLayout homeBottomDialog = (LinearLayout) currentBinding.bottomDialog;
-                                                    this.permission = new AppSettings(homeBottomDialog);
+                                                    this.permission = new PermissionSheet(homeBottomDialog);
 
                                                     // Handle incoming intent or setup normal flow
                                                     if (this.handleIncomingIntent(this.getIntent())) {
@@ -785,8 +785,8 @@ public final class HomeActivity extends TitlebarActivity {
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] grantedPermissions, int[] grantedFlag) {
         super.onRequestPermissionsResult(requestCode, grantedPermissions, grantedFlag);
-        AppSettings appSettings = this.permission;
-        appSettings.handlePermissionResult(this, requestCode, grantedFlag);
+        PermissionSheet permissionSheet = this.permission;
+        permissionSheet.handlePermissionResult(this, requestCode, grantedFlag);
     }
 
     /**
@@ -872,16 +872,16 @@ public final class HomeActivity extends TitlebarActivity {
     public final void handleBackPress() {
         // An open permission sheet consumes the back press. Any pending request is reported as
         // ABANDON and cleared, so its callback fires only once.
-        AppSettings appSettings = this.permission;
+        PermissionSheet permissionSheet = this.permission;
 
-        BottomDialog bottomDialog = appSettings.bottomDialog;
+        BottomDialog bottomDialog = permissionSheet.bottomDialog;
 
         if (bottomDialog.visible) {
 
             bottomDialog.hide();
-            if (appSettings.pendingRequest != null) {
-                appSettings.onDecision(PermissionDecision.ABANDON);
-                appSettings.pendingRequest = null;
+            if (permissionSheet.pendingRequest != null) {
+                permissionSheet.onDecision(PermissionDecision.ABANDON);
+                permissionSheet.pendingRequest = null;
             }
             return;
         }

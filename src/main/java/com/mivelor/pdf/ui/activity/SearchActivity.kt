@@ -12,7 +12,7 @@ import androidx.fragment.app.l_2
 import androidx.recyclerview.widget.RecyclerView
 
 import app.activity.TitlebarActivity
-import app.files.AppSettings
+import app.files.PermissionSheet
 import app.files.PermissionDecision
 import app.pdflist.FileActionListener
 import app.pdflist.PdfFileAdapter
@@ -75,7 +75,7 @@ class SearchActivity : TitlebarActivity() {
 
     val textWatcher = SearchTextWatcher(this, 1)
 
-    lateinit var permissionHelper: AppSettings
+    lateinit var permissionHelper: PermissionSheet
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: ItemDeletedEvent) {
@@ -203,7 +203,7 @@ class SearchActivity : TitlebarActivity() {
 
         )
 
-        permissionHelper = AppSettings(
+        permissionHelper = PermissionSheet(
 
             binding.searchBottomDialog
 

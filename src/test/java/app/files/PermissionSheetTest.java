@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class AppSettingsTest {
+public class PermissionSheetTest {
 
     @After
     public void revoke() {

@@ -23,7 +23,7 @@ import views.ViewUtils;
  * handle opens the bottom sheet, placed in the given holder, to ask again, open the settings or
  * give up. The callback gets each PermissionDecision and returns whether it handled it.
  */
-public final class AppSettings {
+public final class PermissionSheet {
     /** All-files access (API 30+) replaces the storage permissions. */
     public static final boolean manageStorageSupported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
     /** Whether the screens ask for permissions at all. */
@@ -36,7 +36,7 @@ public final class AppSettings {
     public Function1 pendingRequest;
     public PermissionType pendingType;
 
-    public AppSettings(LinearLayout holder) {
+    public PermissionSheet(LinearLayout holder) {
         this.bottomDialog = new BottomDialog(holder.getContext());
         holder.removeAllViews();
         holder.addView(this.bottomDialog);

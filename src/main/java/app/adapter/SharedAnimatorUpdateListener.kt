@@ -13,7 +13,7 @@ import s5.ViewUtils
  * One listener serves several animations. caseId picks how target is cast, so a target of the
  * wrong type throws ClassCastException on the first frame.
  */
-class AnimatorUpdateHandler2(
+class SharedAnimatorUpdateListener(
     val caseId: Int,
     val target: Any?
 ) : ValueAnimator.AnimatorUpdateListener {
