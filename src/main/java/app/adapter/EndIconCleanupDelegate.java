@@ -7,9 +7,9 @@ import app.util.ViewUtils;
 public final class EndIconCleanupDelegate extends FeedbackListener {
     public final int mode;
     
-    public EndIconCleanupDelegate(WidgetRef widgetRef, int endIcon) {
+    public EndIconCleanupDelegate(WidgetRef widgetRef, int mode) {
         super(widgetRef);
-        this.mode = endIcon;
+        this.mode = mode;
     }
 
     @Override

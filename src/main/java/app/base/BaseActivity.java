@@ -61,9 +61,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     public ThemeVariant theme;
 
     public BaseActivity() {
-        ConfigManager appContext = AppContextProvider.getConfig();
+        ConfigManager configManager = AppContextProvider.getConfig();
         // Read once from the shared config, so later config changes do not affect this instance.
-        transitionType = appContext.transitionType;
+        transitionType = configManager.transitionType;
         theme = ThemeVariant.LIGHT;
     }
 
@@ -72,15 +72,15 @@ public abstract class BaseActivity extends AppCompatActivity {
      * simple=true, so the shared 320 ms start debounce is skipped.
      */
     public static void launchIfAbsent(BaseActivity context, Class<?> activityCls) {
-        ConfigManager appContext = AppContextProvider.getConfig();
-        if (!ConfigManager.isActivityOpen(appContext, activityCls)) {
+        ConfigManager configManager = AppContextProvider.getConfig();
+        if (!ConfigManager.isActivityOpen(configManager, activityCls)) {
             context.startActivitySafely(new Intent(context, activityCls), true, null);
         }
     }
 
     public static void launchIfAbsentWithParams(BaseActivity context, Class<?> activityCls, Bundle params) {
-        ConfigManager appContext = AppContextProvider.getConfig();
-        if (!ConfigManager.isActivityOpen(appContext, activityCls)) {
+        ConfigManager configManager = AppContextProvider.getConfig();
+        if (!ConfigManager.isActivityOpen(configManager, activityCls)) {
             Intent intent = new Intent(context, activityCls);
             intent.putExtras(params);
             context.startActivitySafely(intent, true, null);
@@ -125,8 +125,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                 context.getResources().getConfiguration().setTo(configuration);
                 changed = true;
             }
-            ConfigManager appContext = AppContextProvider.getConfig();
-            Locale locale = appContext.locale;
+            ConfigManager configManager = AppContextProvider.getConfig();
+            Locale locale = configManager.locale;
             if (locale != null) {
                 try {
                     configuration.setLocale(locale);
@@ -358,13 +358,13 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public final void startActivitySafely(Intent intent, boolean simple, TransitionType tType) {
         if (!simple) {
-            ConfigManager appContext = AppContextProvider.getConfig();
+            ConfigManager configManager = AppContextProvider.getConfig();
             long currentTime = System.currentTimeMillis();
-            if (Math.abs(currentTime - appContext.lastStartMillis) < 320) {
+            if (Math.abs(currentTime - configManager.lastStartMillis) < 320) {
                 return;
             }
-            appContext.lastStartMillis = currentTime;
-            appContext.pendingTarget = null;
+            configManager.lastStartMillis = currentTime;
+            configManager.pendingTarget = null;
         }
         startActivity(intent);
         if (tType == null) {

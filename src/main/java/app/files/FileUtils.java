@@ -154,10 +154,10 @@ public abstract class FileUtils {
      * Returns 0 when length() throws, after recording the exception. File.length() also returns 0
      * for a file that does not exist.
      */
-    public static long getFileLengthSafe(File f) {
+    public static long getFileLengthSafe(File file) {
         long length;
         try {
-            length = f.length();
+            length = file.length();
         } catch (Exception e) {
             CrashlyticsWrapper.getInstance().recordException(e);
             length = 0;
@@ -173,10 +173,10 @@ public abstract class FileUtils {
         if (!CheckUtils.areEqual(Environment.getExternalStorageState(), Environment.MEDIA_MOUNTED)) {
             return CollectionsKt.emptyList();
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList roots = new ArrayList();
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
         CheckUtils.checkNotNull(externalStorageDirectory);
-        arrayList.add(externalStorageDirectory);
+        roots.add(externalStorageDirectory);
         Context applicationContext = AppHolder.getApp().getApplicationContext();
         String relativeAppDir = null;
         File[] externalFilesDirs = applicationContext.getExternalFilesDirs(null);
@@ -200,23 +200,23 @@ public abstract class FileUtils {
         // relativeAppDir is derived from an app dir on primary storage. Without one, only primary
         // storage is returned.
         if (relativeAppDir != null) {
-            for (File file2 : externalFilesDirs) {
-                if (file2 != null) {
-                    String absolutePath5 = file2.getAbsolutePath();
+            for (File dir : externalFilesDirs) {
+                if (dir != null) {
+                    String absolutePath5 = dir.getAbsolutePath();
                     CheckUtils.checkNotNullExpressionValue(absolutePath5, "getAbsolutePath(...)");
                     String absolutePath6 = externalStorageDirectory.getAbsolutePath();
                     CheckUtils.checkNotNullExpressionValue(absolutePath6, "getAbsolutePath(...)");
                     // Only dirs outside primary storage add an entry, built from relativeAppDir and
                     // that dir's path.
                     if (!StringsKt.startsWith(absolutePath5, absolutePath6, false)) {
-                        String absolutePath7 = file2.getAbsolutePath();
+                        String absolutePath7 = dir.getAbsolutePath();
                         CheckUtils.checkNotNullExpressionValue(absolutePath7, "getAbsolutePath(...)");
-                        arrayList.add(new File(StringsKt.removeSuffix(absolutePath7, relativeAppDir)));
+                        roots.add(new File(StringsKt.removeSuffix(absolutePath7, relativeAppDir)));
                     }
                 }
             }
         }
-        return arrayList;
+        return roots;
     }
 
     /**

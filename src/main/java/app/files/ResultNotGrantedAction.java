@@ -14,8 +14,8 @@ public final class ResultNotGrantedAction extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        CheckUtils.checkNotNullParameter((PermissionDecision) obj, "it");
+    public final Object invoke(Object decision) {
+        CheckUtils.checkNotNullParameter((PermissionDecision) decision, "it");
         return Boolean.FALSE;
     }
 }

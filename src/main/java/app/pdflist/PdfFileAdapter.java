@@ -71,14 +71,14 @@ public final class PdfFileAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (position < 0 || position >= this.items.size()) {
             return 0;
         }
-        Object obj = this.items.get(position);
-        if (obj instanceof PdfFile) {
+        Object item = this.items.get(position);
+        if (item instanceof PdfFile) {
             return VIEW_PDF_FILE;
         }
-        if (obj instanceof GroupHead) {
+        if (item instanceof GroupHead) {
             return VIEW_GROUP_HEAD;
         }
-        return obj instanceof FileListItem ? VIEW_LOADER : 0;
+        return item instanceof FileListItem ? VIEW_LOADER : 0;
     }
 
     @Override
@@ -86,10 +86,10 @@ public final class PdfFileAdapter extends RecyclerView.Adapter<RecyclerView.View
         ItemHolder itemHolder = (ItemHolder) holder;
         // A position past the list end leaves the holder untouched.
         if (position < this.items.size()) {
-            Object obj = this.items.get(position);
-            if (obj instanceof PdfFile) {
+            Object item = this.items.get(position);
+            if (item instanceof PdfFile) {
                 PdfFileHolder pdfHolder = (PdfFileHolder) itemHolder;
-                PdfFile pdfFile = (PdfFile) obj;
+                PdfFile pdfFile = (PdfFile) item;
                 FileActionListener callback = this.listener;
                 s5_2.j(pdfFile, "pdf");
                 String path = pdfFile.getPath();
@@ -188,16 +188,16 @@ public final class PdfFileAdapter extends RecyclerView.Adapter<RecyclerView.View
                 menu.build();
                 return;
             }
-            if (obj instanceof GroupHead) {
+            if (item instanceof GroupHead) {
                 GroupHeadHolder headHolder = (GroupHeadHolder) itemHolder;
-                GroupHead groupHead = (GroupHead) obj;
+                GroupHead groupHead = (GroupHead) item;
                 s5_2.j(groupHead, "head");
                 ((TextView) headHolder.findView(R.id.group_title)).setText(groupHead.title);
                 return;
             }
-            if (obj instanceof FileListItem) {
+            if (item instanceof FileListItem) {
                 LoaderHolder loaderHolder = (LoaderHolder) itemHolder;
-                FileListItem fileListItem = (FileListItem) obj;
+                FileListItem fileListItem = (FileListItem) item;
                 s5_2.j(fileListItem, "head");
             }
         }

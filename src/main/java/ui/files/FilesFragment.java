@@ -38,15 +38,15 @@ public final class FilesFragment extends BaseFragment {
         }
         if (isWhatsAppInstalled) {
             ViewUtils.show(findView(R.id.file_whatsapp_card));
-            ImageView imageView = (ImageView) findView(R.id.file_whatsapp_icon);
+            ImageView whatsappIcon = (ImageView) findView(R.id.file_whatsapp_icon);
             // If the installed app's icon can't be loaded, the card still appears with the bundled
             // drawable, and the exception is recorded.
             try {
                 Drawable applicationIcon = ReaderApp.appConfig.getApp().getApplicationContext().getPackageManager()
                         .getApplicationIcon("com.whatsapp");
-                imageView.setImageDrawable(applicationIcon);
+                whatsappIcon.setImageDrawable(applicationIcon);
             } catch (Exception e) {
-                imageView.setImageResource(R.drawable.pic_files_whatsapp);
+                whatsappIcon.setImageResource(R.drawable.pic_files_whatsapp);
                 CrashlyticsWrapper.getInstance().recordException(e);
             }
         } else {
@@ -61,13 +61,13 @@ public final class FilesFragment extends BaseFragment {
         }
         if (isGmailInstalled) {
             ViewUtils.show(findView(R.id.file_gmail_card));
-            ImageView imageView2 = (ImageView) findView(R.id.file_gmail_icon);
+            ImageView gmailIcon = (ImageView) findView(R.id.file_gmail_icon);
             try {
-                Drawable applicationIcon2 = ReaderApp.appConfig.getApp().getApplicationContext().getPackageManager()
+                Drawable applicationIcon = ReaderApp.appConfig.getApp().getApplicationContext().getPackageManager()
                         .getApplicationIcon("com.google.android.gm");
-                imageView2.setImageDrawable(applicationIcon2);
+                gmailIcon.setImageDrawable(applicationIcon);
             } catch (Exception e) {
-                imageView2.setImageResource(R.drawable.pic_files_gmail);
+                gmailIcon.setImageResource(R.drawable.pic_files_gmail);
                 CrashlyticsWrapper.getInstance().recordException(e);
             }
         } else {
@@ -82,17 +82,17 @@ public final class FilesFragment extends BaseFragment {
         View sharedCard = findView(R.id.file_shared_card);
         // The ids 0 to 3 select the branch in FileCardAction.performAction. 3 reaches its default
         // and opens the OTHERS guidance.
-        FileCardAction fileCardAction = new FileCardAction(this, 0);
-        ViewUtils.setOnClick(sharedCard, fileCardAction);
+        FileCardAction sharedAction = new FileCardAction(this, 0);
+        ViewUtils.setOnClick(sharedCard, sharedAction);
         View whatsappCard = findView(R.id.file_whatsapp_card);
-        FileCardAction fileCardAction2 = new FileCardAction(this, 1);
-        ViewUtils.setOnClick(whatsappCard, fileCardAction2);
+        FileCardAction whatsappAction = new FileCardAction(this, 1);
+        ViewUtils.setOnClick(whatsappCard, whatsappAction);
         View gmailCard = findView(R.id.file_gmail_card);
-        FileCardAction fileCardAction3 = new FileCardAction(this, 2);
-        ViewUtils.setOnClick(gmailCard, fileCardAction3);
+        FileCardAction gmailAction = new FileCardAction(this, 2);
+        ViewUtils.setOnClick(gmailCard, gmailAction);
         View othersCard = findView(R.id.file_others_card);
-        FileCardAction fileCardAction4 = new FileCardAction(this, 3);
-        ViewUtils.setOnClick(othersCard, fileCardAction4);
+        FileCardAction othersAction = new FileCardAction(this, 3);
+        ViewUtils.setOnClick(othersCard, othersAction);
         return this.rootView;
     }
 

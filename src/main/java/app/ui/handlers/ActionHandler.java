@@ -34,10 +34,10 @@ public final class ActionHandler extends Lambda implements Function2 {
     public final int kind;
     public final Object target;
 
-    public ActionHandler(int kind, Object obj) {
+    public ActionHandler(int kind, Object target) {
         super(2);
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

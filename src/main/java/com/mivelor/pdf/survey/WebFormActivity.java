@@ -37,8 +37,7 @@ public final class WebFormActivity extends TitlebarActivity {
 
     public WebFormActivity() {
         String formId = "YOUR_FORM_ID";
-        String formUrl = "https://docs.google.com/forms/d/e/" + formId + "/viewform";
-        this.formUrl = formUrl;
+        this.formUrl = "https://docs.google.com/forms/d/e/" + formId + "/viewform";
         this.currentUrl = null;
         this.lastBackPressTime = 0L;
     }

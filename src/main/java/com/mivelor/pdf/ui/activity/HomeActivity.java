@@ -127,9 +127,9 @@ public final class HomeActivity extends TitlebarActivity {
 
         // Start on the file tab when there are no recent files
         DatabaseManager databaseManager = this.databaseManager;
-        FileSection browseCategory = FileSection.RECENT;
+        FileSection recentSection = FileSection.RECENT;
         databaseManager.getClass();
-        int fileCount = DatabaseManager.countFiles(browseCategory);
+        int fileCount = DatabaseManager.countFiles(recentSection);
 
         // A count of zero or less makes the file tab the starting page.
         if (fileCount <= 0) {
@@ -303,11 +303,11 @@ public final class HomeActivity extends TitlebarActivity {
                 if (file.getUri() != null) {
 
                     String uri = file.getUri();
-                    boolean isHttp = true;
+                    boolean isLocal = true;
                     if (Strings.startsWith(uri, "http://", true) || Strings.startsWith(uri, "https://", true)) {
-                        isHttp = false;
+                        isLocal = false;
                     }
-                    if (!isHttp) {
+                    if (!isLocal) {
                         source = "online";
                     }
                 }
