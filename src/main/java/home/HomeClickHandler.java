@@ -61,7 +61,7 @@ public final class HomeClickHandler extends Lambda implements Function0, Functio
                 break;
             }
             default:
-                activity.permission.requestPermission(activity, PermissionType.CAMERA, new HomeClickHandler(activity, 8));
+                activity.permissionSheet.requestPermission(activity, PermissionType.CAMERA, new HomeClickHandler(activity, 8));
                 break;
         }
         return Unit.INSTANCE;

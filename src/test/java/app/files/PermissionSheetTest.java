@@ -48,7 +48,7 @@ public class PermissionSheetTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.file_shared_card).performClick();
         TestFiles.idle();
-        BottomDialog sheet = home.permission.bottomDialog;
+        BottomDialog sheet = home.permissionSheet.bottomDialog;
         assertTrue(sheet.visible);
 
         sheet.buttonView.performClick();
@@ -70,7 +70,7 @@ public class PermissionSheetTest {
         assertEquals(Manifest.permission.CAMERA, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
         answer(home, PackageManager.PERMISSION_DENIED);
-        BottomDialog sheet = home.permission.bottomDialog;
+        BottomDialog sheet = home.permissionSheet.bottomDialog;
         assertTrue(sheet.visible);
         assertEquals(home.getString(R.string.permission_button_allow), sheet.buttonText.getText().toString());
 
@@ -88,12 +88,12 @@ public class PermissionSheetTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.file_shared_card).performClick();
         TestFiles.idle();
-        BottomDialog sheet = home.permission.bottomDialog;
+        BottomDialog sheet = home.permissionSheet.bottomDialog;
         assertEquals(home.getString(R.string.button_cancel), sheet.closeText.getText().toString());
         sheet.closeView.performClick();
         TestFiles.idle();
         assertFalse(sheet.visible);
-        assertEquals(null, home.permission.pendingRequest);
+        assertEquals(null, home.permissionSheet.pendingRequest);
 
         home.findViewById(R.id.file_shared_card).performClick();
         TestFiles.idle();

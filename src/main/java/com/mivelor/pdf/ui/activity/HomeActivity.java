@@ -111,7 +111,7 @@ public final class HomeActivity extends TitlebarActivity {
     public final List<FileCategory> tabs;
     public final FileCategory initialTab;
     public Dialog feedbackDialog;
-    public PermissionSheet permission;
+    public PermissionSheet permissionSheet;
     public final RatingSettings ratingManager;
     public long backFromStoreTime;
 
@@ -223,7 +223,7 @@ public final class HomeActivity extends TitlebarActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEventMainThread(PermissionRequestEvent event) {
-        PermissionSheet permissionSheet = this.permission;
+        PermissionSheet permissionSheet = this.permissionSheet;
         permissionSheet.requestPermission(this, event.permissionType, event.callback);
     }
 
@@ -527,7 +527,7 @@ public final class HomeActivity extends TitlebarActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        PermissionSheet permissionSheet = this.permission;
+        PermissionSheet permissionSheet = this.permissionSheet;
         permissionSheet.handleActivityResult(this, requestCode);
     }
 
@@ -589,7 +589,7 @@ public final class HomeActivity extends TitlebarActivity {
                                                     HomeBinding currentBinding = this.binding;
 
                                                     LinearLayout homeBottomDialog = (LinearLayout) currentBinding.bottomDialog;
-                                                    this.permission = new PermissionSheet(homeBottomDialog);
+                                                    this.permissionSheet = new PermissionSheet(homeBottomDialog);
 
                                                     // Handle incoming intent or setup normal flow
                                                     if (this.handleIncomingIntent(this.getIntent())) {
@@ -785,7 +785,7 @@ public final class HomeActivity extends TitlebarActivity {
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] grantedPermissions, int[] grantedFlag) {
         super.onRequestPermissionsResult(requestCode, grantedPermissions, grantedFlag);
-        PermissionSheet permissionSheet = this.permission;
+        PermissionSheet permissionSheet = this.permissionSheet;
         permissionSheet.handlePermissionResult(this, requestCode, grantedFlag);
     }
 
@@ -872,7 +872,7 @@ public final class HomeActivity extends TitlebarActivity {
     public final void handleBackPress() {
         // An open permission sheet consumes the back press. Any pending request is reported as
         // ABANDON and cleared, so its callback fires only once.
-        PermissionSheet permissionSheet = this.permission;
+        PermissionSheet permissionSheet = this.permissionSheet;
 
         BottomDialog bottomDialog = permissionSheet.bottomDialog;
 

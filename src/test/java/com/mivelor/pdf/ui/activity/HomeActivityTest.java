@@ -118,9 +118,9 @@ public class HomeActivityTest {
         HomeActivity home = startHome();
         home.findViewById(R.id.file_shared_card).performClick();
         idle(500);
-        assertTrue(home.permission.bottomDialog.visible);
+        assertTrue(home.permissionSheet.bottomDialog.visible);
         back(home);
-        assertFalse(home.permission.bottomDialog.visible);
+        assertFalse(home.permissionSheet.bottomDialog.visible);
         assertEquals(null, ShadowDialog.getLatestDialog());
 
         back(home);
