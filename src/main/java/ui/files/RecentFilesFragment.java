@@ -108,16 +108,12 @@ public final class RecentFilesFragment extends BaseFragment {
             if (context == null) {
                 throw new IllegalStateException("Fragment " + recentFilesFragment + " not attached to Activity");
             }
-            FragmentActivity activity = null;
             ContextCompat.startActivity(context, intent, null);
             FragmentActivity currentHost = recentFilesFragment.getActivity();
             // The transition is applied only if the fragment is still hosted by an activity after
             // the start call.
             if (currentHost != null) {
-                activity = currentHost;
-            }
-            if (activity != null) {
-                ActivityTransitions.applyEnter(activity, TransitionType.FADE);
+                ActivityTransitions.applyEnter(currentHost, TransitionType.FADE);
             }
         }
     }
