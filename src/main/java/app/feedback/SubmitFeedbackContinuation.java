@@ -1,5 +1,6 @@
 package app.feedback;
 
+import android.content.Context;
 import android.os.Build;
 
 import app.feedback.sync.App;
@@ -99,7 +100,7 @@ public final class SubmitFeedbackContinuation extends SuspendLambda implements F
         formBuilder.add("version", app.version);
         formBuilder.add("uid", AppHolder.getFeedbackManager().getPrefs().getUserId());
         // A missing stored token is sent as an empty field rather than left out.
-        String string = AppHolder.getFeedbackManager().getPrefs().context.getSharedPreferences("lib_feedback_preferences", 0).getString("firebase_token", null);
+        String string = AppHolder.getFeedbackManager().getPrefs().context.getSharedPreferences("lib_feedback_preferences", Context.MODE_PRIVATE).getString("firebase_token", null);
         if (string == null) {
             string = "";
         }

@@ -79,8 +79,8 @@ public final class BottomDialog extends LinearLayout {
         this.closeHolder = new BottomDialogHolder(this);
 
         this.setBackgroundColor(context.getColor(R.color.transparent));
-        // -1 is MATCH_PARENT for both width and height, so the mask can cover the whole parent.
-        this.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        // Fills the parent in both directions, so the mask can cover the whole parent.
+        this.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         // The dialog starts hidden. show() is the only shown path that makes it visible.
         ViewUtils.hide(this.root);
         // It starts unattached. The owner must set attached to true before calling show() or

@@ -1,5 +1,7 @@
 package app.feedback3;
 
+import android.view.KeyEvent;
+
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
@@ -16,9 +18,9 @@ public final class BackKeyPreImeListener extends Lambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         int keyCode = ((Number) obj).intValue();
         boolean z = false;
-        // 4 is KeyEvent.KEYCODE_BACK. The listener removes itself before returning to read mode
+        // The listener removes itself before returning to read mode
         // and returns true to consume the key. Other keys return false.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             BottomActionBar bottomActionBar = this.owner;
             bottomActionBar.inputField.setKeyPreImeListener(null);
             bottomActionBar.returnToReadMode();

@@ -24,14 +24,13 @@ import java.util.Date
 import java.util.UUID
 import app.pdf2.ScreenUtils
 import app.task.ActionTask
-import org.greenrobot.eventbus.EventBus as EventHub
+import org.greenrobot.eventbus.EventBus
 import com.mivelor.lib.common.ui.typeface.ImeDetectiveEditText
 import com.mivelor.pdf.R
 import core.AppHolder
 import badge.FeedbackSentEvent
 import config.ConfigManager
 import app.feedback3.FeedbackUiAction as ClickHandler
-import androidx.appcompat.widget.LinearLayoutCompat.LayoutParams as InputLayoutParams
 import ui.TextWatcher2
 import views.ViewUtils
 
@@ -253,7 +252,7 @@ class BottomActionBar(
         } else {
             // Posted before the fade starts, so subscribers hear about the submission at once
             // rather than after the 200 ms animation.
-            EventHub.getDefault().post(FeedbackSentEvent())
+            EventBus.getDefault().post(FeedbackSentEvent())
             val es = LinkedHashSet<Animator>()
             val set = AnimatorSet()
             es += ObjectAnimator.ofFloat(editSubmit, "alpha", 1f, 0f)
@@ -353,22 +352,21 @@ class BottomActionBar(
      */
     fun restoreEditLayout(callback: () -> Any?) {
         this.inputField.setMaxLines(5)
-        var p = InputLayoutParams(
-            -1,
-            -2, 0f
+        var p = LinearLayoutCompat.LayoutParams(
+            LinearLayoutCompat.LayoutParams.MATCH_PARENT,
+            LinearLayoutCompat.LayoutParams.WRAP_CONTENT, 0f
         )
         this.inputHolder.layoutParams = p
-        p = InputLayoutParams(
-            -1,
-            -2
+        p = LinearLayoutCompat.LayoutParams(
+            LinearLayoutCompat.LayoutParams.MATCH_PARENT,
+            LinearLayoutCompat.LayoutParams.WRAP_CONTENT
         )
         this.inputField.layoutParams = p
         callback.invoke()
     }
 
     fun returnToReadMode() {
-        // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
-        val imManager = context.getSystemService("input_method") as InputMethodManager
+        val imManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         val field = this.inputField
         // Focus is cleared first, then the keyboard is hidden using the field's window token.
         field.clearFocus()

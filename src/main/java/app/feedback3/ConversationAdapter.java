@@ -136,10 +136,10 @@ public final class ConversationAdapter extends RecyclerView.Adapter {
                 Bitmap bitmap = null;
                 try {
                     ExifInterface exif = new ExifInterface(file.getPath());
-                    int orientation = exif.getAttributeInt("Orientation", 1);
-                    // EXIF orientation values 3, 6 and 8 map to 180, 90 and 270 degrees. Every
-                    // other value keeps 0.
-                    float degrees = orientation != 3 ? orientation != 6 ? orientation != 8 ? 0.0f : 270.0f : 90.0f : 180.0f;
+                    int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+                    // The three rotated orientations map to 180, 90 and 270 degrees. Every other
+                    // value keeps 0.
+                    float degrees = orientation != ExifInterface.ORIENTATION_ROTATE_180 ? orientation != ExifInterface.ORIENTATION_ROTATE_90 ? orientation != ExifInterface.ORIENTATION_ROTATE_270 ? 0.0f : 270.0f : 90.0f : 180.0f;
                     Matrix matrix = new Matrix();
                     matrix.postRotate(degrees);
                     Bitmap decoded;

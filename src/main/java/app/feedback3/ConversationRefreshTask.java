@@ -92,7 +92,7 @@ public final class ConversationRefreshTask extends Lambda  implements Function0 
     }
 
     /**
-     * The divider is shown (VISIBLE, 0) only when the list can scroll. Otherwise it is GONE (8).
+     * The divider is shown (VISIBLE) only when the list can scroll. Otherwise it is GONE.
      */
     private void scrollToLast() {
         ConversationActivity conversationActivity = this.activity;
@@ -103,7 +103,7 @@ public final class ConversationRefreshTask extends Lambda  implements Function0 
         }
         View view = (View) ratingDialogBinding.h;
         o5.Intrinsics.checkNotNullExpressionValue(view, "conversationHeaderDivider");
-        view.setVisibility(conversationActivity.isRecyclerScrollable() ? 0 : 8);
+        view.setVisibility(conversationActivity.isRecyclerScrollable() ? View.VISIBLE : View.GONE);
         // The last index passed is size - 1, which is -1 when the list is empty.
         RatingDialogBinding ratingDialogBinding2 = conversationActivity.binding;
         if (ratingDialogBinding2 == null) {

@@ -1,6 +1,7 @@
 package app.feedback3
 
 import android.animation.ValueAnimator
+import android.content.Context
 import android.view.View
 import android.view.View.MeasureSpec
 import android.view.animation.DecelerateInterpolator
@@ -27,7 +28,7 @@ class FeedbackUiAction(
                 } else {
                     bar.expanded = true
                     bar.expandIcon.setImageResource(R.drawable.lib_feedback_ic_collapse)
-                    bar.inputHolder.setLayoutParams(LinearLayoutCompat.LayoutParams(-1, -2, 1F))
+                    bar.inputHolder.setLayoutParams(LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT, LinearLayoutCompat.LayoutParams.WRAP_CONTENT, 1F))
                     val heights =
                         IntArray(2)
                     val editText = bar.inputField
@@ -69,10 +70,10 @@ class FeedbackUiAction(
                     bar.collapse(false)
                 }
                 val inputMethodManager =
-                    bar.context.getSystemService("input_method") as InputMethodManager
+                    bar.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 val editText = bar.inputField
                 editText.requestFocus()
-                inputMethodManager.showSoftInput(editText, 1)
+                inputMethodManager.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)
                 editText.setKeyPreImeListener(BackKeyPreImeListener(bar))
                 ViewUtils.hide(bar.readModeContainer)
                 ViewUtils.show(bar.editModeContainer)

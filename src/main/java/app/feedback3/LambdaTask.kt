@@ -11,7 +11,7 @@ import com.mivelor.pdf.R
 import com.mivelor.pdf.data.model.PdfFile
 import com.mivelor.pdf.reader.ReaderActivity
 import com.mivelor.pdf.survey.WebFormActivity
-import android.app.Dialog as Dialog2
+import android.app.Dialog
 import password.CheckBinder
 import kotlin.jvm.internal.Lambda
 import reader.DocumentActions
@@ -121,7 +121,7 @@ class LambdaTask(
                 val option = second as String
                 // The choice is delivered before the dialog is dismissed.
                 onSelect(option)
-                (third as Dialog2).dismiss()
+                (third as Dialog).dismiss()
             }
 
             else -> {

@@ -40,9 +40,8 @@ public final class FeedbackDefaults {
         if (notificationManager == null || notificationManager.getNotificationChannel("channel_feedback_reply") != null) {
             return;
         }
-        // Importance 4 is NotificationManager.IMPORTANCE_HIGH; the id must match the one checked
-        // above.
-        NotificationChannel notificationChannel = new NotificationChannel("channel_feedback_reply", context.getString(R.string.lib_feedback_notify_channel_feedback_reply), 4);
+        // The id must match the one checked above.
+        NotificationChannel notificationChannel = new NotificationChannel("channel_feedback_reply", context.getString(R.string.lib_feedback_notify_channel_feedback_reply), NotificationManager.IMPORTANCE_HIGH);
         notificationChannel.setShowBadge(true);
         notificationManager.createNotificationChannel(notificationChannel);
     }

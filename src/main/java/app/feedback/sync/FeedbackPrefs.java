@@ -6,8 +6,8 @@ import o5.s5_2;
 
 public final class FeedbackPrefs {
         public final String getUserId() {
-            // Mode 0 is MODE_PRIVATE; a missing user_id yields an empty string, never null.
-            String string = this.context.getSharedPreferences("lib_feedback_preferences", 0).getString("user_id", null);
+            // A missing user_id yields an empty string, never null.
+            String string = this.context.getSharedPreferences("lib_feedback_preferences", Context.MODE_PRIVATE).getString("user_id", null);
             return string == null ? "" : string;
         }
 

@@ -1,10 +1,10 @@
 package com.mivelor.lib.feedback.data
 
-import com.google.gson.annotations.SerializedName as AnnotationType
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 data class Feedback(
-    @field:AnnotationType("id") var remoteId: Int,
+    @field:SerializedName("id") var remoteId: Int,
     var clientId: String? = null,
     val source: Source,
     var content: String,

@@ -90,9 +90,9 @@ public final class MessagingService extends FirebaseMessagingService {
     @Override
     public final void onNewToken(String token) {
         Intrinsics.checkNotNullParameter(token, "token");
-        // Mode 0 makes the file private to the app. apply() writes in the background, so a read
+        // apply() writes in the background, so a read
         // right after this sees the new token in memory before it is on disk.
-        SharedPreferences.Editor editor = AppHolder.get().getPrefs().context.getSharedPreferences("lib_feedback_preferences", 0).edit();
+        SharedPreferences.Editor editor = AppHolder.get().getPrefs().context.getSharedPreferences("lib_feedback_preferences", Context.MODE_PRIVATE).edit();
         editor.putString("firebase_token", token);
         editor.apply();
     }

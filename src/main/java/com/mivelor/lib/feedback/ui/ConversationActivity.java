@@ -254,7 +254,7 @@ public final class ConversationActivity extends BaseActivity {
         // Any exception while reading the extra leaves the theme null. The LIGHT default below
         // then applies. Below API 33 the extra is read under the key "extra_arg_theme".
         try {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 Intent intent = this.getIntent();
                 serializableExtra = intent != null ? ActivityTransitions.getSerializableExtra(intent, "extra_arg_theme", ThemeVariant.class) : null;
             } else {
