@@ -72,30 +72,30 @@ public final class FeedbackDialogBuilder {
             throw new IllegalStateException("dialog must have a title");
         }
 
-        ((TextView)view.findViewById(R.id.dialog_title)).setText((CharSequence)context.getString(this.titleRes));
+        ((TextView)view.findViewById(R.id.dialog_title)).setText(context.getString(this.titleRes));
 
         // A literal message wins over messageRes. Either one satisfies the message requirement.
         if (this.messageRes != 0 || this.message != null) {
-            ((TextView)view.findViewById(R.id.dialog_message)).setText((CharSequence)((this.message == null) ? context.getString(this.messageRes) : this.message));
+            ((TextView)view.findViewById(R.id.dialog_message)).setText((this.message == null) ? context.getString(this.messageRes) : this.message);
 
             View findViewById = view.findViewById(R.id.dialog_negative_button);
             TextView textView = (TextView)view.findViewById(R.id.dialog_negative_text);
 
             // A label resource of 0 hides the negative button entirely, with no click handler.
             if (this.negativeTextRes == 0) {
-                ViewUtils.hide((View)findViewById);
+                ViewUtils.hide(findViewById);
             } else {
                 textView.setText(context.getString(this.negativeTextRes));
-                ViewUtils.show((View)findViewById);
+                ViewUtils.show(findViewById);
                 // Index 0 makes this button dismiss the dialog and run cancelAction.
-                ViewUtils.setOnClick(findViewById, (Function0)new DialogDismissAction(create, this, 0));
+                ViewUtils.setOnClick(findViewById, new DialogDismissAction(create, this, 0));
             }
 
-            ((TextView)view.findViewById(R.id.dialog_positive_text)).setText((CharSequence)context.getString(this.positiveTextRes));
+            ((TextView)view.findViewById(R.id.dialog_positive_text)).setText(context.getString(this.positiveTextRes));
             findViewById = view.findViewById(R.id.dialog_positive_button);
             Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
             // Index 1 makes the positive button dismiss the dialog and run submitAction.
-            ViewUtils.setOnClick(findViewById, (Function0)new DialogDismissAction(create, this, 1));
+            ViewUtils.setOnClick(findViewById, new DialogDismissAction(create, this, 1));
             return create;
         } else {
             throw new IllegalStateException("dialog must have a message");

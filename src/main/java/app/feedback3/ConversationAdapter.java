@@ -57,9 +57,9 @@ public final class ConversationAdapter extends RecyclerView.Adapter {
         if (position >= this.feedbacks.size()) {
             return;
         }
-        Feedback item = (Feedback) CollectionsKt.getOrNull(this.feedbacks, position);
+        Feedback item = CollectionsKt.getOrNull(this.feedbacks, position);
         if (item != null) {
-            Feedback previous = (Feedback) CollectionsKt.getOrNull(this.feedbacks, position - 1);
+            Feedback previous = CollectionsKt.getOrNull(this.feedbacks, position - 1);
             // The time row is shown when more than five minutes passed since the previous message.
             boolean showTime = previous == null || item.getTimestamp() - previous.getTimestamp() > 300000L;
             holder.canShowImage = false;

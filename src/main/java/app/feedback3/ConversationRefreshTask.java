@@ -63,30 +63,30 @@ public final class ConversationRefreshTask extends Lambda  implements Function0 
      */
     private void actionHidePreviews() {
         ConversationActivity conversationActivity = this.activity;
-        RatingDialogBinding ratingDialogBinding = conversationActivity.binding;
+        RatingDialogBinding binding = conversationActivity.binding;
         // The binding is read again before each use, so each step throws on its own if it is
         // unset.
-        if (ratingDialogBinding == null) {
+        if (binding == null) {
            o5.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ratingDialogBinding.e;
+        AppCompatImageView appCompatImageView = binding.attachmentView;
         o5.Intrinsics.checkNotNullExpressionValue(appCompatImageView, "conversationAttachmentView");
         s5.ViewUtils.hide(appCompatImageView);
-        RatingDialogBinding ratingDialogBinding2 = conversationActivity.binding;
-        if (ratingDialogBinding2 == null) {
+        RatingDialogBinding binding2 = conversationActivity.binding;
+        if (binding2 == null) {
            o5.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ratingDialogBinding2.c;
+        LinearLayoutCompat linearLayoutCompat = binding2.attachmentEdge;
         o5.Intrinsics.checkNotNullExpressionValue(linearLayoutCompat, "conversationAttachmentEdge");
         s5.ViewUtils.hide(linearLayoutCompat);
-        RatingDialogBinding ratingDialogBinding3 = conversationActivity.binding;
-        if (ratingDialogBinding3 == null) {
+        RatingDialogBinding binding3 = conversationActivity.binding;
+        if (binding3 == null) {
            o5.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        View view = (View) ratingDialogBinding3.d;
+        View view = binding3.attachmentMask;
         o5.Intrinsics.checkNotNullExpressionValue(view, "conversationAttachmentMask");
         s5.ViewUtils.hide(view);
     }
@@ -96,21 +96,21 @@ public final class ConversationRefreshTask extends Lambda  implements Function0 
      */
     private void scrollToLast() {
         ConversationActivity conversationActivity = this.activity;
-        RatingDialogBinding ratingDialogBinding = conversationActivity.binding;
-        if (ratingDialogBinding == null) {
+        RatingDialogBinding binding = conversationActivity.binding;
+        if (binding == null) {
            o5.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        View view = (View) ratingDialogBinding.h;
+        View view = binding.headerDivider;
         o5.Intrinsics.checkNotNullExpressionValue(view, "conversationHeaderDivider");
         view.setVisibility(conversationActivity.isRecyclerScrollable() ? View.VISIBLE : View.GONE);
         // The last index passed is size - 1, which is -1 when the list is empty.
-        RatingDialogBinding ratingDialogBinding2 = conversationActivity.binding;
-        if (ratingDialogBinding2 == null) {
+        RatingDialogBinding binding2 = conversationActivity.binding;
+        if (binding2 == null) {
            o5.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((RecyclerView) ratingDialogBinding2.g).scrollToPosition(conversationActivity.adapter.feedbacks.size() - 1);
+        binding2.feedbackRecycler.scrollToPosition(conversationActivity.adapter.feedbacks.size() - 1);
     }
 
     /**

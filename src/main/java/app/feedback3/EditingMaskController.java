@@ -20,12 +20,12 @@ public final class EditingMaskController {
     public final void setEditingMaskVisible(boolean visible) {
         ConversationActivity conversationActivity = this.activity;
         if (visible) {
-            RatingDialogBinding ratingDialogBinding = conversationActivity.binding;
-            if (ratingDialogBinding == null) {
+            RatingDialogBinding binding = conversationActivity.binding;
+            if (binding == null) {
                o5.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            View view = (View) ratingDialogBinding.f;
+            View view = binding.editingMask;
             // Alpha is zeroed before the view becomes visible, so it never appears at full opacity
             // before the fade starts.
             view.setAlpha(0.0f);
@@ -36,12 +36,12 @@ public final class EditingMaskController {
             return;
         }
         // The click action set while showing is not removed here.
-        RatingDialogBinding ratingDialogBinding2 = conversationActivity.binding;
-        if (ratingDialogBinding2 == null) {
+        RatingDialogBinding binding2 = conversationActivity.binding;
+        if (binding2 == null) {
            o5.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        View view2 = (View) ratingDialogBinding2.f;
+        View view2 = binding2.editingMask;
         o5.Intrinsics.checkNotNullExpressionValue(view2, "conversationEditingMask");
         s5.ViewUtils.hide(view2);
     }

@@ -1,6 +1,5 @@
 package app.feedback3;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivelor.lib.feedback.data.Feedback;
 import com.mivelor.lib.feedback.ui.ConversationActivity;
@@ -42,12 +41,12 @@ public final class FeedbacksLoadedCallback extends Lambda implements Function1 {
         conversationAdapter.notifyDataSetChanged();
         // The follow-up is posted, not run inline, so it runs on a later pass of the main queue,
         // after this change is handled.
-        RatingDialogBinding ratingDialogBinding = activity.binding;
-        if (ratingDialogBinding == null) {
+        RatingDialogBinding binding = activity.binding;
+        if (binding == null) {
            o5.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((RecyclerView) ratingDialogBinding.g).post(new androidx.activity.d_2(25, activity));
+        binding.feedbackRecycler.post(new androidx.activity.d_2(25, activity));
         return Unit.INSTANCE;
     }
 }

@@ -9,10 +9,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.LinearLayout;
-
-import androidx.cardview.widget.CardView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mivelor.lib.rating.RatingActivity;
 
@@ -84,14 +80,14 @@ public final class RatingDialogStep extends Lambda<Unit> implements Function0<Un
                 // (1920 - 600 - 300) / 3 = 340. A zero screen height falls back to half of their
                 // sum.
                 count = ScreenUtils.getScreenHeight(this.activity);
-                int lh = ((LinearLayout) this.activity.binding.topLayout).getMeasuredHeight();
-                int lh2 = ((LinearLayout) this.activity.binding.bottomLayout).getMeasuredHeight();
+                int lh = this.activity.binding.topLayout.getMeasuredHeight();
+                int lh2 = this.activity.binding.bottomLayout.getMeasuredHeight();
 
                 // 13 is the default-argument mask: only the top margin is passed
                 if (count == 0) {
-                    ViewUtils.setMargins((CardView) this.activity.binding.card, 0, (lh + lh2) / 2, 0, 13);
+                    ViewUtils.setMargins(this.activity.binding.card, 0, (lh + lh2) / 2, 0, 13);
                 } else {
-                    ViewUtils.setMargins((CardView) this.activity.binding.card, 0, (count - lh - lh2) / 3, 0, 13);
+                    ViewUtils.setMargins(this.activity.binding.card, 0, (count - lh - lh2) / 3, 0, 13);
                 }
 
                 break;
@@ -111,9 +107,9 @@ public final class RatingDialogStep extends Lambda<Unit> implements Function0<Un
                 break;
             }
             case 6: {
-                final int lh = ((LinearLayout) this.activity.binding.topLayout).getMeasuredHeight();
-                final int lh2 = ((LinearLayout) this.activity.binding.bottomLayout).getMeasuredHeight();
-                ((ConstraintLayout) this.activity.binding.contentLayout).animate();
+                final int lh = this.activity.binding.topLayout.getMeasuredHeight();
+                final int lh2 = this.activity.binding.bottomLayout.getMeasuredHeight();
+                this.activity.binding.contentLayout.animate();
 
                 // Grows from the top layout's height to top plus bottom over 320 ms, e.g. 600 to
                 // 900.
@@ -136,9 +132,9 @@ public final class RatingDialogStep extends Lambda<Unit> implements Function0<Un
                 try {
                     // The market scheme needs a store app. Without one, the web page for the same
                     // package opens instead.
-                    this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.activity.getPackageName())));
+                    this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.activity.getPackageName())));
                 } catch (ActivityNotFoundException ex) {
-                    this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + this.activity.getPackageName())));
+                    this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + this.activity.getPackageName())));
                 }
                 // Dismisses as DIALOG_5_STARS (step 7) 320 ms after the store opens.
                 ScreenUtils.runDelayed(320L, new RatingDialogStep(this.activity, 7));

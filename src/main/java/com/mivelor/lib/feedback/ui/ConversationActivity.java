@@ -115,7 +115,7 @@ public final class ConversationActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        View mask = (View) binding.attachmentMask;
+        View mask = binding.attachmentMask;
         Intrinsics.checkNotNullExpressionValue(mask, "conversationAttachmentMask");
         ViewUtils.show(mask);
         RatingDialogBinding binding2 = activity.binding;
@@ -123,7 +123,7 @@ public final class ConversationActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        LinearLayoutCompat edge = (LinearLayoutCompat) binding2.attachmentEdge;
+        LinearLayoutCompat edge = binding2.attachmentEdge;
         Intrinsics.checkNotNullExpressionValue(edge, "conversationAttachmentEdge");
         ViewUtils.show(edge);
         RatingDialogBinding binding3 = activity.binding;
@@ -131,7 +131,7 @@ public final class ConversationActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        AppCompatImageView view = (AppCompatImageView) binding3.attachmentView;
+        AppCompatImageView view = binding3.attachmentView;
         Intrinsics.checkNotNullExpressionValue(view, "conversationAttachmentView");
         ViewUtils.show(view);
         RatingDialogBinding binding4 = activity.binding;
@@ -139,7 +139,7 @@ public final class ConversationActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        Context context = ((AppCompatImageView) binding4.attachmentView).getContext();
+        Context context = binding4.attachmentView.getContext();
         // Landscape and square bitmaps fit the screen width minus one default margin on each side.
         // The height scales to match. With a 1080 px screen, a 16 px margin and a 2000x1000
         // bitmap, size = 1048 and the view is 1048x524.
@@ -151,7 +151,7 @@ public final class ConversationActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            AppCompatImageView imageView = (AppCompatImageView) binding5.attachmentView;
+            AppCompatImageView imageView = binding5.attachmentView;
             Intrinsics.checkNotNullExpressionValue(imageView, "conversationAttachmentView");
             ViewUtils.setSize(imageView, (int) size, (int) ((bitmap.getHeight() * size) / bitmap.getWidth()));
         } else {
@@ -165,7 +165,7 @@ public final class ConversationActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            AppCompatImageView imageView = (AppCompatImageView) binding6.attachmentView;
+            AppCompatImageView imageView = binding6.attachmentView;
             Intrinsics.checkNotNullExpressionValue(imageView, "conversationAttachmentView");
             ViewUtils.setSize(imageView, (int) ((bitmap.getWidth() * size) / bitmap.getHeight()), (int) size);
         }
@@ -174,13 +174,13 @@ public final class ConversationActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((AppCompatImageView) binding7.attachmentView).setImageBitmap(bitmap);
+        binding7.attachmentView.setImageBitmap(bitmap);
         RatingDialogBinding binding8 = activity.binding;
         if (binding8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        View mask2 = (View) binding8.attachmentMask;
+        View mask2 = binding8.attachmentMask;
         Intrinsics.checkNotNullExpressionValue(mask2, "conversationAttachmentMask");
         ViewUtils.setClickAction(mask2, new ConversationRefreshTask(activity, 2));
     }
@@ -212,7 +212,7 @@ public final class ConversationActivity extends BaseActivity {
     public final boolean isRecyclerScrollable() {
         RatingDialogBinding binding = this.binding;
         if (binding != null) {
-            return ((RecyclerView) binding.feedbackRecycler).canScrollVertically(1) || ((RecyclerView) binding.feedbackRecycler).canScrollVertically(-1);
+            return binding.feedbackRecycler.canScrollVertically(1) || binding.feedbackRecycler.canScrollVertically(-1);
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
@@ -317,13 +317,13 @@ public final class ConversationActivity extends BaseActivity {
                                                 BoldTextView titlebarTitle = (BoldTextView) ViewBindings.findChildViewById(root, com.mivelor.pdf.R.id.conversation_titlebar_title);
                                                 if (titlebarTitle != null) {
                                                     LinearLayoutCompat rootLayout = (LinearLayoutCompat) root;
-                                                    RatingDialogBinding conversationBinding = new RatingDialogBinding((LinearLayoutCompat) rootLayout, actionbarHolder, attachmentEdge, attachmentMask, attachmentView, editingMask, feedbackRecycler, headerDivider, titlebar, titlebarButton, titlebarButtonIcon, titlebarTitle);
+                                                    RatingDialogBinding conversationBinding = new RatingDialogBinding(rootLayout, actionbarHolder, attachmentEdge, attachmentMask, attachmentView, editingMask, feedbackRecycler, headerDivider, titlebar, titlebarButton, titlebarButtonIcon, titlebarTitle);
                                                     // The content view is set before binding is
                                                     // assigned. Everything below reads views through
                                                     // binding.
                                                     this.setContentView(rootLayout);
                                                     this.binding = conversationBinding;
-                                                    LinearLayoutCompat closeButton = (LinearLayoutCompat) conversationBinding.titlebarButton;
+                                                    LinearLayoutCompat closeButton = conversationBinding.titlebarButton;
                                                     Intrinsics.checkNotNullExpressionValue(closeButton, "conversationTitlebarButton");
                                                     ConversationRefreshTask closeTask = new ConversationRefreshTask(this, 0);
                                                     // The close button reacts through
@@ -335,7 +335,7 @@ public final class ConversationActivity extends BaseActivity {
                                                         throw null;
                                                     }
 
-                                                    titlebar = (LinearLayoutCompat) binding1.titlebar;
+                                                    titlebar = binding1.titlebar;
                                                     Intrinsics.checkNotNullExpressionValue(titlebar, "conversationTitlebar");
                                                     ViewUtils.setBackgroundColorRes(titlebar, com.mivelor.pdf.R.color.titlebar_background_color);
                                                     RatingDialogBinding binding2 = this.binding;
@@ -344,7 +344,7 @@ public final class ConversationActivity extends BaseActivity {
                                                         throw null;
                                                     }
 
-                                                    titlebarButtonIcon = (AppCompatImageView) binding2.titlebarButtonIcon;
+                                                    titlebarButtonIcon = binding2.titlebarButtonIcon;
                                                     Intrinsics.checkNotNullExpressionValue(titlebarButtonIcon, "conversationTitlebarButtonIcon");
                                                     ViewUtils.setTint(titlebarButtonIcon, com.mivelor.pdf.R.color.titlebar_foreground_color);
                                                     RatingDialogBinding binding3 = this.binding;
@@ -353,7 +353,7 @@ public final class ConversationActivity extends BaseActivity {
                                                         throw null;
                                                     }
 
-                                                    titlebarTitle = (BoldTextView) binding3.titlebarTitle;
+                                                    titlebarTitle = binding3.titlebarTitle;
                                                     Intrinsics.checkNotNullExpressionValue(titlebarTitle, "conversationTitlebarTitle");
                                                     ViewUtils.setTextColorRes(titlebarTitle, com.mivelor.pdf.R.color.titlebar_foreground_color);
                                                     RatingDialogBinding binding4 = this.binding;
@@ -362,7 +362,7 @@ public final class ConversationActivity extends BaseActivity {
                                                         throw null;
                                                     }
 
-                                                    feedbackRecycler = (RecyclerView) binding4.feedbackRecycler;
+                                                    feedbackRecycler = binding4.feedbackRecycler;
                                                     Intrinsics.checkNotNullExpressionValue(feedbackRecycler, "conversationFeedbackRecycler");
                                                     ViewUtils.setBackgroundColorRes(feedbackRecycler, com.mivelor.pdf.R.color.common_background_color);
                                                     RatingDialogBinding binding5 = this.binding;
@@ -371,7 +371,7 @@ public final class ConversationActivity extends BaseActivity {
                                                         throw null;
                                                     }
 
-                                                    headerDivider = (View) binding5.headerDivider;
+                                                    headerDivider = binding5.headerDivider;
                                                     Intrinsics.checkNotNullExpressionValue(headerDivider, "conversationHeaderDivider");
                                                     ViewUtils.setBackgroundColorRes(headerDivider, com.mivelor.pdf.R.color.divider_color);
                                                     int statusBarHeight = this.getStatusBarHeight();
@@ -389,7 +389,7 @@ public final class ConversationActivity extends BaseActivity {
                                                         throw null;
                                                     }
 
-                                                    LinearLayoutCompat holder = (LinearLayoutCompat) binding6.actionbarHolder;
+                                                    LinearLayoutCompat holder = binding6.actionbarHolder;
                                                     Intrinsics.checkNotNullExpressionValue(holder, "conversationActionbarHolder");
                                                     // Clearing the holder first keeps exactly one action
                                                     // bar in it.
@@ -402,7 +402,7 @@ public final class ConversationActivity extends BaseActivity {
                                                         throw null;
                                                     }
 
-                                                    RecyclerView recycler = (RecyclerView) binding7.feedbackRecycler;
+                                                    RecyclerView recycler = binding7.feedbackRecycler;
                                                     recycler.setAdapter(this.adapter);
                                                     recycler.setLayoutManager(this.layoutManager);
                                                     Context spacingContext = recycler.getContext();
