@@ -6,8 +6,6 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import j3.e0_2;
@@ -37,7 +35,7 @@ public final class CopyFeedbackContinuation extends SuspendLambda implements Fun
         this.this$0 = owner;
     }
 
-    @Override // pb.p_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         CopyFeedbackContinuation continuation = (CopyFeedbackContinuation) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
@@ -45,14 +43,13 @@ public final class CopyFeedbackContinuation extends SuspendLambda implements Fun
         return unit;
     }
 
-    @Override // ib.i_2
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation create(Object obj, Continuation completion) {
         return new CopyFeedbackContinuation(this.this$0, this.$to, this.$from, completion);
     }
 
-    @Override // ib.i_2
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         c_2.F(obj);
         ArrayList feedbacks = ((FeedbackStorage) this.this$0.b).readAll();
         Iterator it = feedbacks.iterator();

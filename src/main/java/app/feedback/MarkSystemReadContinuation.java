@@ -7,8 +7,6 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import j3.e0_2;
@@ -33,7 +31,7 @@ public final class MarkSystemReadContinuation extends SuspendLambda implements F
         this.this$0 = owner;
     }
 
-    @Override // pb.p_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         MarkSystemReadContinuation continuation = (MarkSystemReadContinuation) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
@@ -41,14 +39,13 @@ public final class MarkSystemReadContinuation extends SuspendLambda implements F
         return unit;
     }
 
-    @Override // ib.i_2
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation create(Object obj, Continuation completion) {
         return new MarkSystemReadContinuation(this.this$0, completion);
     }
 
-    @Override // ib.i_2
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         c_2.F(obj);
         ArrayList feedbacks = ((FeedbackStorage) this.this$0.b).readAll();
         Iterator it = feedbacks.iterator();

@@ -22,8 +22,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import okhttp3.FormBody;
@@ -59,19 +57,18 @@ public final class SubmitFeedbackContinuation extends SuspendLambda implements F
         this.$api = holder;
     }
 
-    @Override // pb.p_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         return ((SubmitFeedbackContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // ib.i_2
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation create(Object obj, Continuation completion) {
         return new SubmitFeedbackContinuation(this.$feedback, this.$api, completion);
     }
 
-    @Override // ib.i_2
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         c_2.F(obj);
         Map<String, Object> fields = MapsKt.mapOf(new Pair[]{new Pair("content", this.$feedback.getContent()), new Pair("timestamp", new Long(this.$feedback.getTimestamp()))});
         m3.i_2 holder = this.$api;

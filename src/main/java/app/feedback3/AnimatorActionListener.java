@@ -11,7 +11,7 @@ import app.pdf.view.PageRunnable;
 import o5.s5_2;
 
 /**
- * One listener serves three targets, chosen by kind. 0 runs a pb.a_2 callback. 1 handles a
+ * One listener serves three targets, chosen by kind. 0 runs a Function0 callback. 1 handles a
  * PageScrollView scale animation. Any other value handles an AnimatingView. A target of the wrong
  * type throws ClassCastException.
  */

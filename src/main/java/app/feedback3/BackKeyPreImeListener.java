@@ -17,15 +17,15 @@ public final class BackKeyPreImeListener extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int keyCode = ((Number) obj).intValue();
-        boolean z = false;
-        // The listener removes itself before returning to read mode
-        // and returns true to consume the key. Other keys return false.
+        boolean consumed = false;
+        // On back, the listener removes itself before returning to read mode and returns true to
+        // consume the key. Other keys return false.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             BottomActionBar bottomActionBar = this.owner;
             bottomActionBar.inputField.setKeyPreImeListener(null);
             bottomActionBar.returnToReadMode();
-            z = true;
+            consumed = true;
         }
-        return Boolean.valueOf(z);
+        return Boolean.valueOf(consumed);
     }
 }

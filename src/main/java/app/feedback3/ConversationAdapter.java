@@ -20,7 +20,7 @@ import com.mivelor.pdf.R;
 import androidx.exifinterface.media.ExifInterface;
 import org.ocpsoft.prettytime.PrettyTime;
 import o5.s5_2;
-import ui.ViewUtils;
+import views.ViewUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -35,7 +35,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
 /**
- * Shows feedback messages in list order. a() reports the list size.
+ * Shows feedback messages in list order. getItemCount() reports the list size.
  */
 public final class ConversationAdapter extends RecyclerView.Adapter {
     public final ConversationActivity activity;
@@ -65,7 +65,7 @@ public final class ConversationAdapter extends RecyclerView.Adapter {
             holder.canShowImage = false;
             ConversationActivity activity = holder.activity;
             activity.themeHelper.getClass();
-            ViewUtils.c0(holder.holderBackground, R.color.common_background_color);
+            ViewUtils.setBackgroundColorRes(holder.holderBackground, R.color.common_background_color);
             // Always formatted with Locale.ENGLISH, whatever the device locale.
             long time = item.getDate().getTime();
             Locale locale = Locale.ENGLISH;
@@ -76,14 +76,14 @@ public final class ConversationAdapter extends RecyclerView.Adapter {
             TextView textView = holder.timeText;
             textView.setText(str);
             activity.themeHelper.getClass();
-            ViewUtils.d0(holder.timeLabel, R.color.gray04);
-            ViewUtils.f0(textView, R.color.text_color_normal);
+            ViewUtils.setBackgroundTint(holder.timeLabel, R.color.gray04);
+            ViewUtils.setTextColorRes(textView, R.color.text_color_normal);
             View timeLayout = holder.timeLayout;
             // A message with remoteId 0 never shows the time row, even when showTime holds.
             if (item.getRemoteId() == 0 || !showTime) {
-                ViewUtils.G(timeLayout);
+                ViewUtils.hide(timeLayout);
             } else {
-                ViewUtils.k0(timeLayout);
+                ViewUtils.show(timeLayout);
             }
             // Ordinal 0 binds the user bubble and 1 the reply bubble. Any other ordinal returns
             // with only the shared time row bound.
@@ -94,43 +94,43 @@ public final class ConversationAdapter extends RecyclerView.Adapter {
                 if (ordinal != 1) {
                     return;
                 }
-                ViewUtils.G(userLayout);
-                ViewUtils.k0(replyLayout);
+                ViewUtils.hide(userLayout);
+                ViewUtils.show(replyLayout);
                 ImageView imageView = holder.replyAvatar;
                 imageView.setImageResource(activity.repository.getConfig().app.icon);
-                ViewUtils.g0(holder.replyTriangle, R.color.white);
-                ViewUtils.d0(holder.replyHolder, R.color.white);
+                ViewUtils.setImageTint(holder.replyTriangle, R.color.white);
+                ViewUtils.setBackgroundTint(holder.replyHolder, R.color.white);
                 String content = item.getContent();
                 ImageView reply = holder.replyAttachment;
                 // Matching content is shown as an image through FeedbackImageLoader with kind 0.
                 // canShowImage is set only on the image paths.
                 if (StringsKt.startsWith(content, "https://firebasestorage.googleapis.com/", true)) {
-                    ViewUtils.G(holder.replyContent);
-                    ViewUtils.k0(reply);
-                    ViewUtils.g0(reply, R.color.text_color_dark);
+                    ViewUtils.hide(holder.replyContent);
+                    ViewUtils.show(reply);
+                    ViewUtils.setImageTint(reply, R.color.text_color_dark);
                     holder.canShowImage = true;
                     ScreenUtils.i(new FeedbackImageLoader(holder, item, activity, 0));
                     return;
                 }
-                ViewUtils.G(reply);
-                ViewUtils.k0(holder.replyContent);
+                ViewUtils.hide(reply);
+                ViewUtils.show(holder.replyContent);
                 holder.replyContent.setText(item.getContent());
-                ViewUtils.f0(holder.replyContent, R.color.text_color_dark);
+                ViewUtils.setTextColorRes(holder.replyContent, R.color.text_color_dark);
                 return;
             }
-            ViewUtils.k0(userLayout);
-            ViewUtils.G(replyLayout);
+            ViewUtils.show(userLayout);
+            ViewUtils.hide(replyLayout);
             int avatarColor = activity.theme2.accentColor;
-            ViewUtils.d0(holder.userAvatarBg, avatarColor);
-            ViewUtils.g0(holder.userTriangle, R.color.red02);
-            ViewUtils.d0(holder.userHolder, R.color.red02);
+            ViewUtils.setBackgroundTint(holder.userAvatarBg, avatarColor);
+            ViewUtils.setImageTint(holder.userTriangle, R.color.red02);
+            ViewUtils.setBackgroundTint(holder.userHolder, R.color.red02);
             String path = item.getPath();
             // A null path is treated as empty, which means no local attachment.
             if (path == null) {
                 path = "";
             }
             if (path.length() > 0) {
-                ViewUtils.g0(holder.warningIcon, R.color.highlight_color);
+                ViewUtils.setImageTint(holder.warningIcon, R.color.highlight_color);
                 holder.retrySpinner.setFgProgressColor(R.color.text_color_normal);
                 File file = new File(path);
                 Bitmap bitmap = null;
@@ -168,19 +168,19 @@ public final class ConversationAdapter extends RecyclerView.Adapter {
             // Plain-text user message: hides the warning button and attachment and shows the text.
             if (!StringsKt.startsWith(content2, "https://firebasestorage.googleapis.com/", true)) {
                 String content3 = item.getContent();
-                ViewUtils.G(holder.warningButton);
+                ViewUtils.hide(holder.warningButton);
                 holder.retrySpinner.setIndeterminate(false);
-                ViewUtils.G(holder.userAttachment);
-                ViewUtils.k0(holder.userContent);
+                ViewUtils.hide(holder.userAttachment);
+                ViewUtils.show(holder.userContent);
                 holder.userContent.setText(content3);
-                ViewUtils.f0(holder.userContent, R.color.text_color_dark);
+                ViewUtils.setTextColorRes(holder.userContent, R.color.text_color_dark);
                 return;
             }
             // Remote user attachment: shows a placeholder icon, then loads the image with kind 1.
             ImageView attachment = holder.userAttachment;
             holder.canShowImage = true;
-            ViewUtils.G(holder.warningButton);
-            ViewUtils.k0(attachment);
+            ViewUtils.hide(holder.warningButton);
+            ViewUtils.show(attachment);
             attachment.setImageResource(R.drawable.lib_feedback_ic_attach_outlined);
             ScreenUtils.i(new FeedbackImageLoader(holder, item, activity, 1));
         }
@@ -220,7 +220,7 @@ public final class ConversationAdapter extends RecyclerView.Adapter {
         s5_2.j(item, "item");
         int index = this.feedbacks.indexOf(item);
         ConversationActivity conversationActivity = this.activity;
-        // An item found in the list is updated by its index. One not found triggers adapter.d()
+        // An item found in the list is updated by its index. One not found triggers notifyDataSetChanged()
         // and a scroll to the bottom.
         if (index > -1) {
             conversationActivity.adapter.notifyItemChanged(index);

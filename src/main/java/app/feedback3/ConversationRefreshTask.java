@@ -116,7 +116,7 @@ public final class ConversationRefreshTask extends Lambda  implements Function0 
     /**
      * Every mode routes through perform. Unit is returned to satisfy the callback contract.
      */
-    @Override // pb.Callback
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.mode) {
             case 0:

@@ -81,7 +81,7 @@ public final class FeedbackImageLoader extends Lambda implements Function0 {
     /**
      * Mode does not change which path runs here. loadImage reads it itself.
      */
-    @Override // pb.Callback
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.mode) {
             case 0:

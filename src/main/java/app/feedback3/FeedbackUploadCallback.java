@@ -46,7 +46,6 @@ public final class FeedbackUploadCallback extends Lambda implements Function1 {
                 // A null result is treated as a network failure. The row is re-bound so the retry
                 // option reappears.
                 if (str == null) {
-                    int flags = ConversationActivity.DEFAULT_FLAGS;
                     activity.showToast(R.string.lib_feedback_toast_network_failure, false);
                     activity.adapter.refreshFeedback(feedback);
                 } else {

@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
  */
 public final class FeedbackViewHolder extends ViewHolder {
     public static final int $stable;
-    public static final int EMPTY_FLAGS = 0;
     public final View holderBackground;
     public final View timeLayout;
     public final View timeLabel;

@@ -32,19 +32,17 @@ public final class ImageLoadAction extends Lambda implements Function0 {
         this.activity = conversationActivity;
     }
 
-    private static final void c$lambda$0(FeedbackViewHolder holder, Bitmap bitmap, ConversationActivity activity, Feedback feedback) {
-        int holderFlags = FeedbackViewHolder.EMPTY_FLAGS;
+    private static final void bindUserAttachment(FeedbackViewHolder holder, Bitmap bitmap, ConversationActivity activity, Feedback feedback) {
         holder.bindFeedback(feedback, bitmap, null);
         // remoteAttachmentLoaded makes the scroll to bottom happen only on the first load of this
         // feedback's attachment, not on later rebinds.
         if (!feedback.isRemoteAttachmentLoaded()) {
             feedback.setRemoteAttachmentLoaded(true);
-            int flags = ConversationActivity.DEFAULT_FLAGS;
             activity.scrollToBottom(true);
         }
     }
 
-    private static final void c$lambda$1(FeedbackViewHolder holder, Bitmap bitmap, Feedback feedback, ConversationActivity activity) {
+    private static final void showReplyAttachment(FeedbackViewHolder holder, Bitmap bitmap, Feedback feedback, ConversationActivity activity) {
         ImageView imageView = holder.replyAttachment;
         holder.fitImageSize(bitmap, imageView);
         // Clears the color filter first, so a filter left on this reused view does not colour the
@@ -52,10 +50,9 @@ public final class ImageLoadAction extends Lambda implements Function0 {
         imageView.clearColorFilter();
         imageView.setImageBitmap(bitmap);
         // The ShowImageLambda given here calls showAttachment with this same bitmap.
-        ViewUtils.i0(imageView, new ShowImageLambda(holder.activity, bitmap, 0));
+        ViewUtils.setOnClick(imageView, new ShowImageLambda(holder.activity, bitmap, 0));
         if (!feedback.isRemoteAttachmentLoaded()) {
             feedback.setRemoteAttachmentLoaded(true);
-            int flags = ConversationActivity.DEFAULT_FLAGS;
             activity.scrollToBottom(true);
         }
     }
@@ -64,10 +61,10 @@ public final class ImageLoadAction extends Lambda implements Function0 {
     public final void applyBitmap() {
         switch (this.kind) {
             case 0:
-                c$lambda$1(this.holder, this.bitmap, this.feedback, this.activity);
+                showReplyAttachment(this.holder, this.bitmap, this.feedback, this.activity);
                 break;
             default:
-                c$lambda$0(this.holder, this.bitmap, this.activity, this.feedback);
+                bindUserAttachment(this.holder, this.bitmap, this.activity, this.feedback);
                 break;
         }
     }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 public final class NoOpAction extends Lambda implements Function0 {
     /**
-     * Shared instance. c() only returns db.n_2.a and has no side effect.
+     * Shared instance. invoke() only returns Unit.INSTANCE and has no side effect.
      */
     public static final NoOpAction INSTANCE = new NoOpAction(0);
 

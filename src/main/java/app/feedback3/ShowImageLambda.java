@@ -29,11 +29,11 @@ public final class ShowImageLambda extends Lambda implements Function0 {
         Unit unit = Unit.INSTANCE;
         ConversationActivity conversationActivity = this.activity;
         Bitmap bitmap = this.bitmap;
-        int i2 = this.kind;
+        int kind = this.kind;
         // Both outer branches switch on kind again and reach the same call.
-        switch (i2) {
+        switch (kind) {
             case 0:
-                switch (i2) {
+                switch (kind) {
                     case 0:
                         ConversationActivity.showAttachment(conversationActivity, bitmap);
                         break;
@@ -43,7 +43,7 @@ public final class ShowImageLambda extends Lambda implements Function0 {
                 }
                 break;
             default:
-                switch (i2) {
+                switch (kind) {
                     case 0:
                         ConversationActivity.showAttachment(conversationActivity, bitmap);
                         break;

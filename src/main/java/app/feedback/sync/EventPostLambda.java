@@ -14,7 +14,7 @@ public final class EventPostLambda extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object obj) {
                 // obj must be a Number, otherwise the cast throws ClassCastException; its int
-                // value is posted as a CountEvent.
+                // value is posted as a BadgeUpdateEvent.
                 int intValue = ((Number) obj).intValue();
                 EventBus.getDefault().post(new BadgeUpdateEvent(intValue));
                 return Unit.INSTANCE;

@@ -42,7 +42,7 @@ public final class NoopCallback extends Lambda implements Function0 {
                 }
 
                 /**
-                 * Every branch is identical: notify once, then return db.n_2.a, so the variant
+                 * Every branch is identical: notify once, then return Unit.INSTANCE, so the variant
                  * only matters inside notifyCallback.
                  */
                 @Override

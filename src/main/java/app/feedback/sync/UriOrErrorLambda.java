@@ -33,7 +33,7 @@ public final class UriOrErrorLambda extends Lambda implements Function1 {
                 case 0:
                     Uri uri = (Uri) obj;
                     // Variant 0 wraps the Uri in an ActionTask with code 5, starts it through
-                    // ScreenUtils, then returns db.n_2.a.
+                    // ScreenUtils, then returns Unit.INSTANCE.
                     ScreenUtils.startBackgroundTask(new ActionTask(callback, 5, uri));
                     return Unit.INSTANCE;
                 default:

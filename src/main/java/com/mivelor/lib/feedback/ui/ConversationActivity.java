@@ -76,7 +76,6 @@ import listeners.LayoutChangeListener;
  */
 public final class ConversationActivity extends BaseActivity {
 
-    public static final int DEFAULT_FLAGS = 0;
     public final EditingMaskController attachmentListener;
     public BottomActionBar actionBar;
     public final ActivityResultLauncher imagePickerLauncher;
@@ -464,7 +463,7 @@ public final class ConversationActivity extends BaseActivity {
 
     @Override
     public final void handleBackPress() {
-        // CloseEvent is posted before finish(), so subscribers hear of the close while this
+        // BadgeResetEvent is posted before finish(), so subscribers hear of the close while this
         // activity is still alive.
         EventBus.getDefault().post(new BadgeResetEvent());
         this.finish();
