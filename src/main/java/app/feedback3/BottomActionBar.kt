@@ -289,7 +289,7 @@ class BottomActionBar(
         val feedback = Feedback(0, UUID.randomUUID().toString(), Source.USER, text.toString(), null, Date(now), now, true, false)
         activity.adapter.addFeedback(feedback)
         activity.scrollToBottom(true)
-        activity.repository.getController().submit(feedback) {
+        activity.feedbackManager.getRepository().submit(feedback) {
             activity.adapter.refreshFeedback(feedback)
             inputField.setText("")
             AppHolder.get().inputCache.text = null

@@ -64,7 +64,7 @@ public final class ConversationAdapter extends RecyclerView.Adapter {
             boolean showTime = previous == null || item.getTimestamp() - previous.getTimestamp() > 300000L;
             holder.canShowImage = false;
             ConversationActivity activity = holder.activity;
-            activity.themeHelper.getClass();
+            activity.colors.getClass();
             ViewUtils.setBackgroundColorRes(holder.holderBackground, R.color.common_background_color);
             // Always formatted with Locale.ENGLISH, whatever the device locale.
             long time = item.getDate().getTime();
@@ -75,7 +75,7 @@ public final class ConversationAdapter extends RecyclerView.Adapter {
             s5_2.i(str, "format(...)");
             TextView textView = holder.timeText;
             textView.setText(str);
-            activity.themeHelper.getClass();
+            activity.colors.getClass();
             ViewUtils.setBackgroundTint(holder.timeLabel, R.color.gray04);
             ViewUtils.setTextColorRes(textView, R.color.text_color_normal);
             View timeLayout = holder.timeLayout;
@@ -97,7 +97,7 @@ public final class ConversationAdapter extends RecyclerView.Adapter {
                 ViewUtils.hide(userLayout);
                 ViewUtils.show(replyLayout);
                 ImageView imageView = holder.replyAvatar;
-                imageView.setImageResource(activity.repository.getConfig().app.icon);
+                imageView.setImageResource(activity.feedbackManager.getConfig().app.icon);
                 ViewUtils.setImageTint(holder.replyTriangle, R.color.white);
                 ViewUtils.setBackgroundTint(holder.replyHolder, R.color.white);
                 String content = item.getContent();
@@ -120,7 +120,7 @@ public final class ConversationAdapter extends RecyclerView.Adapter {
             }
             ViewUtils.show(userLayout);
             ViewUtils.hide(replyLayout);
-            int avatarColor = activity.theme2.accentColor;
+            int avatarColor = activity.configManager.accentColor;
             ViewUtils.setBackgroundTint(holder.userAvatarBg, avatarColor);
             ViewUtils.setImageTint(holder.userTriangle, R.color.red02);
             ViewUtils.setBackgroundTint(holder.userHolder, R.color.red02);

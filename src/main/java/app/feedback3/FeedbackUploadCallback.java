@@ -37,7 +37,7 @@ public final class FeedbackUploadCallback extends Lambda implements Function1 {
             case 0:
                 // Mode 0 passes the feedback and the string on, together with a LambdaTask built
                 // from both.
-                activity.repository.getController().submit(feedback, new LambdaTask(feedback, activity, str));
+                activity.feedbackManager.getRepository().submit(feedback, new LambdaTask(feedback, activity, str));
                 break;
             default:
                 // Sync is cleared first, so a refreshed row no longer shows the spinning retry

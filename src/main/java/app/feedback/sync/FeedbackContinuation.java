@@ -14,9 +14,9 @@ public final class FeedbackContinuation extends ContinuationImpl {
         public Feedback feedback;
         public int labelBits;
 
-        public FeedbackContinuation(FeedbackRepository controller, Continuation e) {
-            super(e);
-            this.repository = controller;
+        public FeedbackContinuation(FeedbackRepository repository, Continuation completion) {
+            super(completion);
+            this.repository = repository;
         }
 
         /**
@@ -34,5 +34,5 @@ public final class FeedbackContinuation extends ContinuationImpl {
         public Iterator iterator;
 
 
-        public FeedbackRepository savedController;
+        public FeedbackRepository savedRepository;
     }

@@ -30,7 +30,7 @@ public final class FeedbackManager {
 
     public FeedbackPrefs prefs;
 
-    public FeedbackClient uiHelper;
+    public FeedbackClient client;
 
     /**
      * Read before assignment, this does not return null: s5_2.j0 runs, and if it returns, throw
@@ -45,12 +45,12 @@ public final class FeedbackManager {
         throw null;
     }
 
-    public final FeedbackRepository getController() {
-        FeedbackRepository controller = this.repository;
-        if (controller != null) {
-            return controller;
+    public final FeedbackRepository getRepository() {
+        FeedbackRepository repository = this.repository;
+        if (repository != null) {
+            return repository;
         }
-        s5_2.j0("controller");
+        s5_2.j0("repository");
         throw null;
     }
 

@@ -33,7 +33,7 @@ class FeedbackRepository(context: Context) {
     val local = e0_2(FeedbackStorage(context))
 
     @JvmField
-    val remote = i_2(FeedbackManager.instance.uiHelper)
+    val remote = i_2(FeedbackManager.instance.client)
 
     /** Takes the server's messages in, then calls back on the main thread with the unread count. */
     fun fetchUpdates(callback: (Any?) -> Any?) {
@@ -104,7 +104,7 @@ class FeedbackRepository(context: Context) {
         @JvmStatic
         fun uploadUnsynced(repository: FeedbackRepository, continuation: Continuation<*>): Any {
             val state = FeedbackContinuation(repository, continuation)
-            state.savedController = repository
+            state.savedRepository = repository
             state.iterator = loadSorted(repository).iterator()
             while (state.iterator.hasNext()) {
                 val feedback = state.iterator.next() as Feedback
@@ -137,17 +137,17 @@ class FeedbackRepository(context: Context) {
         @JvmStatic
         fun countUnread(repository: FeedbackRepository, continuation: Continuation<*>): Any {
             val state = ItemsContinuation(repository, continuation)
-            state.savedController = repository
+            state.savedRepository = repository
             state.items = loadSorted(repository)
-            state.savedState = Ref.IntRef()
+            state.unreadCount = Ref.IntRef()
             state.iterator = state.items.iterator()
             while (state.iterator.hasNext()) {
                 val feedback = state.iterator.next() as Feedback
                 if (feedback.source == Source.SYSTEM && !feedback.read) {
-                    state.savedState.element++
+                    state.unreadCount.element++
                 }
             }
-            return state.savedState.element
+            return state.unreadCount.element
         }
     }
 }

@@ -14,9 +14,9 @@ public final class ItemsContinuation extends ContinuationImpl {
         public List items;
         public int labelBits;
 
-        public ItemsContinuation(FeedbackRepository controller, Continuation e) {
-            super(e);
-            this.repository = controller;
+        public ItemsContinuation(FeedbackRepository repository, Continuation completion) {
+            super(completion);
+            this.repository = repository;
         }
 
         /**
@@ -32,8 +32,8 @@ public final class ItemsContinuation extends ContinuationImpl {
 
 
         public Iterator iterator;
-        public Ref.IntRef savedState;
+        public Ref.IntRef unreadCount;
 
 
-        public FeedbackRepository savedController;
+        public FeedbackRepository savedRepository;
     }

@@ -321,7 +321,7 @@ public final class ReaderApp extends Application {
             App app = new App(packageName, appName, version, icon, storage);
             Config config = new Config(pushIntent1, app, colors, notification1, component.transitionStyle);
             feedbackManager.config = config;
-            feedbackManager.uiHelper = new FeedbackClient(config);
+            feedbackManager.client = new FeedbackClient(config);
             FeedbackManager.instance = feedbackManager;
             FeedbackRepository networkService = new FeedbackRepository(context);
             ScanCallbacks callback = new ScanCallbacks(component, 1, networkService);

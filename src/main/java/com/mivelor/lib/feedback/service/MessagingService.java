@@ -60,7 +60,7 @@ public final class MessagingService extends FirebaseMessagingService {
         // A missing "type" key gives null here, which never equals the expected string, so the
         // message is ignored.
         if (Intrinsics.areEqual(type, lowerCase)) {
-            AppHolder.get().getController().fetchUpdates(new ActionWrapper(2, this));
+            AppHolder.get().getRepository().fetchUpdates(new ActionWrapper(2, this));
         }
     }
 

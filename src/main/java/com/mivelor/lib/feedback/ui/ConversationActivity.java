@@ -76,27 +76,27 @@ import listeners.LayoutChangeListener;
  */
 public final class ConversationActivity extends BaseActivity {
 
-    public final EditingMaskController attachmentListener;
+    public final EditingMaskController editingMaskController;
     public BottomActionBar actionBar;
     public final ActivityResultLauncher imagePickerLauncher;
     public final LinearLayoutManager layoutManager;
     public final ConversationAdapter adapter;
     public RatingDialogBinding binding;
-    public final ColorSet themeHelper;
-    public final Config viewModel;
-    public final ConfigManager theme2;
-    public final FeedbackManager repository;
+    public final ColorSet colors;
+    public final Config config;
+    public final ConfigManager configManager;
+    public final FeedbackManager feedbackManager;
 
     public ConversationActivity() {
         ConfigManager config = ConfigManager.INSTANCE;
-        this.theme2 = AppContextProvider.getConfigManager();
-        this.repository = AppHolder.get();
-        // viewModel must be assigned before themeHelper, which reads its colors field.
-        this.viewModel = AppHolder.get().getConfig();
-        this.themeHelper = this.viewModel.colors;
+        this.configManager = AppContextProvider.getConfigManager();
+        this.feedbackManager = AppHolder.get();
+        // config must be assigned before colors, which reads its colors field.
+        this.config = AppHolder.get().getConfig();
+        this.colors = this.config.colors;
         this.layoutManager = new LinearLayoutManager(this);
         this.adapter = new ConversationAdapter(this);
-        this.attachmentListener = new EditingMaskController(this);
+        this.editingMaskController = new EditingMaskController(this);
         ActivityResultContracts.GetContent contract = new ActivityResultContracts.GetContent();
         ResultCallback callback = new ResultCallback(26, this);
         // A fresh counter value per instance gives each activity its own key, e.g.
@@ -192,15 +192,15 @@ public final class ConversationActivity extends BaseActivity {
     public static final void sendFeedback(Feedback feedback, ConversationActivity conversationActivity, String content) {
         Feedback clone = feedback.clone$lib_release();
         feedback.setContent(content);
-        FeedbackManager feedbackManager = conversationActivity.repository;
-        FeedbackRepository controller = feedbackManager.getController();
+        FeedbackManager feedbackManager = conversationActivity.feedbackManager;
+        FeedbackRepository repository = feedbackManager.getRepository();
         Intrinsics.checkNotNullParameter(clone, "from");
         // Started on the scope from ViewUtils.getScope(); this method does not wait for the job to
         // finish.
-        com.bumptech.glide.d_2.M(ViewUtils.getScope(), null, new MarkReadJob(controller, clone, feedback, null), 3);
-        FeedbackRepository controller2 = feedbackManager.getController();
+        com.bumptech.glide.d_2.M(ViewUtils.getScope(), null, new MarkReadJob(repository, clone, feedback, null), 3);
+        FeedbackRepository repository2 = feedbackManager.getRepository();
         NoOpLambda noOp = NoOpLambda.ANOTHER_NO_OP;
-        com.bumptech.glide.d_2.M(ViewUtils.getScope(), null, new NotifyFeedbackJob(controller2, feedback, false, noOp, null), 3);
+        com.bumptech.glide.d_2.M(ViewUtils.getScope(), null, new NotifyFeedbackJob(repository2, feedback, false, noOp, null), 3);
         // The list shows the new content at once, without waiting for either job.
         conversationActivity.adapter.refreshFeedback(feedback);
     }
@@ -235,13 +235,13 @@ public final class ConversationActivity extends BaseActivity {
     public final void onEventMainThread(SyncEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         if (event.count > 0) {
-            FeedbackManager feedbackManager = this.repository;
-            FeedbackRepository controller = feedbackManager.getController();
+            FeedbackManager feedbackManager = this.feedbackManager;
+            FeedbackRepository repository = feedbackManager.getRepository();
             FeedbacksLoadedCallback callback = new FeedbacksLoadedCallback(this);
             // Reloads the conversation into the adapter, then starts a separate refresh job.
-            com.bumptech.glide.d_2.M(ViewUtils.getScope(), null, new DeliverFeedbackJob(controller, null, callback), 3);
-            FeedbackRepository controller2 = feedbackManager.getController();
-            com.bumptech.glide.d_2.M(ViewUtils.getScope(), null, new RefreshFeedbackJob(controller2, null), 3);
+            com.bumptech.glide.d_2.M(ViewUtils.getScope(), null, new DeliverFeedbackJob(repository, null, callback), 3);
+            FeedbackRepository repository2 = feedbackManager.getRepository();
+            com.bumptech.glide.d_2.M(ViewUtils.getScope(), null, new RefreshFeedbackJob(repository2, null), 3);
         }
     }
 
@@ -273,8 +273,8 @@ public final class ConversationActivity extends BaseActivity {
             theme = ThemeVariant.LIGHT;
         }
 
-        // Throws NullPointerException here if themeHelper is null.
-        this.themeHelper.getClass();
+        // Throws NullPointerException here if colors is null.
+        this.colors.getClass();
         // The theme is set before the layout is inflated, so the inflated views resolve their
         // attributes against it.
         this.setThemeAndStatusColor(theme, com.mivelor.pdf.R.color.titlebar_background_color);
@@ -375,8 +375,8 @@ public final class ConversationActivity extends BaseActivity {
                                                     ViewUtils.setBackgroundColorRes(headerDivider, com.mivelor.pdf.R.color.divider_color);
                                                     int statusBarHeight = this.getStatusBarHeight();
                                                     int navigationBarHeight = this.getNavigationBarHeight();
-                                                    Config config = this.viewModel;
-                                                    EditingMaskController listener = this.attachmentListener;
+                                                    Config config = this.config;
+                                                    EditingMaskController listener = this.editingMaskController;
                                                     // The bar is sized with the current status and
                                                     // navigation bar heights. It starts in read mode
                                                     // before it is attached.
@@ -426,11 +426,11 @@ public final class ConversationActivity extends BaseActivity {
                                                         recycler.addOnScrollListener(new LayoutChangeListener(2, this));
                                                     }
 
-                                                    FeedbackRepository controller = this.repository.getController();
+                                                    FeedbackRepository repository = this.feedbackManager.getRepository();
                                                     FeedbacksLoadedCallback loadedCallback = new FeedbacksLoadedCallback(this);
                                                     // First load of the conversation;
                                                     // FeedbacksLoadedCallback receives the result.
-                                                    com.bumptech.glide.d_2.M(ViewUtils.getScope(), null, new DeliverFeedbackJob(controller, null, loadedCallback), 3);
+                                                    com.bumptech.glide.d_2.M(ViewUtils.getScope(), null, new DeliverFeedbackJob(repository, null, loadedCallback), 3);
                                                     return;
                                                 }
                                             }
@@ -455,10 +455,10 @@ public final class ConversationActivity extends BaseActivity {
         // Cancels the notification posted with no tag and id 9527. A notification posted with a
         // different tag or id stays.
         notificationManagerCompat.cancel(null, 9527);
-        FeedbackRepository controller = this.repository.getController();
+        FeedbackRepository repository = this.feedbackManager.getRepository();
         // Runs on every resume, not only the first. Returning to the screen therefore always pulls
         // updates.
-        com.bumptech.glide.d_2.M(ViewUtils.getScope(), null, new RefreshFeedbackJob(controller, null), 3);
+        com.bumptech.glide.d_2.M(ViewUtils.getScope(), null, new RefreshFeedbackJob(repository, null), 3);
     }
 
     @Override
@@ -468,6 +468,6 @@ public final class ConversationActivity extends BaseActivity {
         EventBus.getDefault().post(new BadgeResetEvent());
         this.finish();
         // The exit animation comes from the config, not from this activity.
-        ActivityTransitions.applyExit(this, this.viewModel.transition);
+        ActivityTransitions.applyExit(this, this.config.transition);
     }
 }

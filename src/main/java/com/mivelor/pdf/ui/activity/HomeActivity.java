@@ -789,7 +789,7 @@ public final class HomeActivity extends TitlebarActivity {
         }
 
         AppHolder appHolder = ReaderApp.appConfig;
-        AppHolder.getFeedbackManager().getController().fetchUpdates(EventPostLambda.INSTANCE);
+        AppHolder.getFeedbackManager().getRepository().fetchUpdates(EventPostLambda.INSTANCE);
     }
 
     @Override
