@@ -22,17 +22,15 @@ import app.camera.c_2;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class CopyFeedbackContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final Feedback $from;
-    public final Feedback $to;
-    public final e0_2 this$0;
+    public final Feedback from;
+    public final Feedback to;
+    public final e0_2 local;
 
-    public CopyFeedbackContinuation(e0_2 owner, Feedback feedback, Feedback feedback2, Continuation completion) {
+    public CopyFeedbackContinuation(e0_2 local, Feedback to, Feedback from, Continuation completion) {
         super(2, completion);
-        // The first feedback argument is the target to match; the second is the source copied
-        // from.
-        this.$to = feedback;
-        this.$from = feedback2;
-        this.this$0 = owner;
+        this.to = to;
+        this.from = from;
+        this.local = local;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -45,23 +43,23 @@ public final class CopyFeedbackContinuation extends SuspendLambda implements Fun
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation create(Object obj, Continuation completion) {
-        return new CopyFeedbackContinuation(this.this$0, this.$to, this.$from, completion);
+        return new CopyFeedbackContinuation(this.local, this.to, this.from, completion);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         c_2.F(obj);
-        ArrayList feedbacks = ((FeedbackStorage) this.this$0.b).readAll();
+        ArrayList feedbacks = this.local.b.readAll();
         Iterator it = feedbacks.iterator();
         while (it.hasNext()) {
             Feedback feedback = (Feedback) it.next();
             // Every stored entry equal to the target receives the source's fields; the file is
             // rewritten even when none match.
-            if (s5_2.e(feedback, this.$to)) {
-                feedback.copyFrom$lib_release(this.$from);
+            if (s5_2.e(feedback, this.to)) {
+                feedback.copyFrom$lib_release(this.from);
             }
         }
-        ((FeedbackStorage) this.this$0.b).writeAll(feedbacks);
+        this.local.b.writeAll(feedbacks);
         return Unit.INSTANCE;
     }
 }

@@ -30,11 +30,11 @@ import kotlinx.coroutines.CoroutineScope;
  * Fetches the full feedback list from the server and parses it into a new list.
  */
 public final class FetchFeedbackContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final m3.i_2 $api;
+    public final m3.i_2 remote;
 
-    public FetchFeedbackContinuation(m3.i_2 holder, Continuation completion) {
+    public FetchFeedbackContinuation(m3.i_2 remote, Continuation completion) {
         super(2, completion);
-        this.$api = holder;
+        this.remote = remote;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -44,13 +44,13 @@ public final class FetchFeedbackContinuation extends SuspendLambda implements Fu
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation create(Object obj, Continuation completion) {
-        return new FetchFeedbackContinuation(this.$api, completion);
+        return new FetchFeedbackContinuation(this.remote, completion);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         c_2.F(obj);
-        Response response = FeedbackClient.request((FeedbackClient) this.$api.b, FeedbackApi.LIST_ALL);
+        Response response = FeedbackClient.request(this.remote.b, FeedbackApi.LIST_ALL);
         ArrayList arrayList = new ArrayList();
         // A status other than SUCC, or content that fails to parse, returns an empty list instead
         // of failing.

@@ -22,11 +22,11 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body returning stored feedback sorted by date, oldest first.
  */
 public final class LoadSortedFeedbackContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final e0_2 this$0;
+    public final e0_2 local;
 
-    public LoadSortedFeedbackContinuation(e0_2 owner, Continuation completion) {
+    public LoadSortedFeedbackContinuation(e0_2 local, Continuation completion) {
         super(2, completion);
-        this.this$0 = owner;
+        this.local = local;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -36,7 +36,7 @@ public final class LoadSortedFeedbackContinuation extends SuspendLambda implemen
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation create(Object obj, Continuation completion) {
-        return new LoadSortedFeedbackContinuation(this.this$0, completion);
+        return new LoadSortedFeedbackContinuation(this.local, completion);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
@@ -44,7 +44,7 @@ public final class LoadSortedFeedbackContinuation extends SuspendLambda implemen
         c_2.F(obj);
         // Reads the file afresh on each run; a read failure gives whatever readAll returned,
         // possibly empty.
-        ArrayList feedbacks = ((FeedbackStorage) this.this$0.b).readAll();
+        ArrayList feedbacks = this.local.b.readAll();
         FeedbackDateComparator feedbackDateComparator = new FeedbackDateComparator();
         return CollectionsKt.sortedWith(feedbacks, feedbackDateComparator);
     }

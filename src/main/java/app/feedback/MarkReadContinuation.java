@@ -19,11 +19,11 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that sends MARK_READ and returns the raw Response for the caller to inspect.
  */
 public final class MarkReadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final m3.i_2 $api;
+    public final m3.i_2 remote;
 
-    public MarkReadContinuation(m3.i_2 holder, Continuation completion) {
+    public MarkReadContinuation(m3.i_2 remote, Continuation completion) {
         super(2, completion);
-        this.$api = holder;
+        this.remote = remote;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -33,12 +33,12 @@ public final class MarkReadContinuation extends SuspendLambda implements Functio
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation create(Object obj, Continuation completion) {
-        return new MarkReadContinuation(this.$api, completion);
+        return new MarkReadContinuation(this.remote, completion);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         c_2.F(obj);
-        return FeedbackClient.request((FeedbackClient) this.$api.b, FeedbackApi.MARK_READ);
+        return FeedbackClient.request(this.remote.b, FeedbackApi.MARK_READ);
     }
 }

@@ -24,11 +24,11 @@ import kotlinx.coroutines.CoroutineScope;
  * Marks every SYSTEM-sourced entry as read, then rewrites the whole file.
  */
 public final class MarkSystemReadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final e0_2 this$0;
+    public final e0_2 local;
 
-    public MarkSystemReadContinuation(e0_2 owner, Continuation completion) {
+    public MarkSystemReadContinuation(e0_2 local, Continuation completion) {
         super(2, completion);
-        this.this$0 = owner;
+        this.local = local;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -41,13 +41,13 @@ public final class MarkSystemReadContinuation extends SuspendLambda implements F
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation create(Object obj, Continuation completion) {
-        return new MarkSystemReadContinuation(this.this$0, completion);
+        return new MarkSystemReadContinuation(this.local, completion);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         c_2.F(obj);
-        ArrayList feedbacks = ((FeedbackStorage) this.this$0.b).readAll();
+        ArrayList feedbacks = this.local.b.readAll();
         Iterator it = feedbacks.iterator();
         while (it.hasNext()) {
             Feedback feedback = (Feedback) it.next();
@@ -57,7 +57,7 @@ public final class MarkSystemReadContinuation extends SuspendLambda implements F
                 feedback.setRead(true);
             }
         }
-        ((FeedbackStorage) this.this$0.b).writeAll(feedbacks);
+        this.local.b.writeAll(feedbacks);
         return Unit.INSTANCE;
     }
 }

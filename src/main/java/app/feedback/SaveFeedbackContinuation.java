@@ -26,13 +26,13 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that appends one feedback entry as a JSON line to storage.
  */
 public final class SaveFeedbackContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final Feedback $feedback;
-    public final e0_2 this$0;
+    public final Feedback feedback;
+    public final e0_2 local;
 
-    public SaveFeedbackContinuation(e0_2 owner, Feedback feedback, Continuation completion) {
+    public SaveFeedbackContinuation(e0_2 local, Feedback feedback, Continuation completion) {
         super(2, completion);
-        this.$feedback = feedback;
-        this.this$0 = owner;
+        this.feedback = feedback;
+        this.local = local;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -45,18 +45,18 @@ public final class SaveFeedbackContinuation extends SuspendLambda implements Fun
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation create(Object obj, Continuation completion) {
-        return new SaveFeedbackContinuation(this.this$0, this.$feedback, completion);
+        return new SaveFeedbackContinuation(this.local, this.feedback, completion);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         c_2.F(obj);
-        Feedback feedback = this.$feedback;
+        Feedback feedback = this.feedback;
         // A missing client id gets a random UUID, so a later sync can match this entry by id.
         if (feedback.getClientId() == null) {
             feedback.setClientId(UUID.randomUUID().toString());
         }
-        FeedbackStorage storage = (FeedbackStorage) this.this$0.b;
+        FeedbackStorage storage = this.local.b;
         // The append holds the storage's lock, as writeAll does, so it waits for a write under
         // way instead of finding the saving flag set.
         synchronized (storage) {

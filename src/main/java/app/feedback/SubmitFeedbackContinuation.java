@@ -39,8 +39,6 @@ import kotlin.jvm.functions.Function2;
 
 import app.camera.c_2;
 
-import app.pdf2.ScreenUtils;
-
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -48,13 +46,13 @@ import kotlinx.coroutines.CoroutineScope;
  * date into it and returns TRUE, else FALSE.
  */
 public final class SubmitFeedbackContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final m3.i_2 $api;
-    public final Feedback $feedback;
+    public final m3.i_2 remote;
+    public final Feedback feedback;
 
-    public SubmitFeedbackContinuation(Feedback feedback, m3.i_2 holder, Continuation completion) {
+    public SubmitFeedbackContinuation(Feedback feedback, m3.i_2 remote, Continuation completion) {
         super(2, completion);
-        this.$feedback = feedback;
-        this.$api = holder;
+        this.feedback = feedback;
+        this.remote = remote;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -64,17 +62,17 @@ public final class SubmitFeedbackContinuation extends SuspendLambda implements F
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation create(Object obj, Continuation completion) {
-        return new SubmitFeedbackContinuation(this.$feedback, this.$api, completion);
+        return new SubmitFeedbackContinuation(this.feedback, this.remote, completion);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         c_2.F(obj);
-        Map<String, Object> fields = MapsKt.mapOf(new Pair[]{new Pair("content", this.$feedback.getContent()), new Pair("timestamp", new Long(this.$feedback.getTimestamp()))});
-        m3.i_2 holder = this.$api;
-        Feedback feedback = this.$feedback;
+        Map<String, Object> fields = MapsKt.mapOf(new Pair[]{new Pair("content", this.feedback.getContent()), new Pair("timestamp", new Long(this.feedback.getTimestamp()))});
+        m3.i_2 remote = this.remote;
+        Feedback feedback = this.feedback;
         FeedbackApi api = FeedbackApi.SUBMIT;
-        FeedbackClient feedbackClient = (FeedbackClient) holder.b;
+        FeedbackClient feedbackClient = remote.b;
         s5_2.j(api, "api");
         FormBody.Builder formBuilder = new FormBody.Builder();
         // A null field value is sent as an empty string, so every key is always present.
@@ -102,26 +100,25 @@ public final class SubmitFeedbackContinuation extends SuspendLambda implements F
             string = "";
         }
         formBuilder.add("firebase_token", string);
-        int screenValue = ScreenUtils.value;
         // Offset in hours as a decimal: a UTC+5:30 zone gives 19800000 / 3600000 = 5.5.
         formBuilder.add("timezone", String.valueOf(TimeZone.getDefault().getOffset(new Date().getTime()) / 3600000.0d));
         String MANUFACTURER = Build.MANUFACTURER;
         s5_2.i(MANUFACTURER, "MANUFACTURER");
         Locale locale = Locale.ROOT;
-        String lowerCase = MANUFACTURER.toLowerCase(locale);
-        s5_2.i(lowerCase, "toLowerCase(...)");
-        formBuilder.add("manufacturer", lowerCase);
+        String manufacturer = MANUFACTURER.toLowerCase(locale);
+        s5_2.i(manufacturer, "toLowerCase(...)");
+        formBuilder.add("manufacturer", manufacturer);
         String language = Locale.getDefault().getLanguage();
         s5_2.i(language, "getLanguage(...)");
-        String lowerCase2 = language.toLowerCase(locale);
-        s5_2.i(lowerCase2, "toLowerCase(...)");
-        formBuilder.add("language", lowerCase2);
+        String languageCode = language.toLowerCase(locale);
+        s5_2.i(languageCode, "toLowerCase(...)");
+        formBuilder.add("language", languageCode);
         Request.Builder requestBuilder = new Request.Builder();
         String name = api.name();
-        String lowerCase3 = name.toLowerCase(Locale.ROOT);
-        s5_2.i(lowerCase3, "toLowerCase(...)");
+        String path = name.toLowerCase(Locale.ROOT);
+        s5_2.i(path, "toLowerCase(...)");
         // The path ends in the API name lowercased, so SUBMIT ends in submit.
-        requestBuilder.url(FeedbackClient.server("https://support.sample-studio.example/api/feedback/").concat(lowerCase3));
+        requestBuilder.url(FeedbackClient.server("https://support.sample-studio.example/api/feedback/").concat(path));
         requestBuilder.header("request-from", "sample-studio-app");
         requestBuilder.header("api-key", FeedbackClient.apiKey);
         requestBuilder.header("is-debug", String.valueOf(false));

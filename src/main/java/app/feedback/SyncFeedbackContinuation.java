@@ -25,13 +25,13 @@ import kotlinx.coroutines.CoroutineScope;
  * Merges a server copy into the stored entry with the same client id.
  */
 public final class SyncFeedbackContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final Feedback $remote;
-    public final e0_2 this$0;
+    public final Feedback serverCopy;
+    public final e0_2 local;
 
-    public SyncFeedbackContinuation(e0_2 owner, Feedback feedback, Continuation completion) {
+    public SyncFeedbackContinuation(e0_2 local, Feedback serverCopy, Continuation completion) {
         super(2, completion);
-        this.$remote = feedback;
-        this.this$0 = owner;
+        this.serverCopy = serverCopy;
+        this.local = local;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -41,20 +41,20 @@ public final class SyncFeedbackContinuation extends SuspendLambda implements Fun
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation create(Object obj, Continuation completion) {
-        return new SyncFeedbackContinuation(this.this$0, this.$remote, completion);
+        return new SyncFeedbackContinuation(this.local, this.serverCopy, completion);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         c_2.F(obj);
-        ArrayList feedbacks = ((FeedbackStorage) this.this$0.b).readAll();
+        ArrayList feedbacks = this.local.b.readAll();
         Iterator it = feedbacks.iterator();
         Feedback feedback = null;
         while (it.hasNext()) {
             Feedback feedback2 = (Feedback) it.next();
             // A remote entry without a client id matches nothing; with duplicate ids the last
             // match wins.
-            if (this.$remote.getClientId() != null && s5_2.e(this.$remote.getClientId(), feedback2.getClientId())) {
+            if (this.serverCopy.getClientId() != null && s5_2.e(this.serverCopy.getClientId(), feedback2.getClientId())) {
                 feedback = feedback2;
             }
         }
@@ -64,15 +64,15 @@ public final class SyncFeedbackContinuation extends SuspendLambda implements Fun
             return unit;
         }
         // An entry already synced with the same date needs no rewrite.
-        if (feedback.getSync() && s5_2.e(feedback.getDate(), this.$remote.getDate())) {
+        if (feedback.getSync() && s5_2.e(feedback.getDate(), this.serverCopy.getDate())) {
             return unit;
         }
         // Takes the server's id and date and marks the entry synced before rewriting the whole
         // list.
-        feedback.setRemoteId(this.$remote.getRemoteId());
-        feedback.setDate(this.$remote.getDate());
+        feedback.setRemoteId(this.serverCopy.getRemoteId());
+        feedback.setDate(this.serverCopy.getDate());
         feedback.setSync(true);
-        ((FeedbackStorage) this.this$0.b).writeAll(feedbacks);
+        this.local.b.writeAll(feedbacks);
         return unit;
     }
 }
