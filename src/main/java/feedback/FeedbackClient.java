@@ -84,30 +84,30 @@ public final class FeedbackClient {
         StringBuilder stringBuilder;
 
         Intrinsics.checkNotNullParameter(api, "api");
-        String simpleName = api.name();
-        String lowerCase = simpleName.toLowerCase(Locale.ROOT);
-        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
-        String string = h_2.i(server("https://support.example/api/feedback/").concat(lowerCase), "?");
+        String name = api.name();
+        String path = name.toLowerCase(Locale.ROOT);
+        Intrinsics.checkNotNullExpressionValue(path, "toLowerCase(...)");
+        String url = h_2.i(server("https://support.example/api/feedback/").concat(path), "?");
 
-        Pair[] pair = new Pair[]{new Pair("app", client.config.app.id), new Pair("version", client.config.app.version), new Pair("uid", AppHolder.getFeedbackManager()
+        Pair[] params = new Pair[]{new Pair("app", client.config.app.id), new Pair("version", client.config.app.version), new Pair("uid", AppHolder.getFeedbackManager()
                 .getPrefs()
                 .getUserId())};
-        Iterator iterator = MapsKt.mapOf(pair)
+        Iterator iterator = MapsKt.mapOf(params)
                 .entrySet()
                 .iterator();
         while (iterator
                 .hasNext()) {
             Map.Entry entry = (Map.Entry<String, String>) iterator.next();
             StringBuilder stringBuilder2 = new StringBuilder();
-            stringBuilder2.append(string)
+            stringBuilder2.append(url)
                     .append((String) entry.getKey())
                     .append("=")
                     .append((String) entry.getValue())
                     .append("&");
-            string = stringBuilder2.toString();
+            url = stringBuilder2.toString();
         }
         Request.Builder request = new Request.Builder();
-        request.url(string);
+        request.url(url);
         request.header("request-from", "example-app");
         request.header("api-key", apiKey);
         request.header("is-debug", "false");

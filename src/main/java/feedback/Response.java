@@ -15,11 +15,11 @@ public final class Response {
     public Response(Status status) {
         this(status, "");
     }
-    public Response(Status status, String str) {
+    public Response(Status status, String content) {
         Intrinsics.checkNotNullParameter(status, "status");
-        Intrinsics.checkNotNullParameter(str, "content");
+        Intrinsics.checkNotNullParameter(content, "content");
         this.status = status;
-        this.content = str;
+        this.content = content;
     }
     @Override
     public final boolean equals(Object obj) {
@@ -29,12 +29,12 @@ public final class Response {
         if (!(obj instanceof Response)) {
             return false;
         }
-        Response otherStatus = (Response) obj;
-        if (this.status != otherStatus.status) {
+        Response other = (Response) obj;
+        if (this.status != other.status) {
             return false;
         }
         String content = this.content;
-        String otherContent = otherStatus.content;
+        String otherContent = other.content;
         if (Intrinsics.areEqual(content, otherContent)) {
             return true;
         }

@@ -47,17 +47,17 @@ public final class FeedbackStorage {
      * Any failure is reported and the list is still returned, possibly empty; never null.
      */
     public final synchronized ArrayList readAll() {
-        final ArrayList arrayList = new ArrayList();
+        final ArrayList feedbacks = new ArrayList();
         try {
             final Gson gson = new Gson();
-            FilesKt.forEachLine(this.file, Charsets.UTF_8, new ScanCallbacks(gson, 2, arrayList));
+            FilesKt.forEachLine(this.file, Charsets.UTF_8, new ScanCallbacks(gson, 2, feedbacks));
         } catch (Throwable th) {
             c_2.i(th);
         }
-        return arrayList;
+        return feedbacks;
     }
 
-    public final synchronized void writeAll(ArrayList arrayList) {
+    public final synchronized void writeAll(ArrayList feedbacks) {
         // Writers hold this storage's lock (SaveFeedbackContinuation too), so a second write waits
         // for the first and saving, which marks a write under way, is not found set here.
         if (this.saving) {
@@ -69,7 +69,7 @@ public final class FeedbackStorage {
             // Rewrites the whole file; an entry that fails to serialize is skipped, not fatal.
             file.delete();
             file.createNewFile();
-            Iterator it = arrayList.iterator();
+            Iterator it = feedbacks.iterator();
             while (it.hasNext()) {
                 Feedback feedback = (Feedback) it.next();
                 try {

@@ -33,8 +33,6 @@ public final class BottomDialog extends LinearLayout {
     public BottomDialog(Context context) {
         super(context);
 
-        boolean visible = false;
-
         final LayoutInflater inflater = LayoutInflater.from(context);
         // With attachToRoot set to true, inflate returns this view itself. Hiding root therefore
         // hides the whole dialog.
@@ -85,7 +83,7 @@ public final class BottomDialog extends LinearLayout {
         ViewUtils.hide(this.root);
         // It starts unattached. The owner must set attached to true before calling show() or
         // hide().
-        this.attached = visible;
+        this.attached = false;
     }
 
     public final int getHeadline() {

@@ -42,9 +42,9 @@ public final class FeedbackDialogBuilder {
         this.cancelable = true;
         // The defaults are no-op callbacks, so invoking an action without configuring it is
         // harmless.
-        this.dismissAction = DialogAction.TWO;
-        this.cancelAction = DialogAction.ONE;
-        this.submitAction = DialogAction.THREE;
+        this.dismissAction = DialogAction.DEFAULT_DISMISS;
+        this.cancelAction = DialogAction.DEFAULT_CANCEL;
+        this.submitAction = DialogAction.DEFAULT_SUBMIT;
     }
 
     /** Builds the dialog and shows it. */
@@ -64,7 +64,7 @@ public final class FeedbackDialogBuilder {
         builder.setOnCancelListener(new CancelListener(1, this));
         builder.setView(view);
 
-        final AlertDialog create = builder.create();
+        final AlertDialog dialog = builder.create();
 
         // 0 means no title was set. The check runs after create(), so a missing title still throws
         // before the dialog is returned.
@@ -88,15 +88,15 @@ public final class FeedbackDialogBuilder {
                 textView.setText(context.getString(this.negativeTextRes));
                 ViewUtils.show(findViewById);
                 // Index 0 makes this button dismiss the dialog and run cancelAction.
-                ViewUtils.setOnClick(findViewById, new DialogDismissAction(create, this, 0));
+                ViewUtils.setOnClick(findViewById, new DialogDismissAction(dialog, this, 0));
             }
 
             ((TextView)view.findViewById(R.id.dialog_positive_text)).setText(context.getString(this.positiveTextRes));
             findViewById = view.findViewById(R.id.dialog_positive_button);
             Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
             // Index 1 makes the positive button dismiss the dialog and run submitAction.
-            ViewUtils.setOnClick(findViewById, new DialogDismissAction(create, this, 1));
-            return create;
+            ViewUtils.setOnClick(findViewById, new DialogDismissAction(dialog, this, 1));
+            return dialog;
         } else {
             throw new IllegalStateException("dialog must have a message");
         }

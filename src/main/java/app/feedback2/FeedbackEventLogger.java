@@ -24,19 +24,19 @@ public final class FeedbackEventLogger extends Lambda implements Function1 {
     /**
      * Throws if the builder is null. Each case writes a single value under ISSUE_DIALOG.
      */
-    public final void logEvent(AnalyticsEventBuilder $this$logEvent) {
+    public final void logEvent(AnalyticsEventBuilder event) {
         switch(index) {
             case 0:
-                Intrinsics.checkNotNullParameter($this$logEvent, "$this$logEvent");
-                $this$logEvent.put(AnalyticsKey.ISSUE_DIALOG, "show");
+                Intrinsics.checkNotNullParameter(event, "$this$logEvent");
+                event.put(AnalyticsKey.ISSUE_DIALOG, "show");
                 break;
             case 1:
-                Intrinsics.checkNotNullParameter($this$logEvent, "$this$logEvent");
-                $this$logEvent.put(AnalyticsKey.ISSUE_DIALOG, "cancel");
+                Intrinsics.checkNotNullParameter(event, "$this$logEvent");
+                event.put(AnalyticsKey.ISSUE_DIALOG, "cancel");
                 break;
             default:
-                Intrinsics.checkNotNullParameter($this$logEvent, "$this$logEvent");
-                $this$logEvent.put(AnalyticsKey.ISSUE_DIALOG, "submit");
+                Intrinsics.checkNotNullParameter(event, "$this$logEvent");
+                event.put(AnalyticsKey.ISSUE_DIALOG, "submit");
                 break;
         }
     }

@@ -53,15 +53,15 @@ public final class AnimatorActionListener implements Animator.AnimatorListener {
                 break;
             case 1:
                 s5_2.j(animation, "animation");
-                PageScrollView ps2 = (PageScrollView) this.target;
-                ps2.setMScaling(false);
+                PageScrollView scrollView = (PageScrollView) this.target;
+                scrollView.setMScaling(false);
                 // When no view is stored for the current index, nothing is posted. The scaling
                 // flag is still cleared.
-                View viewAt = (View) ps2.getMChildViews().get(ps2.getMCurrent());
+                View viewAt = (View) scrollView.getMChildViews().get(scrollView.getMCurrent());
                 if (viewAt != null) {
                     // Posted, not run inline, so the page work runs from the view's message queue
                     // after this callback returns.
-                    ps2.post(new PageRunnable(ps2, viewAt, 1));
+                    scrollView.post(new PageRunnable(scrollView, viewAt, 1));
                     break;
                 }
                 break;
@@ -97,14 +97,14 @@ public final class AnimatorActionListener implements Animator.AnimatorListener {
                 break;
             case 1:
                 s5_2.j(animation, "animation");
-                PageScrollView ps2 = (PageScrollView) this.target;
+                PageScrollView scrollView = (PageScrollView) this.target;
                 // The scaling flag raised here is cleared in onAnimationEnd. Scroll offsets reset
                 // to 0 and both focus values to -1 before the animation moves anything.
-                ps2.setMScaling(true);
-                ps2.setMYScroll(0);
-                ps2.setMXScroll(0);
-                ps2.setMLastScaleFocusY(-1.0f);
-                ps2.setMLastScaleFocusX(-1.0f);
+                scrollView.setMScaling(true);
+                scrollView.setMYScroll(0);
+                scrollView.setMXScroll(0);
+                scrollView.setMLastScaleFocusY(-1.0f);
+                scrollView.setMLastScaleFocusX(-1.0f);
                 break;
             default:
                 s5_2.j(animation, "animation");

@@ -253,13 +253,13 @@ class BottomActionBar(
             // Posted before the fade starts, so subscribers hear about the submission at once
             // rather than after the 200 ms animation.
             EventBus.getDefault().post(FeedbackSentEvent())
-            val es = LinkedHashSet<Animator>()
+            val animators = LinkedHashSet<Animator>()
             val set = AnimatorSet()
-            es += ObjectAnimator.ofFloat(editSubmit, "alpha", 1f, 0f)
-            es += ObjectAnimator.ofFloat(readSubmit, "alpha", 1f, 0f)
+            animators += ObjectAnimator.ofFloat(editSubmit, "alpha", 1f, 0f)
+            animators += ObjectAnimator.ofFloat(readSubmit, "alpha", 1f, 0f)
             // This task is attached to the fade set and runs through AnimatorActionListener.
             val task = ActionTask(feedbackText, 10, this@BottomActionBar)
-            set.playTogether(es)
+            set.playTogether(animators)
             if (200 > 0) {
                 set.duration = 200.toLong()
             }
@@ -314,24 +314,24 @@ class BottomActionBar(
         this.expandIcon.setImageResource(R.drawable.lib_feedback_ic_expand)
         if (animate) {
             // LinkedHashSet keeps the animators in insertion order.
-            val es: MutableSet<Animator> = LinkedHashSet<Animator>()
+            val animators: MutableSet<Animator> = LinkedHashSet<Animator>()
             val set = AnimatorSet()
-            es.add(
+            animators.add(
                 ValueAnimator.ofInt(
                     this.expandedHeight,
                     this.collapsedHeight
                 )
                     .apply { addUpdateListener(HeightAnimatorListener(this@BottomActionBar, 1)) })
-            val path = DecelerateInterpolator()
+            val interpolator = DecelerateInterpolator()
             val task = ActionTask(this@BottomActionBar, 8, callback)
-            set.playTogether(es)
+            set.playTogether(animators)
             if (320 > 0) {
                 set.duration = 320.toLong()
             }
             // The interpolator is set on each child animator rather than on the set.
-            val it = es.iterator()
+            val it = animators.iterator()
             while (it.hasNext()) {
-                it.next().interpolator = path
+                it.next().interpolator = interpolator
             }
             set.addListener(AnimatorActionListener(0, task))
             set.start()

@@ -32,12 +32,12 @@ class FeedbackUiAction(
                     val heights =
                         IntArray(2)
                     val editText = bar.inputField
-                    val vg = editText.parent as View
+                    val parent = editText.parent as View
                     // Width is fixed to the parent and height is left unbounded, so the measured
                     // height is the text's natural height and the animation starts from it.
                     editText.measure(
                         MeasureSpec.makeMeasureSpec(
-                            vg.width,
+                            parent.width,
                             MeasureSpec.EXACTLY
                         ), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
                     )
@@ -107,11 +107,11 @@ class FeedbackUiAction(
 
             else -> {
                 val editAction = FeedbackUiAction(bar, 7)
-                val imageView = bar.editSubmit
-                ViewUtils.setOnClick(imageView, editAction)
+                val editSubmit = bar.editSubmit
+                ViewUtils.setOnClick(editSubmit, editAction)
                 val readAction = FeedbackUiAction(bar, 8)
-                val imageView2 = bar.readSubmit
-                ViewUtils.setOnClick(imageView2, readAction)
+                val readSubmit = bar.readSubmit
+                ViewUtils.setOnClick(readSubmit, readAction)
             }
         }
     }

@@ -23,10 +23,10 @@ public final  class StarTapHandler extends Lambda implements Function0 {
     public StarTapHandler(
         final RatingActivity ratingActivity,
         final View star,
-        final int i
+        final int kind
         ) {
         super(0);
-        this.kind = i;
+        this.kind = kind;
         this.activity = ratingActivity;
         this.star = star;
     }

@@ -129,7 +129,7 @@ public final class WebFormActivity extends TitlebarActivity {
             // "Stay" is the submit button, so the default action keeps the user on the form.
             // Leaving goes through the cancel action.
             dialog.positiveTextRes = R.string.survey_button_stay;
-            dialog.submitAction = DialogAction.FIVE;
+            dialog.submitAction = DialogAction.SURVEY_STAY;
             dialog.negativeTextRes = R.string.survey_button_leave;
             dialog.cancelAction = new MultiTaskLambda(10, this);
             dialog.show();

@@ -44,9 +44,9 @@ public final class MessagingService extends FirebaseMessagingService {
             ArrayMap data = new ArrayMap(0);
             BaseBundle baseBundle = remoteMessage.a;
             for (String key : baseBundle.keySet()) {
-                Object valueOf = baseBundle.get(key);
-                if (valueOf instanceof String) {
-                    String str = (String) valueOf;
+                Object value = baseBundle.get(key);
+                if (value instanceof String) {
+                    String str = (String) value;
                     if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from") && !key.equals("message_type") && !key.equals("collapse_key")) {
                         data.put(key, str);
                     }
@@ -55,11 +55,11 @@ public final class MessagingService extends FirebaseMessagingService {
             remoteMessage.b = data;
         }
         Object type = remoteMessage.b.get("type");
-        String lowerCase = "FEEDBACK_REPLY".toLowerCase(Locale.ROOT);
-        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+        String replyType = "FEEDBACK_REPLY".toLowerCase(Locale.ROOT);
+        Intrinsics.checkNotNullExpressionValue(replyType, "toLowerCase(...)");
         // A missing "type" key gives null here, which never equals the expected string, so the
         // message is ignored.
-        if (Intrinsics.areEqual(type, lowerCase)) {
+        if (Intrinsics.areEqual(type, replyType)) {
             AppHolder.get().getRepository().fetchUpdates(new ActionWrapper(2, this));
         }
     }

@@ -193,7 +193,7 @@ public final class HomeActivity extends TitlebarActivity {
 
             builder.positiveTextRes = R.string.button_view;
             builder.submitAction = replyClick;
-            DialogAction cancelAction = DialogAction.FOUR;
+            DialogAction cancelAction = DialogAction.REPLY_CANCEL;
 
             builder.negativeTextRes = R.string.button_cancel;
             builder.cancelAction = cancelAction;
