@@ -32,7 +32,7 @@ public final class EditingMaskController {
             s5.ViewUtils.show(view);
             view.animate().alpha(1.0f).start();
             // Mode 1 calls returnToReadMode on the action bar, if there is one.
-            s5.ViewUtils.setClickAction(view, new ConversationRefreshTask(conversationActivity, 1));
+            s5.ViewUtils.setClickAction(view, new ConversationAction(conversationActivity, 1));
             return;
         }
         // The click action set while showing is not removed here.

@@ -130,7 +130,7 @@ class FeedbackRepository(context: Context) {
                 .onSuccessTask { reference.downloadUrl }
                 .addOnSuccessListener { UriOrErrorLambda(0, callback).invoke(it) }
                 .addOnFailureListener(FailureCallback(0, callback))
-                .addOnCanceledListener(CallbackRunnable(0, callback))
+                .addOnCanceledListener(CanceledCallback(0, callback))
         }
 
         /** Counts the support replies not read yet; the state lives in ItemsContinuation. */

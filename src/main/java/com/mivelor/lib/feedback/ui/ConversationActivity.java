@@ -33,7 +33,7 @@ import app.feedback.sync.RefreshFeedbackJob;
 
 import app.feedback3.BottomActionBar;
 import app.feedback3.ConversationAdapter;
-import app.feedback3.ConversationRefreshTask;
+import app.feedback3.ConversationAction;
 import app.feedback3.EditingMaskController;
 import app.feedback3.FeedbacksLoadedCallback;
 import app.feedback3.MessageSpacingDecoration;
@@ -106,7 +106,7 @@ public final class ConversationActivity extends BaseActivity {
 
     /**
      * Shows the attachment preview: the mask, the edge and the image view, sized to the bitmap's
-     * aspect ratio. Clicking the mask runs ConversationRefreshTask with mode 2.
+     * aspect ratio. Clicking the mask runs ConversationAction with mode 2.
      */
     public static final void showAttachment(ConversationActivity activity, Bitmap bitmap) {
         RatingDialogBinding binding = activity.binding;
@@ -181,7 +181,7 @@ public final class ConversationActivity extends BaseActivity {
         }
         View mask2 = binding8.attachmentMask;
         Intrinsics.checkNotNullExpressionValue(mask2, "conversationAttachmentMask");
-        ViewUtils.setClickAction(mask2, new ConversationRefreshTask(activity, 2));
+        ViewUtils.setClickAction(mask2, new ConversationAction(activity, 2));
     }
 
     /**
@@ -224,7 +224,7 @@ public final class ConversationActivity extends BaseActivity {
     public final void scrollToBottom(boolean force) {
         if ((isRecyclerScrollable() && this.adapter.getItemCount() != 0) || force) {
             // The scroll runs 320 ms later, not right away.
-            ScreenUtils.runDelayed(320L, new ConversationRefreshTask(this, 3));
+            ScreenUtils.runDelayed(320L, new ConversationAction(this, 3));
         }
     }
 
@@ -324,7 +324,7 @@ public final class ConversationActivity extends BaseActivity {
                                                     this.binding = conversationBinding;
                                                     LinearLayoutCompat closeButton = conversationBinding.titlebarButton;
                                                     Intrinsics.checkNotNullExpressionValue(closeButton, "conversationTitlebarButton");
-                                                    ConversationRefreshTask closeTask = new ConversationRefreshTask(this, 0);
+                                                    ConversationAction closeTask = new ConversationAction(this, 0);
                                                     // The close button reacts through
                                                     // DelayedClickListener with a 160 ms delay.
                                                     closeButton.setOnClickListener(new DelayedClickListener(closeButton, 160L, closeTask));

@@ -8,11 +8,11 @@ import com.google.android.gms.tasks.OnCanceledListener;
 
 import o5.s5_2;
 
-public final class CallbackRunnable implements OnCanceledListener {
+public final class CanceledCallback implements OnCanceledListener {
             public final int variant;
             public final Function1 callback;
 
-            public CallbackRunnable(int variant, Function1 callback) {
+            public CanceledCallback(int variant, Function1 callback) {
                 this.variant = variant;
                 this.callback = callback;
             }

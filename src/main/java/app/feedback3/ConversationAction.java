@@ -17,13 +17,13 @@ import kotlin.jvm.internal.Lambda;
  * One action on the conversation screen, picked by mode. 0 is back, 1 leaves edit mode, 2 hides
  * attachment previews, and anything else runs scrollToLast.
  */
-public final class ConversationRefreshTask extends Lambda  implements Function0 {
+public final class ConversationAction extends Lambda  implements Function0 {
     public final int mode;
     public final ConversationActivity activity;
 
-    public ConversationRefreshTask(ConversationActivity conversationActivity, int i) {
+    public ConversationAction(ConversationActivity conversationActivity, int mode) {
         super(0);
-        this.mode = i;
+        this.mode = mode;
         this.activity = conversationActivity;
     }
 
