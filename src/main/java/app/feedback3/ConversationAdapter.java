@@ -220,8 +220,8 @@ public final class ConversationAdapter extends RecyclerView.Adapter {
         s5_2.j(item, "item");
         int index = this.feedbacks.indexOf(item);
         ConversationActivity conversationActivity = this.activity;
-        // An item found in the list is updated by its index. One not found triggers notifyDataSetChanged()
-        // and a scroll to the bottom.
+        // An item found in the list is updated by its index. One not found triggers
+        // notifyDataSetChanged() and a scroll to the bottom.
         if (index > -1) {
             conversationActivity.adapter.notifyItemChanged(index);
             return;

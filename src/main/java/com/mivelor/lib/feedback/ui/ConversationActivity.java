@@ -235,12 +235,11 @@ public final class ConversationActivity extends BaseActivity {
     public final void onEventMainThread(SyncEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         if (event.count > 0) {
-            FeedbackManager feedbackManager = this.feedbackManager;
-            FeedbackRepository repository = feedbackManager.getRepository();
+            FeedbackRepository repository = this.feedbackManager.getRepository();
             FeedbacksLoadedCallback callback = new FeedbacksLoadedCallback(this);
             // Reloads the conversation into the adapter, then starts a separate refresh job.
             com.bumptech.glide.d_2.M(ViewUtils.getScope(), null, new DeliverFeedbackJob(repository, null, callback), 3);
-            FeedbackRepository repository2 = feedbackManager.getRepository();
+            FeedbackRepository repository2 = this.feedbackManager.getRepository();
             com.bumptech.glide.d_2.M(ViewUtils.getScope(), null, new RefreshFeedbackJob(repository2, null), 3);
         }
     }
