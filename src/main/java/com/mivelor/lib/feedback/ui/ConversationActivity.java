@@ -88,7 +88,6 @@ public final class ConversationActivity extends BaseActivity {
     public final FeedbackManager feedbackManager;
 
     public ConversationActivity() {
-        ConfigManager config = ConfigManager.INSTANCE;
         this.configManager = AppContextProvider.getConfigManager();
         this.feedbackManager = AppHolder.get();
         // config must be assigned before colors, which reads its colors field.
