@@ -14,8 +14,6 @@ import feedback.Status;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.ArrayList;
@@ -32,28 +30,27 @@ import kotlinx.coroutines.CoroutineScope;
  * Fetches the full feedback list from the server and parses it into a new list.
  */
 public final class FetchFeedbackContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final m3.i_2 $api;
+    public final m3.i_2 remote;
 
-    public FetchFeedbackContinuation(m3.i_2 holder, Continuation completion) {
+    public FetchFeedbackContinuation(m3.i_2 remote, Continuation completion) {
         super(2, completion);
-        this.$api = holder;
+        this.remote = remote;
     }
 
-    @Override // pb.p_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         return ((FetchFeedbackContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // ib.i_2
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation create(Object obj, Continuation completion) {
-        return new FetchFeedbackContinuation(this.$api, completion);
+        return new FetchFeedbackContinuation(this.remote, completion);
     }
 
-    @Override // ib.i_2
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         c_2.F(obj);
-        Response response = FeedbackClient.request((FeedbackClient) this.$api.b, FeedbackApi.LIST_ALL);
+        Response response = FeedbackClient.request(this.remote.b, FeedbackApi.LIST_ALL);
         ArrayList arrayList = new ArrayList();
         // A status other than SUCC, or content that fails to parse, returns an empty list instead
         // of failing.

@@ -7,8 +7,6 @@ import feedback.FeedbackClient;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
@@ -21,27 +19,26 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that sends MARK_READ and returns the raw Response for the caller to inspect.
  */
 public final class MarkReadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final m3.i_2 $api;
+    public final m3.i_2 remote;
 
-    public MarkReadContinuation(m3.i_2 holder, Continuation completion) {
+    public MarkReadContinuation(m3.i_2 remote, Continuation completion) {
         super(2, completion);
-        this.$api = holder;
+        this.remote = remote;
     }
 
-    @Override // pb.p_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         return ((MarkReadContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // ib.i_2
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation create(Object obj, Continuation completion) {
-        return new MarkReadContinuation(this.$api, completion);
+        return new MarkReadContinuation(this.remote, completion);
     }
 
-    @Override // ib.i_2
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         c_2.F(obj);
-        return FeedbackClient.request((FeedbackClient) this.$api.b, FeedbackApi.MARK_READ);
+        return FeedbackClient.request(this.remote.b, FeedbackApi.MARK_READ);
     }
 }

@@ -7,8 +7,6 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import j3.e0_2;
@@ -26,14 +24,14 @@ import kotlinx.coroutines.CoroutineScope;
  * Marks every SYSTEM-sourced entry as read, then rewrites the whole file.
  */
 public final class MarkSystemReadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final e0_2 this$0;
+    public final e0_2 local;
 
-    public MarkSystemReadContinuation(e0_2 owner, Continuation completion) {
+    public MarkSystemReadContinuation(e0_2 local, Continuation completion) {
         super(2, completion);
-        this.this$0 = owner;
+        this.local = local;
     }
 
-    @Override // pb.p_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         MarkSystemReadContinuation continuation = (MarkSystemReadContinuation) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
@@ -41,16 +39,15 @@ public final class MarkSystemReadContinuation extends SuspendLambda implements F
         return unit;
     }
 
-    @Override // ib.i_2
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation create(Object obj, Continuation completion) {
-        return new MarkSystemReadContinuation(this.this$0, completion);
+        return new MarkSystemReadContinuation(this.local, completion);
     }
 
-    @Override // ib.i_2
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         c_2.F(obj);
-        ArrayList feedbacks = ((FeedbackStorage) this.this$0.b).readAll();
+        ArrayList feedbacks = this.local.b.readAll();
         Iterator it = feedbacks.iterator();
         while (it.hasNext()) {
             Feedback feedback = (Feedback) it.next();
@@ -60,7 +57,7 @@ public final class MarkSystemReadContinuation extends SuspendLambda implements F
                 feedback.setRead(true);
             }
         }
-        ((FeedbackStorage) this.this$0.b).writeAll(feedbacks);
+        this.local.b.writeAll(feedbacks);
         return Unit.INSTANCE;
     }
 }

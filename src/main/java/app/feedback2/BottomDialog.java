@@ -33,8 +33,6 @@ public final class BottomDialog extends LinearLayout {
     public BottomDialog(Context context) {
         super(context);
 
-        boolean visible = false;
-
         final LayoutInflater inflater = LayoutInflater.from(context);
         // With attachToRoot set to true, inflate returns this view itself. Hiding root therefore
         // hides the whole dialog.
@@ -79,13 +77,13 @@ public final class BottomDialog extends LinearLayout {
         this.closeHolder = new BottomDialogHolder(this);
 
         this.setBackgroundColor(context.getColor(R.color.transparent));
-        // -1 is MATCH_PARENT for both width and height, so the mask can cover the whole parent.
-        this.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        // Fills the parent in both directions, so the mask can cover the whole parent.
+        this.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         // The dialog starts hidden. show() is the only shown path that makes it visible.
         ViewUtils.hide(this.root);
         // It starts unattached. The owner must set attached to true before calling show() or
         // hide().
-        this.attached = visible;
+        this.attached = false;
     }
 
     public final int getHeadline() {

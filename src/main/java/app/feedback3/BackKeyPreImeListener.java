@@ -1,5 +1,7 @@
 package app.feedback3;
 
+import android.view.KeyEvent;
+
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
@@ -15,15 +17,15 @@ public final class BackKeyPreImeListener extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int keyCode = ((Number) obj).intValue();
-        boolean z = false;
-        // 4 is KeyEvent.KEYCODE_BACK. The listener removes itself before returning to read mode
-        // and returns true to consume the key. Other keys return false.
-        if (keyCode == 4) {
+        boolean consumed = false;
+        // On back, the listener removes itself before returning to read mode and returns true to
+        // consume the key. Other keys return false.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             BottomActionBar bottomActionBar = this.owner;
             bottomActionBar.inputField.setKeyPreImeListener(null);
             bottomActionBar.returnToReadMode();
-            z = true;
+            consumed = true;
         }
-        return Boolean.valueOf(z);
+        return Boolean.valueOf(consumed);
     }
 }

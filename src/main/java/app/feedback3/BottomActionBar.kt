@@ -24,7 +24,7 @@ import java.util.Date
 import java.util.UUID
 import app.pdf2.ScreenUtils
 import app.task.ActionTask
-import org.greenrobot.eventbus.EventBus as EventHub
+import org.greenrobot.eventbus.EventBus
 import com.mivelor.lib.common.ui.typeface.ImeDetectiveEditText
 import com.mivelor.pdf.R
 import core.AppHolder
@@ -253,14 +253,14 @@ class BottomActionBar(
         } else {
             // Posted before the fade starts, so subscribers hear about the submission at once
             // rather than after the 200 ms animation.
-            EventHub.getDefault().post(FeedbackSentEvent())
-            val es = LinkedHashSet<Animator>()
+            EventBus.getDefault().post(FeedbackSentEvent())
+            val animators = LinkedHashSet<Animator>()
             val set = AnimatorSet()
-            es += ObjectAnimator.ofFloat(editSubmit, "alpha", 1f, 0f)
-            es += ObjectAnimator.ofFloat(readSubmit, "alpha", 1f, 0f)
+            animators += ObjectAnimator.ofFloat(editSubmit, "alpha", 1f, 0f)
+            animators += ObjectAnimator.ofFloat(readSubmit, "alpha", 1f, 0f)
             // This task is attached to the fade set and runs through AnimatorActionListener.
             val task = ActionTask(feedbackText, 10, this@BottomActionBar)
-            set.playTogether(es)
+            set.playTogether(animators)
             if (200 > 0) {
                 set.duration = 200.toLong()
             }
@@ -290,7 +290,7 @@ class BottomActionBar(
         val feedback = Feedback(0, UUID.randomUUID().toString(), Source.USER, text.toString(), null, Date(now), now, true, false)
         activity.adapter.addFeedback(feedback)
         activity.scrollToBottom(true)
-        activity.repository.getController().submit(feedback) {
+        activity.feedbackManager.getRepository().submit(feedback) {
             activity.adapter.refreshFeedback(feedback)
             inputField.setText("")
             AppHolder.get().inputCache.text = null
@@ -315,24 +315,24 @@ class BottomActionBar(
         this.expandIcon.setImageResource(R.drawable.lib_feedback_ic_expand)
         if (animate) {
             // LinkedHashSet keeps the animators in insertion order.
-            val es: MutableSet<Animator> = LinkedHashSet<Animator>()
+            val animators: MutableSet<Animator> = LinkedHashSet<Animator>()
             val set = AnimatorSet()
-            es.add(
+            animators.add(
                 ValueAnimator.ofInt(
                     this.expandedHeight,
                     this.collapsedHeight
                 )
                     .apply { addUpdateListener(HeightAnimatorListener(this@BottomActionBar, 1)) })
-            val path = DecelerateInterpolator()
+            val interpolator = DecelerateInterpolator()
             val task = ActionTask(this@BottomActionBar, 8, callback)
-            set.playTogether(es)
+            set.playTogether(animators)
             if (320 > 0) {
                 set.duration = 320.toLong()
             }
             // The interpolator is set on each child animator rather than on the set.
-            val it = es.iterator()
+            val it = animators.iterator()
             while (it.hasNext()) {
-                it.next().interpolator = path
+                it.next().interpolator = interpolator
             }
             set.addListener(AnimatorActionListener(0, task))
             set.start()
@@ -353,22 +353,21 @@ class BottomActionBar(
      */
     fun restoreEditLayout(callback: () -> Any?) {
         this.inputField.setMaxLines(5)
-        var p = InputLayoutParams(
-            -1,
-            -2, 0f
+        var p = LinearLayoutCompat.LayoutParams(
+            LinearLayoutCompat.LayoutParams.MATCH_PARENT,
+            LinearLayoutCompat.LayoutParams.WRAP_CONTENT, 0f
         )
         this.inputHolder.layoutParams = p
-        p = InputLayoutParams(
-            -1,
-            -2
+        p = LinearLayoutCompat.LayoutParams(
+            LinearLayoutCompat.LayoutParams.MATCH_PARENT,
+            LinearLayoutCompat.LayoutParams.WRAP_CONTENT
         )
         this.inputField.layoutParams = p
         callback.invoke()
     }
 
     fun returnToReadMode() {
-        // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
-        val imManager = context.getSystemService("input_method") as InputMethodManager
+        val imManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         val field = this.inputField
         // Focus is cleared first, then the keyboard is hidden using the field's window token.
         field.clearFocus()

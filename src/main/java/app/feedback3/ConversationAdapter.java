@@ -20,7 +20,7 @@ import com.mivelor.pdf.R;
 import androidx.exifinterface.media.ExifInterface;
 import org.ocpsoft.prettytime.PrettyTime;
 import o5.s5_2;
-import ui.ViewUtils;
+import views.ViewUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -35,7 +35,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
 /**
- * Shows feedback messages in list order. a() reports the list size.
+ * Shows feedback messages in list order. getItemCount() reports the list size.
  */
 public final class ConversationAdapter extends RecyclerView.Adapter {
     public final ConversationActivity activity;
@@ -57,14 +57,14 @@ public final class ConversationAdapter extends RecyclerView.Adapter {
         if (position >= this.feedbacks.size()) {
             return;
         }
-        Feedback item = (Feedback) CollectionsKt.getOrNull(this.feedbacks, position);
+        Feedback item = CollectionsKt.getOrNull(this.feedbacks, position);
         if (item != null) {
-            Feedback previous = (Feedback) CollectionsKt.getOrNull(this.feedbacks, position - 1);
+            Feedback previous = CollectionsKt.getOrNull(this.feedbacks, position - 1);
             // The time row is shown when more than five minutes passed since the previous message.
             boolean showTime = previous == null || item.getTimestamp() - previous.getTimestamp() > 300000L;
             holder.canShowImage = false;
             ConversationActivity activity = holder.activity;
-            activity.themeHelper.getClass();
+            activity.colors.getClass();
             ViewUtils.setBackgroundColorRes(holder.holderBackground, R.color.common_background_color);
             // Always formatted with Locale.ENGLISH, whatever the device locale.
             long time = item.getDate().getTime();
@@ -75,15 +75,15 @@ public final class ConversationAdapter extends RecyclerView.Adapter {
             s5_2.i(str, "format(...)");
             TextView textView = holder.timeText;
             textView.setText(str);
-            activity.themeHelper.getClass();
+            activity.colors.getClass();
             ViewUtils.setBackgroundTint(holder.timeLabel, R.color.gray04);
             ViewUtils.setTextColorRes(textView, R.color.text_color_normal);
             View timeLayout = holder.timeLayout;
             // A message with remoteId 0 never shows the time row, even when showTime holds.
             if (item.getRemoteId() == 0 || !showTime) {
-                ViewUtils.setGone(timeLayout);
+                ViewUtils.hide(timeLayout);
             } else {
-                ViewUtils.setVisible(timeLayout);
+                ViewUtils.show(timeLayout);
             }
             // Ordinal 0 binds the user bubble and 1 the reply bubble. Any other ordinal returns
             // with only the shared time row bound.
@@ -94,10 +94,10 @@ public final class ConversationAdapter extends RecyclerView.Adapter {
                 if (ordinal != 1) {
                     return;
                 }
-                ViewUtils.setGone(userLayout);
-                ViewUtils.setVisible(replyLayout);
+                ViewUtils.hide(userLayout);
+                ViewUtils.show(replyLayout);
                 ImageView imageView = holder.replyAvatar;
-                imageView.setImageResource(activity.repository.getConfig().app.icon);
+                imageView.setImageResource(activity.feedbackManager.getConfig().app.icon);
                 ViewUtils.setImageTint(holder.replyTriangle, R.color.white);
                 ViewUtils.setBackgroundTint(holder.replyHolder, R.color.white);
                 String content = item.getContent();
@@ -105,22 +105,22 @@ public final class ConversationAdapter extends RecyclerView.Adapter {
                 // Matching content is shown as an image through FeedbackImageLoader with kind 0.
                 // canShowImage is set only on the image paths.
                 if (StringsKt.startsWith(content, "https://firebasestorage.googleapis.com/", true)) {
-                    ViewUtils.setGone(holder.replyContent);
-                    ViewUtils.setVisible(reply);
+                    ViewUtils.hide(holder.replyContent);
+                    ViewUtils.show(reply);
                     ViewUtils.setImageTint(reply, R.color.text_color_dark);
                     holder.canShowImage = true;
                     ScreenUtils.i(new FeedbackImageLoader(holder, item, activity, 0));
                     return;
                 }
-                ViewUtils.setGone(reply);
-                ViewUtils.setVisible(holder.replyContent);
+                ViewUtils.hide(reply);
+                ViewUtils.show(holder.replyContent);
                 holder.replyContent.setText(item.getContent());
                 ViewUtils.setTextColorRes(holder.replyContent, R.color.text_color_dark);
                 return;
             }
-            ViewUtils.setVisible(userLayout);
-            ViewUtils.setGone(replyLayout);
-            int avatarColor = activity.theme2.accentColor;
+            ViewUtils.show(userLayout);
+            ViewUtils.hide(replyLayout);
+            int avatarColor = activity.configManager.accentColor;
             ViewUtils.setBackgroundTint(holder.userAvatarBg, avatarColor);
             ViewUtils.setImageTint(holder.userTriangle, R.color.red02);
             ViewUtils.setBackgroundTint(holder.userHolder, R.color.red02);
@@ -136,10 +136,10 @@ public final class ConversationAdapter extends RecyclerView.Adapter {
                 Bitmap bitmap = null;
                 try {
                     ExifInterface exif = new ExifInterface(file.getPath());
-                    int orientation = exif.getAttributeInt("Orientation", 1);
-                    // EXIF orientation values 3, 6 and 8 map to 180, 90 and 270 degrees. Every
-                    // other value keeps 0.
-                    float degrees = orientation != 3 ? orientation != 6 ? orientation != 8 ? 0.0f : 270.0f : 90.0f : 180.0f;
+                    int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+                    // The three rotated orientations map to 180, 90 and 270 degrees. Every other
+                    // value keeps 0.
+                    float degrees = orientation != ExifInterface.ORIENTATION_ROTATE_180 ? orientation != ExifInterface.ORIENTATION_ROTATE_90 ? orientation != ExifInterface.ORIENTATION_ROTATE_270 ? 0.0f : 270.0f : 90.0f : 180.0f;
                     Matrix matrix = new Matrix();
                     matrix.postRotate(degrees);
                     Bitmap decoded;
@@ -168,10 +168,10 @@ public final class ConversationAdapter extends RecyclerView.Adapter {
             // Plain-text user message: hides the warning button and attachment and shows the text.
             if (!StringsKt.startsWith(content2, "https://firebasestorage.googleapis.com/", true)) {
                 String content3 = item.getContent();
-                ViewUtils.setGone(holder.warningButton);
+                ViewUtils.hide(holder.warningButton);
                 holder.retrySpinner.setIndeterminate(false);
-                ViewUtils.setGone(holder.userAttachment);
-                ViewUtils.setVisible(holder.userContent);
+                ViewUtils.hide(holder.userAttachment);
+                ViewUtils.show(holder.userContent);
                 holder.userContent.setText(content3);
                 ViewUtils.setTextColorRes(holder.userContent, R.color.text_color_dark);
                 return;
@@ -179,8 +179,8 @@ public final class ConversationAdapter extends RecyclerView.Adapter {
             // Remote user attachment: shows a placeholder icon, then loads the image with kind 1.
             ImageView attachment = holder.userAttachment;
             holder.canShowImage = true;
-            ViewUtils.setGone(holder.warningButton);
-            ViewUtils.setVisible(attachment);
+            ViewUtils.hide(holder.warningButton);
+            ViewUtils.show(attachment);
             attachment.setImageResource(R.drawable.lib_feedback_ic_attach_outlined);
             ScreenUtils.i(new FeedbackImageLoader(holder, item, activity, 1));
         }
@@ -220,8 +220,8 @@ public final class ConversationAdapter extends RecyclerView.Adapter {
         s5_2.j(item, "item");
         int index = this.feedbacks.indexOf(item);
         ConversationActivity conversationActivity = this.activity;
-        // An item found in the list is updated by its index. One not found triggers adapter.d()
-        // and a scroll to the bottom.
+        // An item found in the list is updated by its index. One not found triggers
+        // notifyDataSetChanged() and a scroll to the bottom.
         if (index > -1) {
             conversationActivity.adapter.notifyItemChanged(index);
             return;

@@ -20,28 +20,28 @@ public final class EditingMaskController {
     public final void setEditingMaskVisible(boolean visible) {
         ConversationActivity conversationActivity = this.activity;
         if (visible) {
-            RatingDialogBinding ratingDialogBinding = conversationActivity.binding;
-            if (ratingDialogBinding == null) {
+            RatingDialogBinding binding = conversationActivity.binding;
+            if (binding == null) {
                o5.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            View view = (View) ratingDialogBinding.f;
+            View view = binding.editingMask;
             // Alpha is zeroed before the view becomes visible, so it never appears at full opacity
             // before the fade starts.
             view.setAlpha(0.0f);
             s5.ViewUtils.show(view);
             view.animate().alpha(1.0f).start();
             // Mode 1 calls returnToReadMode on the action bar, if there is one.
-            s5.ViewUtils.setClickAction(view, new ConversationRefreshTask(conversationActivity, 1));
+            s5.ViewUtils.setClickAction(view, new ConversationAction(conversationActivity, 1));
             return;
         }
         // The click action set while showing is not removed here.
-        RatingDialogBinding ratingDialogBinding2 = conversationActivity.binding;
-        if (ratingDialogBinding2 == null) {
+        RatingDialogBinding binding2 = conversationActivity.binding;
+        if (binding2 == null) {
            o5.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        View view2 = (View) ratingDialogBinding2.f;
+        View view2 = binding2.editingMask;
         o5.Intrinsics.checkNotNullExpressionValue(view2, "conversationEditingMask");
         s5.ViewUtils.hide(view2);
     }

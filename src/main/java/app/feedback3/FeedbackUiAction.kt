@@ -1,6 +1,7 @@
 package app.feedback3
 
 import android.animation.ValueAnimator
+import android.content.Context
 import android.view.View
 import android.view.View.MeasureSpec
 import android.view.animation.DecelerateInterpolator
@@ -27,16 +28,16 @@ class FeedbackUiAction(
                 } else {
                     bar.expanded = true
                     bar.expandIcon.setImageResource(R.drawable.lib_feedback_ic_collapse)
-                    bar.inputHolder.setLayoutParams(LinearLayoutCompat.LayoutParams(-1, -2, 1F))
+                    bar.inputHolder.setLayoutParams(LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT, LinearLayoutCompat.LayoutParams.WRAP_CONTENT, 1F))
                     val heights =
                         IntArray(2)
                     val editText = bar.inputField
-                    val vg = editText.parent as View
+                    val parent = editText.parent as View
                     // Width is fixed to the parent and height is left unbounded, so the measured
                     // height is the text's natural height and the animation starts from it.
                     editText.measure(
                         MeasureSpec.makeMeasureSpec(
-                            vg.width,
+                            parent.width,
                             MeasureSpec.EXACTLY
                         ), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
                     )
@@ -69,10 +70,10 @@ class FeedbackUiAction(
                     bar.collapse(false)
                 }
                 val inputMethodManager =
-                    bar.context.getSystemService("input_method") as InputMethodManager
+                    bar.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 val editText = bar.inputField
                 editText.requestFocus()
-                inputMethodManager.showSoftInput(editText, 1)
+                inputMethodManager.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)
                 editText.setKeyPreImeListener(BackKeyPreImeListener(bar))
                 ViewUtils.hide(bar.readModeContainer)
                 ViewUtils.show(bar.editModeContainer)
@@ -106,11 +107,11 @@ class FeedbackUiAction(
 
             else -> {
                 val editAction = FeedbackUiAction(bar, 7)
-                val imageView = bar.editSubmit
-                ViewUtils.setOnClick(imageView, editAction)
+                val editSubmit = bar.editSubmit
+                ViewUtils.setOnClick(editSubmit, editAction)
                 val readAction = FeedbackUiAction(bar, 8)
-                val imageView2 = bar.readSubmit
-                ViewUtils.setOnClick(imageView2, readAction)
+                val readSubmit = bar.readSubmit
+                ViewUtils.setOnClick(readSubmit, readAction)
             }
         }
     }

@@ -37,7 +37,7 @@ public final class FeedbackUploadCallback extends Lambda implements Function1 {
             case 0:
                 // Mode 0 passes the feedback and the string on, together with a LambdaTask built
                 // from both.
-                activity.repository.getController().submit(feedback, new LambdaTask(feedback, activity, str));
+                activity.feedbackManager.getRepository().submit(feedback, new LambdaTask(feedback, activity, str));
                 break;
             default:
                 // Sync is cleared first, so a refreshed row no longer shows the spinning retry
@@ -46,7 +46,6 @@ public final class FeedbackUploadCallback extends Lambda implements Function1 {
                 // A null result is treated as a network failure. The row is re-bound so the retry
                 // option reappears.
                 if (str == null) {
-                    int flags = ConversationActivity.DEFAULT_FLAGS;
                     activity.showToast(R.string.lib_feedback_toast_network_failure, false);
                     activity.adapter.refreshFeedback(feedback);
                 } else {

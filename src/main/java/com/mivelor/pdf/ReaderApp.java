@@ -320,7 +320,7 @@ public final class ReaderApp extends Application {
             App app = new App(packageName, appName, version, icon, storage);
             Config config = new Config(launchIntent, app, colors, notification, defaults.transitionStyle);
             feedbackManager.config = config;
-            feedbackManager.uiHelper = new FeedbackClient(config);
+            feedbackManager.client = new FeedbackClient(config);
             FeedbackManager.instance = feedbackManager;
             FeedbackRepository networkService = new FeedbackRepository(context);
             ScanCallbacks callback = new ScanCallbacks(defaults, 1, networkService);

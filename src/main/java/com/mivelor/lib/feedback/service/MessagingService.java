@@ -44,9 +44,9 @@ public final class MessagingService extends FirebaseMessagingService {
             ArrayMap data = new ArrayMap(0);
             BaseBundle baseBundle = remoteMessage.a;
             for (String key : baseBundle.keySet()) {
-                Object valueOf = baseBundle.get(key);
-                if (valueOf instanceof String) {
-                    String str = (String) valueOf;
+                Object value = baseBundle.get(key);
+                if (value instanceof String) {
+                    String str = (String) value;
                     if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from") && !key.equals("message_type") && !key.equals("collapse_key")) {
                         data.put(key, str);
                     }
@@ -55,12 +55,12 @@ public final class MessagingService extends FirebaseMessagingService {
             remoteMessage.b = data;
         }
         Object type = remoteMessage.b.get("type");
-        String lowerCase = "FEEDBACK_REPLY".toLowerCase(Locale.ROOT);
-        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+        String replyType = "FEEDBACK_REPLY".toLowerCase(Locale.ROOT);
+        Intrinsics.checkNotNullExpressionValue(replyType, "toLowerCase(...)");
         // A missing "type" key gives null here, which never equals the expected string, so the
         // message is ignored.
-        if (Intrinsics.areEqual(type, lowerCase)) {
-            AppHolder.get().getController().fetchUpdates(new ActionWrapper(2, this));
+        if (Intrinsics.areEqual(type, replyType)) {
+            AppHolder.get().getRepository().fetchUpdates(new ActionWrapper(2, this));
         }
     }
 
@@ -90,9 +90,9 @@ public final class MessagingService extends FirebaseMessagingService {
     @Override
     public final void onNewToken(String token) {
         Intrinsics.checkNotNullParameter(token, "token");
-        // Mode 0 makes the file private to the app. apply() writes in the background, so a read
+        // apply() writes in the background, so a read
         // right after this sees the new token in memory before it is on disk.
-        SharedPreferences.Editor editor = AppHolder.get().getPrefs().context.getSharedPreferences("lib_feedback_preferences", 0).edit();
+        SharedPreferences.Editor editor = AppHolder.get().getPrefs().context.getSharedPreferences("lib_feedback_preferences", Context.MODE_PRIVATE).edit();
         editor.putString("firebase_token", token);
         editor.apply();
     }

@@ -33,7 +33,7 @@ import app.feedback.sync.RefreshFeedbackJob;
 
 import app.feedback3.BottomActionBar;
 import app.feedback3.ConversationAdapter;
-import app.feedback3.ConversationRefreshTask;
+import app.feedback3.ConversationAction;
 import app.feedback3.EditingMaskController;
 import app.feedback3.FeedbacksLoadedCallback;
 import app.feedback3.MessageSpacingDecoration;
@@ -76,28 +76,26 @@ import listeners.LayoutChangeListener;
  */
 public final class ConversationActivity extends BaseActivity {
 
-    public static final int DEFAULT_FLAGS = 0;
-    public final EditingMaskController attachmentListener;
+    public final EditingMaskController editingMaskController;
     public BottomActionBar actionBar;
     public final ActivityResultLauncher imagePickerLauncher;
     public final LinearLayoutManager layoutManager;
     public final ConversationAdapter adapter;
     public RatingDialogBinding binding;
-    public final ColorSet themeHelper;
-    public final Config viewModel;
-    public final ConfigManager theme2;
-    public final FeedbackManager repository;
+    public final ColorSet colors;
+    public final Config config;
+    public final ConfigManager configManager;
+    public final FeedbackManager feedbackManager;
 
     public ConversationActivity() {
-        ConfigManager config = ConfigManager.INSTANCE;
-        this.theme2 = AppContextProvider.getConfigManager();
-        this.repository = AppHolder.get();
-        // viewModel must be assigned before themeHelper, which reads its colors field.
-        this.viewModel = AppHolder.get().getConfig();
-        this.themeHelper = this.viewModel.colors;
+        this.configManager = AppContextProvider.getConfigManager();
+        this.feedbackManager = AppHolder.get();
+        // config must be assigned before colors, which reads its colors field.
+        this.config = AppHolder.get().getConfig();
+        this.colors = this.config.colors;
         this.layoutManager = new LinearLayoutManager(this);
         this.adapter = new ConversationAdapter(this);
-        this.attachmentListener = new EditingMaskController(this);
+        this.editingMaskController = new EditingMaskController(this);
         ActivityResultContracts.GetContent contract = new ActivityResultContracts.GetContent();
         ResultCallback callback = new ResultCallback(26, this);
         // A fresh counter value per instance gives each activity its own key, e.g.
@@ -107,7 +105,7 @@ public final class ConversationActivity extends BaseActivity {
 
     /**
      * Shows the attachment preview: the mask, the edge and the image view, sized to the bitmap's
-     * aspect ratio. Clicking the mask runs ConversationRefreshTask with mode 2.
+     * aspect ratio. Clicking the mask runs ConversationAction with mode 2.
      */
     public static final void showAttachment(ConversationActivity activity, Bitmap bitmap) {
         RatingDialogBinding binding = activity.binding;
@@ -115,7 +113,7 @@ public final class ConversationActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        View mask = (View) binding.attachmentMask;
+        View mask = binding.attachmentMask;
         Intrinsics.checkNotNullExpressionValue(mask, "conversationAttachmentMask");
         ViewUtils.show(mask);
         RatingDialogBinding binding2 = activity.binding;
@@ -123,7 +121,7 @@ public final class ConversationActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        LinearLayoutCompat edge = (LinearLayoutCompat) binding2.attachmentEdge;
+        LinearLayoutCompat edge = binding2.attachmentEdge;
         Intrinsics.checkNotNullExpressionValue(edge, "conversationAttachmentEdge");
         ViewUtils.show(edge);
         RatingDialogBinding binding3 = activity.binding;
@@ -131,7 +129,7 @@ public final class ConversationActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        AppCompatImageView view = (AppCompatImageView) binding3.attachmentView;
+        AppCompatImageView view = binding3.attachmentView;
         Intrinsics.checkNotNullExpressionValue(view, "conversationAttachmentView");
         ViewUtils.show(view);
         RatingDialogBinding binding4 = activity.binding;
@@ -139,7 +137,7 @@ public final class ConversationActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        Context context = ((AppCompatImageView) binding4.attachmentView).getContext();
+        Context context = binding4.attachmentView.getContext();
         // Landscape and square bitmaps fit the screen width minus one default margin on each side.
         // The height scales to match. With a 1080 px screen, a 16 px margin and a 2000x1000
         // bitmap, size = 1048 and the view is 1048x524.
@@ -151,7 +149,7 @@ public final class ConversationActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            AppCompatImageView imageView = (AppCompatImageView) binding5.attachmentView;
+            AppCompatImageView imageView = binding5.attachmentView;
             Intrinsics.checkNotNullExpressionValue(imageView, "conversationAttachmentView");
             ViewUtils.setSize(imageView, (int) size, (int) ((bitmap.getHeight() * size) / bitmap.getWidth()));
         } else {
@@ -165,7 +163,7 @@ public final class ConversationActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            AppCompatImageView imageView = (AppCompatImageView) binding6.attachmentView;
+            AppCompatImageView imageView = binding6.attachmentView;
             Intrinsics.checkNotNullExpressionValue(imageView, "conversationAttachmentView");
             ViewUtils.setSize(imageView, (int) ((bitmap.getWidth() * size) / bitmap.getHeight()), (int) size);
         }
@@ -174,15 +172,15 @@ public final class ConversationActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((AppCompatImageView) binding7.attachmentView).setImageBitmap(bitmap);
+        binding7.attachmentView.setImageBitmap(bitmap);
         RatingDialogBinding binding8 = activity.binding;
         if (binding8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        View mask2 = (View) binding8.attachmentMask;
+        View mask2 = binding8.attachmentMask;
         Intrinsics.checkNotNullExpressionValue(mask2, "conversationAttachmentMask");
-        ViewUtils.setClickAction(mask2, new ConversationRefreshTask(activity, 2));
+        ViewUtils.setClickAction(mask2, new ConversationAction(activity, 2));
     }
 
     /**
@@ -193,15 +191,15 @@ public final class ConversationActivity extends BaseActivity {
     public static final void sendFeedback(Feedback feedback, ConversationActivity conversationActivity, String content) {
         Feedback clone = feedback.clone$lib_release();
         feedback.setContent(content);
-        FeedbackManager feedbackManager = conversationActivity.repository;
-        FeedbackRepository controller = feedbackManager.getController();
+        FeedbackManager feedbackManager = conversationActivity.feedbackManager;
+        FeedbackRepository repository = feedbackManager.getRepository();
         Intrinsics.checkNotNullParameter(clone, "from");
         // Started on the scope from ViewUtils.getScope(); this method does not wait for the job to
         // finish.
-        com.bumptech.glide.d_2.M(ViewUtils.getScope(), null, new MarkReadJob(controller, clone, feedback, null), 3);
-        FeedbackRepository controller2 = feedbackManager.getController();
+        com.bumptech.glide.d_2.M(ViewUtils.getScope(), null, new MarkReadJob(repository, clone, feedback, null), 3);
+        FeedbackRepository repository2 = feedbackManager.getRepository();
         NoOpLambda noOp = NoOpLambda.ANOTHER_NO_OP;
-        com.bumptech.glide.d_2.M(ViewUtils.getScope(), null, new NotifyFeedbackJob(controller2, feedback, false, noOp, null), 3);
+        com.bumptech.glide.d_2.M(ViewUtils.getScope(), null, new NotifyFeedbackJob(repository2, feedback, false, noOp, null), 3);
         // The list shows the new content at once, without waiting for either job.
         conversationActivity.adapter.refreshFeedback(feedback);
     }
@@ -212,7 +210,7 @@ public final class ConversationActivity extends BaseActivity {
     public final boolean isRecyclerScrollable() {
         RatingDialogBinding binding = this.binding;
         if (binding != null) {
-            return ((RecyclerView) binding.feedbackRecycler).canScrollVertically(1) || ((RecyclerView) binding.feedbackRecycler).canScrollVertically(-1);
+            return binding.feedbackRecycler.canScrollVertically(1) || binding.feedbackRecycler.canScrollVertically(-1);
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
@@ -225,7 +223,7 @@ public final class ConversationActivity extends BaseActivity {
     public final void scrollToBottom(boolean force) {
         if ((isRecyclerScrollable() && this.adapter.getItemCount() != 0) || force) {
             // The scroll runs 320 ms later, not right away.
-            ScreenUtils.runDelayed(320L, new ConversationRefreshTask(this, 3));
+            ScreenUtils.runDelayed(320L, new ConversationAction(this, 3));
         }
     }
 
@@ -236,13 +234,12 @@ public final class ConversationActivity extends BaseActivity {
     public final void onEventMainThread(SyncEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         if (event.count > 0) {
-            FeedbackManager feedbackManager = this.repository;
-            FeedbackRepository controller = feedbackManager.getController();
+            FeedbackRepository repository = this.feedbackManager.getRepository();
             FeedbacksLoadedCallback callback = new FeedbacksLoadedCallback(this);
             // Reloads the conversation into the adapter, then starts a separate refresh job.
-            com.bumptech.glide.d_2.M(ViewUtils.getScope(), null, new DeliverFeedbackJob(controller, null, callback), 3);
-            FeedbackRepository controller2 = feedbackManager.getController();
-            com.bumptech.glide.d_2.M(ViewUtils.getScope(), null, new RefreshFeedbackJob(controller2, null), 3);
+            com.bumptech.glide.d_2.M(ViewUtils.getScope(), null, new DeliverFeedbackJob(repository, null, callback), 3);
+            FeedbackRepository repository2 = this.feedbackManager.getRepository();
+            com.bumptech.glide.d_2.M(ViewUtils.getScope(), null, new RefreshFeedbackJob(repository2, null), 3);
         }
     }
 
@@ -254,7 +251,7 @@ public final class ConversationActivity extends BaseActivity {
         // Any exception while reading the extra leaves the theme null. The LIGHT default below
         // then applies. Below API 33 the extra is read under the key "extra_arg_theme".
         try {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 Intent intent = this.getIntent();
                 serializableExtra = intent != null ? ActivityTransitions.getSerializableExtra(intent, "extra_arg_theme", ThemeVariant.class) : null;
             } else {
@@ -274,8 +271,8 @@ public final class ConversationActivity extends BaseActivity {
             theme = ThemeVariant.LIGHT;
         }
 
-        // Throws NullPointerException here if themeHelper is null.
-        this.themeHelper.getClass();
+        // Throws NullPointerException here if colors is null.
+        this.colors.getClass();
         // The theme is set before the layout is inflated, so the inflated views resolve their
         // attributes against it.
         this.setThemeAndStatusColor(theme, com.mivelor.pdf.R.color.titlebar_background_color);
@@ -317,15 +314,15 @@ public final class ConversationActivity extends BaseActivity {
                                                 BoldTextView titlebarTitle = (BoldTextView) ViewBindings.findChildViewById(root, com.mivelor.pdf.R.id.conversation_titlebar_title);
                                                 if (titlebarTitle != null) {
                                                     LinearLayoutCompat rootLayout = (LinearLayoutCompat) root;
-                                                    RatingDialogBinding conversationBinding = new RatingDialogBinding((LinearLayoutCompat) rootLayout, actionbarHolder, attachmentEdge, attachmentMask, attachmentView, editingMask, feedbackRecycler, headerDivider, titlebar, titlebarButton, titlebarButtonIcon, titlebarTitle);
+                                                    RatingDialogBinding conversationBinding = new RatingDialogBinding(rootLayout, actionbarHolder, attachmentEdge, attachmentMask, attachmentView, editingMask, feedbackRecycler, headerDivider, titlebar, titlebarButton, titlebarButtonIcon, titlebarTitle);
                                                     // The content view is set before binding is
                                                     // assigned. Everything below reads views through
                                                     // binding.
                                                     this.setContentView(rootLayout);
                                                     this.binding = conversationBinding;
-                                                    LinearLayoutCompat closeButton = (LinearLayoutCompat) conversationBinding.titlebarButton;
+                                                    LinearLayoutCompat closeButton = conversationBinding.titlebarButton;
                                                     Intrinsics.checkNotNullExpressionValue(closeButton, "conversationTitlebarButton");
-                                                    ConversationRefreshTask closeTask = new ConversationRefreshTask(this, 0);
+                                                    ConversationAction closeTask = new ConversationAction(this, 0);
                                                     // The close button reacts through
                                                     // DelayedClickListener with a 160 ms delay.
                                                     closeButton.setOnClickListener(new DelayedClickListener(closeButton, 160L, closeTask));
@@ -335,7 +332,7 @@ public final class ConversationActivity extends BaseActivity {
                                                         throw null;
                                                     }
 
-                                                    titlebar = (LinearLayoutCompat) binding1.titlebar;
+                                                    titlebar = binding1.titlebar;
                                                     Intrinsics.checkNotNullExpressionValue(titlebar, "conversationTitlebar");
                                                     ViewUtils.setBackgroundColorRes(titlebar, com.mivelor.pdf.R.color.titlebar_background_color);
                                                     RatingDialogBinding binding2 = this.binding;
@@ -344,7 +341,7 @@ public final class ConversationActivity extends BaseActivity {
                                                         throw null;
                                                     }
 
-                                                    titlebarButtonIcon = (AppCompatImageView) binding2.titlebarButtonIcon;
+                                                    titlebarButtonIcon = binding2.titlebarButtonIcon;
                                                     Intrinsics.checkNotNullExpressionValue(titlebarButtonIcon, "conversationTitlebarButtonIcon");
                                                     ViewUtils.setTint(titlebarButtonIcon, com.mivelor.pdf.R.color.titlebar_foreground_color);
                                                     RatingDialogBinding binding3 = this.binding;
@@ -353,7 +350,7 @@ public final class ConversationActivity extends BaseActivity {
                                                         throw null;
                                                     }
 
-                                                    titlebarTitle = (BoldTextView) binding3.titlebarTitle;
+                                                    titlebarTitle = binding3.titlebarTitle;
                                                     Intrinsics.checkNotNullExpressionValue(titlebarTitle, "conversationTitlebarTitle");
                                                     ViewUtils.setTextColorRes(titlebarTitle, com.mivelor.pdf.R.color.titlebar_foreground_color);
                                                     RatingDialogBinding binding4 = this.binding;
@@ -362,7 +359,7 @@ public final class ConversationActivity extends BaseActivity {
                                                         throw null;
                                                     }
 
-                                                    feedbackRecycler = (RecyclerView) binding4.feedbackRecycler;
+                                                    feedbackRecycler = binding4.feedbackRecycler;
                                                     Intrinsics.checkNotNullExpressionValue(feedbackRecycler, "conversationFeedbackRecycler");
                                                     ViewUtils.setBackgroundColorRes(feedbackRecycler, com.mivelor.pdf.R.color.common_background_color);
                                                     RatingDialogBinding binding5 = this.binding;
@@ -371,13 +368,13 @@ public final class ConversationActivity extends BaseActivity {
                                                         throw null;
                                                     }
 
-                                                    headerDivider = (View) binding5.headerDivider;
+                                                    headerDivider = binding5.headerDivider;
                                                     Intrinsics.checkNotNullExpressionValue(headerDivider, "conversationHeaderDivider");
                                                     ViewUtils.setBackgroundColorRes(headerDivider, com.mivelor.pdf.R.color.divider_color);
                                                     int statusBarHeight = this.getStatusBarHeight();
                                                     int navigationBarHeight = this.getNavigationBarHeight();
-                                                    Config config = this.viewModel;
-                                                    EditingMaskController listener = this.attachmentListener;
+                                                    Config config = this.config;
+                                                    EditingMaskController listener = this.editingMaskController;
                                                     // The bar is sized with the current status and
                                                     // navigation bar heights. It starts in read mode
                                                     // before it is attached.
@@ -389,7 +386,7 @@ public final class ConversationActivity extends BaseActivity {
                                                         throw null;
                                                     }
 
-                                                    LinearLayoutCompat holder = (LinearLayoutCompat) binding6.actionbarHolder;
+                                                    LinearLayoutCompat holder = binding6.actionbarHolder;
                                                     Intrinsics.checkNotNullExpressionValue(holder, "conversationActionbarHolder");
                                                     // Clearing the holder first keeps exactly one action
                                                     // bar in it.
@@ -402,7 +399,7 @@ public final class ConversationActivity extends BaseActivity {
                                                         throw null;
                                                     }
 
-                                                    RecyclerView recycler = (RecyclerView) binding7.feedbackRecycler;
+                                                    RecyclerView recycler = binding7.feedbackRecycler;
                                                     recycler.setAdapter(this.adapter);
                                                     recycler.setLayoutManager(this.layoutManager);
                                                     Context spacingContext = recycler.getContext();
@@ -427,11 +424,11 @@ public final class ConversationActivity extends BaseActivity {
                                                         recycler.addOnScrollListener(new LayoutChangeListener(2, this));
                                                     }
 
-                                                    FeedbackRepository controller = this.repository.getController();
+                                                    FeedbackRepository repository = this.feedbackManager.getRepository();
                                                     FeedbacksLoadedCallback loadedCallback = new FeedbacksLoadedCallback(this);
                                                     // First load of the conversation;
                                                     // FeedbacksLoadedCallback receives the result.
-                                                    com.bumptech.glide.d_2.M(ViewUtils.getScope(), null, new DeliverFeedbackJob(controller, null, loadedCallback), 3);
+                                                    com.bumptech.glide.d_2.M(ViewUtils.getScope(), null, new DeliverFeedbackJob(repository, null, loadedCallback), 3);
                                                     return;
                                                 }
                                             }
@@ -456,19 +453,19 @@ public final class ConversationActivity extends BaseActivity {
         // Cancels the notification posted with no tag and id 9527. A notification posted with a
         // different tag or id stays.
         notificationManagerCompat.cancel(null, 9527);
-        FeedbackRepository controller = this.repository.getController();
+        FeedbackRepository repository = this.feedbackManager.getRepository();
         // Runs on every resume, not only the first. Returning to the screen therefore always pulls
         // updates.
-        com.bumptech.glide.d_2.M(ViewUtils.getScope(), null, new RefreshFeedbackJob(controller, null), 3);
+        com.bumptech.glide.d_2.M(ViewUtils.getScope(), null, new RefreshFeedbackJob(repository, null), 3);
     }
 
     @Override
     public final void handleBackPress() {
-        // CloseEvent is posted before finish(), so subscribers hear of the close while this
+        // BadgeResetEvent is posted before finish(), so subscribers hear of the close while this
         // activity is still alive.
         EventBus.getDefault().post(new BadgeResetEvent());
         this.finish();
         // The exit animation comes from the config, not from this activity.
-        ActivityTransitions.applyExit(this, this.viewModel.transition);
+        ActivityTransitions.applyExit(this, this.config.transition);
     }
 }

@@ -190,7 +190,7 @@ public final class HomeActivity extends TitlebarActivity {
 
             builder.positiveTextRes = R.string.button_view;
             builder.submitAction = replyClick;
-            DialogAction cancelAction = DialogAction.FOUR;
+            DialogAction cancelAction = DialogAction.REPLY_CANCEL;
 
             builder.negativeTextRes = R.string.button_cancel;
             builder.cancelAction = cancelAction;
@@ -779,7 +779,7 @@ public final class HomeActivity extends TitlebarActivity {
             return;
         }
 
-        AppHolder.getFeedbackManager().getController().fetchUpdates(EventPostLambda.INSTANCE);
+        AppHolder.getFeedbackManager().getRepository().fetchUpdates(EventPostLambda.INSTANCE);
     }
 
     @Override

@@ -17,13 +17,13 @@ import kotlin.jvm.internal.Lambda;
  * One action on the conversation screen, picked by mode. 0 is back, 1 leaves edit mode, 2 hides
  * attachment previews, and anything else runs scrollToLast.
  */
-public final class ConversationRefreshTask extends Lambda  implements Function0 {
+public final class ConversationAction extends Lambda  implements Function0 {
     public final int mode;
     public final ConversationActivity activity;
 
-    public ConversationRefreshTask(ConversationActivity conversationActivity, int i) {
+    public ConversationAction(ConversationActivity conversationActivity, int mode) {
         super(0);
-        this.mode = i;
+        this.mode = mode;
         this.activity = conversationActivity;
     }
 
@@ -63,60 +63,60 @@ public final class ConversationRefreshTask extends Lambda  implements Function0 
      */
     private void actionHidePreviews() {
         ConversationActivity conversationActivity = this.activity;
-        RatingDialogBinding ratingDialogBinding = conversationActivity.binding;
+        RatingDialogBinding binding = conversationActivity.binding;
         // The binding is read again before each use, so each step throws on its own if it is
         // unset.
-        if (ratingDialogBinding == null) {
+        if (binding == null) {
            o5.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ratingDialogBinding.e;
+        AppCompatImageView appCompatImageView = binding.attachmentView;
         o5.Intrinsics.checkNotNullExpressionValue(appCompatImageView, "conversationAttachmentView");
         s5.ViewUtils.hide(appCompatImageView);
-        RatingDialogBinding ratingDialogBinding2 = conversationActivity.binding;
-        if (ratingDialogBinding2 == null) {
+        RatingDialogBinding binding2 = conversationActivity.binding;
+        if (binding2 == null) {
            o5.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ratingDialogBinding2.c;
+        LinearLayoutCompat linearLayoutCompat = binding2.attachmentEdge;
         o5.Intrinsics.checkNotNullExpressionValue(linearLayoutCompat, "conversationAttachmentEdge");
         s5.ViewUtils.hide(linearLayoutCompat);
-        RatingDialogBinding ratingDialogBinding3 = conversationActivity.binding;
-        if (ratingDialogBinding3 == null) {
+        RatingDialogBinding binding3 = conversationActivity.binding;
+        if (binding3 == null) {
            o5.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        View view = (View) ratingDialogBinding3.d;
+        View view = binding3.attachmentMask;
         o5.Intrinsics.checkNotNullExpressionValue(view, "conversationAttachmentMask");
         s5.ViewUtils.hide(view);
     }
 
     /**
-     * The divider is shown (VISIBLE, 0) only when the list can scroll. Otherwise it is GONE (8).
+     * The divider is shown (VISIBLE) only when the list can scroll. Otherwise it is GONE.
      */
     private void scrollToLast() {
         ConversationActivity conversationActivity = this.activity;
-        RatingDialogBinding ratingDialogBinding = conversationActivity.binding;
-        if (ratingDialogBinding == null) {
+        RatingDialogBinding binding = conversationActivity.binding;
+        if (binding == null) {
            o5.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        View view = (View) ratingDialogBinding.h;
+        View view = binding.headerDivider;
         o5.Intrinsics.checkNotNullExpressionValue(view, "conversationHeaderDivider");
-        view.setVisibility(conversationActivity.isRecyclerScrollable() ? 0 : 8);
+        view.setVisibility(conversationActivity.isRecyclerScrollable() ? View.VISIBLE : View.GONE);
         // The last index passed is size - 1, which is -1 when the list is empty.
-        RatingDialogBinding ratingDialogBinding2 = conversationActivity.binding;
-        if (ratingDialogBinding2 == null) {
+        RatingDialogBinding binding2 = conversationActivity.binding;
+        if (binding2 == null) {
            o5.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((RecyclerView) ratingDialogBinding2.g).scrollToPosition(conversationActivity.adapter.feedbacks.size() - 1);
+        binding2.feedbackRecycler.scrollToPosition(conversationActivity.adapter.feedbacks.size() - 1);
     }
 
     /**
      * Every mode routes through perform. Unit is returned to satisfy the callback contract.
      */
-    @Override // pb.Callback
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.mode) {
             case 0:
