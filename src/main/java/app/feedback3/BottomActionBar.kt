@@ -31,7 +31,6 @@ import core.AppHolder
 import badge.FeedbackSentEvent
 import config.ConfigManager
 import app.feedback3.FeedbackUiAction as ClickHandler
-import androidx.appcompat.widget.LinearLayoutCompat.LayoutParams as InputLayoutParams
 import ui.DraftTextWatcher
 import views.ViewUtils
 
