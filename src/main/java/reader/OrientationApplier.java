@@ -1,5 +1,6 @@
 package reader;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 
@@ -29,7 +30,7 @@ public final class OrientationApplier implements ReaderListener {
         Orientation mode;
         int orientation;
         SharedPreferences sharedPreferences = AppHolder.getInstance().getApplicationContext()
-                .getSharedPreferences("reader_config", 0);
+                .getSharedPreferences("reader_config", Context.MODE_PRIVATE);
         // A null value makes valueOf throw, and so does an unknown name. Both are caught, so mode
         // ends up null.
         try {

@@ -43,7 +43,7 @@ public final class ReaderDocument {
         this.layoutEm = 10;
         this.pageCount = -1;
         this.currentPageIndex = -1;
-        Document document = Document.openDocument((String) path);
+        Document document = Document.openDocument(path);
         s5_2.checkNotNull(document);
         document.layout(this.layoutWidth, this.layoutHeight, this.layoutEm);
         this.pageCount = document.countPages();

@@ -1,9 +1,9 @@
 package reader;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import com.mivelor.lib.common.ui.typeface.ImeDetectiveEditText;
 import com.mivelor.pdf.reader.ReaderActivity;
 
 import app.search.SearchDirection;
@@ -25,9 +25,8 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         ReaderActivity readerActivity = this.activity;
         ComponentContainer toolbar = readerActivity.toolbarSearch;
 
-        CharSequence text = ((ImeDetectiveEditText) toolbar.editText).getText();
-        // 6 is the IME "done" action
-        if (text != null && text.length() != 0 && actionId == 6) {
+        CharSequence text = toolbar.editText.getText();
+        if (text != null && text.length() != 0 && actionId == EditorInfo.IME_ACTION_DONE) {
             readerActivity.performSearch(SearchDirection.FORWARD);
         }
 

@@ -3,7 +3,6 @@ package reader;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.mivelor.lib.common.ui.typeface.ImeDetectiveEditText;
 import com.mivelor.pdf.reader.ReaderActivity;
 
 import app.search.SearchDirection;
@@ -26,9 +25,8 @@ public final class SearchKeyListener implements View.OnKeyListener {
         ReaderActivity readerActivity = this.activity;
         ComponentContainer toolbar = readerActivity.toolbarSearch;
 
-        CharSequence text = ((ImeDetectiveEditText) toolbar.editText).getText();
-        // Key down (0) on the enter key (66)
-        if (text != null && text.length() != 0 && event.getAction() == 0 && keyCode == 66) {
+        CharSequence text = toolbar.editText.getText();
+        if (text != null && text.length() != 0 && event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
             readerActivity.performSearch(SearchDirection.FORWARD);
         }
 

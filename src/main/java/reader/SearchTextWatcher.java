@@ -67,23 +67,23 @@ public final class SearchTextWatcher implements TextWatcher {
                     s5_2.j0("toolbarSearch");
                     throw null;
                 }
-                LinearLayout searchNext = (LinearLayout) toolbarSearch.d;
+                LinearLayout searchNext = toolbarSearch.d;
                 s5_2.i(searchNext, "readerSearchNext");
-                AppCompatImageView searchNextIcon = (AppCompatImageView) toolbarSearch.e;
+                AppCompatImageView searchNextIcon = toolbarSearch.e;
                 s5_2.i(searchNextIcon, "readerSearchNextIcon");
                 // Next and previous are enabled together, based only on whether the field has
                 // text.
                 activity2.setSearchNavEnabled(searchNext, searchNextIcon, hasText, false);
-                LinearLayout searchPrev = (LinearLayout) toolbarSearch.f;
+                LinearLayout searchPrev = toolbarSearch.f;
                 s5_2.i(searchPrev, "readerSearchPrev");
-                AppCompatImageView searchPrevIcon = (AppCompatImageView) toolbarSearch.g;
+                AppCompatImageView searchPrevIcon = toolbarSearch.g;
                 s5_2.i(searchPrevIcon, "readerSearchPrevIcon");
                 activity2.setSearchNavEnabled(searchPrev, searchPrevIcon, hasText, false);
                 SearchResult currentResult = SearchState.current;
                 // Once the field no longer matches the text of the active result, that result is
                 // dropped and the search boxes are redrawn so stale highlights disappear.
                 if (currentResult != null) {
-                    ImeDetectiveEditText imeDetectiveEditText = (ImeDetectiveEditText) toolbarSearch.editText;
+                    ImeDetectiveEditText imeDetectiveEditText = toolbarSearch.editText;
                     if (!s5_2.e(String.valueOf(imeDetectiveEditText.getText()), currentResult.getText())) {
                         SearchState.current = null;
                         PageScrollView pageView = activity2.pageView;

@@ -33,11 +33,10 @@ public final class ToastRunnable extends Lambda implements Function0 {
             toast.cancel();
         }
         this.toastHolder.toasts.clear();
-        // Duration 0 is Toast.LENGTH_SHORT and 1 is LENGTH_LONG.
-        Toast toast2 = Toast.makeText(this.context, this.message, this.shortDuration ? 0 : 1);
+        Toast toast = Toast.makeText(this.context, this.message, this.shortDuration ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG);
         // Kept in the list so the next ToastRunnable can cancel it.
-        this.toastHolder.toasts.add(toast2);
-        toast2.show();
+        this.toastHolder.toasts.add(toast);
+        toast.show();
         return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.text.Editable;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -100,7 +99,7 @@ public final class ClickHandler extends Lambda<Unit> implements Function0<Unit> 
                     Context context = (Context) this.context;
                     View view = new View(context);
                     ViewUtils.setBackgroundColorRes(view, R.color.divider_color);
-                    ((LinearLayout) ((FolderCounts) this.holder).holder).addView(view, (i * 2) - 1);
+                    ((FolderCounts) this.holder).holder.addView(view, (i * 2) - 1);
                     PopupMenu popupMenu = (PopupMenu) this.owner;
                     // Width is the widest measured menu minus the margin on both sides. Height is
                     // 0.7 dp converted to pixels.
@@ -131,7 +130,7 @@ public final class ClickHandler extends Lambda<Unit> implements Function0<Unit> 
                 // Null text counts as empty and is then rejected as blank.
                 String newName = text == null ? "" : StringsKt.trim(text.toString()).toString();
                 if (StringsKt.isBlank(newName)) {
-                    Toast.makeText((Activity) this.context, R.string.toast_invalid_file_name, 1).show();
+                    Toast.makeText((Activity) this.context, R.string.toast_invalid_file_name, Toast.LENGTH_LONG).show();
                     return;
                 }
                 PdfFile pdfFile = (PdfFile) this.holder;
@@ -147,7 +146,7 @@ public final class ClickHandler extends Lambda<Unit> implements Function0<Unit> 
                 File newFile = new File(file.getParent(), newName.concat(".pdf"));
                 // An existing file with the target name is never overwritten.
                 if (newFile.exists()) {
-                    Toast.makeText((Activity) this.context, R.string.toast_existed_file_name, 1).show();
+                    Toast.makeText((Activity) this.context, R.string.toast_existed_file_name, Toast.LENGTH_LONG).show();
                     return;
                 }
                 boolean renamed = false;
@@ -176,10 +175,10 @@ public final class ClickHandler extends Lambda<Unit> implements Function0<Unit> 
                     }
                     EventBus.getDefault().post(new FileRenamedEvent(pdfFile));
                     s5_2.b0(ReaderAction.RENAME_FILE);
-                    Toast.makeText((Activity) this.context, R.string.toast_rename_succ, 1).show();
+                    Toast.makeText((Activity) this.context, R.string.toast_rename_succ, Toast.LENGTH_LONG).show();
                     return;
                 }
-                Toast.makeText((Activity) this.context, R.string.toast_rename_fail, 1).show();
+                Toast.makeText((Activity) this.context, R.string.toast_rename_fail, Toast.LENGTH_LONG).show();
                 return;
         }
     }

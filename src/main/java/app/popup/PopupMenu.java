@@ -3,8 +3,10 @@ package app.popup;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -66,8 +68,8 @@ public final class PopupMenu {
         LinearLayout rootLayout = (LinearLayout) contentView;
         FolderCounts binding = new FolderCounts(rootLayout, holder);
 
-        // -2 is WRAP_CONTENT in both directions, and true makes the window focusable.
-        this.window = new PopupWindow(rootLayout, -2, -2, true);
+        // true makes the window focusable.
+        this.window = new PopupWindow(rootLayout, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         this.window.setOnDismissListener(new PopupDismissListener(this));
 
         if (colorRes != null) {
@@ -119,11 +121,11 @@ public final class PopupMenu {
                     ViewUtils.setTextColorRes(name, color);
                     ViewUtils.setImageTint(icon, color);
 
-                    ((LinearLayout) binding.holder).addView(root);
+                    binding.holder.addView(root);
                     count.element++;
                     viewsByName.put(item.title, root);
 
-                    View menuView = (LinearLayout) binding.root;
+                    View menuView = binding.root;
                     // The whole menu is remeasured after each row, and maxWidth keeps the widest
                     // result. Dividers and the x position both depend on it.
                     menuView.measure(0, 0);
@@ -136,7 +138,7 @@ public final class PopupMenu {
 
         anchor.setOnTouchListener(new TouchHandler(1, this));
         anchor.setOnClickListener(new com.google.android.material.datepicker.m_2(4, this));
-        LinearLayout rootHolder = (LinearLayout) binding.root;
+        LinearLayout rootHolder = binding.root;
         rootHolder.getClass();
         // Dividers are added only after layout, using the final row count and maxWidth.
         ViewUtils.afterLayout(rootHolder, new ClickHandler(count, context, binding, this, 0));
@@ -155,8 +157,8 @@ public final class PopupMenu {
         // offset.
         int x = location[0] + com.bumptech.glide.d_2.X(this.offsetX) - maxWidth;
         int y = location[1] + com.bumptech.glide.d_2.X(this.offsetY);
-        // 8388659 is Gravity.TOP | Gravity.START, so x and y place the popup's top-left corner.
-        popupWindow.showAtLocation(anchor, 8388659, x, y);
+        // x and y place the popup's top-left corner.
+        popupWindow.showAtLocation(anchor, Gravity.TOP | Gravity.START, x, y);
         onShow.invoke();
     }
 }

@@ -152,7 +152,7 @@ public final class ScanCallbacks extends Lambda implements Function1 {
                         break;
                     } else {
                         EventBus.getDefault().post(new FileAddedEvent(pdfFile));
-                        Toast.makeText(scanActivity3, scanActivity3.getString(R.string.scanner_toast_file_saved, new File(pdfFile.getPath()).getName()), 1).show();
+                        Toast.makeText(scanActivity3, scanActivity3.getString(R.string.scanner_toast_file_saved, new File(pdfFile.getPath()).getName()), Toast.LENGTH_LONG).show();
                         // These static fields describe the file about to be opened and are set
                         // before startActivitySafely.
                         AnalyticsParams.source = "scan";

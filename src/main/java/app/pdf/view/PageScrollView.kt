@@ -576,7 +576,7 @@ class PageScrollView(context: Context) : AdapterView<Adapter>(context, null, 0),
         }
         edgeTapWidth = edgeTap
         val verticalScroll = AppHolder.getInstance().applicationContext
-            .getSharedPreferences("reader_config", 0).getBoolean("key_vertical_scroll", false)
+            .getSharedPreferences("reader_config", Context.MODE_PRIVATE).getBoolean("key_vertical_scroll", false)
         // Pages run side by side only when both the vertical-scroll setting and landscape mode are
         // off.
         horizontalLayout = !verticalScroll && !landscapeMode

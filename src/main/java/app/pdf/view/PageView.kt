@@ -72,7 +72,7 @@ class PageView(
      * Read once per view, so a night-mode change only shows on views created after it.
      */
     val mBackgroundColor: Int =
-        if (ReaderApp.instance.applicationContext.getSharedPreferences("reader_config", 0)
+        if (ReaderApp.instance.applicationContext.getSharedPreferences("reader_config", Context.MODE_PRIVATE)
                 .getBoolean("key_night_mode", false)
         ) {
             ContextCompat.getColor(context, R.color.black)

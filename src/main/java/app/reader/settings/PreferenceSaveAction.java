@@ -1,5 +1,6 @@
 package app.reader.settings;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.mivelor.pdf.ReaderApp;
@@ -46,7 +47,7 @@ public final class PreferenceSaveAction extends Lambda implements Function0 {
             case 0:
                 dialogView.hide();
                 AppHolder nightConfig = ReaderApp.appConfig;
-                SharedPreferences nightPreferences = AppHolder.getApp().getApplicationContext().getSharedPreferences("reader_config", 0);
+                SharedPreferences nightPreferences = AppHolder.getApp().getApplicationContext().getSharedPreferences("reader_config", Context.MODE_PRIVATE);
                 SharedPreferences.Editor nightEditor = nightPreferences.edit();
                 nightEditor.putBoolean("key_night_mode", value);
                 nightEditor.apply();
@@ -56,7 +57,7 @@ public final class PreferenceSaveAction extends Lambda implements Function0 {
             default:
                 dialogView.hide();
                 AppHolder scrollConfig = ReaderApp.appConfig;
-                SharedPreferences scrollPreferences = AppHolder.getApp().getApplicationContext().getSharedPreferences("reader_config", 0);
+                SharedPreferences scrollPreferences = AppHolder.getApp().getApplicationContext().getSharedPreferences("reader_config", Context.MODE_PRIVATE);
                 SharedPreferences.Editor scrollEditor = scrollPreferences.edit();
                 scrollEditor.putBoolean("key_vertical_scroll", value);
                 scrollEditor.apply();

@@ -57,7 +57,7 @@ public final class RotationDialogView extends LinearLayout {
         this.chosenViews = AppUtils.setOf(this.autoChosen, this.portraitChosen, this.landscapeChosen);
         clearChosenStates();
         AppHolder appConfig = ReaderApp.appConfig;
-        SharedPreferences sharedPreferences = AppHolder.getApp().getApplicationContext().getSharedPreferences("reader_config", 0);
+        SharedPreferences sharedPreferences = AppHolder.getApp().getApplicationContext().getSharedPreferences("reader_config", Context.MODE_PRIVATE);
         Orientation orientation = null;
         try {
             String string = sharedPreferences.getString("key_rotation_mode", null);
@@ -92,8 +92,8 @@ public final class RotationDialogView extends LinearLayout {
     public final void hide() {
         View ripple = this.guidanceRipple;
         ripple.clearAnimation();
-        ripple.setVisibility(8);
-        if (this.rootView.getVisibility() == 8 || this.animating) {
+        ripple.setVisibility(View.GONE);
+        if (this.rootView.getVisibility() == View.GONE || this.animating) {
             return;
         }
         this.animating = true;
@@ -108,7 +108,7 @@ public final class RotationDialogView extends LinearLayout {
 
     public final void show(boolean showGuidance) {
         AppHolder appConfig = ReaderApp.appConfig;
-        SharedPreferences.Editor edit = AppHolder.getApp().getApplicationContext().getSharedPreferences("reader_config", 0).edit();
+        SharedPreferences.Editor edit = AppHolder.getApp().getApplicationContext().getSharedPreferences("reader_config", Context.MODE_PRIVATE).edit();
         edit.putBoolean("key_rotation_hint_shown", true);
         edit.apply();
         if (this.rootView.getVisibility() == 0) {

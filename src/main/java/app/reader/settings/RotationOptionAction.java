@@ -1,5 +1,6 @@
 package app.reader.settings;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -82,7 +83,7 @@ public final class RotationOptionAction extends Lambda implements Function0 {
                 Orientation autoOrientation = Orientation.AUTO;
                 AppUtils.checkNotNullParameter(autoOrientation, "rotation");
                 AppHolder autoConfig = ReaderApp.appConfig;
-                SharedPreferences autoPreferences = AppHolder.getApp().getApplicationContext().getSharedPreferences("reader_config", 0);
+                SharedPreferences autoPreferences = AppHolder.getApp().getApplicationContext().getSharedPreferences("reader_config", Context.MODE_PRIVATE);
                 SharedPreferences.Editor autoEditor = autoPreferences.edit();
                 autoEditor.putString("key_rotation_mode", autoOrientation.name());
                 autoEditor.apply();
@@ -99,7 +100,7 @@ public final class RotationOptionAction extends Lambda implements Function0 {
                 Orientation portraitOrientation = Orientation.PORTRAIT;
                 AppUtils.checkNotNullParameter(portraitOrientation, "rotation");
                 AppHolder portraitConfig = ReaderApp.appConfig;
-                SharedPreferences portraitPreferences = AppHolder.getApp().getApplicationContext().getSharedPreferences("reader_config", 0);
+                SharedPreferences portraitPreferences = AppHolder.getApp().getApplicationContext().getSharedPreferences("reader_config", Context.MODE_PRIVATE);
                 SharedPreferences.Editor portraitEditor = portraitPreferences.edit();
                 portraitEditor.putString("key_rotation_mode", portraitOrientation.name());
                 portraitEditor.apply();
@@ -116,7 +117,7 @@ public final class RotationOptionAction extends Lambda implements Function0 {
                 Orientation landscapeOrientation = Orientation.LANDSCAPE;
                 AppUtils.checkNotNullParameter(landscapeOrientation, "rotation");
                 AppHolder landscapeConfig = ReaderApp.appConfig;
-                SharedPreferences landscapePreferences = AppHolder.getApp().getApplicationContext().getSharedPreferences("reader_config", 0);
+                SharedPreferences landscapePreferences = AppHolder.getApp().getApplicationContext().getSharedPreferences("reader_config", Context.MODE_PRIVATE);
                 SharedPreferences.Editor landscapeEditor = landscapePreferences.edit();
                 landscapeEditor.putString("key_rotation_mode", landscapeOrientation.name());
                 landscapeEditor.apply();

@@ -56,7 +56,7 @@ public final class ScrollNightDialogView extends LinearLayout {
     }
 
     private static SharedPreferences readerConfig() {
-        return AppHolder.getContext().getSharedPreferences("reader_config", 0);
+        return AppHolder.getContext().getSharedPreferences("reader_config", Context.MODE_PRIVATE);
     }
 
     /** Landscape pages always scroll vertically: the scroll setting is locked on while landscape. */

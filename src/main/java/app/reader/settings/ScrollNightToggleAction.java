@@ -70,7 +70,7 @@ public final class ScrollNightToggleAction extends Lambda implements Function0 {
                     return;
                 } else {
                     AppHolder scrollConfig = ReaderApp.appConfig;
-                    SharedPreferences sharedPreferences = AppHolder.getApp().getApplicationContext().getSharedPreferences("reader_config", 0);
+                    SharedPreferences sharedPreferences = AppHolder.getApp().getApplicationContext().getSharedPreferences("reader_config", Context.MODE_PRIVATE);
                     boolean scrollEnabled = !sharedPreferences.getBoolean("key_vertical_scroll", false);
                     dialogView.scrollToggle.setActiveStatus(scrollEnabled);
                     ScrollNightDialogView.applyVerticalScroll(dialogView, scrollEnabled);
@@ -78,7 +78,7 @@ public final class ScrollNightToggleAction extends Lambda implements Function0 {
                 }
             case 1:
                 AppHolder nightConfig = ReaderApp.appConfig;
-                SharedPreferences nightPreferences = AppHolder.getApp().getApplicationContext().getSharedPreferences("reader_config", 0);
+                SharedPreferences nightPreferences = AppHolder.getApp().getApplicationContext().getSharedPreferences("reader_config", Context.MODE_PRIVATE);
                 boolean nightEnabled = !nightPreferences.getBoolean("key_night_mode", false);
                 dialogView.nightToggle.setActiveStatus(nightEnabled);
                 ScrollNightDialogView.applyNightMode(dialogView, nightEnabled);

@@ -261,7 +261,7 @@ public final class ReaderActivity extends BaseActivity {
         });
         ViewUtils.setOnClick(main.rotationButton, () -> {
             main.rotationButton.setPressed(true);
-            rotationPanel.show(!getSharedPreferences("reader_config", 0).getBoolean("key_rotation_hint_shown", false));
+            rotationPanel.show(!getSharedPreferences("reader_config", Context.MODE_PRIVATE).getBoolean("key_rotation_hint_shown", false));
             return Unit.INSTANCE;
         });
         ViewUtils.setOnClick(binding.readerPageLabel, () -> {
@@ -435,7 +435,7 @@ public final class ReaderActivity extends BaseActivity {
         } catch (Exception e) {
             return;
         }
-        getSharedPreferences("reader_config", 0).edit().putString("key_thumbnail_" + key, file.getAbsolutePath()).apply();
+        getSharedPreferences("reader_config", Context.MODE_PRIVATE).edit().putString("key_thumbnail_" + key, file.getAbsolutePath()).apply();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
