@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Opens or handles the document depending on label. Labels 1 and 2 behave identically.
+ * Shares the document (label 0) or prints it (labels 1 and 2, which behave identically).
  */
 public final class DocumentActions extends Lambda implements Function0 {
 
@@ -28,13 +28,13 @@ public final class DocumentActions extends Lambda implements Function0 {
         this.state = state;
     }
 
-    public final void openDocument() {
+    public final void shareOrPrint() {
         int label = this.label;
         ReaderActivity activity = this.activity;
         switch (label) {
             case 0:
-                // Label 0 looks the document up by its stored name. It does nothing when no
-                // database record exists for that path.
+                // Label 0 looks the document up by its stored name to share it. It does nothing
+                // when no database record exists for that path.
                 int defaultPage = ReaderActivity.DEFAULT_PAGE_INDEX;
                 DatabaseManager databaseManager = activity.databaseManager;
                 String str = this.state.name;
@@ -47,12 +47,12 @@ public final class DocumentActions extends Lambda implements Function0 {
             case 1:
                 String str2 = this.state.name;
                 s5_2.g(str2);
-                ReaderActivity.openFile(activity, str2);
+                ReaderActivity.printFile(activity, str2);
                 return;
             default:
                 String str3 = this.state.name;
                 s5_2.g(str3);
-                ReaderActivity.openFile(activity, str3);
+                ReaderActivity.printFile(activity, str3);
                 return;
         }
     }
@@ -62,13 +62,13 @@ public final class DocumentActions extends Lambda implements Function0 {
         Unit result = Unit.INSTANCE;
         switch (this.label) {
             case 0:
-                openDocument();
+                shareOrPrint();
                 return result;
             case 1:
-                openDocument();
+                shareOrPrint();
                 return result;
             default:
-                openDocument();
+                shareOrPrint();
                 return result;
         }
     }

@@ -12,7 +12,7 @@ public final class DocumentHolder {
     /**
      * Stays null until it is assigned after construction.
      */
-    public JobRunner document;
+    public JobRunner searchTask;
 
     public DocumentHolder(ReaderDocument state, ReaderActivity activity) {
         this.activity = activity;

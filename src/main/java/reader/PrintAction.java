@@ -38,17 +38,17 @@ public final class PrintAction extends Lambda implements Function0 {
             activity.dialog.show();
         } else {
             ReaderDocument readerDocument = this.state;
-            // When there are unsaved changes, both confirm-dialog callbacks reopen the file by
-            // name (labels 1 and 2). Without changes, the file is opened straight away.
-            if (readerDocument.hasUnsavedChanges2()) {
+            // When there are unsaved changes, both confirm-dialog callbacks print the file by
+            // name (labels 1 and 2). Without changes, the file is printed straight away.
+            if (readerDocument.hasUnsavedChanges()) {
                 DocumentActions onConfirm = new DocumentActions(activity, state, 1);
                 DocumentActions onSave = new DocumentActions(activity, state, 2);
                 int defaultPage = ReaderActivity.DEFAULT_PAGE_INDEX;
                 activity.showConfirmDialog(R.string.button_print, onConfirm, onSave);
             } else {
-                String str = readerDocument.name;
-                s5_2.g(str);
-                ReaderActivity.openFile(activity, str);
+                String name = readerDocument.name;
+                s5_2.g(name);
+                ReaderActivity.printFile(activity, name);
             }
         }
         return Unit.INSTANCE;

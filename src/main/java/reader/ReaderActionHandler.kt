@@ -100,8 +100,8 @@ class ReaderActionHandler(
                                     // selection is kept. The toolbar and view-mode reset at the
                                     // end of this block still runs.
                                     if (text.isEmpty()) {
-                                        messageHelper.e(
-                                            (messageHelper.b as ReaderActivity)
+                                        messageHelper.show(
+                                            messageHelper.activity
                                                 .getString(R.string.reader_message_no_text_selected)
                                         )
                                     } else {
@@ -119,8 +119,8 @@ class ReaderActionHandler(
                                         selector.selection = null
                                         selector.text = null
                                         mInteractionLayer?.invalidate()
-                                        messageHelper.e(
-                                            (messageHelper.b as ReaderActivity)
+                                        messageHelper.show(
+                                            messageHelper.activity
                                                 .getString(R.string.reader_message_copied_to_clipboard)
                                         )
                                         trackAction(ReaderAction.EDIT_SAVE)
@@ -137,8 +137,8 @@ class ReaderActionHandler(
                                         selector.collectSelection(SelectionCollector(quadList))
                                     }
                                     if (quadList.isEmpty()) {
-                                        messageHelper.e(
-                                            (messageHelper.b as ReaderActivity)
+                                        messageHelper.show(
+                                            messageHelper.activity
                                                 .getString(R.string.reader_message_no_text_selected)
                                         )
                                     } else {

@@ -66,7 +66,7 @@ public final class ReaderDocument {
      * True only for a PDF with unsaved changes that can be saved incrementally. A non-PDF or
      * absent document gives false.
      */
-    public final synchronized boolean hasUnsavedChanges2() {
+    public final synchronized boolean hasUnsavedChanges() {
         boolean savable = false;
         Document doc = this.document;
         if (doc == null) {

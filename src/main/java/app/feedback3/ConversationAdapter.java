@@ -109,7 +109,7 @@ public final class ConversationAdapter extends RecyclerView.Adapter {
                     ViewUtils.k0(reply);
                     ViewUtils.g0(reply, R.color.text_color_dark);
                     holder.canShowImage = true;
-                    ScreenUtils.i(new FeedbackImageLoader(holder, item, activity, 0));
+                    ScreenUtils.runInBackground(new FeedbackImageLoader(holder, item, activity, 0));
                     return;
                 }
                 ViewUtils.G(reply);
@@ -182,7 +182,7 @@ public final class ConversationAdapter extends RecyclerView.Adapter {
             ViewUtils.G(holder.warningButton);
             ViewUtils.k0(attachment);
             attachment.setImageResource(R.drawable.lib_feedback_ic_attach_outlined);
-            ScreenUtils.i(new FeedbackImageLoader(holder, item, activity, 1));
+            ScreenUtils.runInBackground(new FeedbackImageLoader(holder, item, activity, 1));
         }
     }
 

@@ -98,7 +98,7 @@ class LambdaTask(
 
             2 -> {
                 val document = first as ReaderDocument
-                if (document.hasUnsavedChanges2()) {
+                if (document.hasUnsavedChanges()) {
                     val activity = second as ReaderActivity
                     val actions = DocumentActions(activity, document, 0)
                     val task = ActionTask(third as PdfFile, 14, activity)

@@ -17,7 +17,7 @@ public abstract class JobRunner {
 
     public JobRunner(MuPdfTask muPdfTask) {
         super();
-        KotlinHelpers.checkNotNullParameter((Object)muPdfTask, "job");
+        KotlinHelpers.checkNotNullParameter(muPdfTask, "job");
         this.job = muPdfTask;
     }
 
@@ -53,11 +53,10 @@ public abstract class JobRunner {
     public void onStart() {
     }
 
-    public final void start(Object... objectArr) {
+    public final void start(Object... params) {
         JobTask jobTask = new JobTask(this);
-        Object[] objectArr3 = objectArr;
         // The params are copied before being handed to the task.
-        jobTask.execute((Object[])Arrays.copyOf((Object[])objectArr, objectArr3.length));
+        jobTask.execute(Arrays.copyOf(params, params.length));
         this.jobTask = jobTask;
     }
 }

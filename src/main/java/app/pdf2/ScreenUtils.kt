@@ -79,7 +79,7 @@ object ScreenUtils {
 
     /** Runs the block off the main thread, like startSearchTask. */
     @JvmStatic
-    fun i(block: Function0<*>): Job = startSearchTask { block() }
+    fun runInBackground(block: Function0<*>): Job = startSearchTask { block() }
 
     @JvmStatic
     fun runAsync(block: Function0<*>): Job = startSearchTask { block() }

@@ -162,16 +162,16 @@ public final class ReaderActivity extends BaseActivity {
 
     /** Shows a short message over the pages; it hides itself after a while. */
     public static final class MessageHelper {
-        public final ReaderActivity b;
+        public final ReaderActivity activity;
 
         public MessageHelper(ReaderActivity activity) {
-            this.b = activity;
+            this.activity = activity;
         }
 
-        public final void e(String message) {
-            b.binding.readerMessageText.setText(message);
-            ViewUtils.show(b.binding.readerMessageHolder);
-            b.binding.readerMessageHolder.postDelayed(new androidx.activity.d_2(27, b), 2000L);
+        public final void show(String message) {
+            activity.binding.readerMessageText.setText(message);
+            ViewUtils.show(activity.binding.readerMessageHolder);
+            activity.binding.readerMessageHolder.postDelayed(new androidx.activity.d_2(27, activity), 2000L);
         }
     }
 
@@ -482,7 +482,7 @@ public final class ReaderActivity extends BaseActivity {
             }
             return;
         }
-        if (document != null && document.hasUnsavedChanges2()) {
+        if (document != null && document.hasUnsavedChanges()) {
             FeedbackDialogBuilder builder = new FeedbackDialogBuilder(this);
             builder.titleRes = R.string.reader_unsaved_dialog_title;
             builder.messageRes = R.string.reader_unsaved_exit_message;
@@ -538,7 +538,7 @@ public final class ReaderActivity extends BaseActivity {
     }
 
     /** Prints the file at path through the system print service. */
-    public static void openFile(ReaderActivity activity, String path) {
+    public static void printFile(ReaderActivity activity, String path) {
         File file = new File(path);
         PrintManager printManager = (PrintManager) activity.getSystemService(Context.PRINT_SERVICE);
         printManager.print(file.getName(), new FilePrintAdapter(file), null);
@@ -680,9 +680,9 @@ public final class ReaderActivity extends BaseActivity {
             searchTask.cancel();
         }
         DocumentHolder holder = new DocumentHolder(document, this);
-        holder.document = new AnnotationLoadTask(new SearchTask(start, document, direction, text), holder);
-        holder.document.start(new Void[0]);
-        searchTask = holder.document;
+        holder.searchTask = new AnnotationLoadTask(new SearchTask(start, document, direction, text), holder);
+        holder.searchTask.start(new Void[0]);
+        searchTask = holder.searchTask;
         AppUtils.logAction(ReaderAction.SEARCH_TEXT);
     }
 
