@@ -2,8 +2,8 @@
 // the served 1.5.3): f is the listener told once the surface is no longer used.
 package androidx.camera.view;
 
-import app.pdf.worker.c1_2;
+import app.pdf.worker.OnSurfaceNotInUseListener;
 
 public final class o_2 {
-    public c1_2 f;
+    public OnSurfaceNotInUseListener f;
 }

@@ -33,12 +33,12 @@ import kotlin.collections.CollectionsKt;
 
 import app.adapter.ClearTextEndIconDelegate;
 
-import app.pdf.worker.a1_2;
-import app.pdf.worker.c1_2;
-import app.pdf.worker.d1_2;
-import app.pdf.worker.f0_2;
-import app.pdf.worker.g1_2;
-import app.pdf.worker.j0_2;
+import app.pdf.worker.SynchronizedCaptureSession;
+import app.pdf.worker.OnSurfaceNotInUseListener;
+import app.pdf.worker.SynchronizedCaptureSessionBase;
+import app.pdf.worker.CaptureSessionStateCallback;
+import app.pdf.worker.SynchronizedCaptureSessionImpl;
+import app.pdf.worker.SchedulerStepTask;
 
 import o5.s5_2;
 
@@ -102,25 +102,25 @@ public final class d_2 implements Runnable {
                     return;
                 }
                 case 6: {
-                    f0_2 sessionHolder = (f0_2) target;
+                    CaptureSessionStateCallback sessionHolder = (CaptureSessionStateCallback) target;
                     // Both sets are copied under the lock and the callbacks run after it is
                     // released. The LinkedHashSet keeps order, and a session in both sets is
                     // notified only once.
                     LinkedHashSet set = new LinkedHashSet<>();
-                    synchronized (((o3_2) sessionHolder.b).b) {
-                        set.addAll(new LinkedHashSet<>((Set) ((o3_2) sessionHolder.b).e));
-                        set.addAll(new LinkedHashSet<>((Set) ((o3_2) sessionHolder.b).c));
+                    synchronized (((o3_2) sessionHolder.repository).b) {
+                        set.addAll(new LinkedHashSet<>((Set) ((o3_2) sessionHolder.repository).e));
+                        set.addAll(new LinkedHashSet<>((Set) ((o3_2) sessionHolder.repository).c));
                     }
                     Iterator iterator = set.iterator();
                     while (iterator.hasNext()) {
-                        a1_2 session = (a1_2) iterator.next();
-                        d1_2 sessionCallback = (d1_2) session;
-                        sessionCallback.g(session);
+                        SynchronizedCaptureSession session = (SynchronizedCaptureSession) iterator.next();
+                        SynchronizedCaptureSessionBase sessionCallback = (SynchronizedCaptureSessionBase) session;
+                        sessionCallback.onClosed(session);
                     }
                     return;
                 }
                 case 7:
-                    g1_2.n((g1_2) target);
+                    SynchronizedCaptureSessionImpl.closeWhenAllowed((SynchronizedCaptureSessionImpl) target);
                     return;
                 case 8:
                     // Under the lock the reader is marked closed and stops listening. It closes
@@ -144,10 +144,10 @@ public final class d_2 implements Runnable {
                 }
                 case 13: {
                     androidx.camera.view.o_2 owner = (androidx.camera.view.o_2) target;
-                    c1_2 f = owner.f;
+                    OnSurfaceNotInUseListener f = owner.f;
                     // f runs at most once because it is cleared after use.
                     if (f != null) {
-                        f.a();
+                        f.onSurfaceNotInUse();
                         owner.f = null;
                     }
                     return;
@@ -168,7 +168,7 @@ public final class d_2 implements Runnable {
                 }
                 case 16: {
                     l4.i_2 scheduler = (l4.i_2) target;
-                    j0_2 task = new j0_2(13, scheduler);
+                    SchedulerStepTask task = new SchedulerStepTask(13, scheduler);
                     ((m4.l_2) scheduler.d).q(task);
                     return;
                 }

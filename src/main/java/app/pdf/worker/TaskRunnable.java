@@ -29,8 +29,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.LinkedHashSet;
-import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -114,24 +112,24 @@ public final class TaskRunnable implements Runnable {
         // Any id above 13 falls through to the default case, which focuses a text field.
         switch (this.taskId) {
             case 0: {
-                ZoomUpdateListener owner = (ZoomUpdateListener) this.firstArg;
+                Camera2CameraControl owner = (Camera2CameraControl) this.firstArg;
                 Executor executor = (Executor) this.secondArg;
                 androidx.camera.core.impl.f_2 listener = (androidx.camera.core.impl.f_2) this.thirdArg;
                 // The listener is added to the set and its executor is stored in the map under the
                 // same listener, so both are updated together.
-                CallbackRegistry registry = owner.callbacks;
-                ((Set) registry.listeners).add(listener);
-                ((Map) registry.executors).put(listener, executor);
+                CaptureCallbackSet registry = owner.callbacks;
+                registry.listeners.add(listener);
+                registry.executors.put(listener, executor);
                 return;
             }
             case 1: {
-                ShareAction action = (ShareAction) this.firstArg;
-                ShareRequest request = (ShareRequest) this.secondArg;
+                Camera2Camera camera = (Camera2Camera) this.firstArg;
+                CaptureSession session = (CaptureSession) this.secondArg;
                 Runnable then = (Runnable) this.thirdArg;
-                // The request leaves the pending collection before it is attached again, and the
-                // continuation runs once the attach result completes.
-                action.pending.remove(request);
-                action.attach(request, false).addListener(then, com.bumptech.glide.d_2.u());
+                // The session leaves the set of sessions being released before it is released, and
+                // the continuation runs once the release completes.
+                camera.releasingSessions.remove(session);
+                camera.releaseSession(session, false).addListener(then, com.bumptech.glide.d_2.u());
                 return;
             }
             case 2: {

@@ -1,5 +1,5 @@
-// Stand-in for CameraX 1.0's camera2 capture callback set (named by the copied camera code): the
-// callbacks and the executor each one is told on.
+// Stand-in for CameraX 1.0's camera2 capture callback set: the callbacks and the executor each
+// one is told on.
 package app.pdf.worker;
 
 import java.util.HashMap;
@@ -7,7 +7,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-public final class CallbackRegistry {
+public final class CaptureCallbackSet {
     public final Set listeners = new HashSet();
     public final Map executors = new HashMap();
 }

@@ -1,5 +1,5 @@
 // Stand-in for CameraX 1.0's SynchronizedCaptureSession (camera2 internals).
 package app.pdf.worker;
 
-public interface a1_2 {
+public interface SynchronizedCaptureSession {
 }

@@ -1,0 +1,7 @@
+// Stand-in for CameraX 1.0's CaptureSessionRepository camera-state callback (camera2 internals):
+// repository is its session repository (i.o3_2).
+package app.pdf.worker;
+
+public final class CaptureSessionStateCallback {
+    public Object repository;
+}
