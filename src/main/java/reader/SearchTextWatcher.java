@@ -59,8 +59,8 @@ public final class SearchTextWatcher implements TextWatcher {
                 if (charSequence != null && (trim = charSequence.toString()) != null && trim.length() > 0) {
                     hasText = true;
                 }
-                ReaderActivity activity2 = (ReaderActivity) activity;
-                ComponentContainer toolbarSearch = activity2.toolbarSearch;
+                ReaderActivity readerActivity = (ReaderActivity) activity;
+                ComponentContainer toolbarSearch = readerActivity.toolbarSearch;
                 // A missing search toolbar ends in an exception, because throw null raises
                 // NullPointerException.
                 if (toolbarSearch == null) {
@@ -73,12 +73,12 @@ public final class SearchTextWatcher implements TextWatcher {
                 s5_2.i(searchNextIcon, "readerSearchNextIcon");
                 // Next and previous are enabled together, based only on whether the field has
                 // text.
-                activity2.setSearchNavEnabled(searchNext, searchNextIcon, hasText, false);
+                readerActivity.setSearchNavEnabled(searchNext, searchNextIcon, hasText, false);
                 LinearLayout searchPrev = toolbarSearch.f;
                 s5_2.i(searchPrev, "readerSearchPrev");
                 AppCompatImageView searchPrevIcon = toolbarSearch.g;
                 s5_2.i(searchPrevIcon, "readerSearchPrevIcon");
-                activity2.setSearchNavEnabled(searchPrev, searchPrevIcon, hasText, false);
+                readerActivity.setSearchNavEnabled(searchPrev, searchPrevIcon, hasText, false);
                 SearchResult currentResult = SearchState.current;
                 // Once the field no longer matches the text of the active result, that result is
                 // dropped and the search boxes are redrawn so stale highlights disappear.
@@ -86,7 +86,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     ImeDetectiveEditText imeDetectiveEditText = toolbarSearch.editText;
                     if (!s5_2.e(String.valueOf(imeDetectiveEditText.getText()), currentResult.getText())) {
                         SearchState.current = null;
-                        PageScrollView pageView = activity2.pageView;
+                        PageScrollView pageView = readerActivity.pageView;
                         if (pageView != null) {
                             pageView.updateSearchBoxes();
                             return;

@@ -8,21 +8,21 @@ import kotlin.jvm.internal.Lambda;
 
 public final class OutlineAction extends Lambda implements Function0 {
 
-    public final int $r8$classId;
+    public final int kind;
     public final OutlineListener listener;
     public final OutlineEntity outline;
 
-    public OutlineAction(OutlineForwarder forwarder, OutlineEntity outline, int id) {
+    public OutlineAction(OutlineForwarder forwarder, OutlineEntity outline, int kind) {
         super(0);
-        this.$r8$classId = id;
+        this.kind = kind;
         this.listener = forwarder;
         this.outline = outline;
     }
 
     @Override
     public final Object invoke() {
-        // 0 reports a click; every other id switches the list to this entry's children.
-        switch (this.$r8$classId) {
+        // 0 reports a click; every other kind switches the list to this entry's children.
+        switch (this.kind) {
             case 0:
                 listener.onOutlineClick(outline);
                 break;

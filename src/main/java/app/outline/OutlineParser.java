@@ -39,13 +39,11 @@ public final class OutlineParser {
                         int newId = lastId + 1;
                         lastId = newId;
                         if (outline.down == null) {
-                            String title2 = outline.title;
-                            entity = new OutlineEntity(newId, level, parent, title2, page, CollectionsKt.emptyList());
+                            entity = new OutlineEntity(newId, level, parent, title, page, CollectionsKt.emptyList());
                         } else {
-                            String title2 = outline.title;
                             int currentId = lastId;
                             Outline[] down = outline.down;
-                            entity = new OutlineEntity(newId, level, parent, title2, page,
+                            entity = new OutlineEntity(newId, level, parent, title, page,
                                 parseOutlines(level + 1, currentId, down));
                         }
                     }

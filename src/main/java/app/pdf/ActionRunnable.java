@@ -203,11 +203,9 @@ public final class ActionRunnable implements Runnable {
                             Map counts = (Map) folderCounts.counts;
                             String absolutePath = parentFile.getAbsolutePath();
                             KotlinHelpers.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
-                            String absolutePath1 = parentFile.getAbsolutePath();
-                            KotlinHelpers.checkNotNullExpressionValue(absolutePath1, "getAbsolutePath(...)");
                             // Increments from 0 when the folder is absent. Three files in one
                             // folder leave that folder's path mapped to 3.
-                            counts.put(absolutePath, ((Number) counts.getOrDefault(absolutePath1, zero)).intValue() + 1);
+                            counts.put(absolutePath, ((Number) counts.getOrDefault(absolutePath, zero)).intValue() + 1);
                         }
                     }
                     Map counts = (Map) folderCounts.counts;

@@ -39,7 +39,7 @@ public final class PageOperation extends MuPdfTask {
         this.pageNumber = pageNumber;
     }
 
-    private Object getAnnotations2(Cookie cookie, Void... params)  {
+    private Object getAnnotations(Cookie cookie, Void... params)  {
         Intrinsics.checkNotNullParameter(params, "params");
         // Locks the document because gotoPage changes its shared currentPage, which the next line
         // reads.
@@ -173,7 +173,7 @@ public final class PageOperation extends MuPdfTask {
                 deleteAnnotations(cookie, (AnnotationItem[]) params);
                 return Unit.INSTANCE;
             case 1:
-                return this.getAnnotations2(cookie, (Void[]) params);
+                return this.getAnnotations(cookie, (Void[]) params);
             case 2:
                 return this.getLinks(cookie, (Void[]) params);
             case 3:

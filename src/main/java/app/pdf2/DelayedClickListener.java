@@ -26,12 +26,12 @@ public final class DelayedClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        View view2 = this.view;
+        View target = this.view;
         final Function0 callback = this.callback;
         // A disabled view gets no further clicks. ViewEnableTask is scheduled after a fixed 320
         // ms, independent of delayMillis.
-        view2.setEnabled(false);
-        ScreenUtils.runDelayed(320L, new ViewEnableTask(view2, 1));
+        target.setEnabled(false);
+        ScreenUtils.runDelayed(320L, new ViewEnableTask(target, 1));
         // The callback is timed separately, so it may run before or after the 320 ms step.
         ScreenUtils.runDelayed(delayMillis, callback);
     }

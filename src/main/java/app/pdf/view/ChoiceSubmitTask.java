@@ -18,9 +18,9 @@ public final class ChoiceSubmitTask extends Lambda implements Function1 {
     public final PageView page;
     public final WidgetItem widget;
 
-    public ChoiceSubmitTask(PageView pageView, WidgetItem widgetItem, int i) {
+    public ChoiceSubmitTask(PageView pageView, WidgetItem widgetItem, int kind) {
         super(1);
-        this.kind = i;
+        this.kind = kind;
         this.page = pageView;
         this.widget = widgetItem;
     }
@@ -33,24 +33,24 @@ public final class ChoiceSubmitTask extends Lambda implements Function1 {
             // Kind 0 sends free text, using WidgetUpdateJob kind 2 and LinkUpdateTask kind 0. Any
             // other kind sends a choice, using job kind 1 and task kind 2.
             case 0:
-                String choice = (String) arg;
-                Checks.requireParam(choice, "text");
+                String text = arg;
+                Checks.requireParam(text, "text");
                 ReaderDocument mCore = page.getMCore();
                 // Core and widget are checked before the job is built, so a missing one fails here
                 // rather than inside the job.
                 Checks.requireParam(mCore, "core");
                 Checks.requireParam(widget, "widget");
-                WidgetUpdateJob mWidgetUpdateTask = new WidgetUpdateJob(mCore, widget, 2);
-                new LinkUpdateTask(page, mWidgetUpdateTask, 0).start(new String[]{choice});
+                WidgetUpdateJob textUpdate = new WidgetUpdateJob(mCore, widget, 2);
+                new LinkUpdateTask(page, textUpdate, 0).start(new String[]{text});
                 return;
             default:
-                String choice2 = (String) arg;
-                Checks.requireParam(choice2, "choice");
-                ReaderDocument mCore2 = page.getMCore();
-                Checks.requireParam(mCore2, "core");
+                String choice = arg;
+                Checks.requireParam(choice, "choice");
+                ReaderDocument choiceCore = page.getMCore();
+                Checks.requireParam(choiceCore, "core");
                 Checks.requireParam(widget, "widget");
-                WidgetUpdateJob mWidgetUpdateTask2 = new WidgetUpdateJob(mCore2, widget, 1);
-                new LinkUpdateTask(page, mWidgetUpdateTask2, 2).start(new String[]{choice2});
+                WidgetUpdateJob choiceUpdate = new WidgetUpdateJob(choiceCore, widget, 1);
+                new LinkUpdateTask(page, choiceUpdate, 2).start(new String[]{choice});
                 return;
         }
     }

@@ -45,7 +45,7 @@ public final class PageAdapter extends BaseAdapter {
         Checks.requireParam(parent, "parent");
         int w = parent.getWidth();
         int h = parent.getHeight();
-        Bitmap bitmap2 = this.bitmap;
+        Bitmap sharedBitmap = this.bitmap;
         // All new PageViews share one ARGB_8888 bitmap. It is recreated only when the parent size
         // changes, for example from 1080x1920 to 1920x1080. Reused views keep the bitmap they were
         // built with.
@@ -53,7 +53,7 @@ public final class PageAdapter extends BaseAdapter {
                 parent.getContext(),
                 core,
                 new Point(w, h),
-                bitmap2 == null || bitmap2.getWidth() != w || bitmap2.getHeight() != h ? (this.bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)) : bitmap2,
+                sharedBitmap == null || sharedBitmap.getWidth() != w || sharedBitmap.getHeight() != h ? (this.bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)) : sharedBitmap,
                 this.flipColors
         ) : (PageView) convertView;
         // When a PointF is cached for this position, the page loads at once. Otherwise the view is
