@@ -127,24 +127,21 @@ public final class ScanCallbacks extends Lambda implements Function1 {
                     Analytics.logEvent("scanner_save_failure");
                     break;
                 }
-                ScanActivity scanActivity2 = (ScanActivity) this.target;
+                ScanActivity scanActivity = (ScanActivity) this.target;
                 File file = (File) this.extra;
-                DatabaseManager databaseManager = scanActivity2.databaseManager;
+                DatabaseManager databaseManager = scanActivity.databaseManager;
                 databaseManager.getClass();
                 // Registered before the lookup by absolute path below. If that lookup returns
                 // null, the callback ends without a toast or navigation.
                 DatabaseManager.registerFile(file, null);
-                ScanActivity scanActivity3 = (ScanActivity) this.target;
-                DatabaseManager databaseManager2 = scanActivity3.databaseManager;
                 String absolutePath = ((File) this.extra).getAbsolutePath();
-                databaseManager2.getClass();
                 PdfFile pdfFile = DatabaseManager.findByPath(absolutePath);
                 if (pdfFile != null) {
                     Intent openIntent = com.bumptech.glide.d_2.J(pdfFile);
                     // With no intent to open the file, the user is told it cannot be opened and
                     // the rating prompt is turned off.
                     if (openIntent == null) {
-                        scanActivity3.showToast(R.string.toast_fail_open_pdf, false);
+                        scanActivity.showToast(R.string.toast_fail_open_pdf, false);
                         s5_2.U("user_encounter_issue", true);
                         AppHolder appHolder = ReaderApp.appConfig;
                         AppHolder.onUserIssue();
@@ -152,15 +149,15 @@ public final class ScanCallbacks extends Lambda implements Function1 {
                         break;
                     } else {
                         EventBus.getDefault().post(new FileAddedEvent(pdfFile));
-                        Toast.makeText(scanActivity3, scanActivity3.getString(R.string.scanner_toast_file_saved, new File(pdfFile.getPath()).getName()), Toast.LENGTH_LONG).show();
+                        Toast.makeText(scanActivity, scanActivity.getString(R.string.scanner_toast_file_saved, new File(pdfFile.getPath()).getName()), Toast.LENGTH_LONG).show();
                         // These static fields describe the file about to be opened and are set
                         // before startActivitySafely.
                         AnalyticsParams.source = "scan";
                         AnalyticsParams.filePath = pdfFile.getPath();
                         AnalyticsParams.nameLength = pdfFile.getName().length();
                         AnalyticsParams.position = 0;
-                        scanActivity3.startActivitySafely(openIntent, false, null);
-                        s5_2.q(300L, new ShareAction(scanActivity3, 4));
+                        scanActivity.startActivitySafely(openIntent, false, null);
+                        s5_2.q(300L, new ShareAction(scanActivity, 4));
                         break;
                     }
                 }
@@ -319,23 +316,23 @@ public final class ScanCallbacks extends Lambda implements Function1 {
                     if (FileUtils.getFileLengthSafe(new File(str)) < 10) {
                         Analytics.logEvent("receive_zero_file");
                     }
-                    SplashActivity splashActivity2 = (SplashActivity) this.target;
-                    int i2 = SplashActivity.DEFAULT_INT;
-                    DatabaseManager databaseManager3 = splashActivity2.databaseManager;
-                    File file2 = new File(str);
-                    Uri uri2 = (Uri) this.extra;
-                    databaseManager3.getClass();
-                    DatabaseManager.registerFile(file2, uri2);
-                    splashActivity2.pdfPath = str;
+                    SplashActivity splashActivity = (SplashActivity) this.target;
+                    int i = SplashActivity.DEFAULT_INT;
+                    DatabaseManager databaseManager = splashActivity.databaseManager;
+                    File file = new File(str);
+                    Uri uri = (Uri) this.extra;
+                    databaseManager.getClass();
+                    DatabaseManager.registerFile(file, uri);
+                    splashActivity.pdfPath = str;
                 }
                 // Every branch sets pdfPath, as a path or a Uri string, before reaching here. The
                 // scan helper starts only when s5_2.u("app_init_scan_completed") is true.
-                SplashActivity splashActivity3 = (SplashActivity) this.target;
+                SplashActivity splashActivity = (SplashActivity) this.target;
                 int initState = AppOpenTracker.openCount;
                 if (s5_2.u("app_init_scan_completed")) {
-                    splashActivity3.pdfScanner.startScan();
+                    splashActivity.pdfScanner.startScan();
                 }
-                splashActivity3.navigateToHome();
+                splashActivity.navigateToHome();
                 return;
         }
     }
@@ -375,10 +372,10 @@ public final class ScanCallbacks extends Lambda implements Function1 {
     }
 
     /**
-     * kind 0: a null th is success, and the value comes from extra's h(). A CancellationException
-     * is not passed to b. Instead d is set, and a, b and c are cleared only if cancelling the held
-     * future succeeds. cancel(true) returns false when that future has already finished, and then
-     * the references are kept.
+     * kind 0: a null th is success, and the value comes from extra's getCompleted(). A
+     * CancellationException is not passed to setException. setCancelled is called instead, and the
+     * completer's references are cleared only if cancelling the held future succeeds. cancel(true)
+     * returns false when that future has already finished, and then the references are kept.
      */
     public final void onCompleted(Throwable th) {
         switch (kind) {
@@ -399,10 +396,10 @@ public final class ScanCallbacks extends Lambda implements Function1 {
         }
     }
 
-    public ScanCallbacks(Object obj, int i, Object obj2) {
+    public ScanCallbacks(Object target, int kind, Object extra) {
         super(1);
-        this.kind = i;
-        this.target = obj;
-        this.extra = obj2;
+        this.kind = kind;
+        this.target = target;
+        this.extra = extra;
     }
 }
