@@ -175,7 +175,7 @@ class ReaderActionHandler(
                                 }
 
                                 AnnotationTool.INK -> {
-                                    val inkManager = annotation.renderTaskRunner
+                                    val inkManager = annotation.inkState
                                     val refresh = InteractionRefreshTask(this, 1)
                                     val strokes = inkManager.strokes
                                     // With no strokes, nothing is posted, but the save is still

@@ -9,12 +9,12 @@ import java.util.List;
 
 public final class AnnotationManager {
 
-    public final InkState annotationTaskRunner = new InkState(this, 16);
-    public final InkState renderTaskRunner = new InkState(this, 15);
+    public final InkState annotationJobs = new InkState(this, 16);
+    public final InkState inkState = new InkState(this, 15);
 
     public List<AnnotationItem> annotations;
 
-    public AnnotationItem currentTask;
+    public AnnotationItem selectedAnnotation;
 
     public final TextSelector selector = new TextSelector(this);
 
@@ -23,7 +23,7 @@ public final class AnnotationManager {
      * request's task.
      */
     public final void loadAnnotations(ReaderDocument core, int pageIndex) {
-        InkState runner = annotationTaskRunner;
+        InkState runner = annotationJobs;
         runner.cancel();
         PageOperation task = new PageOperation(core, pageIndex, 1);
         JobRunner loadTask = new AnnotationLoadTask(

@@ -32,7 +32,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
         if (actionId != EditorInfo.IME_ACTION_DONE) {
             return false;
         }
-        ImeHelper.setupInput(picker, edit, imm, dialog);
+        ImeHelper.submitInput(picker, edit, imm, dialog);
         return true;
     }
 }

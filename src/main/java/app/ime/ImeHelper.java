@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ImeHelper {
 
-    public static void setupInput(Function1 picker, ImeDetectiveEditText edit, InputMethodManager imm, Dialog dialog) {
+    public static void submitInput(Function1 picker, ImeDetectiveEditText edit, InputMethodManager imm, Dialog dialog) {
         picker.invoke(String.valueOf(edit.getText()));
         imm.hideSoftInputFromWindow(edit.getWindowToken(), 0);
         dialog.dismiss();

@@ -1,5 +1,6 @@
 package app.ime;
 
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.PointF;
 import android.widget.ImageView;
@@ -49,10 +50,10 @@ public final class RectLoadTask extends JobRunner {
             case 0: {
                 if (rect != null) {
                     AnnotationManager manager = (AnnotationManager) target;
-                    PDFAnnotation n = (PDFAnnotation) extra;
+                    PDFAnnotation annotation = (PDFAnnotation) extra;
                     List annotations = manager.annotations;
                     if (annotations != null) {
-                        annotations.add(new AnnotationItem(page, rect, n));
+                        annotations.add(new AnnotationItem(page, rect, annotation));
                     }
                 }
                 break;
@@ -60,11 +61,11 @@ public final class RectLoadTask extends JobRunner {
             // Any kind other than 0 treats target as WidgetManager and extra as PDFWidget.
             default: {
                 if (rect != null) {
-                    WidgetManager helper = (WidgetManager) target;
-                    PDFWidget n = (PDFWidget) extra;
-                    List widgets = helper.widgets;
+                    WidgetManager manager = (WidgetManager) target;
+                    PDFWidget widget = (PDFWidget) extra;
+                    List widgets = manager.widgets;
                     if (widgets != null) {
-                        widgets.add(new WidgetItem(page, rect, n));
+                        widgets.add(new WidgetItem(page, rect, widget));
                     }
                 }
                 break;
@@ -105,8 +106,8 @@ public final class RectLoadTask extends JobRunner {
                 if (page == 0) {
                     EventBus.getDefault().post(new PageThumbnail((Point) extra, pageView.getMEntireBm()));
                 }
-                // Removes the placeholder color set in onStart, since 0 is transparent.
-                pageView.setBackgroundColor(0);
+                // Removes the placeholder color set in onStart.
+                pageView.setBackgroundColor(Color.TRANSPARENT);
                 break;
             }
         }

@@ -108,7 +108,7 @@ public final class ClickHandler extends Lambda<Unit> implements Function0<Unit> 
                 }
                 return;
             case 1:
-                ImeHelper.setupInput((Function1) this.target, (ImeDetectiveEditText) this.context, (InputMethodManager) this.holder, (Dialog) this.owner);
+                ImeHelper.submitInput((Function1) this.target, (ImeDetectiveEditText) this.context, (InputMethodManager) this.holder, (Dialog) this.owner);
                 return;
             case 2:
                 IssueType selectIssueType = ((IssuePicker) this.target).selectedIssue;

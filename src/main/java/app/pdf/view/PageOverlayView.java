@@ -78,7 +78,7 @@ public final class PageOverlayView extends View {
 
         {
             // Text selection
-            AnnotationItem selectionItem = page.getAnnotation().currentTask;
+            AnnotationItem selectionItem = page.getAnnotation().selectedAnnotation;
             // Switches the shared paint to STROKE, with a width that scales with the zoom.
             if (selectionItem != null) {
                 Paint paint = page.getMPaint();
@@ -98,7 +98,7 @@ public final class PageOverlayView extends View {
 
         {
             // Draw the ink annotation
-            ArrayList<ArrayList<Point>> annotation = (ArrayList<ArrayList<Point>>) page.getAnnotation().renderTaskRunner.strokes;
+            ArrayList<ArrayList<Point>> annotation = (ArrayList<ArrayList<Point>>) page.getAnnotation().inkState.strokes;
             if (annotation != null) {
                 // All strokes go into one path, drawn with a single call at the end.
                 page.getMPaintPath().reset();

@@ -452,7 +452,7 @@ class PageScrollView(context: Context) : AdapterView<Adapter>(context, null, 0),
         val view = mChildViews[index] as PageView? ?: return
         view.deselectAnnotation()
         val annotation = view.annotation
-        annotation.renderTaskRunner.clear()
+        annotation.inkState.clear()
         view.mInteractionLayer?.invalidate()
         annotation.selector.run {
             selection = null
@@ -691,7 +691,7 @@ class PageScrollView(context: Context) : AdapterView<Adapter>(context, null, 0),
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
                     displayedView?.run {
-                        val inkState = annotation.renderTaskRunner
+                        val inkState = annotation.inkState
                         val point = toPagePoint(x, y)
                         // Each down starts a new stroke holding its first point.
                         if (inkState.strokes == null) {
@@ -711,7 +711,7 @@ class PageScrollView(context: Context) : AdapterView<Adapter>(context, null, 0),
                     // when a point is kept, so slow drags still add points once they reach 2 px.
                     if (dx >= 2.0f || dy >= 2.0f) {
                         displayedView?.run {
-                            val inkState = annotation.renderTaskRunner
+                            val inkState = annotation.inkState
                             val point = toPagePoint(x, y)
                             inkState.strokes?.takeIf { it.isNotEmpty() }?.let { strokeList ->
                                 strokeList.last().add(point)

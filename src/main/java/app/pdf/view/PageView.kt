@@ -141,9 +141,9 @@ class PageView(
         if (patchTask != null) patchTask!!.cancel()
         patchTask = null
 
-        annotation.annotationTaskRunner.clear()
+        annotation.annotationJobs.clear()
         annotation.annotations = null
-        annotation.currentTask = null
+        annotation.selectedAnnotation = null
         annotation.selector.selection = null
         annotation.selector.text = null
         if (widget.loadTask != null) widget.loadTask!!.cancel()
@@ -178,9 +178,9 @@ class PageView(
     fun commitAnnotation() {
         val pageIndex = mPageNumber
         val interactionRefreshTask = InteractionRefreshTask(this, 0)
-        val selected = annotation.currentTask
+        val selected = annotation.selectedAnnotation
         if (selected != null) {
-            annotation.annotationTaskRunner.clear()
+            annotation.annotationJobs.clear()
             val pageOperation = PageOperation(mCore, pageIndex, 0)
             val postTask = AnnotationPostTask(
                 interactionRefreshTask,
@@ -190,7 +190,7 @@ class PageView(
                 pageOperation
             )
             postTask.start(*Array(1) { selected })
-            annotation.annotationTaskRunner.postTask = postTask
+            annotation.annotationJobs.postTask = postTask
         }
         setSelectedAnnotation(null)
     }
@@ -357,7 +357,7 @@ class PageView(
     }
 
     private fun setSelectedAnnotation(item: AnnotationItem?) {
-        annotation.currentTask = item
+        annotation.selectedAnnotation = item
         if (mInteractionLayer != null) mInteractionLayer!!.invalidate()
     }
 

@@ -617,7 +617,7 @@ public final class ReaderActivity extends BaseActivity {
         if (page != null) {
             page.getAnnotation().selector.selection = null;
             page.getAnnotation().selector.text = null;
-            page.getAnnotation().renderTaskRunner.clear();
+            page.getAnnotation().inkState.clear();
             if (page.getMInteractionLayer() != null) {
                 page.getMInteractionLayer().invalidate();
             }

@@ -309,7 +309,7 @@ public class ReaderActivityTest {
     private static void mark(ReaderActivity activity, int tool, float x0, float y0, float x1, float y1) {
         click(activity, tool);
         drag(activity, x0, y0, x1, y1);
-        waitFor(() -> page(activity).getAnnotation().selector.text != null || page(activity).getAnnotation().renderTaskRunner.strokes != null);
+        waitFor(() -> page(activity).getAnnotation().selector.text != null || page(activity).getAnnotation().inkState.strokes != null);
         click(activity, R.id.reader_save_confirm);
     }
 
