@@ -18,18 +18,19 @@ import app.tasks.MultiTaskLambda
 import viewutil.setOnClick
 
 /**
- * Builds and shows the go-to-page dialog for pageNumber and stores it in gotoPageHolder.dialog.
+ * Builds and shows the go-to-page dialog for a document of pageCount pages and stores it in
+ * gotoPageHolder.dialog.
  */
 class GotoPageDialogTask(
     val activity: ReaderActivity,
-    val pageNumber: Int
+    val pageCount: Int
 ) : Lambda<Unit>(0), () -> Unit {
 
     override fun invoke() {
         activity.run {
-            // The same dismiss action is passed to both the keyboard action and the submit button,
-            // so both paths end the dialog the same way.
-            val onDismiss = ActionWrapper(4, activity)
+            // The same page jump is passed to both the keyboard action and the submit button, so
+            // both paths end the dialog the same way.
+            val goToPage = ActionWrapper(4, activity)
             // The view is inflated without a parent, so the root's layout params are not applied.
             val dialogView = LayoutInflater.from(activity).inflate(R.layout.inflate_reader_dialog_goto_page, null)
             gotoPageHolder.dialog = DialogBuilder(activity).run {
@@ -40,7 +41,7 @@ class GotoPageDialogTask(
 
             dialogView.apply {
                 val hintTextView = findViewById<TextView>(R.id.goto_page_dialog_hint)
-                hintTextView.text = activity.getString(R.string.reader_dialog_goto_page_hint, pageNumber)
+                hintTextView.text = activity.getString(R.string.reader_dialog_goto_page_hint, pageCount)
 
                 val pageEditText = findViewById<ImeDetectiveEditText>(R.id.goto_page_dialog_input)
                 val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -51,9 +52,9 @@ class GotoPageDialogTask(
                         PasswordEditorListener(
                             gotoPageHolder,
                             this,
-                            pageNumber,
+                            pageCount,
                             activity,
-                            onDismiss,
+                            goToPage,
                             imm
                         )
                     )
@@ -69,9 +70,9 @@ class GotoPageDialogTask(
                     PasswordSubmitAction(
                         gotoPageHolder,
                         pageEditText,
-                        pageNumber,
+                        pageCount,
                         activity,
-                        onDismiss,
+                        goToPage,
                         imm
                     )
                 )

@@ -27,11 +27,11 @@ import viewutil.show
 import viewutil.slide
 
 /**
- * Runs one action on [activity]; [ownerId] selects which one.
+ * Runs one action on [activity]; [actionId] selects which one.
  */
 class ReaderActionHandler(
     val activity: ReaderActivity,
-    val ownerId: Int
+    val actionId: Int
 ) : Lambda<Unit>(0), () -> Unit {
 
     /**
@@ -46,7 +46,7 @@ class ReaderActionHandler(
         activity.run {
             // Ids 0-26 each select one action. Any other id falls through to else, which expands
             // the bottom sheet with true, while id 18 passes false.
-            when (ownerId) {
+            when (actionId) {
                 0, 1 ->
                     dismissOverlay()
 

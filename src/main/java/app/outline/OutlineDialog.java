@@ -53,9 +53,9 @@ public final class OutlineDialog extends LinearLayout {
         mask = root.findViewById(R.id.reader_dialog_outline_mask);
         card = root.findViewById(R.id.reader_dialog_outline_card);
         button = root.findViewById(R.id.reader_dialog_outline_button);
-        icon = (ImageView) root.findViewById(R.id.reader_dialog_outline_icon);
-        title = (TextView) root.findViewById(R.id.reader_dialog_outline_title);
-        RecyclerView recycler = (RecyclerView) root.findViewById(R.id.reader_dialog_outline_recycler);
+        icon = root.findViewById(R.id.reader_dialog_outline_icon);
+        title = root.findViewById(R.id.reader_dialog_outline_title);
+        RecyclerView recycler = root.findViewById(R.id.reader_dialog_outline_recycler);
 
         adapter = new OutlineAdapter(outlines);
         adapter.listener = new ReaderOutlineBinder(this, reader);

@@ -98,7 +98,7 @@ public final class PageOverlayView extends View {
 
         {
             // Draw the ink annotation
-            ArrayList<ArrayList<Point>> annotation = (ArrayList<ArrayList<Point>>) page.getAnnotation().inkState.strokes;
+            ArrayList<ArrayList<Point>> annotation = page.getAnnotation().inkState.strokes;
             if (annotation != null) {
                 // All strokes go into one path, drawn with a single call at the end.
                 page.getMPaintPath().reset();
@@ -125,14 +125,14 @@ public final class PageOverlayView extends View {
                         page.getMPaintPath().moveTo(mX, mY);
                         while (it.hasNext()) {
                             Point point = (Point) it.next();
-                            float f = point.x * scale;
-                            float f2 = point.y * scale;
-                            float f4 = (mX + f) / 2.0f;
-                            float f5 = (mY + f2) / 2.0f;
+                            float x = point.x * scale;
+                            float y = point.y * scale;
+                            float midX = (mX + x) / 2.0f;
+                            float midY = (mY + y) / 2.0f;
                             page.getMPaintPath().
-                                    quadTo(mX, mY, f4, f5);
-                            mX = f;
-                            mY = f2;
+                                    quadTo(mX, mY, midX, midY);
+                            mX = x;
+                            mY = y;
                         }
                         page.getMPaintPath().lineTo(mX, mY);
                     } else {

@@ -2,6 +2,7 @@ package app.reader.settings;
 
 import android.content.Context;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -19,15 +20,15 @@ import util.AppUtils;
 public final class PasswordEditorListener implements TextView.OnEditorActionListener {
     public final PasswordDialog owner;
     public final ImeDetectiveEditText editText;
-    public final int index;
+    public final int pageCount;
     public final Context context;
     public final Function1 callback;
     public final InputMethodManager inputMethodManager;
 
-    public PasswordEditorListener(PasswordDialog passwordDialog, ImeDetectiveEditText imeDetectiveEditText, int index, ReaderActivity readerActivity, ActionWrapper actionWrapper, InputMethodManager inputMethodManager) {
+    public PasswordEditorListener(PasswordDialog passwordDialog, ImeDetectiveEditText imeDetectiveEditText, int pageCount, ReaderActivity readerActivity, ActionWrapper actionWrapper, InputMethodManager inputMethodManager) {
         this.owner = passwordDialog;
         this.editText = imeDetectiveEditText;
-        this.index = index;
+        this.pageCount = pageCount;
         this.context = readerActivity;
         this.callback = actionWrapper;
         this.inputMethodManager = inputMethodManager;
@@ -36,7 +37,7 @@ public final class PasswordEditorListener implements TextView.OnEditorActionList
     @Override // android.widget.TextView.OnEditorActionListener
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         ImeDetectiveEditText imeDetectiveEditText = this.editText;
-        int fieldIndex = this.index;
+        int pageCount = this.pageCount;
         PasswordDialog passwordDialog = this.owner;
         AppUtils.checkNotNullParameter(passwordDialog, "this$0");
         Context context = this.context;
@@ -46,10 +47,10 @@ public final class PasswordEditorListener implements TextView.OnEditorActionList
         InputMethodManager inputMethodManager = this.inputMethodManager;
         AppUtils.checkNotNullParameter(inputMethodManager, "$imm");
         boolean handled = true;
-        if (actionId != 2) {
+        if (actionId != EditorInfo.IME_ACTION_GO) {
             handled = false;
         } else {
-            PasswordDialog.submitPassword(passwordDialog, imeDetectiveEditText, fieldIndex, context, optionPicker, inputMethodManager);
+            PasswordDialog.submitPassword(passwordDialog, imeDetectiveEditText, pageCount, context, optionPicker, inputMethodManager);
         }
         return handled;
     }

@@ -1,6 +1,7 @@
 package app.reader.settings;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -26,7 +27,7 @@ public final class PasswordFieldEditorListener implements TextView.OnEditorActio
         CheckBinder checkBinder = this.owner;
         AppUtils.checkNotNullParameter(checkBinder, "this$0");
         boolean handled = true;
-        if (actionId != 6) {
+        if (actionId != EditorInfo.IME_ACTION_DONE) {
             handled = false;
         } else {
             CheckBinder.submit(checkBinder, this.editText, this.checkBox);

@@ -20,16 +20,16 @@ import app.tasks.ActionWrapper;
 public final class PasswordSubmitAction extends Lambda implements Function0 {
     public final PasswordDialog owner;
     public final ImeDetectiveEditText editText;
-    public final int index;
+    public final int pageCount;
     public final Context context;
     public final Function1 callback;
     public final InputMethodManager inputMethodManager;
 
-    public PasswordSubmitAction(PasswordDialog passwordDialog, ImeDetectiveEditText imeDetectiveEditText, int index, ReaderActivity readerActivity, ActionWrapper actionWrapper, InputMethodManager inputMethodManager) {
+    public PasswordSubmitAction(PasswordDialog passwordDialog, ImeDetectiveEditText imeDetectiveEditText, int pageCount, ReaderActivity readerActivity, ActionWrapper actionWrapper, InputMethodManager inputMethodManager) {
         super(0);
         this.owner = passwordDialog;
         this.editText = imeDetectiveEditText;
-        this.index = index;
+        this.pageCount = pageCount;
         this.context = readerActivity;
         this.callback = actionWrapper;
         this.inputMethodManager = inputMethodManager;
@@ -37,7 +37,7 @@ public final class PasswordSubmitAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        PasswordDialog.submitPassword(this.owner, this.editText, this.index, this.context, this.callback, this.inputMethodManager);
+        PasswordDialog.submitPassword(this.owner, this.editText, this.pageCount, this.context, this.callback, this.inputMethodManager);
         return Unit.INSTANCE;
     }
 }
