@@ -15,7 +15,6 @@ import android.view.ViewGroup
 import android.widget.Adapter
 import android.widget.AdapterView
 import android.widget.Scroller
-import android.widget.SeekBar
 import android.widget.TextView
 
 import androidx.fragment.app.l_2
@@ -158,18 +157,18 @@ class PageScrollView(context: Context) : AdapterView<Adapter>(context, null, 0),
     var mode = ViewMode.VIEW
 
     var landscapeMode = false
-        set(b) {
-            field = b
+        set(landscape) {
+            field = landscape
             // The adapter gets the flag too, so pages created later match.
             pageAdapter?.let { adapter ->
-                adapter.flipColors = b
+                adapter.flipColors = landscape
             }
             if (mChildViews.size() == 0) {
                 return
             }
             val count = mChildViews.size()
             for (i in 0 until count) {
-                (mChildViews.valueAt(i) as PageView).run { setLandscapeMode(b) }
+                (mChildViews.valueAt(i) as PageView).run { setLandscapeMode(landscape) }
             }
         }
 
@@ -218,7 +217,7 @@ class PageScrollView(context: Context) : AdapterView<Adapter>(context, null, 0),
         }
         readerListener?.let { listener ->
             val activity = (listener as ReaderActivityListener).activity
-            (activity.footer.pageSeekBar as SeekBar).setProgress(index, false)
+            activity.footer.pageSeekBar.setProgress(index, false)
             activity.onPageSelected(index)
         }
     }

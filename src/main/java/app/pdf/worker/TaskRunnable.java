@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.ImageFormat;
 import android.graphics.Matrix;
 import android.graphics.Point;
 import android.graphics.pdf.PdfDocument;
@@ -15,6 +16,8 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.camera.core.AspectRatio;
+import androidx.camera.core.CameraSelector;
 import androidx.camera.view.PreviewView;
 import androidx.core.util.Preconditions;
 import androidx.exifinterface.media.ExifInterface;
@@ -94,11 +97,11 @@ public final class TaskRunnable implements Runnable {
      * The arguments are stored as given; each case casts them to its own types, so a wrong order
      * for a given id fails with a ClassCastException inside run.
      */
-    public TaskRunnable(Object object, Object object2, Object object3, int n) {
-        this.taskId = n;
-        this.firstArg = object;
-        this.secondArg = object2;
-        this.thirdArg = object3;
+    public TaskRunnable(Object firstArg, Object secondArg, Object thirdArg, int taskId) {
+        this.taskId = taskId;
+        this.firstArg = firstArg;
+        this.secondArg = secondArg;
+        this.thirdArg = thirdArg;
     }
 
     @Override
@@ -272,9 +275,9 @@ public final class TaskRunnable implements Runnable {
                     // option not set
                 }
                 if (previewProcessor != null) {
-                    previewBuilder.options.o(androidx.camera.core.impl.n0_2.a, 35);
+                    previewBuilder.options.o(androidx.camera.core.impl.n0_2.a, ImageFormat.YUV_420_888);
                 } else {
-                    previewBuilder.options.o(androidx.camera.core.impl.n0_2.a, 34);
+                    previewBuilder.options.o(androidx.camera.core.impl.n0_2.a, ImageFormat.PRIVATE);
                 }
                 CameraPreview preview = new CameraPreview(new androidx.camera.core.impl.z0_2(androidx.camera.core.impl.y0_2.k(previewBuilder.options)));
                 preview.surfaceExecutor = CameraPreview.defaultSurfaceExecutor;
@@ -284,7 +287,7 @@ public final class TaskRunnable implements Runnable {
                 // exclusion check guards it.
                 UseCaseConfigBuilder captureBuilder = new UseCaseConfigBuilder(2);
                 androidx.camera.core.impl.b_2 aspectRatioOption = androidx.camera.core.impl.o0_2.b;
-                Integer aspectRatio = 0;
+                Integer aspectRatio = AspectRatio.RATIO_4_3;
                 captureBuilder.options.o(aspectRatioOption, aspectRatio);
                 Object captureAspectRatio = null;
                 try {
@@ -329,9 +332,9 @@ public final class TaskRunnable implements Runnable {
                         // option not set
                     }
                     if (captureProcessor != null) {
-                        captureBuilder.options.o(androidx.camera.core.impl.n0_2.a, 35);
+                        captureBuilder.options.o(androidx.camera.core.impl.n0_2.a, ImageFormat.YUV_420_888);
                     } else {
-                        captureBuilder.options.o(androidx.camera.core.impl.n0_2.a, 256);
+                        captureBuilder.options.o(androidx.camera.core.impl.n0_2.a, ImageFormat.JPEG);
                     }
                 }
                 PhotoCapture imageCapture = new PhotoCapture(new androidx.camera.core.impl.l0_2(androidx.camera.core.impl.y0_2.k(captureBuilder.options)));
@@ -350,7 +353,7 @@ public final class TaskRunnable implements Runnable {
 
                 LinkedHashSet filters = new LinkedHashSet<>();
                 androidx.camera.core.impl.r0_2 lensFilter = new androidx.camera.core.impl.r0_2();
-                lensFilter.a = 1;
+                lensFilter.a = CameraSelector.LENS_FACING_BACK;
                 filters.add(lensFilter);
                 CameraSelection selector = new CameraSelection();
                 selector.filters = filters;
@@ -561,14 +564,14 @@ public final class TaskRunnable implements Runnable {
                 Size maximal = (Size) this.secondArg;
                 Function1 callback = (Function1) this.thirdArg;
                 try {
-                    // Only EXIF orientations 3, 6 and 8 rotate the image, by 180, 90 and 270
-                    // degrees; any other value leaves rotation at 0.
-                    int orientation = new ExifInterface(file.getPath()).getAttributeInt("Orientation", 1);
-                    if (orientation == 3) {
+                    // Only the three rotated EXIF orientations turn the image; any other value
+                    // leaves rotation at 0.
+                    int orientation = new ExifInterface(file.getPath()).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+                    if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                         rotation = 180.0F;
-                    } else if (orientation == 6) {
+                    } else if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                         rotation = 90.0F;
-                    } else if (orientation == 8) {
+                    } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                         rotation = 270.0F;
                     }
                     BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
