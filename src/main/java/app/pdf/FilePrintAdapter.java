@@ -28,28 +28,27 @@ public final class FilePrintAdapter extends PrintDocumentAdapter {
     }
 
     @Override
-    public final void onLayout(PrintAttributes printAttributes, PrintAttributes printAttributes2, CancellationSignal cancellationSignal, PrintDocumentAdapter.LayoutResultCallback callback, Bundle bundle) {
-        KotlinHelpers.checkNotNullParameter((Object)cancellationSignal, "cancellationSignal");
-        KotlinHelpers.checkNotNullParameter((Object)callback, "callback");
+    public final void onLayout(PrintAttributes oldAttributes, PrintAttributes newAttributes, CancellationSignal cancellationSignal, PrintDocumentAdapter.LayoutResultCallback callback, Bundle bundle) {
+        KotlinHelpers.checkNotNullParameter(cancellationSignal, "cancellationSignal");
+        KotlinHelpers.checkNotNullParameter(callback, "callback");
         if (cancellationSignal.isCanceled()) {
             callback.onLayoutCancelled();
             return;
         }
-        // Content type 0 is CONTENT_TYPE_DOCUMENT and page count -1 is PAGE_COUNT_UNKNOWN, because
-        // the page count is not read from the file.
-        PrintDocumentInfo printDocumentInfo = new PrintDocumentInfo.Builder(this.file.getName()).setContentType(0).setPageCount(-1).build();
-        KotlinHelpers.checkNotNullExpressionValue((Object)printDocumentInfo, "build(...)");
+        // The page count is unknown because it is not read from the file.
+        PrintDocumentInfo printDocumentInfo = new PrintDocumentInfo.Builder(this.file.getName()).setContentType(PrintDocumentInfo.CONTENT_TYPE_DOCUMENT).setPageCount(PrintDocumentInfo.PAGE_COUNT_UNKNOWN).build();
+        KotlinHelpers.checkNotNullExpressionValue(printDocumentInfo, "build(...)");
         // Layout is reported as changed only when the new attributes differ from the old ones.
-        callback.onLayoutFinished(printDocumentInfo, !KotlinHelpers.areEqual((Object)printAttributes, printAttributes2));
+        callback.onLayoutFinished(printDocumentInfo, !KotlinHelpers.areEqual(oldAttributes, newAttributes));
     }
 
     @Override
     public final void onWrite(PageRange[] pages, ParcelFileDescriptor destination, CancellationSignal cancellationSignal, PrintDocumentAdapter.WriteResultCallback callback) {
         try {
-            KotlinHelpers.checkNotNullParameter((Object)pages, "pages");
-            KotlinHelpers.checkNotNullParameter((Object)destination, "destination");
-            KotlinHelpers.checkNotNullParameter((Object)cancellationSignal, "cancellationSignal");
-            KotlinHelpers.checkNotNullParameter((Object)callback, "callback");
+            KotlinHelpers.checkNotNullParameter(pages, "pages");
+            KotlinHelpers.checkNotNullParameter(destination, "destination");
+            KotlinHelpers.checkNotNullParameter(cancellationSignal, "cancellationSignal");
+            KotlinHelpers.checkNotNullParameter(callback, "callback");
             InputStream input = null;
             FileOutputStream output = null;
             try {

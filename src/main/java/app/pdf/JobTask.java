@@ -16,17 +16,17 @@ public final class JobTask extends AsyncTask<Object, Integer, Object> {
 
     public JobTask(JobRunner jobRunner) {
         super();
-        KotlinHelpers.checkNotNullParameter((Object)jobRunner, "task");
+        KotlinHelpers.checkNotNullParameter(jobRunner, "task");
         this.task = jobRunner;
     }
 
     @Override
     public final Object doInBackground(Object... params) {
-        KotlinHelpers.checkNotNullParameter((Object)params, "params");
+        KotlinHelpers.checkNotNullParameter(params, "params");
         final MuPdfTask job = this.task.job;
         Object[] copy = Arrays.copyOf(params, params.length);
         job.getClass();
-        KotlinHelpers.checkNotNullParameter((Object)copy, "params");
+        KotlinHelpers.checkNotNullParameter(copy, "params");
         Cookie cookie = job.cookie;
         // The cookie is destroyed after the first completion or cancellation, so a job can run
         // only once. A second run throws here.

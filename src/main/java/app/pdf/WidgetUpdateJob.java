@@ -18,14 +18,14 @@ import app.util.ViewUtils;
  */
 public final class WidgetUpdateJob extends MuPdfTask {
     public final int mode;
-    public final ReaderDocument holder;
-    public final WidgetItem target;
+    public final ReaderDocument document;
+    public final WidgetItem widget;
 
     public WidgetUpdateJob(ReaderDocument readerDocument, WidgetItem widgetItem, int mode) {
         super();
         this.mode = mode;
-        this.holder = readerDocument;
-        this.target = widgetItem;
+        this.document = readerDocument;
+        this.widget = widgetItem;
     }
 
     @Override
@@ -35,8 +35,8 @@ public final class WidgetUpdateJob extends MuPdfTask {
                 // In mode 0 the params must be a Void[]; any other array type throws
                 // ClassCastException here.
                 KotlinHelpers.checkNotNullParameter((Void[]) params, "params");
-                ReaderDocument readerDocument = this.holder;
-                WidgetItem widget = this.target;
+                ReaderDocument readerDocument = this.document;
+                WidgetItem widget = this.widget;
                 // Holding the document's monitor keeps page loading and the widget edits together,
                 // so other code locking the same document can't load another page in between.
                 synchronized (readerDocument) {
@@ -88,8 +88,8 @@ public final class WidgetUpdateJob extends MuPdfTask {
         switch (mode) {
             case 1: {
                 KotlinHelpers.checkNotNullParameter(values, "params");
-                ReaderDocument readerDocument = this.holder;
-                WidgetItem widget = this.target;
+                ReaderDocument readerDocument = this.document;
+                WidgetItem widget = this.widget;
                 String value = values[0];
                 synchronized (readerDocument) {
                     KotlinHelpers.checkNotNullParameter(widget, "widget");
@@ -120,8 +120,8 @@ public final class WidgetUpdateJob extends MuPdfTask {
             }
             default: {
                 KotlinHelpers.checkNotNullParameter(values, "params");
-                ReaderDocument readerDocument = this.holder;
-                WidgetItem widget = this.target;
+                ReaderDocument readerDocument = this.document;
+                WidgetItem widget = this.widget;
                 String value = values[0];
                 synchronized (readerDocument) {
                     KotlinHelpers.checkNotNullParameter(widget, "widget");

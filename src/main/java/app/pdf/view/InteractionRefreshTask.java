@@ -14,9 +14,9 @@ public final class InteractionRefreshTask extends Lambda implements Function0 {
     public final int kind;
     public final PageView page;
 
-    public InteractionRefreshTask(PageView pageView, int i) {
+    public InteractionRefreshTask(PageView pageView, int kind) {
         super(0);
-        this.kind = i;
+        this.kind = kind;
         this.page = pageView;
     }
 

@@ -20,38 +20,38 @@ public final class LinkUpdateTask extends JobRunner {
     public final int kind;
     public final PageView page;
 
-    public LinkUpdateTask(PageView pageView, MuPdfTask mSearchTask, int i) {
-        super(mSearchTask);
-        this.kind = i;
+    public LinkUpdateTask(PageView pageView, MuPdfTask task, int kind) {
+        super(task);
+        this.kind = kind;
         this.page = pageView;
     }
 
-    public LinkUpdateTask(RenderPageTask mLoadPage, PageView pageView) {
-        super(mLoadPage);
+    public LinkUpdateTask(RenderPageTask renderTask, PageView pageView) {
+        super(renderTask);
         this.kind = 4;
         this.page = pageView;
     }
 
-    public final void onResult(Object obj) {
+    public final void onResult(Object result) {
         switch (kind) {
             case 0:
-                handleResult((Unit) obj);
+                handleResult((Unit) result);
                 return;
             case 1:
-                handleResult((Unit) obj);
+                handleResult((Unit) result);
                 return;
             case 2:
-                handleResult((Unit) obj);
+                handleResult((Unit) result);
                 return;
             case 3:
                 // Only kind 3 receives a Link array. Every other kind expects Unit, and the cast
                 // fails for anything else.
-                Link[] links = (Link[]) obj;
+                Link[] links = (Link[]) result;
 
                 page.setMLinks(links);
                 return;
             default:
-                handleResult((Unit) obj);
+                handleResult((Unit) result);
                 return;
         }
     }

@@ -20,18 +20,18 @@ public final class PatchUpdateTask extends JobRunner {
     public final Rect patchArea;
 
     public PatchUpdateTask(
-            RenderPageTask sol,
+            RenderPageTask renderTask,
             PageView pageView,
-            Point point,
-            Rect rect) {
-        super(sol);
+            Point patchSize,
+            Rect patchArea) {
+        super(renderTask);
         this.page = pageView;
-        this.patchSize = point;
-        this.patchArea = rect;
+        this.patchSize = patchSize;
+        this.patchArea = patchArea;
     }
 
-    public void onResult(Object obj) {
-        Checks.requireParam((Unit) obj, "result");
+    public void onResult(Object result) {
+        Checks.requireParam((Unit) result, "result");
         Point mPatchViewSize = this.patchSize;
         page.setMPatchViewSize(mPatchViewSize);
         Rect mPageSliceBounds = this.patchArea;
