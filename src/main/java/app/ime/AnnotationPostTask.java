@@ -20,10 +20,10 @@ public final class AnnotationPostTask extends JobRunner {
     public final ReaderDocument core;
     public final int pageIndex;
 
-    public AnnotationPostTask(AnnotationManager manager, ReaderDocument core, int pageIndex, InteractionRefreshTask progress, MuPdfTask task, int kind) {
+    public AnnotationPostTask(AnnotationManager manager, ReaderDocument core, int pageIndex, InteractionRefreshTask refresh, MuPdfTask task, int kind) {
         super(task);
         this.kind = kind;
-        this.callback = progress;
+        this.callback = refresh;
         this.manager = manager;
         this.core = core;
         this.pageIndex = pageIndex;
@@ -32,10 +32,10 @@ public final class AnnotationPostTask extends JobRunner {
     /**
      * The page-operation form is always kind 2.
      */
-    public AnnotationPostTask(InteractionRefreshTask progress, AnnotationManager manager, ReaderDocument core, int pageIndex, PageOperation op) {
+    public AnnotationPostTask(InteractionRefreshTask refresh, AnnotationManager manager, ReaderDocument core, int pageIndex, PageOperation op) {
         super(op);
         this.kind = 2;
-        this.callback = progress;
+        this.callback = refresh;
         this.manager = manager;
         this.core = core;
         this.pageIndex = pageIndex;

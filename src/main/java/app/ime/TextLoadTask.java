@@ -12,11 +12,11 @@ public final class TextLoadTask extends JobRunner {
     public final Function0 callback;
 
     public TextLoadTask(TextSelector owner,
-                        InteractionRefreshTask progress,
+                        InteractionRefreshTask refresh,
                         PageOperation task) {
         super(task);
         this.owner = owner;
-        this.callback = progress;
+        this.callback = refresh;
     }
 
     /**

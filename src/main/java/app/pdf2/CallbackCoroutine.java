@@ -32,7 +32,7 @@ public final class CallbackCoroutine extends SuspendLambda implements Function2<
     public final Object invoke(Object scope, Object completion) {
         // Each invoke builds a fresh instance bound to the given completion. create ignores the
         // scope argument.
-        return ((CallbackCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend((Unit) Unit.INSTANCE);
+        return ((CallbackCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
 

@@ -32,7 +32,7 @@ public final class CallbackCoroutineSecond extends SuspendLambda implements Func
     public final Object invoke(Object scope, Object completion) {
         // A fresh instance per invoke keeps each run tied to its own completion. The scope itself
         // is unused.
-        return ((CallbackCoroutineSecond) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend((Unit) Unit.INSTANCE);
+        return ((CallbackCoroutineSecond) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
 

@@ -74,7 +74,7 @@ object ScreenUtils {
      */
     @JvmStatic
     fun startSearchTask(block: () -> Unit): Job = ViewUtils.scope().launch {
-        loadDocumentContinuation(block)
+        runOnIo(block)
     }
 
     /** Runs the block off the main thread, like startSearchTask. */
