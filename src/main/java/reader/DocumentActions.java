@@ -37,22 +37,22 @@ public final class DocumentActions extends Lambda implements Function0 {
                 // when no database record exists for that path.
                 int defaultPage = ReaderActivity.DEFAULT_PAGE_INDEX;
                 DatabaseManager databaseManager = activity.databaseManager;
-                String str = this.state.name;
+                String name = this.state.name;
                 // Throws NullPointerException when the manager is null.
                 databaseManager.getClass();
-                PdfFile byPath = DatabaseManager.findByPath(str);
+                PdfFile byPath = DatabaseManager.findByPath(name);
                 if (byPath == null) return;
                 com.bumptech.glide.d_2.Y(byPath, activity);
                 return;
             case 1:
-                String str2 = this.state.name;
-                s5_2.g(str2);
-                ReaderActivity.printFile(activity, str2);
+                String nameAsIs = this.state.name;
+                s5_2.g(nameAsIs);
+                ReaderActivity.printFile(activity, nameAsIs);
                 return;
             default:
-                String str3 = this.state.name;
-                s5_2.g(str3);
-                ReaderActivity.printFile(activity, str3);
+                String nameAfterSave = this.state.name;
+                s5_2.g(nameAfterSave);
+                ReaderActivity.printFile(activity, nameAfterSave);
                 return;
         }
     }
