@@ -730,10 +730,10 @@ class PageScrollView(context: Context) : AdapterView<Adapter>(context, null, 0),
         }
         scaleDetector.onTouchEvent(event)
         gestureDetector.onTouchEvent(event)
-        if (event.action and 255 == MotionEvent.ACTION_DOWN) {
+        if (event.action and MotionEvent.ACTION_MASK == MotionEvent.ACTION_DOWN) {
             touchActive = true
         }
-        if (event.action and 255 == MotionEvent.ACTION_UP) {
+        if (event.action and MotionEvent.ACTION_MASK == MotionEvent.ACTION_UP) {
             touchActive = false
             val currentChild = mChildViews[mCurrent]
             // On release in horizontal layout, the current page is scrolled to cover the view
