@@ -17,7 +17,7 @@ import app.ime.SelectionCollector
 import app.pdf.view.InteractionRefreshTask
 import app.pdf.view.TextCollector
 import app.pdf.view.ViewMode
-import app.pdf.PageOperation as AddInkTask
+import app.pdf.PageOperation
 import app.pdf.AddMarkupTask
 import app.search.SearchDirection
 import app.state.SearchState
@@ -191,7 +191,7 @@ class ReaderActionHandler(
                                     if (points != null) {
                                         // replace any job still pending for the previous strokes
                                         inkManager.pendingJob?.cancel()
-                                        val inkTask = AddInkTask(mCore, page, 6)
+                                        val inkTask = PageOperation(mCore, page, 6)
                                         val postTask = AnnotationPostTask(
                                             inkManager.owner,
                                             mCore,

@@ -36,7 +36,7 @@ import app.ime.WidgetItem
 import app.pdf.PageOperation
 
 import reader.ReaderAction
-import reader.OrientationApplier as ReaderActivityListener
+import reader.OrientationApplier
 import reader.ToolbarMode
 
 import listener.ReaderListener
@@ -216,7 +216,7 @@ class PageScrollView(context: Context) : AdapterView<Adapter>(context, null, 0),
             }
         }
         readerListener?.let { listener ->
-            val activity = (listener as ReaderActivityListener).activity
+            val activity = (listener as OrientationApplier).activity
             activity.footer.pageSeekBar.setProgress(index, false)
             activity.onPageSelected(index)
         }
@@ -677,7 +677,7 @@ class PageScrollView(context: Context) : AdapterView<Adapter>(context, null, 0),
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         readerListener?.let { listener ->
-            (listener as ReaderActivityListener).activity.pageView?.let { readerView ->
+            (listener as OrientationApplier).activity.pageView?.let { readerView ->
                 readerView.resetWithOffset(readerView.displayedViewOffset)
             }
         }
@@ -1087,7 +1087,7 @@ class PageScrollView(context: Context) : AdapterView<Adapter>(context, null, 0),
                 }
             }
             readerListener?.let { listener ->
-                val activityListener = listener as ReaderActivityListener
+                val activityListener = listener as OrientationApplier
                 when (tapItem.type) {
                     // Other taps on empty space clear the selected annotation and toggle the
                     // toolbar, or leave delete mode when it is active.
@@ -1185,7 +1185,7 @@ class PageScrollView(context: Context) : AdapterView<Adapter>(context, null, 0),
             // Dragging hides the main toolbar or leaves delete mode, except during a pinch.
             if (!scaleGestureActive) {
                 readerListener?.let { listener ->
-                    val activity = (listener as ReaderActivityListener).activity
+                    val activity = (listener as OrientationApplier).activity
                     when (activity.toolbarMode) {
                         ToolbarMode.MAIN -> activity.hideToolbar(true)
                         ToolbarMode.DELETE -> activity.exitDeleteMode()

@@ -35,7 +35,7 @@ import app.pdf.JobRunner
 import app.pdf.PageOperation
 import app.pdf.RenderPageTask
 import app.pdf.WidgetUpdateJob
-import app.popup.ClickHandler as ActionTask
+import app.popup.ClickHandler
 import app.reader.settings.ShowKeyboardTask
 import app.ui.setOnClick
 import app.ui.setVisible
@@ -284,7 +284,7 @@ class PageView(
                     val submitButton = layout.findViewById<View>(R.id.widget_text_dialog_submit)
                     setOnClick(
                         submitButton,
-                        ActionTask(submitTask, inputEditText, imm, dialog, 1)
+                        ClickHandler(submitTask, inputEditText, imm, dialog, 1)
                     )
                     val cancelButton = layout.findViewById<View>(R.id.widget_text_dialog_cancel)
                     setOnClick(
