@@ -85,7 +85,7 @@ public final class RectLoadTask extends JobRunner {
             case 2: {
                 PointF pageSize = (PointF) result;
                 Checks.checkNotNullParameter(pageSize, "result");
-                ((PageAdapter) target).pageViews.put(page, pageSize);
+                ((PageAdapter) target).pageSizes.put(page, pageSize);
                 PageView pageView = (PageView) extra;
                 // The view may have been reused for a different page, so it loads only when it
                 // still shows this one.

@@ -19,14 +19,14 @@ import reader.ReaderDocument;
 public final class PageAdapter extends BaseAdapter {
 
     public final ReaderDocument core;
-    public final SparseArray pageViews;
+    public final SparseArray pageSizes;
     public Bitmap bitmap;
-    public boolean flipColors;
+    public boolean landscape;
 
-    public PageAdapter(ReaderDocument core, boolean flipColors) {
+    public PageAdapter(ReaderDocument core, boolean landscape) {
         this.core = core;
-        this.pageViews = new SparseArray<>();
-        this.flipColors = flipColors;
+        this.pageSizes = new SparseArray<>();
+        this.landscape = landscape;
     }
 
     public int getCount() {
@@ -54,14 +54,14 @@ public final class PageAdapter extends BaseAdapter {
                 core,
                 new Point(w, h),
                 sharedBitmap == null || sharedBitmap.getWidth() != w || sharedBitmap.getHeight() != h ? (this.bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)) : sharedBitmap,
-                this.flipColors
+                this.landscape
         ) : (PageView) convertView;
         // When a PointF is cached for this position, the page loads at once. Otherwise the view is
         // cleared to its background, takes the new page number, and RectLoadTask is started for
         // it.
-        PointF mPoint = (PointF) pageViews.get(position);
-        if (mPoint != null) {
-            pageView.loadPage(position, mPoint);
+        PointF pageSize = (PointF) pageSizes.get(position);
+        if (pageSize != null) {
+            pageView.loadPage(position, pageSize);
         } else {
             pageView.reset();
             pageView.setMPageNumber(position);

@@ -161,7 +161,7 @@ class PageScrollView(context: Context) : AdapterView<Adapter>(context, null, 0),
             field = landscape
             // The adapter gets the flag too, so pages created later match.
             pageAdapter?.let { adapter ->
-                adapter.flipColors = landscape
+                adapter.landscape = landscape
             }
             if (mChildViews.size() == 0) {
                 return
@@ -639,7 +639,7 @@ class PageScrollView(context: Context) : AdapterView<Adapter>(context, null, 0),
         mYScroll = 0
         mXScroll = 0
         pendingXOffset = offset
-        (adapter as PageAdapter).pageViews.clear()
+        (adapter as PageAdapter).pageSizes.clear()
         val count = mChildViews.size()
         for (i in 0 until count) {
             val view = mChildViews.valueAt(i) as PageView
