@@ -260,8 +260,8 @@ class ReaderActionHandler(
                     builder.cancelable = true
                     builder.titleRes = R.string.reader_no_outline_dialog_title
                     builder.messageRes = R.string.reader_no_outline_dialog_message
-                    outlineDialog = builder.build()
-                    outlineDialog.show()
+                    noOutlineDialog = builder.build()
+                    noOutlineDialog.show()
                 }
 
                 21 -> {

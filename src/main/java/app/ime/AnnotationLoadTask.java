@@ -82,8 +82,8 @@ public final class AnnotationLoadTask extends JobRunner {
                     b.cancelable = true;
                     b.titleRes = R.string.reader_search_empty_dialog_title;
                     b.messageRes = R.string.reader_search_empty_dialog_message;
-                    activity.emptyDialog = b.build();
-                    activity.emptyDialog.show();
+                    activity.noResultsDialog = b.build();
+                    activity.noResultsDialog.show();
                 }
                 return;
             }

@@ -135,8 +135,8 @@ public final class ReaderActivity extends BaseActivity {
     public int layoutEm = 10;
 
     public AlertDialog dialog;
-    public AlertDialog emptyDialog;
-    public AlertDialog outlineDialog;
+    public AlertDialog noResultsDialog;
+    public AlertDialog noOutlineDialog;
     public l_2 linkDialog;
     public final PasswordDialog gotoPageHolder = new PasswordDialog();
 

@@ -264,7 +264,7 @@ public class ReaderActivityTest {
         }
         ReaderActivity other = start(plain);
         click(other, R.id.reader_main_outline);
-        assertTrue(other.outlineDialog.isShowing());
+        assertTrue(other.noOutlineDialog.isShowing());
     }
 
     @Test
@@ -281,7 +281,7 @@ public class ReaderActivityTest {
         waitFor(() -> shown(activity, 0) && page(activity).getMSearchBoxes() != null);
         activity.toolbarSearch.editText.setText("durian");
         click(activity, R.id.reader_search_next);
-        waitFor(() -> activity.emptyDialog != null && activity.emptyDialog.isShowing());
+        waitFor(() -> activity.noResultsDialog != null && activity.noResultsDialog.isShowing());
     }
 
     @Test
