@@ -51,7 +51,7 @@ public final class FeedbackImageLoader extends Lambda implements Function0 {
                     // The flag is read only after the load, because it may have changed while this
                     // thread was waiting.
                     if (viewHolder.canShowImage) {
-                        ScreenUtils.startBackgroundTask(new ImageLoadAction(feedbackViewHolder,  bitmap, feedback, activity));
+                        ScreenUtils.launchOnMain(new ImageLoadAction(feedbackViewHolder,  bitmap, feedback, activity));
                     }
                 } catch (Throwable throwable) {
                     // Any failure, including a failed load or an interrupted wait, is only logged,
@@ -69,7 +69,7 @@ public final class FeedbackImageLoader extends Lambda implements Function0 {
                         return;
                     }
                     if (viewHolder.canShowImage) {
-                        ScreenUtils.startBackgroundTask(new ImageLoadAction(feedbackViewHolder,  feedback, bitmap, activity));
+                        ScreenUtils.launchOnMain(new ImageLoadAction(feedbackViewHolder,  feedback, bitmap, activity));
                     }
                 } catch (Throwable throwable) {
                     Logger.i(throwable);

@@ -64,25 +64,24 @@ object ScreenUtils {
     fun getColor(context: Context, @ColorRes r: Int) = ContextCompat.getColor(context, r)
 
     @JvmStatic
-    fun startBackgroundTask(block: () -> Unit): Job = ViewUtils.scope().launch {
+    fun launchOnMain(block: () -> Unit): Job = ViewUtils.scope().launch {
         block()
     }
 
     /**
-     * Unlike startBackgroundTask, the block runs on the IO dispatcher, not the scope's own
-     * dispatcher.
+     * Unlike launchOnMain, the block runs on the IO dispatcher, not the scope's own dispatcher.
      */
     @JvmStatic
-    fun startSearchTask(block: () -> Unit): Job = ViewUtils.scope().launch {
+    fun launchOnIo(block: () -> Unit): Job = ViewUtils.scope().launch {
         runOnIo(block)
     }
 
-    /** Runs the block off the main thread, like startSearchTask. */
+    /** Runs the block off the main thread, like launchOnIo. */
     @JvmStatic
-    fun runInBackground(block: Function0<*>): Job = startSearchTask { block() }
+    fun runInBackground(block: Function0<*>): Job = launchOnIo { block() }
 
     @JvmStatic
-    fun runAsync(block: Function0<*>): Job = startSearchTask { block() }
+    fun runAsync(block: Function0<*>): Job = launchOnIo { block() }
 
     @JvmStatic
     fun runDelayed(ms: Long, block: Function0<*>) {

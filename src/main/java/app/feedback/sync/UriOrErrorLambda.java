@@ -34,7 +34,7 @@ public final class UriOrErrorLambda extends Lambda implements Function1 {
                     Uri uri = (Uri) obj;
                     // Variant 0 wraps the Uri in an ActionTask with code 5, starts it through
                     // ScreenUtils, then returns db.n_2.a.
-                    ScreenUtils.startBackgroundTask(new ActionTask(callback, 5, uri));
+                    ScreenUtils.launchOnMain(new ActionTask(callback, 5, uri));
                     return Unit.INSTANCE;
                 default:
                     Throwable error = (Throwable) obj;
