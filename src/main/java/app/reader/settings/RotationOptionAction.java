@@ -3,7 +3,6 @@ package app.reader.settings;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import binding.ToolbarMainBinding;
 
@@ -129,7 +128,7 @@ public final class RotationOptionAction extends Lambda implements Function0 {
                 rotationDialogView.animating = false;
                 ToolbarMainBinding toolbarMain = rotationDialogView.callback.activity.toolbarMain;
                 if (toolbarMain != null) {
-                    ((LinearLayout) toolbarMain.rotationButton).setPressed(false);
+                    toolbarMain.rotationButton.setPressed(false);
                     return;
                 } else {
                     AppUtils.throwUninitializedProperty("toolbarMain");

@@ -3,7 +3,6 @@ package app.reader.settings;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import binding.ToolbarMainBinding;
 
@@ -89,7 +88,7 @@ public final class ScrollNightToggleAction extends Lambda implements Function0 {
                 dialogView.animating = false;
                 ToolbarMainBinding toolbarMain = dialogView.callback.activity.toolbarMain;
                 if (toolbarMain != null) {
-                    ((LinearLayout) toolbarMain.displayButton).setPressed(false);
+                    toolbarMain.displayButton.setPressed(false);
                     return;
                 } else {
                     AppUtils.throwUninitializedProperty("toolbarMain");
