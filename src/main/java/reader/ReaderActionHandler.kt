@@ -17,7 +17,7 @@ import app.ime.SelectionCollector
 import app.pdf.view.InteractionRefreshTask
 import app.pdf.view.TextCollector
 import app.pdf.view.ViewMode
-import app.pdf.PageOperation as AddInkTask
+import app.pdf.PageOperation
 import app.pdf.AddMarkupTask
 import app.search.SearchDirection
 import app.state.SearchState
@@ -27,11 +27,11 @@ import viewutil.show
 import viewutil.slide
 
 /**
- * Runs one action on [activity]; [ownerId] selects which one.
+ * Runs one action on [activity]; [actionId] selects which one.
  */
 class ReaderActionHandler(
     val activity: ReaderActivity,
-    val ownerId: Int
+    val actionId: Int
 ) : Lambda<Unit>(0), () -> Unit {
 
     /**
@@ -46,7 +46,7 @@ class ReaderActionHandler(
         activity.run {
             // Ids 0-26 each select one action. Any other id falls through to else, which expands
             // the bottom sheet with true, while id 18 passes false.
-            when (ownerId) {
+            when (actionId) {
                 0, 1 ->
                     dismissOverlay()
 
@@ -100,8 +100,8 @@ class ReaderActionHandler(
                                     // selection is kept. The toolbar and view-mode reset at the
                                     // end of this block still runs.
                                     if (text.isEmpty()) {
-                                        messageHelper.e(
-                                            (messageHelper.b as ReaderActivity)
+                                        messageHelper.show(
+                                            messageHelper.activity
                                                 .getString(R.string.reader_message_no_text_selected)
                                         )
                                     } else {
@@ -119,8 +119,8 @@ class ReaderActionHandler(
                                         selector.selection = null
                                         selector.text = null
                                         mInteractionLayer?.invalidate()
-                                        messageHelper.e(
-                                            (messageHelper.b as ReaderActivity)
+                                        messageHelper.show(
+                                            messageHelper.activity
                                                 .getString(R.string.reader_message_copied_to_clipboard)
                                         )
                                         trackAction(ReaderAction.EDIT_SAVE)
@@ -137,8 +137,8 @@ class ReaderActionHandler(
                                         selector.collectSelection(SelectionCollector(quadList))
                                     }
                                     if (quadList.isEmpty()) {
-                                        messageHelper.e(
-                                            (messageHelper.b as ReaderActivity)
+                                        messageHelper.show(
+                                            messageHelper.activity
                                                 .getString(R.string.reader_message_no_text_selected)
                                         )
                                     } else {
@@ -175,7 +175,7 @@ class ReaderActionHandler(
                                 }
 
                                 AnnotationTool.INK -> {
-                                    val inkManager = annotation.renderTaskRunner
+                                    val inkManager = annotation.inkState
                                     val refresh = InteractionRefreshTask(this, 1)
                                     val strokes = inkManager.strokes
                                     // With no strokes, nothing is posted, but the save is still
@@ -191,7 +191,7 @@ class ReaderActionHandler(
                                     if (points != null) {
                                         // replace any job still pending for the previous strokes
                                         inkManager.pendingJob?.cancel()
-                                        val inkTask = AddInkTask(mCore, page, 6)
+                                        val inkTask = PageOperation(mCore, page, 6)
                                         val postTask = AnnotationPostTask(
                                             inkManager.owner,
                                             mCore,
@@ -260,8 +260,8 @@ class ReaderActionHandler(
                     builder.cancelable = true
                     builder.titleRes = R.string.reader_no_outline_dialog_title
                     builder.messageRes = R.string.reader_no_outline_dialog_message
-                    outlineDialog = builder.build()
-                    outlineDialog.show()
+                    noOutlineDialog = builder.build()
+                    noOutlineDialog.show()
                 }
 
                 21 -> {

@@ -109,7 +109,7 @@ public final class ConversationAdapter extends RecyclerView.Adapter {
                     ViewUtils.show(reply);
                     ViewUtils.setImageTint(reply, R.color.text_color_dark);
                     holder.canShowImage = true;
-                    ScreenUtils.i(new FeedbackImageLoader(holder, item, activity, 0));
+                    ScreenUtils.runInBackground(new FeedbackImageLoader(holder, item, activity, 0));
                     return;
                 }
                 ViewUtils.hide(reply);
@@ -182,7 +182,7 @@ public final class ConversationAdapter extends RecyclerView.Adapter {
             ViewUtils.hide(holder.warningButton);
             ViewUtils.show(attachment);
             attachment.setImageResource(R.drawable.lib_feedback_ic_attach_outlined);
-            ScreenUtils.i(new FeedbackImageLoader(holder, item, activity, 1));
+            ScreenUtils.runInBackground(new FeedbackImageLoader(holder, item, activity, 1));
         }
     }
 

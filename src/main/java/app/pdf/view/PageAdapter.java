@@ -19,14 +19,14 @@ import reader.ReaderDocument;
 public final class PageAdapter extends BaseAdapter {
 
     public final ReaderDocument core;
-    public final SparseArray pageViews;
+    public final SparseArray pageSizes;
     public Bitmap bitmap;
-    public boolean flipColors;
+    public boolean landscape;
 
-    public PageAdapter(ReaderDocument core, boolean flipColors) {
+    public PageAdapter(ReaderDocument core, boolean landscape) {
         this.core = core;
-        this.pageViews = new SparseArray<>();
-        this.flipColors = flipColors;
+        this.pageSizes = new SparseArray<>();
+        this.landscape = landscape;
     }
 
     public int getCount() {
@@ -45,7 +45,7 @@ public final class PageAdapter extends BaseAdapter {
         Checks.requireParam(parent, "parent");
         int w = parent.getWidth();
         int h = parent.getHeight();
-        Bitmap bitmap2 = this.bitmap;
+        Bitmap sharedBitmap = this.bitmap;
         // All new PageViews share one ARGB_8888 bitmap. It is recreated only when the parent size
         // changes, for example from 1080x1920 to 1920x1080. Reused views keep the bitmap they were
         // built with.
@@ -53,15 +53,15 @@ public final class PageAdapter extends BaseAdapter {
                 parent.getContext(),
                 core,
                 new Point(w, h),
-                bitmap2 == null || bitmap2.getWidth() != w || bitmap2.getHeight() != h ? (this.bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)) : bitmap2,
-                this.flipColors
+                sharedBitmap == null || sharedBitmap.getWidth() != w || sharedBitmap.getHeight() != h ? (this.bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)) : sharedBitmap,
+                this.landscape
         ) : (PageView) convertView;
         // When a PointF is cached for this position, the page loads at once. Otherwise the view is
         // cleared to its background, takes the new page number, and RectLoadTask is started for
         // it.
-        PointF mPoint = (PointF) pageViews.get(position);
-        if (mPoint != null) {
-            pageView.loadPage(position, mPoint);
+        PointF pageSize = (PointF) pageSizes.get(position);
+        if (pageSize != null) {
+            pageView.loadPage(position, pageSize);
         } else {
             pageView.reset();
             pageView.setMPageNumber(position);

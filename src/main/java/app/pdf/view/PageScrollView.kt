@@ -15,7 +15,6 @@ import android.view.ViewGroup
 import android.widget.Adapter
 import android.widget.AdapterView
 import android.widget.Scroller
-import android.widget.SeekBar
 import android.widget.TextView
 
 import androidx.fragment.app.l_2
@@ -37,7 +36,7 @@ import app.ime.WidgetItem
 import app.pdf.PageOperation
 
 import reader.ReaderAction
-import reader.OrientationApplier as ReaderActivityListener
+import reader.OrientationApplier
 import reader.ToolbarMode
 
 import listener.ReaderListener
@@ -158,18 +157,18 @@ class PageScrollView(context: Context) : AdapterView<Adapter>(context, null, 0),
     var mode = ViewMode.VIEW
 
     var landscapeMode = false
-        set(b) {
-            field = b
+        set(landscape) {
+            field = landscape
             // The adapter gets the flag too, so pages created later match.
             pageAdapter?.let { adapter ->
-                adapter.flipColors = b
+                adapter.landscape = landscape
             }
             if (mChildViews.size() == 0) {
                 return
             }
             val count = mChildViews.size()
             for (i in 0 until count) {
-                (mChildViews.valueAt(i) as PageView).run { setLandscapeMode(b) }
+                (mChildViews.valueAt(i) as PageView).run { setLandscapeMode(landscape) }
             }
         }
 
@@ -217,8 +216,8 @@ class PageScrollView(context: Context) : AdapterView<Adapter>(context, null, 0),
             }
         }
         readerListener?.let { listener ->
-            val activity = (listener as ReaderActivityListener).activity
-            (activity.footer.pageSeekBar as SeekBar).setProgress(index, false)
+            val activity = (listener as OrientationApplier).activity
+            activity.footer.pageSeekBar.setProgress(index, false)
             activity.onPageSelected(index)
         }
     }
@@ -452,7 +451,7 @@ class PageScrollView(context: Context) : AdapterView<Adapter>(context, null, 0),
         val view = mChildViews[index] as PageView? ?: return
         view.deselectAnnotation()
         val annotation = view.annotation
-        annotation.renderTaskRunner.clear()
+        annotation.inkState.clear()
         view.mInteractionLayer?.invalidate()
         annotation.selector.run {
             selection = null
@@ -576,7 +575,7 @@ class PageScrollView(context: Context) : AdapterView<Adapter>(context, null, 0),
         }
         edgeTapWidth = edgeTap
         val verticalScroll = AppHolder.getInstance().applicationContext
-            .getSharedPreferences("reader_config", 0).getBoolean("key_vertical_scroll", false)
+            .getSharedPreferences("reader_config", Context.MODE_PRIVATE).getBoolean("key_vertical_scroll", false)
         // Pages run side by side only when both the vertical-scroll setting and landscape mode are
         // off.
         horizontalLayout = !verticalScroll && !landscapeMode
@@ -640,7 +639,7 @@ class PageScrollView(context: Context) : AdapterView<Adapter>(context, null, 0),
         mYScroll = 0
         mXScroll = 0
         pendingXOffset = offset
-        (adapter as PageAdapter).pageViews.clear()
+        (adapter as PageAdapter).pageSizes.clear()
         val count = mChildViews.size()
         for (i in 0 until count) {
             val view = mChildViews.valueAt(i) as PageView
@@ -678,7 +677,7 @@ class PageScrollView(context: Context) : AdapterView<Adapter>(context, null, 0),
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         readerListener?.let { listener ->
-            (listener as ReaderActivityListener).activity.pageView?.let { readerView ->
+            (listener as OrientationApplier).activity.pageView?.let { readerView ->
                 readerView.resetWithOffset(readerView.displayedViewOffset)
             }
         }
@@ -691,7 +690,7 @@ class PageScrollView(context: Context) : AdapterView<Adapter>(context, null, 0),
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
                     displayedView?.run {
-                        val inkState = annotation.renderTaskRunner
+                        val inkState = annotation.inkState
                         val point = toPagePoint(x, y)
                         // Each down starts a new stroke holding its first point.
                         if (inkState.strokes == null) {
@@ -711,7 +710,7 @@ class PageScrollView(context: Context) : AdapterView<Adapter>(context, null, 0),
                     // when a point is kept, so slow drags still add points once they reach 2 px.
                     if (dx >= 2.0f || dy >= 2.0f) {
                         displayedView?.run {
-                            val inkState = annotation.renderTaskRunner
+                            val inkState = annotation.inkState
                             val point = toPagePoint(x, y)
                             inkState.strokes?.takeIf { it.isNotEmpty() }?.let { strokeList ->
                                 strokeList.last().add(point)
@@ -731,10 +730,10 @@ class PageScrollView(context: Context) : AdapterView<Adapter>(context, null, 0),
         }
         scaleDetector.onTouchEvent(event)
         gestureDetector.onTouchEvent(event)
-        if (event.action and 255 == MotionEvent.ACTION_DOWN) {
+        if (event.action and MotionEvent.ACTION_MASK == MotionEvent.ACTION_DOWN) {
             touchActive = true
         }
-        if (event.action and 255 == MotionEvent.ACTION_UP) {
+        if (event.action and MotionEvent.ACTION_MASK == MotionEvent.ACTION_UP) {
             touchActive = false
             val currentChild = mChildViews[mCurrent]
             // On release in horizontal layout, the current page is scrolled to cover the view
@@ -1088,7 +1087,7 @@ class PageScrollView(context: Context) : AdapterView<Adapter>(context, null, 0),
                 }
             }
             readerListener?.let { listener ->
-                val activityListener = listener as ReaderActivityListener
+                val activityListener = listener as OrientationApplier
                 when (tapItem.type) {
                     // Other taps on empty space clear the selected annotation and toggle the
                     // toolbar, or leave delete mode when it is active.
@@ -1186,7 +1185,7 @@ class PageScrollView(context: Context) : AdapterView<Adapter>(context, null, 0),
             // Dragging hides the main toolbar or leaves delete mode, except during a pinch.
             if (!scaleGestureActive) {
                 readerListener?.let { listener ->
-                    val activity = (listener as ReaderActivityListener).activity
+                    val activity = (listener as OrientationApplier).activity
                     when (activity.toolbarMode) {
                         ToolbarMode.MAIN -> activity.hideToolbar(true)
                         ToolbarMode.DELETE -> activity.exitDeleteMode()

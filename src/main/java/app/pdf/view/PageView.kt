@@ -35,7 +35,7 @@ import app.pdf.JobRunner
 import app.pdf.PageOperation
 import app.pdf.RenderPageTask
 import app.pdf.WidgetUpdateJob
-import app.popup.ClickHandler as ActionTask
+import app.popup.ClickHandler
 import app.reader.settings.ShowKeyboardTask
 import app.ui.setOnClick
 import app.ui.setVisible
@@ -72,7 +72,7 @@ class PageView(
      * Read once per view, so a night-mode change only shows on views created after it.
      */
     val mBackgroundColor: Int =
-        if (ReaderApp.instance.applicationContext.getSharedPreferences("reader_config", 0)
+        if (ReaderApp.instance.applicationContext.getSharedPreferences("reader_config", Context.MODE_PRIVATE)
                 .getBoolean("key_night_mode", false)
         ) {
             ContextCompat.getColor(context, R.color.black)
@@ -141,9 +141,9 @@ class PageView(
         if (patchTask != null) patchTask!!.cancel()
         patchTask = null
 
-        annotation.annotationTaskRunner.clear()
+        annotation.annotationJobs.clear()
         annotation.annotations = null
-        annotation.currentTask = null
+        annotation.selectedAnnotation = null
         annotation.selector.selection = null
         annotation.selector.text = null
         if (widget.loadTask != null) widget.loadTask!!.cancel()
@@ -178,9 +178,9 @@ class PageView(
     fun commitAnnotation() {
         val pageIndex = mPageNumber
         val interactionRefreshTask = InteractionRefreshTask(this, 0)
-        val selected = annotation.currentTask
+        val selected = annotation.selectedAnnotation
         if (selected != null) {
-            annotation.annotationTaskRunner.clear()
+            annotation.annotationJobs.clear()
             val pageOperation = PageOperation(mCore, pageIndex, 0)
             val postTask = AnnotationPostTask(
                 interactionRefreshTask,
@@ -190,7 +190,7 @@ class PageView(
                 pageOperation
             )
             postTask.start(*Array(1) { selected })
-            annotation.annotationTaskRunner.postTask = postTask
+            annotation.annotationJobs.postTask = postTask
         }
         setSelectedAnnotation(null)
     }
@@ -284,7 +284,7 @@ class PageView(
                     val submitButton = layout.findViewById<View>(R.id.widget_text_dialog_submit)
                     setOnClick(
                         submitButton,
-                        ActionTask(submitTask, inputEditText, imm, dialog, 1)
+                        ClickHandler(submitTask, inputEditText, imm, dialog, 1)
                     )
                     val cancelButton = layout.findViewById<View>(R.id.widget_text_dialog_cancel)
                     setOnClick(
@@ -357,7 +357,7 @@ class PageView(
     }
 
     private fun setSelectedAnnotation(item: AnnotationItem?) {
-        annotation.currentTask = item
+        annotation.selectedAnnotation = item
         if (mInteractionLayer != null) mInteractionLayer!!.invalidate()
     }
 

@@ -3,7 +3,6 @@ package app.reader.settings;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import binding.ToolbarMainBinding;
 
@@ -70,7 +69,7 @@ public final class ScrollNightToggleAction extends Lambda implements Function0 {
                     return;
                 } else {
                     AppHolder scrollConfig = ReaderApp.appConfig;
-                    SharedPreferences sharedPreferences = AppHolder.getApp().getApplicationContext().getSharedPreferences("reader_config", 0);
+                    SharedPreferences sharedPreferences = AppHolder.getApp().getApplicationContext().getSharedPreferences("reader_config", Context.MODE_PRIVATE);
                     boolean scrollEnabled = !sharedPreferences.getBoolean("key_vertical_scroll", false);
                     dialogView.scrollToggle.setActiveStatus(scrollEnabled);
                     ScrollNightDialogView.applyVerticalScroll(dialogView, scrollEnabled);
@@ -78,7 +77,7 @@ public final class ScrollNightToggleAction extends Lambda implements Function0 {
                 }
             case 1:
                 AppHolder nightConfig = ReaderApp.appConfig;
-                SharedPreferences nightPreferences = AppHolder.getApp().getApplicationContext().getSharedPreferences("reader_config", 0);
+                SharedPreferences nightPreferences = AppHolder.getApp().getApplicationContext().getSharedPreferences("reader_config", Context.MODE_PRIVATE);
                 boolean nightEnabled = !nightPreferences.getBoolean("key_night_mode", false);
                 dialogView.nightToggle.setActiveStatus(nightEnabled);
                 ScrollNightDialogView.applyNightMode(dialogView, nightEnabled);
@@ -89,7 +88,7 @@ public final class ScrollNightToggleAction extends Lambda implements Function0 {
                 dialogView.animating = false;
                 ToolbarMainBinding toolbarMain = dialogView.callback.activity.toolbarMain;
                 if (toolbarMain != null) {
-                    ((LinearLayout) toolbarMain.displayButton).setPressed(false);
+                    toolbarMain.displayButton.setPressed(false);
                     return;
                 } else {
                     AppUtils.throwUninitializedProperty("toolbarMain");

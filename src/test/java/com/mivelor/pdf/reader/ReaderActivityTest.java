@@ -264,7 +264,7 @@ public class ReaderActivityTest {
         }
         ReaderActivity other = start(plain);
         click(other, R.id.reader_main_outline);
-        assertTrue(other.outlineDialog.isShowing());
+        assertTrue(other.noOutlineDialog.isShowing());
     }
 
     @Test
@@ -281,7 +281,7 @@ public class ReaderActivityTest {
         waitFor(() -> shown(activity, 0) && page(activity).getMSearchBoxes() != null);
         activity.toolbarSearch.editText.setText("durian");
         click(activity, R.id.reader_search_next);
-        waitFor(() -> activity.emptyDialog != null && activity.emptyDialog.isShowing());
+        waitFor(() -> activity.noResultsDialog != null && activity.noResultsDialog.isShowing());
     }
 
     @Test
@@ -309,7 +309,7 @@ public class ReaderActivityTest {
     private static void mark(ReaderActivity activity, int tool, float x0, float y0, float x1, float y1) {
         click(activity, tool);
         drag(activity, x0, y0, x1, y1);
-        waitFor(() -> page(activity).getAnnotation().selector.text != null || page(activity).getAnnotation().renderTaskRunner.strokes != null);
+        waitFor(() -> page(activity).getAnnotation().selector.text != null || page(activity).getAnnotation().inkState.strokes != null);
         click(activity, R.id.reader_save_confirm);
     }
 
