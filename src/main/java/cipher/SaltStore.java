@@ -14,20 +14,20 @@ public abstract class SaltStore {
     /**
      * A null path stores nothing; a null salt removes the entry for that path.
      */
-    public static void saveSalt(ReaderActivity context, String path, String str) {
+    public static void saveSalt(ReaderActivity context, String path, String salt) {
         s5_2.j(context, "context");
         if (path == null) {
             return;
         }
         SharedPreferences sharedPreferences = context.getSharedPreferences("reader_cache_salt", 0);
-        if (str == null) {
+        if (salt == null) {
             // Putting null in a SharedPreferences editor removes the key.
             sharedPreferences.edit().putString("key_salt_" + path, null).apply();
             return;
         }
         String encoded = null;
         try {
-            encoded = cipher.encrypt(str);
+            encoded = cipher.encrypt(salt);
         } catch (Exception e) {
             // a salt that cannot be encoded is not stored
         }

@@ -67,16 +67,16 @@ public final class SearchTextWatcher implements TextWatcher {
                     s5_2.j0("toolbarSearch");
                     throw null;
                 }
-                LinearLayout searchNext = (LinearLayout) toolbarSearch.d;
+                LinearLayout searchNext = (LinearLayout) toolbarSearch.readerSearchNext;
                 s5_2.i(searchNext, "readerSearchNext");
-                AppCompatImageView searchNextIcon = (AppCompatImageView) toolbarSearch.e;
+                AppCompatImageView searchNextIcon = (AppCompatImageView) toolbarSearch.readerSearchNextIcon;
                 s5_2.i(searchNextIcon, "readerSearchNextIcon");
                 // Next and previous are enabled together, based only on whether the field has
                 // text.
                 activity2.setSearchNavEnabled(searchNext, searchNextIcon, hasText, false);
-                LinearLayout searchPrev = (LinearLayout) toolbarSearch.f;
+                LinearLayout searchPrev = (LinearLayout) toolbarSearch.readerSearchPrev;
                 s5_2.i(searchPrev, "readerSearchPrev");
-                AppCompatImageView searchPrevIcon = (AppCompatImageView) toolbarSearch.g;
+                AppCompatImageView searchPrevIcon = (AppCompatImageView) toolbarSearch.readerSearchPrevIcon;
                 s5_2.i(searchPrevIcon, "readerSearchPrevIcon");
                 activity2.setSearchNavEnabled(searchPrev, searchPrevIcon, hasText, false);
                 SearchResult currentResult = SearchState.current;

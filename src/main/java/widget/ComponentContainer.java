@@ -12,19 +12,19 @@ import com.mivelor.pdf.R;
 public final class ComponentContainer {
     public final LinearLayout root;
     public final ImeDetectiveEditText editText;
-    public final LinearLayout d;
-    public final AppCompatImageView e;
-    public final LinearLayout f;
-    public final AppCompatImageView g;
+    public final LinearLayout readerSearchNext;
+    public final AppCompatImageView readerSearchNextIcon;
+    public final LinearLayout readerSearchPrev;
+    public final AppCompatImageView readerSearchPrevIcon;
     public final LinearLayout readerSearchClose;
 
     public ComponentContainer(View parent) {
         this.root = parent.findViewById(R.id.reader_toolbar_search);
         this.editText = parent.findViewById(R.id.reader_search_input);
-        this.d = parent.findViewById(R.id.reader_search_next);
-        this.e = parent.findViewById(R.id.reader_search_next_icon);
-        this.f = parent.findViewById(R.id.reader_search_prev);
-        this.g = parent.findViewById(R.id.reader_search_prev_icon);
+        this.readerSearchNext = parent.findViewById(R.id.reader_search_next);
+        this.readerSearchNextIcon = parent.findViewById(R.id.reader_search_next_icon);
+        this.readerSearchPrev = parent.findViewById(R.id.reader_search_prev);
+        this.readerSearchPrevIcon = parent.findViewById(R.id.reader_search_prev_icon);
         this.readerSearchClose = parent.findViewById(R.id.reader_search_close);
     }
 }

@@ -23,51 +23,50 @@ public final class ComponentRunner implements Component {
     public final Object target;
     public final String name;
 
-    public ComponentRunner(int i, Object obj, String str) {
-        this.type = i;
-        this.name = str;
-        this.target = obj;
+    public ComponentRunner(int type, Object target, String name) {
+        this.type = type;
+        this.name = name;
+        this.target = target;
     }
 
     @Override
     public final Object build(ComponentContainer componentContainer) {
         switch (this.type) {
             case 0:
-                String str = this.name;
                 e_2 extractor = (e_2) this.target;
                 Context context = (Context) componentContainer.get(Context.class);
                 // Selector 20 reads the target SDK, 21 the min SDK, 22 the device form factor; any
                 // other value reports the installer.
-                int i = ((j_2) extractor).a;
-                switch (i) {
+                int selector = ((j_2) extractor).a;
+                switch (selector) {
                     case 20:
                         ApplicationInfo applicationInfo = context.getApplicationInfo();
                         // A missing ApplicationInfo gives an empty version instead of null, which
                         // the LibraryVersion constructor would reject.
-                        return new LibraryVersion(str, applicationInfo != null ? String.valueOf(applicationInfo.targetSdkVersion) : "");
+                        return new LibraryVersion(this.name, applicationInfo != null ? String.valueOf(applicationInfo.targetSdkVersion) : "");
                     case 21:
                         ApplicationInfo applicationInfo2 = context.getApplicationInfo();
-                        return new LibraryVersion(str, applicationInfo2 != null ? String.valueOf(applicationInfo2.minSdkVersion) : "");
+                        return new LibraryVersion(this.name, applicationInfo2 != null ? String.valueOf(applicationInfo2.minSdkVersion) : "");
                     case 22:
                         // Checks run in order, so the first matching feature wins; a device
                         // matching none reports an empty string.
-                        String str2 = "";
+                        String formFactor = "";
                         if (context.getPackageManager().hasSystemFeature("android.hardware.type.television")) {
-                            str2 = "tv";
+                            formFactor = "tv";
                         } else if (context.getPackageManager().hasSystemFeature("android.hardware.type.watch")) {
-                            str2 = "watch";
+                            formFactor = "watch";
                         } else if (context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
-                            str2 = "auto";
+                            formFactor = "auto";
                         } else if (context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
-                            str2 = "embedded";
+                            formFactor = "embedded";
                         }
-                        return new LibraryVersion(str, str2);
+                        return new LibraryVersion(this.name, formFactor);
                     default:
                         String packageName = context.getPackageName();
                         String installerPackageName = context.getPackageManager().getInstallerPackageName(packageName);
                         // No recorded installer yields an empty string.
                         String installer = installerPackageName != null ? FirebaseCommonRegistrar.a(installerPackageName) : "";
-                        return new LibraryVersion(str, installer);
+                        return new LibraryVersion(this.name, installer);
                 }
             default:
                 n7.c_2 component = (n7.c_2) this.target;

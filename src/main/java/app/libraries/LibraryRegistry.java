@@ -10,8 +10,8 @@ public final class LibraryRegistry {
     /**
      * Argument 1 keeps insertion order; any other value uses an unordered HashSet.
      */
-    public LibraryRegistry(int i) {
-        if (i != 1) {
+    public LibraryRegistry(int mode) {
+        if (mode != 1) {
             this.libraryVersions = new HashSet();
         } else {
             this.libraryVersions = new LinkedHashSet();

@@ -35,7 +35,7 @@ public abstract class ProcessHelper {
         ActivityManager activityManager;
         int uid = context.getApplicationInfo().uid;
         String processName = context.getApplicationInfo().processName;
-        Object systemService = context.getSystemService("activity");
+        Object systemService = context.getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager activityManager2 = null;
         if (systemService instanceof ActivityManager) {
             activityManager = (ActivityManager) systemService;
@@ -53,20 +53,19 @@ public abstract class ProcessHelper {
         }
         List<ActivityManager.RunningAppProcessInfo> uProcesses = CollectionsKt.filterNotNull(processes);
         ArrayList arrayList = new ArrayList();
-        for (Object obj : uProcesses) {
-            ActivityManager.RunningAppProcessInfo runningAppProcessInfo = (ActivityManager.RunningAppProcessInfo) obj;
+        for (ActivityManager.RunningAppProcessInfo runningAppProcessInfo : uProcesses) {
             // Keep only processes with this app's uid.
             if (runningAppProcessInfo.uid == uid) {
-                arrayList.add(obj);
+                arrayList.add(runningAppProcessInfo);
             }
         }
         ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator<ActivityManager.RunningAppProcessInfo> it = arrayList.iterator();
         while (it.hasNext()) {
             ActivityManager.RunningAppProcessInfo processInfo = it.next();
-            String str = processInfo.processName;
-            Intrinsics.checkNotNullExpressionValue(str, "runningAppProcessInfo.processName");
-            arrayList2.add(new ProcessInfo(processInfo.pid, processInfo.importance, str, Intrinsics.areEqual(processInfo.processName, processName)));
+            String name = processInfo.processName;
+            Intrinsics.checkNotNullExpressionValue(name, "runningAppProcessInfo.processName");
+            arrayList2.add(new ProcessInfo(processInfo.pid, processInfo.importance, name, Intrinsics.areEqual(processInfo.processName, processName)));
         }
         return arrayList2;
     }
@@ -75,19 +74,19 @@ public abstract class ProcessHelper {
      * importance 0 and the main-process flag false.
      */
     public static ProcessInfo currentProcess(Context context) {
-        Object obj;
+        Object found;
         int myPid = android.os.Process.myPid();
         ArrayList<ProcessInfo> processes = listAppProcesses(context);
         Iterator it = processes.iterator();
         while (true) {
             if (!it.hasNext()) {
-                obj = null;
+                found = null;
                 break;
             }
-            obj = it.next();
-            if (((ProcessInfo) obj).pid == myPid) break;
+            found = it.next();
+            if (((ProcessInfo) found).pid == myPid) break;
         }
-        ProcessInfo currentProcess = (ProcessInfo) obj;
+        ProcessInfo currentProcess = (ProcessInfo) found;
         if (currentProcess != null) {
             return currentProcess;
         }
@@ -95,11 +94,11 @@ public abstract class ProcessHelper {
         String name;
         // myProcessName exists only from API 33. Below that, try Application.getProcessName (from
         // API 28), then ProcessUtils, and finally use "".
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             name = android.os.Process.myProcessName();
             Intrinsics.checkNotNullExpressionValue(name, "myProcessName()");
         } else {
-            name = Build.VERSION.SDK_INT >= 28 ? Application.getProcessName() : null;
+            name = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? Application.getProcessName() : null;
             if (name == null) {
                 name = ProcessUtils.getMyProcessName();
                 if (name == null) {

@@ -33,16 +33,16 @@ public final class Dependency {
   
   @Override
   public final int hashCode() {
-    int j = this.mutex.hashCode();
+    int mutexHash = this.mutex.hashCode();
     j_2 subscriber = this.subscriber;
-    int i;
+    int subscriberHash;
     // A null subscriber contributes 0, so it still hashes consistently with equals.
     if (subscriber != null) {
-      i = subscriber.hashCode();
+      subscriberHash = subscriber.hashCode();
     } else {
-      i = 0;
+      subscriberHash = 0;
     } 
-    return j * 31 + i;
+    return mutexHash * 31 + subscriberHash;
   }
   
   @Override

@@ -253,8 +253,8 @@ public final class ReaderActivity extends BaseActivity {
         bindButton(R.id.reader_more_mask, 18);
         bindButton(R.id.reader_message_holder, 0);
         h_2.t(toolbarSearch.readerSearchClose, "readerSearchClose", this, 22, toolbarSearch.readerSearchClose);
-        h_2.t(toolbarSearch.f, "readerSearchPrev", this, 23, toolbarSearch.f);
-        h_2.t(toolbarSearch.d, "readerSearchNext", this, 24, toolbarSearch.d);
+        h_2.t(toolbarSearch.readerSearchPrev, "readerSearchPrev", this, 23, toolbarSearch.readerSearchPrev);
+        h_2.t(toolbarSearch.readerSearchNext, "readerSearchNext", this, 24, toolbarSearch.readerSearchNext);
         ViewUtils.setOnClick(main.searchButton, () -> {
             switchToolbarMode(ToolbarMode.SEARCH);
             return Unit.INSTANCE;

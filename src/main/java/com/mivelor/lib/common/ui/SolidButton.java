@@ -86,16 +86,16 @@ public final class SolidButton extends LinearLayout {
         }
     }
 
-    public final void setText(int i2) {
-        String string = getContext().getString(i2);
+    public final void setText(int resId) {
+        String string = getContext().getString(resId);
         s5_2.i(string, "getString(...)");
         setText(string);
     }
 
-    public final void setText(String str) {
-        s5_2.j(str, "value");
-        this.text = str;
-        ((SemiBoldTextView) this.binding.text).setText(str);
+    public final void setText(String value) {
+        s5_2.j(value, "value");
+        this.text = value;
+        ((SemiBoldTextView) this.binding.text).setText(value);
     }
 
     public final void setIcon(Integer resId) {
