@@ -88,8 +88,7 @@ public final class BannerAd {
         View view = bannerAd.adView;
         // Does nothing until an ad view exists.
         if (view != null) {
-            // 0 is View.VISIBLE.
-            viewGroup.setVisibility(0);
+            viewGroup.setVisibility(View.VISIBLE);
             viewGroup.removeAllViews();
             // An Android view can have only one parent, and addView throws otherwise, so the old
             // parent is emptied first.

@@ -1,5 +1,6 @@
 package cipher;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.listener.AesCipher;
@@ -19,7 +20,7 @@ public abstract class SaltStore {
         if (path == null) {
             return;
         }
-        SharedPreferences sharedPreferences = context.getSharedPreferences("reader_cache_salt", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("reader_cache_salt", Context.MODE_PRIVATE);
         if (salt == null) {
             // Putting null in a SharedPreferences editor removes the key.
             sharedPreferences.edit().putString("key_salt_" + path, null).apply();
@@ -41,7 +42,7 @@ public abstract class SaltStore {
      * The salt saved for the path, decoded with the key encrypt uses; null when none is saved.
      */
     public static String loadSalt(ReaderActivity context, String path) {
-        String saved = context.getSharedPreferences("reader_cache_salt", 0).getString("key_salt_" + path, null);
+        String saved = context.getSharedPreferences("reader_cache_salt", Context.MODE_PRIVATE).getString("key_salt_" + path, null);
         return saved == null ? null : cipher.decrypt(saved, "ePyKnRB5v0FUYJp2y8fWHEWcUlXRiwD7");
     }
 

@@ -1,5 +1,7 @@
 package token;
 
+import android.content.Context;
+
 import app.feedback.sync.FeedbackManager;
 
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -19,7 +21,7 @@ public final class TokenListener implements OnSuccessListener<String> {
 
     @Override
     public void onSuccess(String token) {
-        manager.getPrefs().context.getSharedPreferences("lib_feedback_preferences", 0).edit()
+        manager.getPrefs().context.getSharedPreferences("lib_feedback_preferences", Context.MODE_PRIVATE).edit()
                 .putString("firebase_token", token).apply();
     }
 }

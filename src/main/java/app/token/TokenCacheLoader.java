@@ -54,8 +54,7 @@ public final class TokenCacheLoader implements Callable {
             // Once no caller holds the cache, the weak reference clears and a new cache is rebuilt
             // from preferences.
             if (cache == null) {
-                // Mode 0 is Context.MODE_PRIVATE.
-                SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE);
                 cache = new TokenCache();
                 // Assigns store under the cache's own monitor, the same lock nextPair holds while
                 // reading it.

@@ -18,7 +18,7 @@ public final class FirebaseDataCollectionConfig {
         // The preferences are read from device-protected storage, readable before the first
         // unlock.
         Context appContext = ContextCompat.createDeviceProtectedStorageContext(context);
-        SharedPreferences prefs = appContext.getSharedPreferences("com.google.firebase.common.prefs:" + packageName, 0);
+        SharedPreferences prefs = appContext.getSharedPreferences("com.google.firebase.common.prefs:" + packageName, Context.MODE_PRIVATE);
 
         boolean enabled;
         // When the key is present, the fallback of true in getBoolean is never used.

@@ -296,7 +296,7 @@ public final class ReaderApp extends Application {
         FeedbackDefaults component = new FeedbackDefaults(context);
         Context launchContext = getApplicationContext();
         Intent pushIntent = new Intent(launchContext, SplashActivity.class);
-        pushIntent.addFlags(268435456);
+        pushIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Activities started from this intent carry extra_arg_from_push set to true.
         pushIntent.putExtra("extra_arg_from_push", true);
         component.launchIntent = pushIntent;
@@ -332,7 +332,7 @@ public final class ReaderApp extends Application {
             // Any failure while reading or requesting the token is reported and swallowed, so
             // startup continues without a token.
             try {
-                String token = manager.getPrefs().context.getSharedPreferences("lib_feedback_preferences", 0)
+                String token = manager.getPrefs().context.getSharedPreferences("lib_feedback_preferences", Context.MODE_PRIVATE)
                         .getString("firebase_token", null);
                 // A missing token and an empty one both count as absent and trigger a fetch.
                 if ((token == null ? "" : token).length() <= 0) {

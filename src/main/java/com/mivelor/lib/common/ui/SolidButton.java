@@ -7,6 +7,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -32,7 +33,7 @@ import app.camera.Logger;
 
 import o5.s5_2;
 
-import state.InkState;
+import state.SolidButtonBinding;
 
 import views.ViewUtils;
 
@@ -41,7 +42,7 @@ import views.ViewUtils;
  * enabled and disabled states and paints them by tinting the inner root's background.
  */
 public final class SolidButton extends LinearLayout {
-    public final InkState binding;
+    public final SolidButtonBinding binding;
     public boolean enabled;
     public String text;
     public int enabledBackgroundColor;
@@ -55,7 +56,7 @@ public final class SolidButton extends LinearLayout {
      * have a background, or getBackground returns null.
      */
     public static void tintBackground(LinearLayoutCompat root, int color) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Drawable background = root.getBackground();
             background.setColorFilter(new BlendModeColorFilter(
                     color, BlendMode.SRC_IN));
@@ -75,12 +76,12 @@ public final class SolidButton extends LinearLayout {
     }
 
     /**
-     * A null icon hides the view with GONE (8). Any other drawable makes it VISIBLE (0).
+     * A null icon hides the view with GONE. Any other drawable makes it VISIBLE.
      */
     private final void setIcon(Drawable icon) {
         AppCompatImageView appCompatImageView = (AppCompatImageView) this.binding.icon;
         s5_2.i(appCompatImageView, "icon");
-        appCompatImageView.setVisibility(icon != null ? 0 : 8);
+        appCompatImageView.setVisibility(icon != null ? View.VISIBLE : View.GONE);
         if (icon != null) {
             ((AppCompatImageView) this.binding.icon).setImageDrawable(icon);
         }
@@ -123,8 +124,8 @@ public final class SolidButton extends LinearLayout {
         if (this.enabled) {
             return;
         }
-        InkState inkState = this.binding;
-        LinearLayoutCompat root = (LinearLayoutCompat) inkState.root;
+        SolidButtonBinding buttonBinding = this.binding;
+        LinearLayoutCompat root = (LinearLayoutCompat) buttonBinding.root;
         s5_2.i(root, "getRoot(...)");
         tintBackground(root, disabledBackgroundColor);
     }
@@ -140,11 +141,11 @@ public final class SolidButton extends LinearLayout {
         if (this.enabled) {
             return;
         }
-        InkState inkState = this.binding;
-        SemiBoldTextView semiBoldTextView = (SemiBoldTextView) inkState.text;
+        SolidButtonBinding buttonBinding = this.binding;
+        SemiBoldTextView semiBoldTextView = (SemiBoldTextView) buttonBinding.text;
         s5_2.i(semiBoldTextView, "text");
         ViewUtils.setTextColorRes(semiBoldTextView, colorRes);
-        AppCompatImageView appCompatImageView = (AppCompatImageView) inkState.icon;
+        AppCompatImageView appCompatImageView = (AppCompatImageView) buttonBinding.icon;
         s5_2.i(appCompatImageView, "icon");
         ViewUtils.setImageTint(appCompatImageView, colorRes);
     }
@@ -157,8 +158,8 @@ public final class SolidButton extends LinearLayout {
         if (!this.enabled) {
             return;
         }
-        InkState inkState = this.binding;
-        LinearLayoutCompat root = (LinearLayoutCompat) inkState.root;
+        SolidButtonBinding buttonBinding = this.binding;
+        LinearLayoutCompat root = (LinearLayoutCompat) buttonBinding.root;
         s5_2.i(root, "getRoot(...)");
         tintBackground(root, enabledBackgroundColor);
     }
@@ -173,11 +174,11 @@ public final class SolidButton extends LinearLayout {
         if (!this.enabled) {
             return;
         }
-        InkState inkState = this.binding;
-        SemiBoldTextView semiBoldTextView = (SemiBoldTextView) inkState.text;
+        SolidButtonBinding buttonBinding = this.binding;
+        SemiBoldTextView semiBoldTextView = (SemiBoldTextView) buttonBinding.text;
         s5_2.i(semiBoldTextView, "text");
         ViewUtils.setTextColorRes(semiBoldTextView, colorRes);
-        AppCompatImageView appCompatImageView = (AppCompatImageView) inkState.icon;
+        AppCompatImageView appCompatImageView = (AppCompatImageView) buttonBinding.icon;
         s5_2.i(appCompatImageView, "icon");
         ViewUtils.setImageTint(appCompatImageView, colorRes);
     }
@@ -197,7 +198,7 @@ public final class SolidButton extends LinearLayout {
             missingId = R.id.text;
             SemiBoldTextView textView = (SemiBoldTextView) ViewFinder.findView(view, R.id.text);
             if (textView != null) {
-                this.binding = new InkState((LinearLayoutCompat) view, iconView, textView, 13);
+                this.binding = new SolidButtonBinding((LinearLayoutCompat) view, iconView, textView, 13);
                 this.enabled = true;
                 this.text = "";
                 // The outer layout stays transparent so only the inner root's ripple background
@@ -223,11 +224,11 @@ public final class SolidButton extends LinearLayout {
                     } catch (Throwable error) {
                         Logger.log(error);
                     }
-                    // getDimension returns pixels, so setTextSize uses unit 0 (pixels). Without
+                    // getDimension returns pixels, so setTextSize uses COMPLEX_UNIT_PX. Without
                     // the attribute, button_text_size applies.
                     boolean allCaps = typedArrayObtainStyledAttributes.getBoolean(0, false);
                     ((SemiBoldTextView) this.binding.text).setAllCaps(allCaps);
-                    ((SemiBoldTextView) this.binding.text).setTextSize(0, typedArrayObtainStyledAttributes.getDimension(10, context.getResources().getDimension(R.dimen.button_text_size)));
+                    ((SemiBoldTextView) this.binding.text).setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArrayObtainStyledAttributes.getDimension(10, context.getResources().getDimension(R.dimen.button_text_size)));
                     // A resource id of 0 means the attribute is absent, and text stays "".
                     int resourceId2 = typedArrayObtainStyledAttributes.getResourceId(4, 0);
                     if (resourceId2 != 0) {
@@ -250,18 +251,18 @@ public final class SolidButton extends LinearLayout {
                     // first.
                     if (typedArrayObtainStyledAttributes.getBoolean(2, true)) {
                         this.enabled = true;
-                        InkState inkState = this.binding;
-                        LinearLayoutCompat root = (LinearLayoutCompat) inkState.root;
+                        SolidButtonBinding buttonBinding = this.binding;
+                        LinearLayoutCompat root = (LinearLayoutCompat) buttonBinding.root;
                         s5_2.i(root, "getRoot(...)");
                         tintBackground(root, this.enabledBackgroundColor);
-                        ((SemiBoldTextView) inkState.text).setTextColor(this.enabledTextColor);
+                        ((SemiBoldTextView) buttonBinding.text).setTextColor(this.enabledTextColor);
                     } else {
                         this.enabled = false;
-                        InkState inkState2 = this.binding;
-                        LinearLayoutCompat root2 = (LinearLayoutCompat) inkState2.root;
-                        s5_2.i(root2, "getRoot(...)");
-                        tintBackground(root2, this.disabledBackgroundColor);
-                        ((SemiBoldTextView) inkState2.text).setTextColor(this.disabledTextColor);
+                        SolidButtonBinding buttonBinding = this.binding;
+                        LinearLayoutCompat root = (LinearLayoutCompat) buttonBinding.root;
+                        s5_2.i(root, "getRoot(...)");
+                        tintBackground(root, this.disabledBackgroundColor);
+                        ((SemiBoldTextView) buttonBinding.text).setTextColor(this.disabledTextColor);
                     }
                 } catch (Throwable e) {
                     // The array is recycled before rethrowing. The success path recycles at the

@@ -61,14 +61,12 @@ public final class ImeDetectiveEditText extends AppCompatEditText {
      * ends match.
      */
     public final void setCursorDrawableColor(int colorRes) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Context context = getContext();
             s5_2.i(context, "getContext(...)");
             int color = ScreenUtils.getColor(context, colorRes);
             GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{color, color});
-            Context context2 = getContext();
-            s5_2.i(context2, "getContext(...)");
-            gradientDrawable.setSize(ScreenUtils.dpToPx(context2, 2.0f), (int) getTextSize());
+            gradientDrawable.setSize(ScreenUtils.dpToPx(context, 2.0f), (int) getTextSize());
             setTextCursorDrawable(gradientDrawable);
         }
     }
