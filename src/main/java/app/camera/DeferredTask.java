@@ -32,7 +32,7 @@ import app.files.LaunchState;
 import app.files.LoadState;
 import camera2.Camera2CameraFactory;
 import camera2.Camera2DeviceSurfaceManager;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import pdf.callback.ScanCallbacks;
 import provider.CameraFactoryProvider;
 import provider.UseCaseConfigFactoryProvider;

@@ -22,7 +22,7 @@ import androidx.core.util.Preconditions;
 
 import calendar.ItemStyle;
 import callbacks.RequestCallback;
-import intrinsics.Intrinsics;
+import com.google.android.material.resources.MaterialResources;
 import tasks.SurfaceFutureCallback;
 
 import com.google.android.material.datepicker.MaterialCalendar;
@@ -89,7 +89,7 @@ public final class SurfaceRequestHolder {
         cancellationCompleter = ItemStyle.create(context, array.getResourceId(2, 0));
         camera = ItemStyle.create(context, array.getResourceId(3, 0));
         cropRect = ItemStyle.create(context, array.getResourceId(5, 0));
-        ColorStateList list = Intrinsics.getColorStateList(context, array, 7);
+        ColorStateList list = MaterialResources.getColorStateList(context, array, 7);
         surfaceFuture = ItemStyle.create(context, array.getResourceId(9, 0));
         sessionStatusFuture = ItemStyle.create(context, array.getResourceId(8, 0));
         surfaceCompleter = ItemStyle.create(context, array.getResourceId(10, 0));

@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Ref;
 import provider.AppContextProvider;
 import config.ConfigManager;
 import views.ViewUtils;
-import binder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Builds a popup window with one row per ActionItem and opens it next to the anchor view.
@@ -59,7 +59,7 @@ public final class PopupMenu {
         LayoutInflater inflater = LayoutInflater.from(context);
         View contentView = inflater.inflate(R.layout.inflate_popup_menu, null, false);
 
-        LinearLayout holder = (LinearLayout) ViewFinder.findChildViewById(contentView, R.id.holder);
+        LinearLayout holder = (LinearLayout) ViewBindings.findChildViewById(contentView, R.id.holder);
         if (holder == null) {
             throw new NullPointerException("Missing required view with ID: " + contentView.getResources().getResourceName(R.id.holder));
         }
@@ -81,9 +81,9 @@ public final class PopupMenu {
         // A row layout without an icon or name view throws, naming the missing ID.
         for (ActionItem item : (List<ActionItem>) items) {
             View itemView = inflater.inflate(R.layout.inflate_popup_action, null, false);
-            ImageView icon = (ImageView) ViewFinder.findChildViewById(itemView, R.id.icon);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(itemView, R.id.icon);
             if (icon != null) {
-                MediumTextView name = (MediumTextView) ViewFinder.findChildViewById(itemView, R.id.name);
+                MediumTextView name = (MediumTextView) ViewBindings.findChildViewById(itemView, R.id.name);
                 if (name != null) {
                     LinearLayout root = (LinearLayout) itemView;
                     name.setText(item.title);

@@ -37,7 +37,7 @@ import com.mivelor.lib.common.ui.typeface.SemiBoldTextView;
 import com.mivelor.pdf.R;
 import com.mivelor.pdf.ReaderApp;
 
-import binder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import databinding.ActivityScanBinding;
 
@@ -523,62 +523,62 @@ public final class ScanActivity extends TitlebarActivity {
         // missingId always names the view looked up last, so a failed lookup reports exactly which
         // ID the layout lacks.
         int missingId = R.id.scan_bottom_dialog;
-        LinearLayout scanBottomDialog = (LinearLayout) ViewFinder.findChildViewById(view, R.id.scan_bottom_dialog);
+        LinearLayout scanBottomDialog = (LinearLayout) ViewBindings.findChildViewById(view, R.id.scan_bottom_dialog);
         if (scanBottomDialog != null) {
             missingId = R.id.scanner_camera;
-            FrameLayout scannerCamera = (FrameLayout) ViewFinder.findChildViewById(view, R.id.scanner_camera);
+            FrameLayout scannerCamera = (FrameLayout) ViewBindings.findChildViewById(view, R.id.scanner_camera);
             if (scannerCamera != null) {
                 missingId = R.id.scanner_camera_preview;
-                PreviewView scannerCameraPreview = (PreviewView) ViewFinder.findChildViewById(view, R.id.scanner_camera_preview);
+                PreviewView scannerCameraPreview = (PreviewView) ViewBindings.findChildViewById(view, R.id.scanner_camera_preview);
                 if (scannerCameraPreview != null) {
                     missingId = R.id.scanner_footer;
-                    LinearLayout scannerFooter = (LinearLayout) ViewFinder.findChildViewById(view, R.id.scanner_footer);
+                    LinearLayout scannerFooter = (LinearLayout) ViewBindings.findChildViewById(view, R.id.scanner_footer);
                     if (scannerFooter != null) {
                         missingId = R.id.scanner_header;
-                        LinearLayout scannerHeader = (LinearLayout) ViewFinder.findChildViewById(view, R.id.scanner_header);
+                        LinearLayout scannerHeader = (LinearLayout) ViewBindings.findChildViewById(view, R.id.scanner_header);
                         if (scannerHeader != null) {
                             missingId = R.id.scanner_header_back_button;
-                            LinearLayout scannerHeaderBackButton = (LinearLayout) ViewFinder.findChildViewById(view,
+                            LinearLayout scannerHeaderBackButton = (LinearLayout) ViewBindings.findChildViewById(view,
                                     R.id.scanner_header_back_button);
                             if (scannerHeaderBackButton != null) {
                                 missingId = R.id.scanner_header_edit;
-                                ImeDetectiveEditText scannerHeaderEdit = (ImeDetectiveEditText) ViewFinder.findChildViewById(view,
+                                ImeDetectiveEditText scannerHeaderEdit = (ImeDetectiveEditText) ViewBindings.findChildViewById(view,
                                         R.id.scanner_header_edit);
                                 if (scannerHeaderEdit != null) {
                                     missingId = R.id.scanner_header_edit_layout;
-                                    ConstraintLayout scannerHeaderEditLayout = (ConstraintLayout) ViewFinder.findChildViewById(view,
+                                    ConstraintLayout scannerHeaderEditLayout = (ConstraintLayout) ViewBindings.findChildViewById(view,
                                             R.id.scanner_header_edit_layout);
                                     if (scannerHeaderEditLayout != null) {
                                         missingId = R.id.scanner_header_save_button;
-                                        LinearLayout scannerHeaderSaveButton = (LinearLayout) ViewFinder.findChildViewById(view,
+                                        LinearLayout scannerHeaderSaveButton = (LinearLayout) ViewBindings.findChildViewById(view,
                                                 R.id.scanner_header_save_button);
                                         if (scannerHeaderSaveButton != null) {
                                             missingId = R.id.scanner_locate_view;
-                                            CropImageView scannerLocateView = (CropImageView) ViewFinder.findChildViewById(view,
+                                            CropImageView scannerLocateView = (CropImageView) ViewBindings.findChildViewById(view,
                                                     R.id.scanner_locate_view);
                                             if (scannerLocateView != null) {
                                                 missingId = R.id.scanner_result_view;
-                                                ImageView scannerResultView = (ImageView) ViewFinder.findChildViewById(view,
+                                                ImageView scannerResultView = (ImageView) ViewBindings.findChildViewById(view,
                                                         R.id.scanner_result_view);
                                                 if (scannerResultView != null) {
                                                     missingId = R.id.scanner_snapshot_view;
-                                                    ImageView scannerSnapshotView = (ImageView) ViewFinder.findChildViewById(view,
+                                                    ImageView scannerSnapshotView = (ImageView) ViewBindings.findChildViewById(view,
                                                             R.id.scanner_snapshot_view);
                                                     if (scannerSnapshotView != null) {
                                                         missingId = R.id.scanner_spinner;
-                                                        ConstraintLayout scannerSpinner = (ConstraintLayout) ViewFinder.findChildViewById(view,
+                                                        ConstraintLayout scannerSpinner = (ConstraintLayout) ViewBindings.findChildViewById(view,
                                                                 R.id.scanner_spinner);
                                                         if (scannerSpinner != null) {
                                                             missingId = R.id.scanner_spinner_icon;
-                                                            CircularProgressBar scannerSpinnerIcon = (CircularProgressBar) ViewFinder.findChildViewById(view,
+                                                            CircularProgressBar scannerSpinnerIcon = (CircularProgressBar) ViewBindings.findChildViewById(view,
                                                                     R.id.scanner_spinner_icon);
                                                             if (scannerSpinnerIcon != null) {
                                                                 missingId = R.id.scanner_spinner_mask;
-                                                                View scannerSpinnerMask = ViewFinder.findChildViewById(view,
+                                                                View scannerSpinnerMask = ViewBindings.findChildViewById(view,
                                                                         R.id.scanner_spinner_mask);
                                                                 if (scannerSpinnerMask != null) {
                                                                     missingId = R.id.scanner_spinner_message;
-                                                                    SemiBoldTextView scannerSpinnerMessage = (SemiBoldTextView) ViewFinder.findChildViewById(view,
+                                                                    SemiBoldTextView scannerSpinnerMessage = (SemiBoldTextView) ViewBindings.findChildViewById(view,
                                                                             R.id.scanner_spinner_message);
                                                                     if (scannerSpinnerMessage != null) {
                                                                         ConstraintLayout root = (ConstraintLayout) view;

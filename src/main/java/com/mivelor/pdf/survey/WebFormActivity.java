@@ -10,7 +10,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import app.activity.TitlebarActivity;
-import binder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.camera.ActivityBinding;
 import com.mivelor.pdf.R;
 import common.Utils;
@@ -50,17 +50,17 @@ public final class WebFormActivity extends TitlebarActivity {
         // missingId is moved forward before each lookup, so the exception names the first view
         // that was not found.
         int missingId = R.id.survey_webform_loading;
-        LinearLayout loading = (LinearLayout) ViewFinder.findChildViewById(view, R.id.survey_webform_loading);
+        LinearLayout loading = (LinearLayout) ViewBindings.findChildViewById(view, R.id.survey_webform_loading);
         if (loading != null) {
             missingId = R.id.survey_webform_reload;
-            LinearLayout reload = (LinearLayout) ViewFinder.findChildViewById(view, R.id.survey_webform_reload);
+            LinearLayout reload = (LinearLayout) ViewBindings.findChildViewById(view, R.id.survey_webform_reload);
             if (reload != null) {
                 missingId = R.id.survey_webform_reload_button;
-                LinearLayout reloadButton = (LinearLayout) ViewFinder.findChildViewById(view,
+                LinearLayout reloadButton = (LinearLayout) ViewBindings.findChildViewById(view,
                         R.id.survey_webform_reload_button);
                 if (reloadButton != null) {
                     missingId = R.id.survey_webform_webview;
-                    WebView webView = (WebView) ViewFinder.findChildViewById(view, R.id.survey_webform_webview);
+                    WebView webView = (WebView) ViewBindings.findChildViewById(view, R.id.survey_webform_webview);
                     if (webView != null) {
                         LinearLayoutCompat root = (LinearLayoutCompat) view;
                         // The argument order fixes the slots read later: first is the loading

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.d_2;
 import com.mivelor.lib.common.ui.typeface.SemiBoldTextView;
@@ -193,10 +193,10 @@ public final class SolidButton extends LinearLayout {
         View view = LayoutInflater.from(context).inflate(R.layout.inflate_solid_button, this, false);
         addView(view);
         int missingId = R.id.icon;
-        AppCompatImageView iconView = (AppCompatImageView) ViewFinder.findView(view, R.id.icon);
+        AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.icon);
         if (iconView != null) {
             missingId = R.id.text;
-            SemiBoldTextView textView = (SemiBoldTextView) ViewFinder.findView(view, R.id.text);
+            SemiBoldTextView textView = (SemiBoldTextView) ViewBindings.findChildViewById(view, R.id.text);
             if (textView != null) {
                 this.binding = new SolidButtonBinding((LinearLayoutCompat) view, iconView, textView, 13);
                 this.enabled = true;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import app.activity.TitlebarActivity;
-import binder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.camera.ActivityBinding;
 import com.mivelor.lib.common.ui.typeface.MediumTextView;
 import com.mivelor.lib.common.ui.typeface.SemiBoldTextView;
@@ -30,16 +30,16 @@ public final class AboutActivity extends TitlebarActivity {
         View view = getLayoutInflater().inflate(R.layout.activity_about, null, false);
         // missingId follows the lookup in progress, so the exception names the first missing view.
         int missingId = R.id.about_icon;
-        ImageView icon = (ImageView) ViewFinder.findChildViewById(view, R.id.about_icon);
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(view, R.id.about_icon);
         if (icon != null) {
             missingId = R.id.about_name;
-            SemiBoldTextView name = (SemiBoldTextView) ViewFinder.findChildViewById(view, R.id.about_name);
+            SemiBoldTextView name = (SemiBoldTextView) ViewBindings.findChildViewById(view, R.id.about_name);
             if (name != null) {
                 missingId = R.id.about_privacy;
-                SemiBoldTextView privacy = (SemiBoldTextView) ViewFinder.findChildViewById(view, R.id.about_privacy);
+                SemiBoldTextView privacy = (SemiBoldTextView) ViewBindings.findChildViewById(view, R.id.about_privacy);
                 if (privacy != null) {
                     missingId = R.id.about_version;
-                    MediumTextView version = (MediumTextView) ViewFinder.findChildViewById(view, R.id.about_version);
+                    MediumTextView version = (MediumTextView) ViewBindings.findChildViewById(view, R.id.about_version);
                     if (version != null) {
                         LinearLayoutCompat root = (LinearLayoutCompat) view;
                         // The slot order matters: third is the privacy text and fourth is the

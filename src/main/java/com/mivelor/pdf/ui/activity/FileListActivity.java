@@ -17,7 +17,7 @@ import app.pdflist.FileListItem;
 import app.pdflist.PdfFileAdapter;
 import app.pdflist.SpacingItemDecoration;
 import app.activity.TitlebarActivity;
-import binder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import org.greenrobot.eventbus.Subscribe;
 import kotlin.collections.CollectionsKt;
 import com.bumptech.glide.d_2;
@@ -260,37 +260,37 @@ public final class FileListActivity extends TitlebarActivity {
 
         View view = getLayoutInflater().inflate(R.layout.activity_file_list, null, false);
         int missingId = R.id.file_list_back;
-        LinearLayout back = (LinearLayout) ViewFinder.findChildViewById(view, R.id.file_list_back);
+        LinearLayout back = (LinearLayout) ViewBindings.findChildViewById(view, R.id.file_list_back);
         if (back != null) {
             missingId = R.id.file_list_bottom_dialog;
-            LinearLayout bottomDialog = (LinearLayout) ViewFinder.findChildViewById(view,
+            LinearLayout bottomDialog = (LinearLayout) ViewBindings.findChildViewById(view,
                     R.id.file_list_bottom_dialog);
             if (bottomDialog != null) {
                 missingId = R.id.file_list_divider;
-                View divider = ViewFinder.findChildViewById(view, R.id.file_list_divider);
+                View divider = ViewBindings.findChildViewById(view, R.id.file_list_divider);
                 if (divider != null) {
                     missingId = R.id.file_list_empty;
-                    LinearLayoutCompat empty = (LinearLayoutCompat) ViewFinder.findChildViewById(view,
+                    LinearLayoutCompat empty = (LinearLayoutCompat) ViewBindings.findChildViewById(view,
                             R.id.file_list_empty);
                     if (empty != null) {
                         missingId = R.id.file_list_header;
-                        LinearLayout header = (LinearLayout) ViewFinder.findChildViewById(view,
+                        LinearLayout header = (LinearLayout) ViewBindings.findChildViewById(view,
                                 R.id.file_list_header);
                         if (header != null) {
                             missingId = R.id.file_list_recycler;
-                            RecyclerView recycler = (RecyclerView) ViewFinder.findChildViewById(view,
+                            RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(view,
                                     R.id.file_list_recycler);
                             if (recycler != null) {
                                 missingId = R.id.file_list_search;
-                                LinearLayout search = (LinearLayout) ViewFinder.findChildViewById(view,
+                                LinearLayout search = (LinearLayout) ViewBindings.findChildViewById(view,
                                         R.id.file_list_search);
                                 if (search != null) {
                                     missingId = R.id.file_list_sort;
-                                    LinearLayout sort = (LinearLayout) ViewFinder.findChildViewById(view,
+                                    LinearLayout sort = (LinearLayout) ViewBindings.findChildViewById(view,
                                             R.id.file_list_sort);
                                     if (sort != null) {
                                         missingId = R.id.file_list_spinner;
-                                        LinearLayout spinner = (LinearLayout) ViewFinder.findChildViewById(view,
+                                        LinearLayout spinner = (LinearLayout) ViewBindings.findChildViewById(view,
                                                 R.id.file_list_spinner);
                                         if (spinner != null) {
                                             RelativeLayout root = (RelativeLayout) view;

@@ -65,7 +65,7 @@ import tracking.AppOpenTracker;
 import provider.AppContextProvider;
 import util.AppUtils;
 import views.ViewUtils;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -544,19 +544,19 @@ public final class HomeActivity extends TitlebarActivity {
         super.onCreate(savedInstanceState);
         View view = this.getLayoutInflater().inflate(R.layout.activity_home, null, false);
         int missingId = R.id.home_bottom_dialog;
-        View found = ViewFinder.findChildViewById(view, missingId);
+        View found = ViewBindings.findChildViewById(view, missingId);
         if (found != null) {
             LinearLayout bottomDialog = (LinearLayout) found;
             missingId = R.id.home_divider;
-            found = ViewFinder.findChildViewById(view, missingId);
+            found = ViewBindings.findChildViewById(view, missingId);
             if (found != null) {
                 View divider = found;
                 missingId = R.id.home_navigation;
-                found = ViewFinder.findChildViewById(view, missingId);
+                found = ViewBindings.findChildViewById(view, missingId);
                 if (found != null) {
                     AHBottomNavigation navigation = (AHBottomNavigation) found;
                     missingId = R.id.home_pager;
-                    found = ViewFinder.findChildViewById(view, missingId);
+                    found = ViewBindings.findChildViewById(view, missingId);
                     if (found != null) {
                         ViewPager pager = (ViewPager) found;
                         final RelativeLayout root = (RelativeLayout) view;
@@ -565,31 +565,31 @@ public final class HomeActivity extends TitlebarActivity {
                         this.binding = homeBinding;
 
                         view = (RelativeLayout) homeBinding.root;
-                        View button1 = ViewFinder.findChildViewById(view, R.id.home_about_button);
+                        View button1 = ViewBindings.findChildViewById(view, R.id.home_about_button);
                         if (button1 != null) {
                             LinearLayout aboutButton = (LinearLayout) button1;
                             missingId = R.id.home_feedback_badge_guideline;
-                            button1 = ViewFinder.findChildViewById(view, missingId);
+                            button1 = ViewBindings.findChildViewById(view, missingId);
                             if (button1 != null) {
                                 Guideline guideline = (Guideline) button1;
                                 missingId = R.id.home_feedback_badge_icon;
-                                button1 = ViewFinder.findChildViewById(view, missingId);
+                                button1 = ViewBindings.findChildViewById(view, missingId);
                                 if (button1 != null) {
                                     LinearLayout feedbackBadgeIcon = (LinearLayout) button1;
                                     missingId = R.id.home_feedback_badge_text;
-                                    button1 = ViewFinder.findChildViewById(view, missingId);
+                                    button1 = ViewBindings.findChildViewById(view, missingId);
                                     if (button1 != null) {
                                         SemiBoldTextView feedbackBadgeText = (SemiBoldTextView) button1;
                                         missingId = R.id.home_feedback_button;
-                                        button1 = ViewFinder.findChildViewById(view, missingId);
+                                        button1 = ViewBindings.findChildViewById(view, missingId);
                                         if (button1 != null) {
                                             RelativeLayout feedbackButton = (RelativeLayout) button1;
                                             missingId = R.id.home_scanner_button;
-                                            button1 = ViewFinder.findChildViewById(view, missingId);
+                                            button1 = ViewBindings.findChildViewById(view, missingId);
                                             if (button1 != null) {
                                                 LinearLayout scannerButton = (LinearLayout) button1;
                                                 missingId = R.id.home_search_button;
-                                                button1 = ViewFinder.findChildViewById(view, missingId);
+                                                button1 = ViewBindings.findChildViewById(view, missingId);
                                                 if (button1 != null) {
                                                     LinearLayout searchButton = (LinearLayout) button1;
                                                     this.header = new HeaderBinding(view, aboutButton, guideline, feedbackBadgeIcon, feedbackBadgeText, feedbackButton, scannerButton, searchButton);
