@@ -15,6 +15,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.random.Random;
 import util.Checks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 /**
@@ -42,7 +44,7 @@ public abstract class AudienceAd extends MediatedAd {
                             AdCallback listener) {
         if (AdManager.autoLoad) {
             AdProvider mediation = AdProvider.AUDIENCE;
-            Checks.checkNotNullParameter(mediation, "mediation");
+            Intrinsics.checkNotNullParameter(mediation, "mediation");
             // With auto-load on, loading is refused unless the cache marks this provider as ready;
             // a missing entry counts as false.
             boolean devices = (Boolean) AdManager.cache.getOrDefault(mediation, Boolean.FALSE);
@@ -159,7 +161,7 @@ public abstract class AudienceAd extends MediatedAd {
             // The resource id must exist, or getString throws; the result is then checked for
             // null.
             String pid = context.getString(placementResId);
-            Checks.checkNotNullExpressionValue(pid, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(pid, "getString(...)");
             return pid;
         }
     }

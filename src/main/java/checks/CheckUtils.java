@@ -1,21 +1,11 @@
 package checks;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import util.AppUtils;
 
 /**
- * Kotlin's null and equality checks, handed on to Intrinsics, and the app's preference reads.
+ * The app's preference reads and the scan's working folder name.
  */
 public final class CheckUtils {
-
-    public static void checkNotNullParameter(Object value, String name) { Intrinsics.checkNotNullParameter(value, name); }
-
-    public static void checkNotNullExpressionValue(Object value, String expression) { Intrinsics.checkNotNullExpressionValue(value, expression); }
-
-    public static void checkNotNull(Object value) { Intrinsics.checkNotNull(value); }
-
-    public static boolean areEqual(Object first, Object second) { return Intrinsics.areEqual(first, second); }
 
     public static int getIntPref(int defaultValue, String key) { return AppUtils.getInt(defaultValue, key); }
 

@@ -7,26 +7,12 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.UUID;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import views.ViewUtils;
 
 /**
- * Scanner helpers: Kotlin's null checks handed on to Intrinsics, view sizes and margins, names.
+ * Scanner helpers: view sizes and margins, dates and names.
  */
 public final class CommonUtils {
-
-    public static void checkNotNullParameter(Object value, String name) { Intrinsics.checkNotNullParameter(value, name); }
-
-    public static void checkNotNullExpressionValue(Object value, String expression) { Intrinsics.checkNotNullExpressionValue(value, expression); }
-
-    public static void checkNotNull(Object value) { Intrinsics.checkNotNull(value); }
-
-    public static boolean areEqual(Object first, Object second) { return Intrinsics.areEqual(first, second); }
-
-    public static void throwUninitializedPropertyAccessException(String name) { Intrinsics.throwUninitializedPropertyAccessException(name); }
-
-    public static void throwUninitializedProperty(String name) { Intrinsics.throwUninitializedPropertyAccessException(name); }
 
     public static int dpToPx(float dp) { return AppUtils.dpToPx(dp); }
 

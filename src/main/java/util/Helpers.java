@@ -9,19 +9,11 @@ import java.util.Date;
 import java.util.Locale;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Splash and start-up helpers: Kotlin's null checks handed on to Intrinsics, the rest to
- * AppUtils.
+ * Splash and start-up helpers, most handed on to AppUtils.
  */
 public final class Helpers {
-
-    public static void checkNotNullParameter(Object value, String name) { Intrinsics.checkNotNullParameter(value, name); }
-
-    public static void checkNotNullExpressionValue(Object value, String expression) { Intrinsics.checkNotNullExpressionValue(value, expression); }
-
-    public static void throwUninitializedPropertyAccessException(String name) { Intrinsics.throwUninitializedPropertyAccessException(name); }
 
     public static void runDelayed(long delayMillis, Function0 block) { AppUtils.runDelayed(delayMillis, block); }
 

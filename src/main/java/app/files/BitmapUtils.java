@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Point;
 import android.util.Size;
 
-import checks.CheckUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BitmapUtils {
     public static final ColorMatrixColorFilter grayscaleFilter;
@@ -30,14 +30,14 @@ public abstract class BitmapUtils {
      * result is 50x25.
      */
     public static Bitmap scaleToFit(Bitmap bitmap, Point point, float f) {
-        CheckUtils.checkNotNullParameter(point, "original");
+        Intrinsics.checkNotNullParameter(point, "original");
         int iMin = Math.min(bitmap.getWidth(), point.x);
         int iMin2 = Math.min(bitmap.getHeight(), point.y);
         float fMin = Math.min(f / iMin, f / iMin2);
         Matrix matrix = new Matrix();
         matrix.postScale(fMin, fMin);
         Bitmap bitmapCreateBitmap = Bitmap.createBitmap(bitmap, 0, 0, iMin, iMin2, matrix, false);
-        CheckUtils.checkNotNullExpressionValue(bitmapCreateBitmap, "createBitmap(...)");
+        Intrinsics.checkNotNullExpressionValue(bitmapCreateBitmap, "createBitmap(...)");
         return bitmapCreateBitmap;
     }
 

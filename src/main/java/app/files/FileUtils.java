@@ -15,7 +15,7 @@ import kotlin.collections.CollectionsKt;
 
 import analytics.Analytics;
 
-import checks.CheckUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import core.AppHolder;
 
@@ -37,11 +37,11 @@ public abstract class FileUtils {
         AppHolder appHolder = ReaderApp.appConfig;
         Context applicationContext = AppHolder.getApp().getApplicationContext();
         String absolutePath = applicationContext.getFilesDir().getAbsolutePath();
-        CheckUtils.checkNotNull(absolutePath);
+        Intrinsics.checkNotNull(absolutePath);
         String packageName = applicationContext.getPackageName();
-        CheckUtils.checkNotNullExpressionValue(packageName, "getPackageName(...)");
+        Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");
         String strSubstring = absolutePath.substring(0, StringsKt.indexOf(absolutePath, packageName, 0, false));
-        CheckUtils.checkNotNullExpressionValue(strSubstring, "substring(...)");
+        Intrinsics.checkNotNullExpressionValue(strSubstring, "substring(...)");
         appDataDir = new File(strSubstring);
         externalStorageRoot = Environment.getExternalStorageDirectory();
     }
@@ -86,8 +86,8 @@ public abstract class FileUtils {
      * null.
      */
     public static String getDisplayName(Context context, Uri uri) {
-        CheckUtils.checkNotNullParameter(context, "context");
-        CheckUtils.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         try {
             String scheme = uri.getScheme();
             if (scheme == null) {
@@ -175,30 +175,30 @@ public abstract class FileUtils {
      * followed by entries derived from the other volumes.
      */
     public static List getStorageRoots() {
-        if (!CheckUtils.areEqual(Environment.getExternalStorageState(), "mounted")) {
+        if (!Intrinsics.areEqual(Environment.getExternalStorageState(), "mounted")) {
             return CollectionsKt.emptyList();
         }
         ArrayList arrayList = new ArrayList();
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
-        CheckUtils.checkNotNull(externalStorageDirectory);
+        Intrinsics.checkNotNull(externalStorageDirectory);
         arrayList.add(externalStorageDirectory);
         AppHolder appHolder = ReaderApp.appConfig;
         Context applicationContext = AppHolder.getApp().getApplicationContext();
         String strRelativeTo = null;
         File[] externalFilesDirs = applicationContext.getExternalFilesDirs(null);
-        CheckUtils.checkNotNull(externalFilesDirs);
+        Intrinsics.checkNotNull(externalFilesDirs);
         for (File file : externalFilesDirs) {
             // getExternalFilesDirs can hold null entries for volumes that are not available.
             if (file != null) {
                 String absolutePath = file.getAbsolutePath();
-                CheckUtils.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
+                Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
                 String absolutePath2 = externalStorageDirectory.getAbsolutePath();
-                CheckUtils.checkNotNullExpressionValue(absolutePath2, "getAbsolutePath(...)");
+                Intrinsics.checkNotNullExpressionValue(absolutePath2, "getAbsolutePath(...)");
                 if (StringsKt.startsWith(absolutePath, absolutePath2, false)) {
                     String absolutePath3 = file.getAbsolutePath();
-                    CheckUtils.checkNotNullExpressionValue(absolutePath3, "getAbsolutePath(...)");
+                    Intrinsics.checkNotNullExpressionValue(absolutePath3, "getAbsolutePath(...)");
                     String absolutePath4 = externalStorageDirectory.getAbsolutePath();
-                    CheckUtils.checkNotNullExpressionValue(absolutePath4, "getAbsolutePath(...)");
+                    Intrinsics.checkNotNullExpressionValue(absolutePath4, "getAbsolutePath(...)");
                     strRelativeTo = StringsKt.removePrefix(absolutePath3, absolutePath4);
                 }
             }
@@ -209,14 +209,14 @@ public abstract class FileUtils {
             for (File file2 : externalFilesDirs) {
                 if (file2 != null) {
                     String absolutePath5 = file2.getAbsolutePath();
-                    CheckUtils.checkNotNullExpressionValue(absolutePath5, "getAbsolutePath(...)");
+                    Intrinsics.checkNotNullExpressionValue(absolutePath5, "getAbsolutePath(...)");
                     String absolutePath6 = externalStorageDirectory.getAbsolutePath();
-                    CheckUtils.checkNotNullExpressionValue(absolutePath6, "getAbsolutePath(...)");
+                    Intrinsics.checkNotNullExpressionValue(absolutePath6, "getAbsolutePath(...)");
                     // Only dirs outside primary storage add an entry, built from strRelativeTo and
                     // that dir's path.
                     if (!StringsKt.startsWith(absolutePath5, absolutePath6, false)) {
                         String absolutePath7 = file2.getAbsolutePath();
-                        CheckUtils.checkNotNullExpressionValue(absolutePath7, "getAbsolutePath(...)");
+                        Intrinsics.checkNotNullExpressionValue(absolutePath7, "getAbsolutePath(...)");
                         arrayList.add(new File(StringsKt.removeSuffix(absolutePath7, strRelativeTo)));
                     }
                 }
@@ -230,10 +230,10 @@ public abstract class FileUtils {
      */
     public static boolean isOutsideAppStorage(String str) {
         String absolutePath = appDataDir.getAbsolutePath();
-        CheckUtils.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
+        Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
         if (!StringsKt.startsWith(str, absolutePath, false)) {
             String absolutePath2 = externalStorageRoot.getAbsolutePath();
-            CheckUtils.checkNotNullExpressionValue(absolutePath2, "getAbsolutePath(...)");
+            Intrinsics.checkNotNullExpressionValue(absolutePath2, "getAbsolutePath(...)");
             if (!StringsKt.startsWith(str, absolutePath2, false)) {
                 return true;
             }
@@ -250,7 +250,7 @@ public abstract class FileUtils {
         File[] fileArrListFiles2;
         if (file != null && (fileArrListFiles = file.listFiles(new FileTypeFilter(0))) != null) {
             for (File file2 : fileArrListFiles) {
-                if (CheckUtils.areEqual(file2.getName(), str)) {
+                if (Intrinsics.areEqual(file2.getName(), str)) {
                     return file2;
                 }
             }

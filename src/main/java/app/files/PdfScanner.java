@@ -15,6 +15,8 @@ import kotlin.io.FilesKt;
 
 import checks.CheckUtils;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import core.AppHolder;
 
 import kotlin.text.StringsKt;
@@ -78,7 +80,7 @@ public final class PdfScanner {
         com.bumptech.glide.d_2.I(tempDir);
         File uniqueDir = new File(tempDir, CheckUtils.uniqueName());
         com.bumptech.glide.d_2.I(uniqueDir);
-        if (CheckUtils.areEqual(file, uniqueDir)) {
+        if (Intrinsics.areEqual(file, uniqueDir)) {
             return;
         }
         // listFiles gives null for non-directories and unreadable folders, and the walk stops

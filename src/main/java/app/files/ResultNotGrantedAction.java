@@ -1,6 +1,6 @@
 package app.files;
 
-import checks.CheckUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function1;
 
@@ -15,7 +15,7 @@ public final class ResultNotGrantedAction extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        CheckUtils.checkNotNullParameter((PermissionDecision) obj, "it");
+        Intrinsics.checkNotNullParameter((PermissionDecision) obj, "it");
         return Boolean.FALSE;
     }
 }

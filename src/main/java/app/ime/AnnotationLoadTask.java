@@ -17,7 +17,7 @@ import app.state.SearchState;
 
 import java.util.ArrayList;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 loads a page's annotations into an AnnotationManager. Kind 1 applies a search result to a
@@ -53,7 +53,7 @@ public final class AnnotationLoadTask extends JobRunner {
                 int i = 0;
                 while (i < length) {
                     PDFAnnotation annotation = annotations[i];
-                    Checks.checkNotNullParameter(annotation, "annotation");
+                    Intrinsics.checkNotNullParameter(annotation, "annotation");
                     MuPdfTask task = new AnnotationRectTask(annotation, 0);
                     // Each annotation's bounds are computed by its own task, which appends a hit
                     // when its non-null rect arrives, with the page the operation loaded.

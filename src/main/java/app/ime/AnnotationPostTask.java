@@ -7,7 +7,7 @@ import app.pdf.view.InteractionRefreshTask;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import reader.ReaderDocument;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Follow-up to an annotation job: reloads the page's annotations and calls the callback, in the
@@ -49,19 +49,19 @@ public final class AnnotationPostTask extends JobRunner {
         switch (kind) {
             case 0: {
                 // A null result fails this check before any reload or callback.
-                Checks.checkNotNullParameter(result, "result");
+                Intrinsics.checkNotNullParameter(result, "result");
                 manager.loadAnnotations(core, pageIndex);
                 callback.invoke();
                 break;
             }
             case 1: {
-                Checks.checkNotNullParameter(result, "result");
+                Intrinsics.checkNotNullParameter(result, "result");
                 manager.loadAnnotations(core, pageIndex);
                 callback.invoke();
                 break;
             }
             default: {
-                Checks.checkNotNullParameter(result, "result");
+                Intrinsics.checkNotNullParameter(result, "result");
                 callback.invoke();
                 manager.loadAnnotations(core, pageIndex);
                 break;

@@ -18,7 +18,7 @@ import reader.PageThumbnail;
 
 import java.util.List;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * What this task does depends on kind. Kind 0 adds an annotation hit, kind 1 a widget hit, kind 2
@@ -83,7 +83,7 @@ public final class RectLoadTask extends JobRunner {
             }
             case 2: {
                 PointF pageSize = (PointF) result;
-                Checks.checkNotNullParameter(pageSize, "result");
+                Intrinsics.checkNotNullParameter(pageSize, "result");
                 ((PageAdapter) target).pageViews.put(page, pageSize);
                 PageView pageView = (PageView) extra;
                 // The view may have been reused for a different page, so it loads only when it
@@ -94,7 +94,7 @@ public final class RectLoadTask extends JobRunner {
                 break;
             }
             default: {
-                Checks.checkNotNullParameter((Unit) result, "result");
+                Intrinsics.checkNotNullParameter((Unit) result, "result");
                 PageView pageView = (PageView) target;
                 ImageView imageView = pageView.getMEntire();
                 if (imageView != null) {

@@ -28,7 +28,7 @@ import app.files.PdfScanner;
 import model.FileSection;
 import app.pdflist.FileListItem;
 import app.pdflist.PdfFileAdapter;
-import app.runtime.KotlinHelpers;
+import kotlin.jvm.internal.Intrinsics;
 import app.sorting.SortComparator;
 import kotlin.text.StringsKt;
 import views.ViewUtils;
@@ -60,7 +60,7 @@ public final class ActionRunnable implements Runnable {
         switch (this.action) {
             case 0: {
                 ScheduledTask scheduledTask = (ScheduledTask) target;
-                KotlinHelpers.checkNotNullParameter(scheduledTask, "this$0");
+                Intrinsics.checkNotNullParameter(scheduledTask, "this$0");
                 // The flag is cleared before the callback runs, so a callback that schedules again
                 // sees the task as not scheduled.
                 scheduledTask.scheduled = false;
@@ -72,36 +72,36 @@ public final class ActionRunnable implements Runnable {
                 // binding read throws if the binding was never set.
                 WebFormActivity activity = (WebFormActivity) target;
                 int code = ActivityConstants.code;
-                KotlinHelpers.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ActivityBinding binding = activity.binding;
                 if (binding == null) {
-                    KotlinHelpers.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 LinearLayout loadingView = (LinearLayout) binding.first;
-                KotlinHelpers.checkNotNullExpressionValue(loadingView, "surveyWebformLoading");
+                Intrinsics.checkNotNullExpressionValue(loadingView, "surveyWebformLoading");
                 ViewUtils.hide(loadingView);
                 ActivityBinding binding1 = activity.binding;
                 if (binding1 == null) {
-                    KotlinHelpers.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 WebView webView = (WebView) binding1.fourth;
-                KotlinHelpers.checkNotNullExpressionValue(webView, "surveyWebformWebview");
+                Intrinsics.checkNotNullExpressionValue(webView, "surveyWebformWebview");
                 ViewUtils.fadeIn(webView, 0L, null, 7);
                 ActivityBinding binding2 = activity.binding;
                 if (binding2 == null) {
-                    KotlinHelpers.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 LinearLayout reloadView = (LinearLayout) binding2.second;
-                KotlinHelpers.checkNotNullExpressionValue(reloadView, "surveyWebformReload");
+                Intrinsics.checkNotNullExpressionValue(reloadView, "surveyWebformReload");
                 ViewUtils.show(reloadView);
                 return;
             }
             case 2: {
                 FileListActivity activity = (FileListActivity) target;
-                KotlinHelpers.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 PdfFileAdapter fileAdapter = activity.fileAdapter;
                 CopyOnWriteArrayList items = fileAdapter.items;
                 // Append a footer item unless the list already ends with one
@@ -123,10 +123,10 @@ public final class ActionRunnable implements Runnable {
                 // Storage scan: prunes records of missing files, counts the remaining files per
                 // parent folder, then scans folders.
                 PdfScanner scanner = (PdfScanner) target;
-                KotlinHelpers.checkNotNullParameter(scanner, "this$0");
+                Intrinsics.checkNotNullParameter(scanner, "this$0");
                 // "mounted" is the value of Environment.MEDIA_MOUNTED. Any other state skips the
                 // scan but still posts the refresh and clears scanning.
-                boolean mounted = KotlinHelpers.areEqual(Environment.getExternalStorageState(), "mounted");
+                boolean mounted = Intrinsics.areEqual(Environment.getExternalStorageState(), "mounted");
                 Integer zero = 0;
                 if (mounted) {
                     FileSection section = FileSection.ALL;
@@ -143,14 +143,14 @@ public final class ActionRunnable implements Runnable {
                             break;
                         }
                         PdfFile file = (PdfFile) iterator.next();
-                        KotlinHelpers.checkNotNullParameter(file, "<this>");
+                        Intrinsics.checkNotNullParameter(file, "<this>");
                         // Drop database entries whose file no longer exists
                         try {
                             String storageRoot = Environment.getExternalStorageDirectory().getAbsolutePath();
                             if (!new File(file.getPath()).exists()) {
                                 String path = file.getPath();
-                                KotlinHelpers.checkNotNullExpressionValue(path, "getPath(...)");
-                                KotlinHelpers.checkNotNull(storageRoot);
+                                Intrinsics.checkNotNullExpressionValue(path, "getPath(...)");
+                                Intrinsics.checkNotNull(storageRoot);
                                 // Lost-file events are logged only for paths under the external
                                 // storage root. The record is deleted regardless of where the path
                                 // is.
@@ -194,17 +194,17 @@ public final class ActionRunnable implements Runnable {
                             // are scanned separately below. A match is tested by compareTo or by
                             // equal absolute paths.
                             for (File folder : (Set<File>) knownFolders) {
-                                KotlinHelpers.checkNotNullParameter(folder, "other");
+                                Intrinsics.checkNotNullParameter(folder, "other");
                                 if (folder.compareTo(parentFile) == 0
-                                        || KotlinHelpers.areEqual(folder.getAbsolutePath(), parentFile.getAbsolutePath())) {
+                                        || Intrinsics.areEqual(folder.getAbsolutePath(), parentFile.getAbsolutePath())) {
                                     continue fileLoop;
                                 }
                             }
                             Map counts = (Map) folderCounts.counts;
                             String absolutePath = parentFile.getAbsolutePath();
-                            KotlinHelpers.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
+                            Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
                             String absolutePath1 = parentFile.getAbsolutePath();
-                            KotlinHelpers.checkNotNullExpressionValue(absolutePath1, "getAbsolutePath(...)");
+                            Intrinsics.checkNotNullExpressionValue(absolutePath1, "getAbsolutePath(...)");
                             // Increments from 0 when the folder is absent. Three files in one
                             // folder leave that folder's path mapped to 3.
                             counts.put(absolutePath, ((Number) counts.getOrDefault(absolutePath1, zero)).intValue() + 1);
@@ -217,13 +217,13 @@ public final class ActionRunnable implements Runnable {
                         File downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
                         if (downloadsDir != null) {
                             String absolutePath = downloadsDir.getAbsolutePath();
-                            KotlinHelpers.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
+                            Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
                             counts.put(absolutePath, zero);
                         }
                         File documentsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS);
                         if (documentsDir != null) {
                             String absolutePath = documentsDir.getAbsolutePath();
-                            KotlinHelpers.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
+                            Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
                             counts.put(absolutePath, zero);
                         }
                     }

@@ -13,7 +13,8 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-import app.runtime.KotlinHelpers;
+import kotlin.io.ByteStreamsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Prints an existing file by copying its bytes unchanged to the print destination. No pages are
@@ -29,8 +30,8 @@ public final class FilePrintAdapter extends PrintDocumentAdapter {
 
     @Override
     public final void onLayout(PrintAttributes printAttributes, PrintAttributes printAttributes2, CancellationSignal cancellationSignal, PrintDocumentAdapter.LayoutResultCallback callback, Bundle bundle) {
-        KotlinHelpers.checkNotNullParameter((Object)cancellationSignal, "cancellationSignal");
-        KotlinHelpers.checkNotNullParameter((Object)callback, "callback");
+        Intrinsics.checkNotNullParameter((Object)cancellationSignal, "cancellationSignal");
+        Intrinsics.checkNotNullParameter((Object)callback, "callback");
         if (cancellationSignal.isCanceled()) {
             callback.onLayoutCancelled();
             return;
@@ -38,18 +39,18 @@ public final class FilePrintAdapter extends PrintDocumentAdapter {
         // Content type 0 is CONTENT_TYPE_DOCUMENT and page count -1 is PAGE_COUNT_UNKNOWN, because
         // the page count is not read from the file.
         PrintDocumentInfo printDocumentInfo = new PrintDocumentInfo.Builder(this.file.getName()).setContentType(0).setPageCount(-1).build();
-        KotlinHelpers.checkNotNullExpressionValue((Object)printDocumentInfo, "build(...)");
+        Intrinsics.checkNotNullExpressionValue((Object)printDocumentInfo, "build(...)");
         // Layout is reported as changed only when the new attributes differ from the old ones.
-        callback.onLayoutFinished(printDocumentInfo, !KotlinHelpers.areEqual((Object)printAttributes, printAttributes2));
+        callback.onLayoutFinished(printDocumentInfo, !Intrinsics.areEqual((Object)printAttributes, printAttributes2));
     }
 
     @Override
     public final void onWrite(PageRange[] pages, ParcelFileDescriptor destination, CancellationSignal cancellationSignal, PrintDocumentAdapter.WriteResultCallback callback) {
         try {
-            KotlinHelpers.checkNotNullParameter((Object)pages, "pages");
-            KotlinHelpers.checkNotNullParameter((Object)destination, "destination");
-            KotlinHelpers.checkNotNullParameter((Object)cancellationSignal, "cancellationSignal");
-            KotlinHelpers.checkNotNullParameter((Object)callback, "callback");
+            Intrinsics.checkNotNullParameter((Object)pages, "pages");
+            Intrinsics.checkNotNullParameter((Object)destination, "destination");
+            Intrinsics.checkNotNullParameter((Object)cancellationSignal, "cancellationSignal");
+            Intrinsics.checkNotNullParameter((Object)callback, "callback");
             InputStream input = null;
             FileOutputStream output = null;
             try {
@@ -57,7 +58,7 @@ public final class FilePrintAdapter extends PrintDocumentAdapter {
                 output = new FileOutputStream(destination.getFileDescriptor());
                 // The whole file is copied whatever page ranges were requested, which is why
                 // ALL_PAGES is reported.
-                KotlinHelpers.copyStream(input, output, 8192);
+                ByteStreamsKt.copyTo(input, output, 8192);
                 // Cancellation is checked only after the full copy has finished.
                 if (cancellationSignal.isCanceled()) {
                     callback.onWriteCancelled();

@@ -6,7 +6,7 @@ import java.util.Arrays;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 
-import app.runtime.KotlinHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a MuPdfTask with the AsyncTask that runs it. Each start creates a new JobTask.
@@ -17,7 +17,7 @@ public abstract class JobRunner {
 
     public JobRunner(MuPdfTask muPdfTask) {
         super();
-        KotlinHelpers.checkNotNullParameter((Object)muPdfTask, "job");
+        Intrinsics.checkNotNullParameter((Object)muPdfTask, "job");
         this.job = muPdfTask;
     }
 

@@ -6,7 +6,7 @@ import com.artifex.mupdf.fitz.Cookie;
 
 import java.util.Arrays;
 
-import app.runtime.KotlinHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs a JobRunner's MuPdfTask on a background thread and owns the cookie's teardown.
@@ -16,17 +16,17 @@ public final class JobTask extends AsyncTask<Object, Integer, Object> {
 
     public JobTask(JobRunner jobRunner) {
         super();
-        KotlinHelpers.checkNotNullParameter((Object)jobRunner, "task");
+        Intrinsics.checkNotNullParameter((Object)jobRunner, "task");
         this.task = jobRunner;
     }
 
     @Override
     public final Object doInBackground(Object... params) {
-        KotlinHelpers.checkNotNullParameter((Object)params, "params");
+        Intrinsics.checkNotNullParameter((Object)params, "params");
         final MuPdfTask job = this.task.job;
         Object[] copy = Arrays.copyOf(params, params.length);
         job.getClass();
-        KotlinHelpers.checkNotNullParameter((Object)copy, "params");
+        Intrinsics.checkNotNullParameter((Object)copy, "params");
         Cookie cookie = job.cookie;
         // The cookie is destroyed after the first completion or cancellation, so a job can run
         // only once. A second run throws here.

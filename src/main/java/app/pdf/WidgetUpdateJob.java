@@ -9,7 +9,7 @@ import com.artifex.mupdf.fitz.Rect;
 import app.ime.WidgetItem;
 import kotlin.Unit;
 import reader.ReaderDocument;
-import app.runtime.KotlinHelpers;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.ViewUtils;
 
 /**
@@ -34,13 +34,13 @@ public final class WidgetUpdateJob extends MuPdfTask {
             case 0: {
                 // In mode 0 the params must be a Void[]; any other array type throws
                 // ClassCastException here.
-                KotlinHelpers.checkNotNullParameter((Void[]) params, "params");
+                Intrinsics.checkNotNullParameter((Void[]) params, "params");
                 ReaderDocument readerDocument = this.holder;
                 WidgetItem widget = this.target;
                 // Holding the document's monitor keeps page loading and the widget edits together,
                 // so other code locking the same document can't load another page in between.
                 synchronized (readerDocument) {
-                    KotlinHelpers.checkNotNullParameter(widget, "widget");
+                    Intrinsics.checkNotNullParameter(widget, "widget");
                     readerDocument.loadPage(widget.page);
                     Page currentPage = readerDocument.currentPage;
                     if (currentPage != null) {
@@ -49,7 +49,7 @@ public final class WidgetUpdateJob extends MuPdfTask {
                             if (widgets != null) {
                                 for (PDFWidget pdfWidget : widgets) {
                                     Rect rect = pdfWidget.getRect();
-                                    KotlinHelpers.checkNotNullExpressionValue(rect, "getRect(...)");
+                                    Intrinsics.checkNotNullExpressionValue(rect, "getRect(...)");
                                     // Every widget whose rect intersects the target's bounds is
                                     // changed, so overlapping widgets are all toggled. If none
                                     // intersects, nothing changes.
@@ -87,13 +87,13 @@ public final class WidgetUpdateJob extends MuPdfTask {
         int i = 0;
         switch (mode) {
             case 1: {
-                KotlinHelpers.checkNotNullParameter(values, "params");
+                Intrinsics.checkNotNullParameter(values, "params");
                 ReaderDocument readerDocument = this.holder;
                 WidgetItem widget = this.target;
                 String value = values[0];
                 synchronized (readerDocument) {
-                    KotlinHelpers.checkNotNullParameter(widget, "widget");
-                    KotlinHelpers.checkNotNullParameter(value, "choice");
+                    Intrinsics.checkNotNullParameter(widget, "widget");
+                    Intrinsics.checkNotNullParameter(value, "choice");
                     readerDocument.loadPage(widget.page);
                     Page currentPage = readerDocument.currentPage;
                     // Unlike mode 0 and the text branch, this branch loads the page again only
@@ -105,7 +105,7 @@ public final class WidgetUpdateJob extends MuPdfTask {
                             for (; i < length; i++) {
                                 PDFWidget pdfWidget = widgets[i];
                                 Rect rect = pdfWidget.getRect();
-                                KotlinHelpers.checkNotNullExpressionValue(rect, "getRect(...)");
+                                Intrinsics.checkNotNullExpressionValue(rect, "getRect(...)");
                                 // As with toggling, every intersecting widget receives the same
                                 // value.
                                 if (ViewUtils.intersects(rect, widget.bounds)) {
@@ -119,13 +119,13 @@ public final class WidgetUpdateJob extends MuPdfTask {
                 return;
             }
             default: {
-                KotlinHelpers.checkNotNullParameter(values, "params");
+                Intrinsics.checkNotNullParameter(values, "params");
                 ReaderDocument readerDocument = this.holder;
                 WidgetItem widget = this.target;
                 String value = values[0];
                 synchronized (readerDocument) {
-                    KotlinHelpers.checkNotNullParameter(widget, "widget");
-                    KotlinHelpers.checkNotNullParameter(value, "value");
+                    Intrinsics.checkNotNullParameter(widget, "widget");
+                    Intrinsics.checkNotNullParameter(value, "value");
                     readerDocument.loadPage(widget.page);
                     Page currentPage = readerDocument.currentPage;
                     if (currentPage != null) {
@@ -136,7 +136,7 @@ public final class WidgetUpdateJob extends MuPdfTask {
                                 for (; i < length; i++) {
                                     PDFWidget pdfWidget = widgets[i];
                                     Rect rect = pdfWidget.getRect();
-                                    KotlinHelpers.checkNotNullExpressionValue(rect, "getRect(...)");
+                                    Intrinsics.checkNotNullExpressionValue(rect, "getRect(...)");
                                     if (ViewUtils.intersects(rect, widget.bounds)) {
                                         pdfWidget.setTextValue(value);
                                     }

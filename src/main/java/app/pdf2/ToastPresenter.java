@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ToastPresenter {
 
@@ -18,16 +18,16 @@ public final class ToastPresenter {
             Context context,
             int messageResId,
             boolean shortDuration) {
-        Checks.requireParam(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String message = context.getString(messageResId);
-        Checks.requireValue(message, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
 
         long now = System.currentTimeMillis();
 
         // A different message always shows. The same message is dropped until the previous
         // duration has passed. For example, a repeat 1500 ms after a short toast (2000 ms) is
         // skipped. abs makes a backward clock jump count as elapsed.
-        if (!Checks.areEqual(message, lastMessage) ||
+        if (!Intrinsics.areEqual(message, lastMessage) ||
                 Math.abs(now - lastShownAt) >= durationMillis) {
             lastMessage = message;
             lastShownAt = now;

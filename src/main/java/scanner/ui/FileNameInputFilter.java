@@ -6,7 +6,7 @@ import android.text.Spanned;
 import com.mivelor.pdf.scanner.ScanActivity;
 
 import text.Strings;
-import util.CommonUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FileNameInputFilter implements InputFilter {
 
@@ -23,7 +23,7 @@ public final class FileNameInputFilter implements InputFilter {
         switch (i10) {
             case 0 :
                 int i11 = ScanActivity.DEFAULT_MODE;
-                CommonUtils.checkNotNull(charSequence);
+                Intrinsics.checkNotNull(charSequence);
                 if (charSequence.length() != 0) {
                     int length = charSequence.length() - 1;
                     if (Strings.indexOf("/\\", charSequence.charAt(length), 0, false, 6) > -1) {
@@ -32,7 +32,7 @@ public final class FileNameInputFilter implements InputFilter {
                 }
                 return charSequence2;
             default :
-                CommonUtils.checkNotNull(charSequence);
+                Intrinsics.checkNotNull(charSequence);
                 if (charSequence.length() != 0) {
                     int length2 = charSequence.length() - 1;
                     if (Strings.indexOf("/\\", charSequence.charAt(length2), 0, false, 6) > -1) {

@@ -24,6 +24,8 @@ import kotlin.jvm.functions.Function2;
 import app.pdf.worker.TaskRunnable;
 import pdf.callback.ScanCallbacks;
 import util.CommonUtils;
+
+import kotlin.jvm.internal.Intrinsics;
 import views.ViewUtils;
 
 /**
@@ -50,9 +52,9 @@ public final class FilterAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
-        CommonUtils.checkNotNullParameter(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         View viewInflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.recycler_scanner_filter, recyclerView, false);
-        CommonUtils.checkNotNull(viewInflate);
+        Intrinsics.checkNotNull(viewInflate);
         return new FilterViewHolder(viewInflate);
     }
 
@@ -79,27 +81,27 @@ public final class FilterAdapter extends RecyclerView.Adapter {
             switch (filter) {
                 case ORIGIN :
                     name = applicationContext.getString(R.string.scanner_filter_origin);
-                    CommonUtils.checkNotNullExpressionValue(name, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(name, "getString(...)");
                     break;
                 case LIGHTEN :
                     name = applicationContext.getString(R.string.scanner_filter_lighten);
-                    CommonUtils.checkNotNullExpressionValue(name, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(name, "getString(...)");
                     break;
                 case GRAY :
                     name = applicationContext.getString(R.string.scanner_filter_gray);
-                    CommonUtils.checkNotNullExpressionValue(name, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(name, "getString(...)");
                     break;
                 case BW :
                     name = applicationContext.getString(R.string.scanner_filter_bw);
-                    CommonUtils.checkNotNullExpressionValue(name, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(name, "getString(...)");
                     break;
                 case CONTRAST :
                     name = applicationContext.getString(R.string.scanner_filter_color);
-                    CommonUtils.checkNotNullExpressionValue(name, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(name, "getString(...)");
                     break;
                 case INVERT :
                     name = applicationContext.getString(R.string.scanner_filter_invert);
-                    CommonUtils.checkNotNullExpressionValue(name, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(name, "getString(...)");
                     break;
                 default :
                     throw new NoWhenBranchMatchedException();

@@ -10,7 +10,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import analytics.Analytics;
 import app.crash.CrashlyticsWrapper;
 import app.task.ActionTask;
-import util.CommonUtils;
+import kotlin.jvm.internal.Intrinsics;
 import views.ViewUtils;
 
 /**
@@ -48,7 +48,7 @@ public final class FilterPager {
      * The view must be bound before the arrows can fade. Until then the fade steps skip it.
      */
     public final void bindNavButton(View view, ScrollDirection direction) {
-        CommonUtils.checkNotNullParameter(direction, "direction");
+        Intrinsics.checkNotNullParameter(direction, "direction");
         int ordinal = direction.ordinal();
         if (ordinal == 0) {
             this.prevView = view;

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import util.CommonUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Arity 2. The first argument is the ImageFilter and the second is its position. A wrong type
@@ -24,7 +24,7 @@ public final class FilterSelectAction extends Lambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         ImageFilter filter = (ImageFilter) obj;
         int intValue = ((Number) obj2).intValue();
-        CommonUtils.checkNotNullParameter(filter, "filter");
+        Intrinsics.checkNotNullParameter(filter, "filter");
         ScannerControlPanel th = this.panel;
         FilterPager filterPager = th.filterPager;
         // Moves the strip to the chosen item before the picker sees the filter.

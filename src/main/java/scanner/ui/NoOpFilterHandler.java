@@ -3,7 +3,7 @@ package scanner.ui;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import util.CommonUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Default onFilterSelected target. It does nothing, but it still casts both arguments and rejects
@@ -20,7 +20,7 @@ public final class NoOpFilterHandler extends Lambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         ImageFilter filter = (ImageFilter) obj;
         ((Number) obj2).intValue();
-        CommonUtils.checkNotNullParameter(filter, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(filter, "<anonymous parameter 0>");
         return Unit.INSTANCE;
     }
 }

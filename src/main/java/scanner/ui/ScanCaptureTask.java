@@ -8,7 +8,7 @@ import com.mivelor.pdf.scanner.ScanActivity;
 import analytics.Analytics;
 import app.ui.UiTask;
 import databinding.ActivityScanBinding;
-import util.CommonUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScanCaptureTask implements Runnable {
 
@@ -25,10 +25,10 @@ public final class ScanCaptureTask implements Runnable {
             // Crops on the calling thread, then hands the bitmap to the UI thread.
             case 0 :
                 int i7 = ScanActivity.DEFAULT_MODE;
-                CommonUtils.checkNotNullParameter(scanActivity, "this$0");
+                Intrinsics.checkNotNullParameter(scanActivity, "this$0");
                 ActivityScanBinding scanBinding = scanActivity.binding;
                 if (scanBinding == null) {
-                    CommonUtils.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 Bitmap bitmapCrop = scanBinding.scannerLocateView.crop();
@@ -37,7 +37,7 @@ public final class ScanCaptureTask implements Runnable {
             default :
                 // Failure path: the spinner is hidden and the user is sent back to retake before
                 // the event is logged.
-                CommonUtils.checkNotNullParameter(scanActivity, "this$0");
+                Intrinsics.checkNotNullParameter(scanActivity, "this$0");
                 scanActivity.hideSpinner();
                 scanActivity.showToast(R.string.toast_bitmap_failure, false);
                 scanActivity.retake();

@@ -20,6 +20,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
 import util.CommonUtils;
+
+import kotlin.jvm.internal.Intrinsics;
 import views.ViewUtils;
 
 public final class ScannerControlPanel extends LinearLayout {
@@ -52,11 +54,11 @@ public final class ScannerControlPanel extends LinearLayout {
      */
     public ScannerControlPanel(Context context) {
         super(context);
-        CommonUtils.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         PanelMode shutterMode = PanelMode.SHUTTER;
         this.mode = shutterMode;
         View viewInflate = LayoutInflater.from(context).inflate(R.layout.inflate_control_panel, this, true);
-        CommonUtils.checkNotNullExpressionValue(viewInflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(viewInflate, "inflate(...)");
         this.rootView = viewInflate;
         this.shutterPanel = findPanelView(R.id.control_panel_shutter_mode);
         this.confirmPanel = findPanelView(R.id.control_panel_confirm_mode);
@@ -68,7 +70,7 @@ public final class ScannerControlPanel extends LinearLayout {
         adapter.onFilterSelected = NoOpFilterHandler.NO_OP;
         adapter.selectedFilter = ImageFilter.ORIGIN;
         List defaultFilters = DEFAULT_FILTERS;
-        CommonUtils.checkNotNullParameter(defaultFilters, "filters");
+        Intrinsics.checkNotNullParameter(defaultFilters, "filters");
         copyOnWriteArrayList.clear();
         copyOnWriteArrayList.addAll((Collection) defaultFilters);
         adapter.notifyDataSetChanged();
@@ -110,7 +112,7 @@ public final class ScannerControlPanel extends LinearLayout {
 
     public final View findPanelView(int i) {
         View viewFindViewById = this.rootView.findViewById(i);
-        CommonUtils.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
         return viewFindViewById;
     }
 
@@ -176,7 +178,7 @@ public final class ScannerControlPanel extends LinearLayout {
     }
 
     public final void setMode(PanelMode panelMode) {
-        CommonUtils.checkNotNullParameter(panelMode, "<set-?>");
+        Intrinsics.checkNotNullParameter(panelMode, "<set-?>");
         this.mode = panelMode;
     }
 

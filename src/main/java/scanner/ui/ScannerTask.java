@@ -10,7 +10,7 @@ import kotlin.Unit;
 import databinding.ActivityScanBinding;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import util.CommonUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 handles a filter tap in the adapter. Kind 1 records the camera preview size for a
@@ -58,7 +58,7 @@ public final class ScannerTask extends Lambda implements Function0 {
                 ActivityScanBinding scanBinding = scanActivity.binding;
                 // Throws if the activity's binding was not set yet.
                 if (scanBinding == null) {
-                    CommonUtils.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 int height = scanBinding.scannerCamera.getHeight();

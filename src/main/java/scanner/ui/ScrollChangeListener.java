@@ -8,7 +8,7 @@ import com.mivelor.pdf.ui.activity.GuidanceActivity;
 
 import databinding.GuidanceBinding;
 import app.feedback3.NoOpAction;
-import util.CommonUtils;
+import kotlin.jvm.internal.Intrinsics;
 import views.ViewUtils;
 
 /**
@@ -31,7 +31,7 @@ public final class ScrollChangeListener implements View.OnScrollChangeListener {
         switch (i10) {
             case 0 :
                 FilterPager pager = (FilterPager) obj;
-                CommonUtils.checkNotNullParameter(pager, "this$0");
+                Intrinsics.checkNotNullParameter(pager, "this$0");
                 LinearLayoutManager layoutManager = pager.layoutManager;
                 int firstVisible = layoutManager.findFirstVisibleItemPosition();
                 int lastVisible = layoutManager.findLastVisibleItemPosition();
@@ -74,14 +74,14 @@ public final class ScrollChangeListener implements View.OnScrollChangeListener {
             default :
                 GuidanceActivity guidanceActivity = (GuidanceActivity) obj;
                 int i12 = GuidanceActivity.DEFAULT_INDEX;
-                CommonUtils.checkNotNullParameter(guidanceActivity, "this$0");
+                Intrinsics.checkNotNullParameter(guidanceActivity, "this$0");
                 GuidanceBinding guidanceBinding = guidanceActivity.binding;
                 if (guidanceBinding == null) {
-                    CommonUtils.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View view7 = guidanceBinding.guidanceDivider;
-                CommonUtils.checkNotNullExpressionValue(view7, "guidanceDivider");
+                Intrinsics.checkNotNullExpressionValue(view7, "guidanceDivider");
                 // The divider shows only once the content has scrolled down from the top.
                 if (scrollY <= 0) {
                     z = false;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.CommonUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 
 /**
@@ -21,10 +21,10 @@ public final class SpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
-        CommonUtils.checkNotNullParameter(rect, "rect");
-        CommonUtils.checkNotNullParameter(view, "view");
-        CommonUtils.checkNotNullParameter(recyclerView, "parent");
-        CommonUtils.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(rect, "rect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         // -1 for a detached view, which then gets both half gaps.
         int position = recyclerView.getChildAdapterPosition(view);
         // half the spacing on each inner edge, none at either end of the list

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 import app.ime.WidgetItem;
 import kotlin.jvm.internal.Lambda;
 import app.pdf.WidgetUpdateJob;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import reader.ReaderDocument;
 
@@ -34,21 +34,21 @@ public final class ChoiceSubmitTask extends Lambda implements Function1 {
             // other kind sends a choice, using job kind 1 and task kind 2.
             case 0:
                 String choice = (String) arg;
-                Checks.requireParam(choice, "text");
+                Intrinsics.checkNotNullParameter(choice, "text");
                 ReaderDocument mCore = page.getMCore();
                 // Core and widget are checked before the job is built, so a missing one fails here
                 // rather than inside the job.
-                Checks.requireParam(mCore, "core");
-                Checks.requireParam(widget, "widget");
+                Intrinsics.checkNotNullParameter(mCore, "core");
+                Intrinsics.checkNotNullParameter(widget, "widget");
                 WidgetUpdateJob mWidgetUpdateTask = new WidgetUpdateJob(mCore, widget, 2);
                 new LinkUpdateTask(page, mWidgetUpdateTask, 0).start(new String[]{choice});
                 return;
             default:
                 String choice2 = (String) arg;
-                Checks.requireParam(choice2, "choice");
+                Intrinsics.checkNotNullParameter(choice2, "choice");
                 ReaderDocument mCore2 = page.getMCore();
-                Checks.requireParam(mCore2, "core");
-                Checks.requireParam(widget, "widget");
+                Intrinsics.checkNotNullParameter(mCore2, "core");
+                Intrinsics.checkNotNullParameter(widget, "widget");
                 WidgetUpdateJob mWidgetUpdateTask2 = new WidgetUpdateJob(mCore2, widget, 1);
                 new LinkUpdateTask(page, mWidgetUpdateTask2, 2).start(new String[]{choice2});
                 return;

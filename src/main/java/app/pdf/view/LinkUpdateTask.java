@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import app.pdf.JobRunner;
 import app.pdf.MuPdfTask;
 import app.pdf.RenderPageTask;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import com.artifex.mupdf.fitz.Link;
 import kotlin.Unit;
 
@@ -59,25 +59,25 @@ public final class LinkUpdateTask extends JobRunner {
     public final void handleResult(Unit result) {
         switch (kind) {
             case 0:
-                Checks.requireParam(result, "result");
+                Intrinsics.checkNotNullParameter(result, "result");
                 page.renderEntire();
                 return;
             case 1:
-                Checks.requireParam(result, "result");
+                Intrinsics.checkNotNullParameter(result, "result");
                 page.renderEntire();
                 return;
             case 2:
-                Checks.requireParam(result, "result");
+                Intrinsics.checkNotNullParameter(result, "result");
                 page.renderEntire();
                 return;
             default:
-                Checks.requireParam(result, "result");
+                Intrinsics.checkNotNullParameter(result, "result");
                 // Sets the bitmap, then invalidates, so the new image is drawn on the next pass.
                 ImageView imageView = page.getMEntire();
-                Checks.requireNonNull(imageView);
+                Intrinsics.checkNotNull(imageView);
                 imageView.setImageBitmap(page.getMEntireBm());
                 View view = page.getMEntire();
-                Checks.requireNonNull(view);
+                Intrinsics.checkNotNull(view);
                 view.invalidate();
                 return;
         }

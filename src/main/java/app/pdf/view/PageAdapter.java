@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 
 import app.ime.RectLoadTask;
 import app.pdf.PageOperation;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import reader.ReaderDocument;
 
 /**
@@ -42,7 +42,7 @@ public final class PageAdapter extends BaseAdapter {
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
-        Checks.requireParam(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         int w = parent.getWidth();
         int h = parent.getHeight();
         Bitmap bitmap2 = this.bitmap;

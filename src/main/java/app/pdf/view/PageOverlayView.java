@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.view.View;
 
 import app.ime.AnnotationItem;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import com.artifex.mupdf.fitz.Point;
 import com.artifex.mupdf.fitz.Quad;
 import com.artifex.mupdf.fitz.Rect;
@@ -30,7 +30,7 @@ public final class PageOverlayView extends View {
 
     @Override
     public void onDraw(Canvas canvas) {
-        Checks.requireParam(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
 
         PageView page = this.page;
@@ -118,7 +118,7 @@ public final class PageOverlayView extends View {
                     // moveTo(0,0), quadTo(0,0,5,0), quadTo(10,0,10,5), lineTo(10,10).
                     if (list.size() >= 2) {
                         Iterator it = list.iterator();
-                        Checks.requireValue(it, "iterator(...)");
+                        Intrinsics.checkNotNullExpressionValue(it, "iterator(...)");
                         Point p = (Point) it.next();
                         float mX = p.x * scale;
                         float mY = p.y * scale;

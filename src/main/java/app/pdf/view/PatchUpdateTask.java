@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import app.pdf.JobRunner;
 import app.pdf.RenderPageTask;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 /**
@@ -31,7 +31,7 @@ public final class PatchUpdateTask extends JobRunner {
     }
 
     public void onResult(Object obj) {
-        Checks.requireParam((Unit) obj, "result");
+        Intrinsics.checkNotNullParameter((Unit) obj, "result");
         Point mPatchViewSize = this.patchSize;
         page.setMPatchViewSize(mPatchViewSize);
         Rect mPageSliceBounds = this.patchArea;

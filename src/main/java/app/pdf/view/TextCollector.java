@@ -1,7 +1,7 @@
 package app.pdf.view;
 
 import app.ime.TextCharVisitor;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import com.artifex.mupdf.fitz.StructuredText;
 
 public final class TextCollector implements TextCharVisitor {
@@ -22,7 +22,7 @@ public final class TextCollector implements TextCharVisitor {
 
     @Override
     public void addChar(StructuredText.TextChar c) {
-        Checks.requireNonNull(current);
+        Intrinsics.checkNotNull(current);
         current.append(Character.toChars(c.c));
     }
 

@@ -19,6 +19,8 @@ import app.pdf2.ThemeVariant;
 
 import util.Helpers;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.ChildHandle;
@@ -51,7 +53,7 @@ public final class ActionHandler extends Lambda implements Function2 {
             case 0: {
                 FeedbackAction action = (FeedbackAction) arg1;
                 IssueType issueType = (IssueType) arg2;
-                Helpers.checkNotNullParameter(action, "action");
+                Intrinsics.checkNotNullParameter(action, "action");
                 if (action == FeedbackAction.CANCEL) {
                     HomeActivity homeActivity = (HomeActivity) target;
                     homeActivity.finish();

@@ -13,6 +13,8 @@ import tracking.AppOpenTracker;
 
 import util.Helpers;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Kind 0 fills a feedback-view event. Any other kind fills app-open counters. The two shared
  * instances cover both kinds.
@@ -30,7 +32,7 @@ public final class AnalyticsEventLogger extends Lambda implements Function1 {
     public final void logEvent(AnalyticsEventBuilder target) {
         switch (this.kind) {
             case 0:
-                Helpers.checkNotNullParameter(target, "$this$logEvent");
+                Intrinsics.checkNotNullParameter(target, "$this$logEvent");
                 target.putString(AnalyticsKey.ENTER_VIEW, "feedback");
                 Set set = AppOpenTracker.getEnteredViews();
                 // FIRST_ENTER_VIEW is added only the first time "feedback" enters the stored set.
@@ -43,7 +45,7 @@ public final class AnalyticsEventLogger extends Lambda implements Function1 {
                 return;
 
             default:
-                Helpers.checkNotNullParameter(target, "$this$logEvent");
+                Intrinsics.checkNotNullParameter(target, "$this$logEvent");
                 AnalyticsKey countKey = AnalyticsKey.OPEN_APP_COUNT;
                 int appOpenCount = AppOpenTracker.openCount;
 

@@ -14,6 +14,8 @@ import app.rating.RatingSettings;
 
 import util.Helpers;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import views.ViewUtils;
 
 /**
@@ -37,38 +39,38 @@ public final class DownloadFailureUi {
         // downloadDialog must be bound before a failure is shown. Each access checks again and
         // throws if it is unset.
         if (binding == null) {
-            Helpers.throwUninitializedPropertyAccessException("download");
+            Intrinsics.throwUninitializedPropertyAccessException("download");
             throw null;
         }
         LinearLayout downloadDialogFailureLayout = (LinearLayout) binding.failureLayout;
-        Helpers.checkNotNullExpressionValue(downloadDialogFailureLayout, "downloadDialogFailureLayout");
+        Intrinsics.checkNotNullExpressionValue(downloadDialogFailureLayout, "downloadDialogFailureLayout");
         // The failure layout is shown and the ongoing layout hidden, so only one state is visible.
         ViewUtils.show(downloadDialogFailureLayout);
         DownloadDialogBinding binding2 = activity.downloadDialog;
         if (binding2 == null) {
-            Helpers.throwUninitializedPropertyAccessException("download");
+            Intrinsics.throwUninitializedPropertyAccessException("download");
             throw null;
         }
         LinearLayout downloadDialogOngoingLayout = (LinearLayout) binding2.ongoingLayout;
-        Helpers.checkNotNullExpressionValue(downloadDialogOngoingLayout, "downloadDialogOngoingLayout");
+        Intrinsics.checkNotNullExpressionValue(downloadDialogOngoingLayout, "downloadDialogOngoingLayout");
         ViewUtils.hide(downloadDialogOngoingLayout);
         DownloadDialogBinding binding3 = activity.downloadDialog;
         if (binding3 == null) {
-            Helpers.throwUninitializedPropertyAccessException("download");
+            Intrinsics.throwUninitializedPropertyAccessException("download");
             throw null;
         }
         LinearLayout downloadDialogCancelError = (LinearLayout) binding3.cancelError;
-        Helpers.checkNotNullExpressionValue(downloadDialogCancelError, "downloadDialogCancelError");
+        Intrinsics.checkNotNullExpressionValue(downloadDialogCancelError, "downloadDialogCancelError");
         // Cancel finishes the splash activity through kind 2. Retry restarts the download through
         // SplashUriLoader kind 0.
         ViewUtils.onClick(downloadDialogCancelError, new SplashActionRunnable(activity, 2));
         DownloadDialogBinding binding4 = activity.downloadDialog;
         if (binding4 == null) {
-            Helpers.throwUninitializedPropertyAccessException("download");
+            Intrinsics.throwUninitializedPropertyAccessException("download");
             throw null;
         }
         LinearLayout downloadDialogRetry = (LinearLayout) binding4.retry;
-        Helpers.checkNotNullExpressionValue(downloadDialogRetry, "downloadDialogRetry");
+        Intrinsics.checkNotNullExpressionValue(downloadDialogRetry, "downloadDialogRetry");
         ViewUtils.onClick(downloadDialogRetry, new SplashUriLoader(activity, uri, 0));
         // Marks the download as stopped, then records the issue three ways. A stored flag is set,
         // AppHolder.onUserIssue runs, and the rating prompt is turned off.

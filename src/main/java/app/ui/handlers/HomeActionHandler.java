@@ -9,7 +9,7 @@ import app.rating.UsageEvent;
 
 import app.pdf2.ThemeVariant;
 
-import util.Helpers;
+import kotlin.jvm.internal.Intrinsics;
 
 import listener.RatingListener;
 
@@ -24,7 +24,7 @@ public final class HomeActionHandler implements RatingListener {
      * Logs a rating dialog result and reacts to feedback and five-star choices.
      */
     public final void handleAction(UsageEvent action) {
-        Helpers.checkNotNullParameter(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
         String eventSuffix = action.name();
         HomeActivity activity = this.activity;
         activity.getClass();

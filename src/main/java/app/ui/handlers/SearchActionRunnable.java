@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
 
 import databinding.SearchBinding;
 
-import util.Helpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 closes the search screen. Kind 1 clears the query. Any other kind reloads every file and
@@ -44,7 +44,7 @@ public final class SearchActionRunnable extends Lambda implements Function0 {
                 SearchBinding binding = searchActivity.binding;
                 // binding must be set before kind 1 runs, or this throws.
                 if (binding == null) {
-                    Helpers.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ImeDetectiveEditText) binding.searchInput).setText("");

@@ -19,6 +19,8 @@ import splash.ReaderFooterBinding;
 
 import util.Helpers;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import views.ViewUtils;
 
 /**
@@ -70,19 +72,19 @@ public final class SplashActionRunnable extends Lambda implements Function0 {
                     if (!splashActivity.isClosing()) {
                         ReaderFooterBinding binding = splashActivity.binding;
                         if (binding == null) {
-                            Helpers.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         CircularProgressBar spinIcon = (CircularProgressBar) binding.spinIcon;
-                        Helpers.checkNotNullExpressionValue(spinIcon, "splashSpinIcon");
+                        Intrinsics.checkNotNullExpressionValue(spinIcon, "splashSpinIcon");
                         ViewUtils.fadeIn(spinIcon, 0L, null, 7);
                         ReaderFooterBinding binding2 = splashActivity.binding;
                         if (binding2 == null) {
-                            Helpers.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         MediumTextView spinText = (MediumTextView) binding2.spinText;
-                        Helpers.checkNotNullExpressionValue(spinText, "splashSpinText");
+                        Intrinsics.checkNotNullExpressionValue(spinText, "splashSpinText");
                         ViewUtils.fadeIn(spinText, 0L, null, 7);
                     }
                 } else {
@@ -93,11 +95,11 @@ public final class SplashActionRunnable extends Lambda implements Function0 {
                     if (!AdManager.isDisabled() && !adManager.adLoader.ad.isReady()) {
                         ReaderFooterBinding binding = splashActivity.binding;
                         if (binding == null) {
-                            Helpers.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         CircularProgressBar spinIcon = (CircularProgressBar) binding.spinIcon;
-                        Helpers.checkNotNullExpressionValue(spinIcon, "splashSpinIcon");
+                        Intrinsics.checkNotNullExpressionValue(spinIcon, "splashSpinIcon");
                         ViewUtils.fadeIn(spinIcon, 0L, null, 7);
                         Helpers.runDelayed(4200L, new SplashActionRunnable(splashActivity, 4));
                     } else {
@@ -116,11 +118,11 @@ public final class SplashActionRunnable extends Lambda implements Function0 {
                 if (!splashActivity.isClosing()) {
                     ReaderFooterBinding binding = splashActivity.binding;
                     if (binding == null) {
-                        Helpers.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     SemiBoldTextView appName = (SemiBoldTextView) binding.appName;
-                    Helpers.checkNotNullExpressionValue(appName, "splashAppName");
+                    Intrinsics.checkNotNullExpressionValue(appName, "splashAppName");
                     ViewUtils.fadeIn(appName, 300L, null, 5);
                     Helpers.runDelayed(600L, new TaskRunnable(9, nextAction));
 

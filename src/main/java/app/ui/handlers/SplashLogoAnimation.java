@@ -13,7 +13,7 @@ import app.listener.TaskRunnable;
 
 import splash.ReaderFooterBinding;
 
-import util.Helpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each invoke starts one logo animation. The distance is negated, so a positive value moves the
@@ -42,7 +42,7 @@ public final class SplashLogoAnimation extends Lambda implements Function0 {
         // ms, so a second run does not move it further. endAction is wrapped in TaskRunnable(6,
         // ...) and runs only when the animation ends.
         if (binding == null) {
-            Helpers.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((ImageView) binding.logo).animate().translationY(-this.distance).setDuration(600L)

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
 
 
 
-import util.Helpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 hands the uri back to the activity to start over. Any other kind launches the download on
@@ -51,7 +51,7 @@ public final class SplashUriLoader extends Lambda implements Function0 {
                 intHolder.getClass();
                 // uri must be non-null. It is checked before the started flag, so a null uri
                 // throws without marking the download started.
-                Helpers.checkNotNullParameter(uri, "uri");
+                Intrinsics.checkNotNullParameter(uri, "uri");
                 // Starts the download only once.
                 if (!intHolder.downloading) {
                     intHolder.downloading = true;

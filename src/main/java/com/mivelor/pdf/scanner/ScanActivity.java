@@ -56,6 +56,8 @@ import compat.ActivityHelperHolder;
 
 import util.CommonUtils;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import functions.ProviderMapper;
 
 import kotlin.jvm.internal.Ref.ObjectRef;
@@ -113,7 +115,7 @@ public final class ScanActivity extends TitlebarActivity {
         // rules.
         String upperCountry = country.toUpperCase(Locale.ROOT);
         // Fixed once at class load. A locale change while the process lives does not update it.
-        pageAspectRatio = CommonUtils.areEqual(upperCountry, "US") ? 1.2941176470588236d : 1.4142857142857144d;
+        pageAspectRatio = Intrinsics.areEqual(upperCountry, "US") ? 1.2941176470588236d : 1.4142857142857144d;
     }
 
     /**
@@ -160,7 +162,7 @@ public final class ScanActivity extends TitlebarActivity {
             case FILTERS: {
                 ActivityScanBinding editLayoutBinding = this.binding;
                 if (editLayoutBinding == null) {
-                    CommonUtils.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     // Never reached, because the helper always throws. The throw only tells the
                     // compiler this branch ends.
                     throw null;
@@ -170,27 +172,27 @@ public final class ScanActivity extends TitlebarActivity {
                 editLayoutBinding.scannerHeaderEditLayout.setVisibility(4);
                 ActivityScanBinding saveButtonBinding = this.binding;
                 if (saveButtonBinding == null) {
-                    CommonUtils.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 LinearLayout linearLayout = saveButtonBinding.scannerHeaderSaveButton;
-                CommonUtils.checkNotNullExpressionValue(linearLayout, "scannerHeaderSaveButton");
+                Intrinsics.checkNotNullExpressionValue(linearLayout, "scannerHeaderSaveButton");
                 ViewUtils.hide(linearLayout);
                 ActivityScanBinding locateBinding = this.binding;
                 if (locateBinding == null) {
-                    CommonUtils.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 CropImageView cropImageView = locateBinding.scannerLocateView;
-                CommonUtils.checkNotNullExpressionValue(cropImageView, "scannerLocateView");
+                Intrinsics.checkNotNullExpressionValue(cropImageView, "scannerLocateView");
                 ViewUtils.show(cropImageView);
                 ActivityScanBinding resultBinding = this.binding;
                 if (resultBinding == null) {
-                    CommonUtils.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ImageView imageView = resultBinding.scannerResultView;
-                CommonUtils.checkNotNullExpressionValue(imageView, "scannerResultView");
+                Intrinsics.checkNotNullExpressionValue(imageView, "scannerResultView");
                 ViewUtils.hide(imageView);
                 getPanel().showConfirmMode(
                         new ShareAction(this, 5),
@@ -214,7 +216,7 @@ public final class ScanActivity extends TitlebarActivity {
             if (size != null) {
                 ActivityScanBinding activityScanBinding = scanActivity.binding;
                 if (activityScanBinding == null) {
-                    CommonUtils.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Freezes the current preview frame into the snapshot view, so the screen shows a
@@ -230,7 +232,7 @@ public final class ScanActivity extends TitlebarActivity {
                 scanActivity.showSpinner();
                 ActivityScanBinding messageBinding = scanActivity.binding;
                 if (messageBinding == null) {
-                    CommonUtils.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 messageBinding.scannerSpinnerMessage.setText(scanActivity.getString(R.string.label_scanner_locating));
@@ -271,7 +273,7 @@ public final class ScanActivity extends TitlebarActivity {
         final ObjectRef nameHolder = new ObjectRef();
         ActivityScanBinding activityScanBinding = scanActivity.binding;
         if (activityScanBinding == null) {
-            CommonUtils.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Editable text = activityScanBinding.scannerHeaderEdit.getText();
@@ -280,7 +282,7 @@ public final class ScanActivity extends TitlebarActivity {
             // "MMM dd, yyyy" gives an abbreviated month, a two-digit day and a four-digit year, in
             // the default locale.
             String string = scanActivity.getString(R.string.scanner_filename, CommonUtils.formatDate("MMM dd, yyyy", new Date()));
-            CommonUtils.checkNotNullExpressionValue(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             nameHolder.element = string;
         }
         if (Strings.isBlank((CharSequence) nameHolder.element)) {
@@ -289,7 +291,7 @@ public final class ScanActivity extends TitlebarActivity {
             scanActivity.showSpinner();
             ActivityScanBinding messageBinding = scanActivity.binding;
             if (messageBinding == null) {
-                CommonUtils.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Set after showSpinner for the same reason, because showSpinner blanks the message.
@@ -381,7 +383,7 @@ public final class ScanActivity extends TitlebarActivity {
         if (scannerControlPanel != null) {
             return scannerControlPanel;
         }
-        CommonUtils.throwUninitializedPropertyAccessException("panel");
+        Intrinsics.throwUninitializedPropertyAccessException("panel");
         throw null;
     }
 
@@ -392,33 +394,33 @@ public final class ScanActivity extends TitlebarActivity {
     public final void hideSpinner() {
         ActivityScanBinding iconBinding = this.binding;
         if (iconBinding == null) {
-            CommonUtils.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         CircularProgressBar circularProgressBar = iconBinding.scannerSpinnerIcon;
-        CommonUtils.checkNotNullExpressionValue(circularProgressBar, "scannerSpinnerIcon");
+        Intrinsics.checkNotNullExpressionValue(circularProgressBar, "scannerSpinnerIcon");
         ViewUtils.hide(circularProgressBar);
         ActivityScanBinding messageBinding = this.binding;
         if (messageBinding == null) {
-            CommonUtils.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         SemiBoldTextView semiBoldTextView = messageBinding.scannerSpinnerMessage;
-        CommonUtils.checkNotNullExpressionValue(semiBoldTextView, "scannerSpinnerMessage");
+        Intrinsics.checkNotNullExpressionValue(semiBoldTextView, "scannerSpinnerMessage");
         ViewUtils.hide(semiBoldTextView);
         ActivityScanBinding textBinding = this.binding;
         if (textBinding == null) {
-            CommonUtils.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         textBinding.scannerSpinnerMessage.setText("");
         ActivityScanBinding maskBinding = this.binding;
         if (maskBinding == null) {
-            CommonUtils.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View view = maskBinding.scannerSpinnerMask;
-        CommonUtils.checkNotNullExpressionValue(view, "scannerSpinnerMask");
+        Intrinsics.checkNotNullExpressionValue(view, "scannerSpinnerMask");
         ViewUtils.setOnClick(view, new ShareAction(this, 2));
     }
 
@@ -437,35 +439,35 @@ public final class ScanActivity extends TitlebarActivity {
         getPanel().showShutterMode(new ShareAction(this, 7));
         ActivityScanBinding previewBinding = this.binding;
         if (previewBinding == null) {
-            CommonUtils.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         PreviewView previewView = previewBinding.scannerCameraPreview;
-        CommonUtils.checkNotNullExpressionValue(previewView, "scannerCameraPreview");
+        Intrinsics.checkNotNullExpressionValue(previewView, "scannerCameraPreview");
         ViewUtils.show(previewView);
         ActivityScanBinding snapshotBinding = this.binding;
         if (snapshotBinding == null) {
-            CommonUtils.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ImageView imageView = snapshotBinding.scannerSnapshotView;
-        CommonUtils.checkNotNullExpressionValue(imageView, "scannerSnapshotView");
+        Intrinsics.checkNotNullExpressionValue(imageView, "scannerSnapshotView");
         resetView(imageView);
         ActivityScanBinding locateBinding = this.binding;
         if (locateBinding == null) {
-            CommonUtils.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         CropImageView cropImageView = locateBinding.scannerLocateView;
-        CommonUtils.checkNotNullExpressionValue(cropImageView, "scannerLocateView");
+        Intrinsics.checkNotNullExpressionValue(cropImageView, "scannerLocateView");
         resetView(cropImageView);
         ActivityScanBinding resultBinding = this.binding;
         if (resultBinding == null) {
-            CommonUtils.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ImageView resultView = resultBinding.scannerResultView;
-        CommonUtils.checkNotNullExpressionValue(resultView, "scannerResultView");
+        Intrinsics.checkNotNullExpressionValue(resultView, "scannerResultView");
         resetView(resultView);
     }
 
@@ -476,41 +478,41 @@ public final class ScanActivity extends TitlebarActivity {
     public final void showSpinner() {
         ActivityScanBinding textBinding = this.binding;
         if (textBinding == null) {
-            CommonUtils.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         textBinding.scannerSpinnerMessage.setText("");
         ActivityScanBinding spinnerBinding = this.binding;
         if (spinnerBinding == null) {
-            CommonUtils.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ConstraintLayout constraintLayout = spinnerBinding.scannerSpinner;
-        CommonUtils.checkNotNullExpressionValue(constraintLayout, "scannerSpinner");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "scannerSpinner");
         ViewUtils.show(constraintLayout);
         ActivityScanBinding iconBinding = this.binding;
         if (iconBinding == null) {
-            CommonUtils.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         CircularProgressBar circularProgressBar = iconBinding.scannerSpinnerIcon;
-        CommonUtils.checkNotNullExpressionValue(circularProgressBar, "scannerSpinnerIcon");
+        Intrinsics.checkNotNullExpressionValue(circularProgressBar, "scannerSpinnerIcon");
         ViewUtils.show(circularProgressBar);
         ActivityScanBinding messageBinding = this.binding;
         if (messageBinding == null) {
-            CommonUtils.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         SemiBoldTextView semiBoldTextView = messageBinding.scannerSpinnerMessage;
-        CommonUtils.checkNotNullExpressionValue(semiBoldTextView, "scannerSpinnerMessage");
+        Intrinsics.checkNotNullExpressionValue(semiBoldTextView, "scannerSpinnerMessage");
         ViewUtils.show(semiBoldTextView);
         ActivityScanBinding maskBinding = this.binding;
         if (maskBinding == null) {
-            CommonUtils.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View view = maskBinding.scannerSpinnerMask;
-        CommonUtils.checkNotNullExpressionValue(view, "scannerSpinnerMask");
+        Intrinsics.checkNotNullExpressionValue(view, "scannerSpinnerMask");
         ViewUtils.fadeOut(view, 0L, null, 7);
     }
 
@@ -620,11 +622,11 @@ public final class ScanActivity extends TitlebarActivity {
         ScannerControlPanel scannerControlPanel = new ScannerControlPanel(this);
         ActivityScanBinding panelBinding = this.binding;
         if (panelBinding == null) {
-            CommonUtils.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         LinearLayout linearLayout = panelBinding.scannerFooter;
-        CommonUtils.checkNotNullExpressionValue(linearLayout, "scannerFooter");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "scannerFooter");
         // Emptied first, so the footer holds only the control panel and never a leftover copy.
         linearLayout.removeAllViews();
         linearLayout.addView(scannerControlPanel);
@@ -632,44 +634,44 @@ public final class ScanActivity extends TitlebarActivity {
 
         ActivityScanBinding dialogBinding = this.binding;
         if (dialogBinding == null) {
-            CommonUtils.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         LinearLayout bottomDialog = dialogBinding.scanBottomDialog;
-        CommonUtils.checkNotNullExpressionValue(bottomDialog, "scanBottomDialog");
+        Intrinsics.checkNotNullExpressionValue(bottomDialog, "scanBottomDialog");
         // Keeps the permission helper tied to the bottom dialog. It must be set before any
         // permission result can arrive.
         this.permission = new AppSettings(bottomDialog);
         ActivityScanBinding backButtonBinding = this.binding;
         if (backButtonBinding == null) {
-            CommonUtils.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         LinearLayout backButton = backButtonBinding.scannerHeaderBackButton;
-        CommonUtils.checkNotNullExpressionValue(backButton, "scannerHeaderBackButton");
+        Intrinsics.checkNotNullExpressionValue(backButton, "scannerHeaderBackButton");
         ViewUtils.setOnClickAction(backButton, new ShareAction(this, 8));
         ActivityScanBinding saveButtonBinding = this.binding;
         if (saveButtonBinding == null) {
-            CommonUtils.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         LinearLayout saveButton = saveButtonBinding.scannerHeaderSaveButton;
-        CommonUtils.checkNotNullExpressionValue(saveButton, "scannerHeaderSaveButton");
+        Intrinsics.checkNotNullExpressionValue(saveButton, "scannerHeaderSaveButton");
         ViewUtils.hide(saveButton);
         ActivityScanBinding editLayoutBinding = this.binding;
         if (editLayoutBinding == null) {
-            CommonUtils.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Hidden but keeping its space, like the save button, until the edit stage shows them.
         editLayoutBinding.scannerHeaderEditLayout.setVisibility(4);
         ActivityScanBinding editBinding = this.binding;
         if (editBinding == null) {
-            CommonUtils.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         String string = getString(R.string.scanner_filename, CommonUtils.formatDate("MMM dd, yyyy", new Date()));
-        CommonUtils.checkNotNullExpressionValue(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         editBinding.scannerHeaderEdit.setText(string);
         // Replaces any filters the edit view had, so only this one applies to typed names.
         editBinding.scannerHeaderEdit.setFilters(new InputFilter[]{new FileNameInputFilter(0)});
@@ -704,27 +706,27 @@ public final class ScanActivity extends TitlebarActivity {
             int spare = available - pageHeight;
             ActivityScanBinding headerBinding = this.binding;
             if (headerBinding == null) {
-                CommonUtils.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             LinearLayout header = headerBinding.scannerHeader;
-            CommonUtils.checkNotNullExpressionValue(header, "scannerHeader");
+            Intrinsics.checkNotNullExpressionValue(header, "scannerHeader");
             CommonUtils.setTopMargin(header, 0, (spare / 3) + titlebarHeight);
             ActivityScanBinding cameraFrameBinding = this.binding;
             if (cameraFrameBinding == null) {
-                CommonUtils.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             FrameLayout cameraFrame = cameraFrameBinding.scannerCamera;
-            CommonUtils.checkNotNullExpressionValue(cameraFrame, "scannerCamera");
+            Intrinsics.checkNotNullExpressionValue(cameraFrame, "scannerCamera");
             CommonUtils.setTopMargin(cameraFrame, 0, pageHeight);
             ActivityScanBinding footerBinding = this.binding;
             if (footerBinding == null) {
-                CommonUtils.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             LinearLayout footer = footerBinding.scannerFooter;
-            CommonUtils.checkNotNullExpressionValue(footer, "scannerFooter");
+            Intrinsics.checkNotNullExpressionValue(footer, "scannerFooter");
             CommonUtils.setTopMargin(footer, 0, footerReserve + ((spare * 2) / 3));
         } else {
             // The shorter-screen case, where a full page does not fit and the camera area becomes
@@ -738,27 +740,27 @@ public final class ScanActivity extends TitlebarActivity {
             if (spare < panelMinHeight) {
                 ActivityScanBinding headerBinding = this.binding;
                 if (headerBinding == null) {
-                    CommonUtils.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 LinearLayout header = headerBinding.scannerHeader;
-                CommonUtils.checkNotNullExpressionValue(header, "scannerHeader");
+                Intrinsics.checkNotNullExpressionValue(header, "scannerHeader");
                 ViewUtils.hide(header);
                 ActivityScanBinding cameraFrameBinding = this.binding;
                 if (cameraFrameBinding == null) {
-                    CommonUtils.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 FrameLayout cameraFrame = cameraFrameBinding.scannerCamera;
-                CommonUtils.checkNotNullExpressionValue(cameraFrame, "scannerCamera");
+                Intrinsics.checkNotNullExpressionValue(cameraFrame, "scannerCamera");
                 CommonUtils.setTopMargin(cameraFrame, 0, screenHeight - panelMinHeight);
                 ActivityScanBinding footerBinding = this.binding;
                 if (footerBinding == null) {
-                    CommonUtils.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 LinearLayout footer = footerBinding.scannerFooter;
-                CommonUtils.checkNotNullExpressionValue(footer, "scannerFooter");
+                Intrinsics.checkNotNullExpressionValue(footer, "scannerFooter");
                 CommonUtils.setTopMargin(footer, 0, panelMinHeight);
             } else {
                 int footerTarget = (spare * 2) / 3;
@@ -768,76 +770,76 @@ public final class ScanActivity extends TitlebarActivity {
                 if (footerTarget < panelMinHeight) {
                     ActivityScanBinding headerBinding = this.binding;
                     if (headerBinding == null) {
-                        CommonUtils.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     LinearLayout header = headerBinding.scannerHeader;
-                    CommonUtils.checkNotNullExpressionValue(header, "scannerHeader");
+                    Intrinsics.checkNotNullExpressionValue(header, "scannerHeader");
                     CommonUtils.setTopMargin(header, 0, spare - panelMinHeight);
                     ActivityScanBinding cameraFrameBinding = this.binding;
                     if (cameraFrameBinding == null) {
-                        CommonUtils.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     FrameLayout cameraFrame = cameraFrameBinding.scannerCamera;
-                    CommonUtils.checkNotNullExpressionValue(cameraFrame, "scannerCamera");
+                    Intrinsics.checkNotNullExpressionValue(cameraFrame, "scannerCamera");
                     CommonUtils.setTopMargin(cameraFrame, 0, squareHeight);
                     ActivityScanBinding footerBinding = this.binding;
                     if (footerBinding == null) {
-                        CommonUtils.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     LinearLayout footer = footerBinding.scannerFooter;
-                    CommonUtils.checkNotNullExpressionValue(footer, "scannerFooter");
+                    Intrinsics.checkNotNullExpressionValue(footer, "scannerFooter");
                     CommonUtils.setTopMargin(footer, 0, panelMinHeight);
                 } else {
                     // Enough room, so spare is split one third to the header and two thirds to the
                     // footer, as in the tall-screen case but without the title bar.
                     ActivityScanBinding headerBinding = this.binding;
                     if (headerBinding == null) {
-                        CommonUtils.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     LinearLayout header = headerBinding.scannerHeader;
-                    CommonUtils.checkNotNullExpressionValue(header, "scannerHeader");
+                    Intrinsics.checkNotNullExpressionValue(header, "scannerHeader");
                     CommonUtils.setTopMargin(header, 0, spare / 3);
                     ActivityScanBinding cameraFrameBinding = this.binding;
                     if (cameraFrameBinding == null) {
-                        CommonUtils.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     FrameLayout cameraFrame = cameraFrameBinding.scannerCamera;
-                    CommonUtils.checkNotNullExpressionValue(cameraFrame, "scannerCamera");
+                    Intrinsics.checkNotNullExpressionValue(cameraFrame, "scannerCamera");
                     CommonUtils.setTopMargin(cameraFrame, 0, squareHeight);
                     ActivityScanBinding footerBinding = this.binding;
                     if (footerBinding == null) {
-                        CommonUtils.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     LinearLayout footer = footerBinding.scannerFooter;
-                    CommonUtils.checkNotNullExpressionValue(footer, "scannerFooter");
+                    Intrinsics.checkNotNullExpressionValue(footer, "scannerFooter");
                     CommonUtils.setTopMargin(footer, 0, footerTarget);
                 }
             }
         }
         ActivityScanBinding footerListenerBinding = this.binding;
         if (footerListenerBinding == null) {
-            CommonUtils.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         LinearLayout footerView = footerListenerBinding.scannerFooter;
-        CommonUtils.checkNotNullExpressionValue(footerView, "scannerFooter");
+        Intrinsics.checkNotNullExpressionValue(footerView, "scannerFooter");
         ShareAction footerAction = new ShareAction(this, 10);
         // Work that needs measured sizes is deferred to a global-layout callback, because views
         // are not yet measured during onCreate.
         footerView.getViewTreeObserver().addOnGlobalLayoutListener(new OneShotLayoutListener(footerAction, footerView, 1));
         ActivityScanBinding cameraListenerBinding = this.binding;
         if (cameraListenerBinding == null) {
-            CommonUtils.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         FrameLayout cameraView = cameraListenerBinding.scannerCamera;
-        CommonUtils.checkNotNullExpressionValue(cameraView, "scannerCamera");
+        Intrinsics.checkNotNullExpressionValue(cameraView, "scannerCamera");
         int layoutWidth = screenWidth;
         // The camera frame's layout callback gets the screen width and the action built above the
         // landscape check.
@@ -851,14 +853,14 @@ public final class ScanActivity extends TitlebarActivity {
      */
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] perms, int[] results) {
-        CommonUtils.checkNotNullParameter(perms, "perms");
-        CommonUtils.checkNotNullParameter(results, "results");
+        Intrinsics.checkNotNullParameter(perms, "perms");
+        Intrinsics.checkNotNullParameter(results, "results");
         super.onRequestPermissionsResult(requestCode, perms, results);
         AppSettings appSettings = this.permission;
         if (appSettings != null) {
             appSettings.handlePermissionResult(this, requestCode, results);
         } else {
-            CommonUtils.throwUninitializedPropertyAccessException("permission");
+            Intrinsics.throwUninitializedPropertyAccessException("permission");
             throw null;
         }
     }
