@@ -22,7 +22,4 @@ public final class CommonUtils {
     public static String uniqueName() { return UUID.randomUUID().toString(); }
 
     public static void resizeView(View view, int width, int height) { ViewUtils.resize(view, width, height); }
-
-    /** Sets the view's height in pixels (the scanner's header, camera and footer bands). */
-    public static void setTopMargin(View view, int width, int height) { ViewUtils.resize(view, width, height); }
 }

@@ -70,10 +70,6 @@ public final class ViewUtils {
         view.setOnClickListener(new SafeClickListener(view, 0, block));
     }
 
-    public static void setOnClickAction(View view, Function0 block) {
-        setOnClick(view, block);
-    }
-
     /** Runs the block once, after the view's next layout. */
     public static void afterLayout(View view, Function0 block) {
         view.getViewTreeObserver().addOnGlobalLayoutListener(new OneShotLayoutListener(block, view, 0));
@@ -162,8 +158,6 @@ public final class ViewUtils {
         view.setBackgroundColor(ContextCompat.getColor(view.getContext(), colorRes));
     }
 
-    public static void setBackgroundColor(View view, int colorRes) { setBackgroundColorRes(view, colorRes); }
-
     public static void setBackgroundTint(View view, int colorRes) {
         view.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(view.getContext(), colorRes)));
     }
@@ -171,10 +165,6 @@ public final class ViewUtils {
     public static void setTextColorRes(TextView view, int colorRes) {
         view.setTextColor(ContextCompat.getColor(view.getContext(), colorRes));
     }
-
-    public static void setTextColor(TextView view, int colorRes) { setTextColorRes(view, colorRes); }
-
-    public static void setTint(ImageView view, int colorRes) { setImageTint(view, colorRes); }
 
     public static void setImageTint(ImageView view, int colorRes) {
         view.setColorFilter(ContextCompat.getColor(view.getContext(), colorRes), PorterDuff.Mode.SRC_IN);
@@ -186,8 +176,6 @@ public final class ViewUtils {
         params.height = height;
         view.setLayoutParams(params);
     }
-
-    public static void setHeight(View view, int width, int height) { resize(view, width, height); }
 
     /** Sets the view's size in pixels; 0 keeps that side as it is. */
     public static void resize(View view, int width, int height) {
@@ -230,14 +218,4 @@ public final class ViewUtils {
         }
         return scope;
     }
-
-    public static CoroutineScope getScope() { return scope(); }
-
-    public static CoroutineScope mainScope() { return scope(); }
-
-    public static void setGone(View view) { hide(view); }
-
-    public static void setVisible(View view) { show(view); }
-
-    public static void setClickAction(View view, Function0 block) { setOnClick(view, block); }
 }

@@ -80,19 +80,19 @@ class BottomActionBar(
             context, 11f
         )).toInt()
 
-        ViewUtils.setBackgroundColor(this, android.R.color.transparent)
+        ViewUtils.setBackgroundColorRes(this, android.R.color.transparent)
 
         val view = BarLayout(LayoutInflater.from(context).inflate(
             R.layout.lib_feedback_inflate_actionbar, this, true
         ))
 
         val readMode = view.findViewById<ViewGroup>(R.id.bottom_actionbar_read_mode)
-        ViewUtils.setBackgroundColor(
+        ViewUtils.setBackgroundColorRes(
             readMode, R.color.white
         )
         this.readModeContainer = readMode
 
-        ViewUtils.setBackgroundColor(
+        ViewUtils.setBackgroundColorRes(
             view.findViewById<View>(R.id.bottom_actionbar_divider),
             R.color.divider_color
         )
@@ -102,7 +102,7 @@ class BottomActionBar(
         )
 
         val readText = view.findViewById<TextView>(R.id.bottom_actionbar_read_text)
-        ViewUtils.setTextColor(
+        ViewUtils.setTextColorRes(
             readText, R.color.text_color_normal
         )
         this.readText = readText
@@ -150,7 +150,7 @@ class BottomActionBar(
         this.editModeContainer =
             view.findViewById(R.id.bottom_actionbar_edit_mode)
         this.inputHolder = view.findViewById(R.id.bottom_actionbar_input_holder)
-        ViewUtils.setBackgroundColor(
+        ViewUtils.setBackgroundColorRes(
             view.findViewById<View>(R.id.bottom_actionbar_edit_mode_bg),
             R.color.white
         )
@@ -158,7 +158,7 @@ class BottomActionBar(
         val inputField =
             view.findViewById<ImeDetectiveEditText>(R.id.bottom_actionbar_input)
         inputField.setCursorDrawableColor(this.theme.accentColor)
-        ViewUtils.setTextColor(
+        ViewUtils.setTextColorRes(
             inputField,
             R.color.text_color_dark
         )
@@ -215,14 +215,14 @@ class BottomActionBar(
         ViewUtils.setOnClick(view.findViewById<View>(R.id.bottom_actionbar_edit_expand_button),
             ClickHandler(this, 3))
         this.expandIcon = expandIcon
-        ViewUtils.setBackgroundColor(
+        ViewUtils.setBackgroundColorRes(
             view.findViewById<View>(R.id.bottom_actionbar_underline),
             this.theme.accentColor
         )
     }
 
     fun showPlaceholder() {
-        ViewUtils.setTextColor(
+        ViewUtils.setTextColorRes(
             this.readText,
             R.color.text_color_normal
         )
@@ -338,7 +338,7 @@ class BottomActionBar(
             set.start()
         } else {
             // Without animation the field height jumps straight to collapsedHeight.
-            ViewUtils.setHeight(
+            ViewUtils.resize(
                 this.inputField,
                 0,
                 this.collapsedHeight
@@ -381,7 +381,7 @@ class BottomActionBar(
             this.showPlaceholder()
         } else {
             val textView = this.readText
-            ViewUtils.setTextColor(
+            ViewUtils.setTextColorRes(
                 textView, R.color.text_color_dark
             )
             textView.text = input

@@ -132,9 +132,9 @@ class LambdaTask(
                 val activity = second as WebFormActivity
                 activity.binding.surveyWebformRetry.setOnClickListener(null)
                 val reload = activity.binding.surveyWebformReload
-                ViewUtils.setGone(reload)
+                ViewUtils.hide(reload)
                 val loading = activity.binding.surveyWebformLoading
-                ViewUtils.setVisible(loading)
+                ViewUtils.show(loading)
                 (third as WebView).loadUrl(activity.url)
             }
         }

@@ -649,7 +649,7 @@ public final class ScanActivity extends TitlebarActivity {
         }
         LinearLayout backButton = backButtonBinding.scannerHeaderBackButton;
         Intrinsics.checkNotNullExpressionValue(backButton, "scannerHeaderBackButton");
-        ViewUtils.setOnClickAction(backButton, new ShareAction(this, 8));
+        ViewUtils.setOnClick(backButton, new ShareAction(this, 8));
         ActivityScanBinding saveButtonBinding = this.binding;
         if (saveButtonBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -711,7 +711,7 @@ public final class ScanActivity extends TitlebarActivity {
             }
             LinearLayout header = headerBinding.scannerHeader;
             Intrinsics.checkNotNullExpressionValue(header, "scannerHeader");
-            CommonUtils.setTopMargin(header, 0, (spare / 3) + titlebarHeight);
+            CommonUtils.resizeView(header, 0, (spare / 3) + titlebarHeight);
             ActivityScanBinding cameraFrameBinding = this.binding;
             if (cameraFrameBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -719,7 +719,7 @@ public final class ScanActivity extends TitlebarActivity {
             }
             FrameLayout cameraFrame = cameraFrameBinding.scannerCamera;
             Intrinsics.checkNotNullExpressionValue(cameraFrame, "scannerCamera");
-            CommonUtils.setTopMargin(cameraFrame, 0, pageHeight);
+            CommonUtils.resizeView(cameraFrame, 0, pageHeight);
             ActivityScanBinding footerBinding = this.binding;
             if (footerBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -727,7 +727,7 @@ public final class ScanActivity extends TitlebarActivity {
             }
             LinearLayout footer = footerBinding.scannerFooter;
             Intrinsics.checkNotNullExpressionValue(footer, "scannerFooter");
-            CommonUtils.setTopMargin(footer, 0, footerReserve + ((spare * 2) / 3));
+            CommonUtils.resizeView(footer, 0, footerReserve + ((spare * 2) / 3));
         } else {
             // The shorter-screen case, where a full page does not fit and the camera area becomes
             // a square of side screenWidth. This spare ignores the title bar, unlike the branch
@@ -753,7 +753,7 @@ public final class ScanActivity extends TitlebarActivity {
                 }
                 FrameLayout cameraFrame = cameraFrameBinding.scannerCamera;
                 Intrinsics.checkNotNullExpressionValue(cameraFrame, "scannerCamera");
-                CommonUtils.setTopMargin(cameraFrame, 0, screenHeight - panelMinHeight);
+                CommonUtils.resizeView(cameraFrame, 0, screenHeight - panelMinHeight);
                 ActivityScanBinding footerBinding = this.binding;
                 if (footerBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -761,7 +761,7 @@ public final class ScanActivity extends TitlebarActivity {
                 }
                 LinearLayout footer = footerBinding.scannerFooter;
                 Intrinsics.checkNotNullExpressionValue(footer, "scannerFooter");
-                CommonUtils.setTopMargin(footer, 0, panelMinHeight);
+                CommonUtils.resizeView(footer, 0, panelMinHeight);
             } else {
                 int footerTarget = (spare * 2) / 3;
                 // Two thirds of spare would make the footer too small. The footer gets
@@ -775,7 +775,7 @@ public final class ScanActivity extends TitlebarActivity {
                     }
                     LinearLayout header = headerBinding.scannerHeader;
                     Intrinsics.checkNotNullExpressionValue(header, "scannerHeader");
-                    CommonUtils.setTopMargin(header, 0, spare - panelMinHeight);
+                    CommonUtils.resizeView(header, 0, spare - panelMinHeight);
                     ActivityScanBinding cameraFrameBinding = this.binding;
                     if (cameraFrameBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -783,7 +783,7 @@ public final class ScanActivity extends TitlebarActivity {
                     }
                     FrameLayout cameraFrame = cameraFrameBinding.scannerCamera;
                     Intrinsics.checkNotNullExpressionValue(cameraFrame, "scannerCamera");
-                    CommonUtils.setTopMargin(cameraFrame, 0, squareHeight);
+                    CommonUtils.resizeView(cameraFrame, 0, squareHeight);
                     ActivityScanBinding footerBinding = this.binding;
                     if (footerBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -791,7 +791,7 @@ public final class ScanActivity extends TitlebarActivity {
                     }
                     LinearLayout footer = footerBinding.scannerFooter;
                     Intrinsics.checkNotNullExpressionValue(footer, "scannerFooter");
-                    CommonUtils.setTopMargin(footer, 0, panelMinHeight);
+                    CommonUtils.resizeView(footer, 0, panelMinHeight);
                 } else {
                     // Enough room, so spare is split one third to the header and two thirds to the
                     // footer, as in the tall-screen case but without the title bar.
@@ -802,7 +802,7 @@ public final class ScanActivity extends TitlebarActivity {
                     }
                     LinearLayout header = headerBinding.scannerHeader;
                     Intrinsics.checkNotNullExpressionValue(header, "scannerHeader");
-                    CommonUtils.setTopMargin(header, 0, spare / 3);
+                    CommonUtils.resizeView(header, 0, spare / 3);
                     ActivityScanBinding cameraFrameBinding = this.binding;
                     if (cameraFrameBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -810,7 +810,7 @@ public final class ScanActivity extends TitlebarActivity {
                     }
                     FrameLayout cameraFrame = cameraFrameBinding.scannerCamera;
                     Intrinsics.checkNotNullExpressionValue(cameraFrame, "scannerCamera");
-                    CommonUtils.setTopMargin(cameraFrame, 0, squareHeight);
+                    CommonUtils.resizeView(cameraFrame, 0, squareHeight);
                     ActivityScanBinding footerBinding = this.binding;
                     if (footerBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -818,7 +818,7 @@ public final class ScanActivity extends TitlebarActivity {
                     }
                     LinearLayout footer = footerBinding.scannerFooter;
                     Intrinsics.checkNotNullExpressionValue(footer, "scannerFooter");
-                    CommonUtils.setTopMargin(footer, 0, footerTarget);
+                    CommonUtils.resizeView(footer, 0, footerTarget);
                 }
             }
         }

@@ -182,7 +182,7 @@ public final class ConversationActivity extends BaseActivity {
         }
         View mask2 = (View) binding8.attachmentMask;
         Intrinsics.checkNotNullExpressionValue(mask2, "conversationAttachmentMask");
-        ViewUtils.setClickAction(mask2, new ConversationRefreshTask(activity, 2));
+        ViewUtils.setOnClick(mask2, new ConversationRefreshTask(activity, 2));
     }
 
     /**
@@ -196,12 +196,12 @@ public final class ConversationActivity extends BaseActivity {
         FeedbackManager feedbackManager = conversationActivity.repository;
         FeedbackRepository controller = feedbackManager.getController();
         Intrinsics.checkNotNullParameter(clone, "from");
-        // Started on the scope from ViewUtils.getScope(); this method does not wait for the job to
+        // Started on the scope from ViewUtils.scope(); this method does not wait for the job to
         // finish.
-        com.bumptech.glide.d_2.M(ViewUtils.getScope(), null, new MarkReadJob(controller, clone, feedback, null), 3);
+        com.bumptech.glide.d_2.M(ViewUtils.scope(), null, new MarkReadJob(controller, clone, feedback, null), 3);
         FeedbackRepository controller2 = feedbackManager.getController();
         NoOpLambda noOp = NoOpLambda.ANOTHER_NO_OP;
-        com.bumptech.glide.d_2.M(ViewUtils.getScope(), null, new NotifyFeedbackJob(controller2, feedback, false, noOp, null), 3);
+        com.bumptech.glide.d_2.M(ViewUtils.scope(), null, new NotifyFeedbackJob(controller2, feedback, false, noOp, null), 3);
         // The list shows the new content at once, without waiting for either job.
         conversationActivity.adapter.refreshFeedback(feedback);
     }
@@ -240,9 +240,9 @@ public final class ConversationActivity extends BaseActivity {
             FeedbackRepository controller = feedbackManager.getController();
             FeedbacksLoadedCallback callback = new FeedbacksLoadedCallback(this);
             // Reloads the conversation into the adapter, then starts a separate refresh job.
-            com.bumptech.glide.d_2.M(ViewUtils.getScope(), null, new DeliverFeedbackJob(controller, null, callback), 3);
+            com.bumptech.glide.d_2.M(ViewUtils.scope(), null, new DeliverFeedbackJob(controller, null, callback), 3);
             FeedbackRepository controller2 = feedbackManager.getController();
-            com.bumptech.glide.d_2.M(ViewUtils.getScope(), null, new RefreshFeedbackJob(controller2, null), 3);
+            com.bumptech.glide.d_2.M(ViewUtils.scope(), null, new RefreshFeedbackJob(controller2, null), 3);
         }
     }
 
@@ -346,7 +346,7 @@ public final class ConversationActivity extends BaseActivity {
 
                                                     titlebarButtonIcon = (AppCompatImageView) binding2.titlebarButtonIcon;
                                                     Intrinsics.checkNotNullExpressionValue(titlebarButtonIcon, "conversationTitlebarButtonIcon");
-                                                    ViewUtils.setTint(titlebarButtonIcon, com.mivelor.pdf.R.color.titlebar_foreground_color);
+                                                    ViewUtils.setImageTint(titlebarButtonIcon, com.mivelor.pdf.R.color.titlebar_foreground_color);
                                                     RatingDialogBinding binding3 = this.binding;
                                                     if (binding3 == null) {
                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -431,7 +431,7 @@ public final class ConversationActivity extends BaseActivity {
                                                     FeedbacksLoadedCallback loadedCallback = new FeedbacksLoadedCallback(this);
                                                     // First load of the conversation;
                                                     // FeedbacksLoadedCallback receives the result.
-                                                    com.bumptech.glide.d_2.M(ViewUtils.getScope(), null, new DeliverFeedbackJob(controller, null, loadedCallback), 3);
+                                                    com.bumptech.glide.d_2.M(ViewUtils.scope(), null, new DeliverFeedbackJob(controller, null, loadedCallback), 3);
                                                     return;
                                                 }
                                             }
@@ -459,7 +459,7 @@ public final class ConversationActivity extends BaseActivity {
         FeedbackRepository controller = this.repository.getController();
         // Runs on every resume, not only the first. Returning to the screen therefore always pulls
         // updates.
-        com.bumptech.glide.d_2.M(ViewUtils.getScope(), null, new RefreshFeedbackJob(controller, null), 3);
+        com.bumptech.glide.d_2.M(ViewUtils.scope(), null, new RefreshFeedbackJob(controller, null), 3);
     }
 
     @Override

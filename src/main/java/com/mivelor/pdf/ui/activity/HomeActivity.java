@@ -619,7 +619,7 @@ public final class HomeActivity extends TitlebarActivity {
                                                     if (!this.isFinishing() && !this.isDestroyed()) {
                                                         StateCheckCoroutine coroutine = new StateCheckCoroutine(this, measurementId, null);
 
-                                                        com.bumptech.glide.d_2.M(ViewUtils.mainScope(), null, coroutine, 3);
+                                                        com.bumptech.glide.d_2.M(ViewUtils.scope(), null, coroutine, 3);
                                                         return;
                                                     }
 
