@@ -48,9 +48,9 @@ public final class BannerAd {
             String simpleName = linearLayout.getClass().getSimpleName();
             // Hash code in uppercase hex for the log, e.g. 255 gives "#FF", logged as
             // "LinearLayout#FF".
-            String str = String.format("#%X", Arrays.copyOf(new Object[]{Integer.valueOf(linearLayout.hashCode())}, 1));
-            s5_2.i(str, "format(...)");
-            s5_2.b(name + " attached to -> " + simpleName.concat(str));
+            String hashHex = String.format("#%X", Arrays.copyOf(new Object[]{Integer.valueOf(linearLayout.hashCode())}, 1));
+            s5_2.i(hashHex, "format(...)");
+            s5_2.b(name + " attached to -> " + simpleName.concat(hashHex));
             // If the ad is not loaded yet, rendering happens later when the load callback calls
             // show.
             if (ad.isReady()) {

@@ -62,7 +62,7 @@ public final class CrashlyticsAnalyticsBridge implements LogSink, EventLogger, D
 
     @Override
     public final void onAvailable(ComponentProvider provider) {
-        Log.isLoggable("FirebaseCrashlytics", 3);
+        Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
         AnalyticsLink analyticsInterop = (AnalyticsLink) provider.get();
 
         EventForwarder logger =
@@ -75,7 +75,7 @@ public final class CrashlyticsAnalyticsBridge implements LogSink, EventLogger, D
         DownloadManager unregisterToken = analytics.registerListener("clx", listener);
 
         if (unregisterToken == null) {
-            Log.isLoggable("FirebaseCrashlytics", 3);
+            Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
             // Fallback name. If it works, the warning below is logged.
             unregisterToken = analytics.registerListener("crash", listener);
 
@@ -90,7 +90,7 @@ public final class CrashlyticsAnalyticsBridge implements LogSink, EventLogger, D
         // The sinks are switched only when a listener was registered. Otherwise the initial ones
         // stay in place.
         if (unregisterToken != null) {
-            Log.isLoggable("FirebaseCrashlytics", 3);
+            Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
 
             final EventQueue eventQueue = new EventQueue(19, 0);
             w_2 breadcrumbLogger =

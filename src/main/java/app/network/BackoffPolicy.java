@@ -46,8 +46,8 @@ public final class BackoffPolicy {
                 // A 429 or 5xx response backs off exponentially with up to one second of
                 // random jitter, capped at MAX_DELAY_MILLIS.
                 if (responseCode == 429 || (500 <= responseCode && responseCode < 600)) {
-                    double p = failureCount;
-                    double delaySeconds = Math.pow(2, p);
+                    double exponent = failureCount;
+                    double delaySeconds = Math.pow(2, exponent);
                     long randomMillis = (long) (Math.random() * 1000);
                     double calculatedDelayMillis = delaySeconds * 1000 + randomMillis;
                     delayMillis = (long) Math.min(calculatedDelayMillis, MAX_DELAY_MILLIS);

@@ -41,34 +41,34 @@ public final class RolloutAssignment extends RolloutAssignmentBase {
   public final int hashCode() {
     // Folds the 64-bit version into 32 bits by XOR-ing the high half into the low half. For
     // example, 0x1_00000002 folds to 3.
-    long l = this.templateVersion;
+    long version = this.templateVersion;
     // 0xF4243 equals 1000003. Each field's hash is XOR-ed in and the result multiplied by that
     // prime, so field order affects the hash.
     return (((((this.rolloutVariant.hashCode() ^ 0xF4243) * 1000003 ^ this.parameterKey.hashCode()) * 1000003 ^ this.parameterValue
-      .hashCode()) * 1000003 ^ (int)(l ^ l >>> 32L)));
+      .hashCode()) * 1000003 ^ (int)(version ^ version >>> 32L)));
   }
   
   @Override
   public final String toString() {
     RolloutVariantBase rolloutVariantBase = this.rolloutVariant;
-    String str2 = this.parameterKey;
-    String str3 = this.parameterValue;
-    long l = this.templateVersion;
-    String str1 = String.valueOf(rolloutVariantBase);
-    str2 = String.valueOf(str2);
-    String str4 = String.valueOf(str3);
+    String keyText = this.parameterKey;
+    String value = this.parameterValue;
+    long version = this.templateVersion;
+    String variantText = String.valueOf(rolloutVariantBase);
+    keyText = String.valueOf(keyText);
+    String valueText = String.valueOf(value);
     // The capacity is only a sizing hint. The builder grows if the version's digits need more
     // room.
-    StringBuilder stringBuilder1 = new StringBuilder(str1.length() + 86 + str2.length() + str4.length());
-    stringBuilder1.append("RolloutAssignment{rolloutVariant=");
-    stringBuilder1.append(str1);
-    stringBuilder1.append(", parameterKey=");
-    stringBuilder1.append(str2);
-    stringBuilder1.append(", parameterValue=");
-    stringBuilder1.append(str4);
-    stringBuilder1.append(", templateVersion=");
-    stringBuilder1.append(l);
-    stringBuilder1.append("}");
-    return stringBuilder1.toString();
+    StringBuilder builder = new StringBuilder(variantText.length() + 86 + keyText.length() + valueText.length());
+    builder.append("RolloutAssignment{rolloutVariant=");
+    builder.append(variantText);
+    builder.append(", parameterKey=");
+    builder.append(keyText);
+    builder.append(", parameterValue=");
+    builder.append(valueText);
+    builder.append(", templateVersion=");
+    builder.append(version);
+    builder.append("}");
+    return builder.toString();
   }
 }

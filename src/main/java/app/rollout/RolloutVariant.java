@@ -34,13 +34,11 @@ public final class RolloutVariant extends RolloutVariantBase {
   
   @Override
   public final String toString() {
-    String str1 = this.rolloutId;
-    String str2 = this.variantId;
     StringBuilder stringBuilder = new StringBuilder();
     stringBuilder.append("RolloutVariant{rolloutId=");
-    stringBuilder.append(str1);
+    stringBuilder.append(this.rolloutId);
     stringBuilder.append(", variantId=");
-    stringBuilder.append(str2);
+    stringBuilder.append(this.variantId);
     stringBuilder.append("}");
     return stringBuilder.toString();
   }

@@ -32,11 +32,11 @@ public final class RolloutsState extends RolloutsStateBase {
   
   @Override
   public final String toString() {
-    String str = String.valueOf(this.rolloutAssignments);
+    String assignmentsText = String.valueOf(this.rolloutAssignments);
     // 34 is exactly the length of the prefix (33) plus the closing brace (1).
-    StringBuilder stringBuilder = new StringBuilder(str.length() + 34);
+    StringBuilder stringBuilder = new StringBuilder(assignmentsText.length() + 34);
     stringBuilder.append("RolloutsState{rolloutAssignments=");
-    stringBuilder.append(str);
+    stringBuilder.append(assignmentsText);
     stringBuilder.append("}");
     return stringBuilder.toString();
   }
