@@ -13,8 +13,6 @@ import app.ads.ActionHolder;
 import app.task.ActionTask;
 import kotlin.collections.CollectionsKt;
 import kotlin.random.Random;
-import util.Checks;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;

@@ -7,8 +7,6 @@ import util.AppUtils;
 /** Preference, delay and bucket helpers, handed on to util.AppUtils. */
 public final class Utils {
 
-    public static boolean areEqual(Object first, Object second) { return AppUtils.areEqual(first, second); }
-
     public static boolean getBoolean(String key) { return AppUtils.getBoolean(key); }
 
     public static void putString(String key, String value) { AppUtils.putString(key, value); }

@@ -15,7 +15,7 @@ import kotlin.text.StringsKt;
 /**
  * Holds the reader's go-to-page dialog.
  */
-public final class PasswordDialog {
+public final class GoToPageDialog {
 
     public AlertDialog dialog;
 
@@ -23,7 +23,7 @@ public final class PasswordDialog {
      * Hands the typed page (1 to pageCount) on as a 0-based index and closes the dialog; any other
      * input is refused with a toast and the dialog stays.
      */
-    public static void submitPassword(PasswordDialog holder, ImeDetectiveEditText edit, int pageCount, Context context, Function1 callback, InputMethodManager imm) {
+    public static void submitPage(GoToPageDialog holder, ImeDetectiveEditText edit, int pageCount, Context context, Function1 callback, InputMethodManager imm) {
         Integer page = StringsKt.toIntOrNull(StringsKt.trim(String.valueOf(edit.getText())).toString());
         if (page == null || page < 1 || page > pageCount) {
             Toast.makeText(context, context.getString(R.string.reader_toast_invalid_page, pageCount), Toast.LENGTH_SHORT).show();

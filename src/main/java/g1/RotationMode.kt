@@ -34,10 +34,10 @@ import decode.ExifInputStream
 import decode.ExifMimeTypes
 import decode.Mode
 import decode.ResourceMetadata
-import password.CheckBinder
+import password.PasswordDialog
 import androidx.exifinterface.media.ExifInterface as ExifReader
 import model.FileSection
-import dialog.PasswordDialog as DialogHolder
+import dialog.GoToPageDialog as DialogHolder
 import io.ArchiveFileSystem
 import okio.BufferedSource as BufferedInput
 import io.skipBytes
@@ -311,7 +311,7 @@ class MultiTaskLambda(val id: Int, val target: Any?) :
                 checkbox.isChecked = !checkbox.isChecked
             }
             9 -> {
-                val holder = target as CheckBinder
+                val holder = target as PasswordDialog
                 val dialog = holder.dialog as AppDialog?
                 if (dialog != null && dialog.isShowing) {
                     dialog.dismiss()

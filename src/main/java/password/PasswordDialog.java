@@ -31,12 +31,12 @@ import views.ViewUtils;
  * leaves the reader; the right password opens the document and is remembered when the box is
  * checked.
  */
-public final class CheckBinder {
+public final class PasswordDialog {
 
     public final OrientationApplier host;
     public AlertDialog dialog;
 
-    public CheckBinder(OrientationApplier host) {
+    public PasswordDialog(OrientationApplier host) {
         this.host = host;
     }
 
@@ -60,8 +60,8 @@ public final class CheckBinder {
      * Tries the typed password. A wrong one keeps the dialog with an error; the right one is kept
      * in the salt store when remember is checked (and dropped otherwise), then the document opens.
      */
-    public static void submit(CheckBinder binder, ImeDetectiveEditText edit, MaterialCheckBox remember) {
-        ReaderActivity activity = binder.host.activity;
+    public static void submit(PasswordDialog passwordDialog, ImeDetectiveEditText edit, MaterialCheckBox remember) {
+        ReaderActivity activity = passwordDialog.host.activity;
         ReaderDocument document = activity.document;
         String password = String.valueOf(edit.getText());
         boolean unlocked;
@@ -81,7 +81,7 @@ public final class CheckBinder {
             AppUtils.logAction(ReaderAction.PASSWORD_CACHED);
         }
         ((InputMethodManager) activity.getSystemService(ReaderActivity.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(edit.getWindowToken(), 0);
-        binder.dialog.dismiss();
+        passwordDialog.dialog.dismiss();
         activity.onDocumentReady();
     }
 }

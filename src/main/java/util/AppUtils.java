@@ -16,28 +16,16 @@ import java.util.Set;
 
 import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 
 import o5.s5_2;
 
 /**
  * The app's shared helpers: preferences in the app's store (o5.s5_2.k, opened by ReaderApp),
- * main-thread delays, sizes and dates, logging, plus Kotlin's null checks handed on to
- * kotlin.jvm.internal.Intrinsics.
+ * main-thread delays, sizes and dates, and logging.
  */
 public final class AppUtils {
 
     public static final String TAG = "ReaderApp";
-
-    public static void checkNotNullParameter(Object value, String name) { Intrinsics.checkNotNullParameter(value, name); }
-
-    public static void checkNotNullExpressionValue(Object value, String expression) { Intrinsics.checkNotNullExpressionValue(value, expression); }
-
-    public static void checkNotNull(Object value) { Intrinsics.checkNotNull(value); }
-
-    public static boolean areEqual(Object first, Object second) { return Intrinsics.areEqual(first, second); }
-
-    public static void throwUninitializedProperty(String name) { Intrinsics.throwUninitializedPropertyAccessException(name); }
 
     public static boolean getBoolean(String key) { return s5_2.k.getBoolean(key, false); }
 

@@ -12,7 +12,7 @@ import com.mivelor.pdf.data.model.PdfFile
 import com.mivelor.pdf.reader.ReaderActivity
 import com.mivelor.pdf.survey.WebFormActivity
 import android.app.Dialog as Dialog2
-import password.CheckBinder
+import password.PasswordDialog
 import kotlin.jvm.internal.Lambda
 import reader.DocumentActions
 import reader.ReaderDocument
@@ -109,8 +109,8 @@ class LambdaTask(
             }
 
             3 -> {
-                CheckBinder.submit(
-                    first as CheckBinder,
+                PasswordDialog.submit(
+                    first as PasswordDialog,
                     second as ImeDetectiveEditText,
                     third as MaterialCheckBox
                 )

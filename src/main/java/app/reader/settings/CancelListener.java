@@ -9,13 +9,15 @@ import analytics.AnalyticsEvent;
 
 import app.feedback2.FeedbackDialogBuilder;
 
-import password.CheckBinder;
+import password.PasswordDialog;
 
 import reader.OpenFailureLogger;
 import reader.OrientationApplier;
 import reader.ReaderAction;
 
 import util.AppUtils;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CancelListener implements DialogInterface.OnCancelListener {
     public final int mode;
@@ -32,8 +34,8 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
         Object source = this.owner;
         switch (currentMode) {
             case 0:
-                CheckBinder checkBinder = (CheckBinder) source;
-                AppUtils.checkNotNullParameter(checkBinder, "this$0");
+                PasswordDialog checkBinder = (PasswordDialog) source;
+                Intrinsics.checkNotNullParameter(checkBinder, "this$0");
                 OrientationApplier readerHost = checkBinder.host;
                 if (readerHost != null) {
                     FirebaseAnalytics firebaseAnalytics = Analytics.firebaseAnalytics;
@@ -45,7 +47,7 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
                 return;
             default:
                 FeedbackDialogBuilder feedbackDialogBuilder = (FeedbackDialogBuilder) source;
-                AppUtils.checkNotNullParameter(feedbackDialogBuilder, "this$0");
+                Intrinsics.checkNotNullParameter(feedbackDialogBuilder, "this$0");
                 feedbackDialogBuilder.dismissAction.invoke();
                 return;
         }

@@ -8,23 +8,23 @@ import android.widget.TextView;
 import com.mivelor.lib.common.ui.typeface.ImeDetectiveEditText;
 import com.mivelor.pdf.reader.ReaderActivity;
 
-import dialog.PasswordDialog;
+import dialog.GoToPageDialog;
 
 import kotlin.jvm.functions.Function1;
 
 import app.tasks.ActionWrapper;
 
-import util.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PasswordEditorListener implements TextView.OnEditorActionListener {
-    public final PasswordDialog owner;
+    public final GoToPageDialog owner;
     public final ImeDetectiveEditText editText;
     public final int index;
     public final Context context;
     public final Function1 callback;
     public final InputMethodManager inputMethodManager;
 
-    public PasswordEditorListener(PasswordDialog passwordDialog, ImeDetectiveEditText imeDetectiveEditText, int index, ReaderActivity readerActivity, ActionWrapper actionWrapper, InputMethodManager inputMethodManager) {
+    public PasswordEditorListener(GoToPageDialog passwordDialog, ImeDetectiveEditText imeDetectiveEditText, int index, ReaderActivity readerActivity, ActionWrapper actionWrapper, InputMethodManager inputMethodManager) {
         this.owner = passwordDialog;
         this.editText = imeDetectiveEditText;
         this.index = index;
@@ -37,19 +37,19 @@ public final class PasswordEditorListener implements TextView.OnEditorActionList
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         ImeDetectiveEditText imeDetectiveEditText = this.editText;
         int fieldIndex = this.index;
-        PasswordDialog passwordDialog = this.owner;
-        AppUtils.checkNotNullParameter(passwordDialog, "this$0");
+        GoToPageDialog passwordDialog = this.owner;
+        Intrinsics.checkNotNullParameter(passwordDialog, "this$0");
         Context context = this.context;
-        AppUtils.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(context, "$context");
         Function1 optionPicker = this.callback;
-        AppUtils.checkNotNullParameter(optionPicker, "$callback");
+        Intrinsics.checkNotNullParameter(optionPicker, "$callback");
         InputMethodManager inputMethodManager = this.inputMethodManager;
-        AppUtils.checkNotNullParameter(inputMethodManager, "$imm");
+        Intrinsics.checkNotNullParameter(inputMethodManager, "$imm");
         boolean handled = true;
         if (actionId != 2) {
             handled = false;
         } else {
-            PasswordDialog.submitPassword(passwordDialog, imeDetectiveEditText, fieldIndex, context, optionPicker, inputMethodManager);
+            GoToPageDialog.submitPage(passwordDialog, imeDetectiveEditText, fieldIndex, context, optionPicker, inputMethodManager);
         }
         return handled;
     }

@@ -6,16 +6,16 @@ import android.widget.TextView;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.mivelor.lib.common.ui.typeface.ImeDetectiveEditText;
 
-import password.CheckBinder;
+import password.PasswordDialog;
 
-import util.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PasswordFieldEditorListener implements TextView.OnEditorActionListener {
-    public final CheckBinder owner;
+    public final PasswordDialog owner;
     public final ImeDetectiveEditText editText;
     public final MaterialCheckBox checkBox;
 
-    public PasswordFieldEditorListener(CheckBinder checkBinder, ImeDetectiveEditText imeDetectiveEditText, MaterialCheckBox materialCheckBox) {
+    public PasswordFieldEditorListener(PasswordDialog checkBinder, ImeDetectiveEditText imeDetectiveEditText, MaterialCheckBox materialCheckBox) {
         this.owner = checkBinder;
         this.editText = imeDetectiveEditText;
         this.checkBox = materialCheckBox;
@@ -23,13 +23,13 @@ public final class PasswordFieldEditorListener implements TextView.OnEditorActio
 
     @Override // android.widget.TextView.OnEditorActionListener
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        CheckBinder checkBinder = this.owner;
-        AppUtils.checkNotNullParameter(checkBinder, "this$0");
+        PasswordDialog checkBinder = this.owner;
+        Intrinsics.checkNotNullParameter(checkBinder, "this$0");
         boolean handled = true;
         if (actionId != 6) {
             handled = false;
         } else {
-            CheckBinder.submit(checkBinder, this.editText, this.checkBox);
+            PasswordDialog.submit(checkBinder, this.editText, this.checkBox);
         }
         return handled;
     }

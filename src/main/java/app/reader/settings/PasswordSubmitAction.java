@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.mivelor.lib.common.ui.typeface.ImeDetectiveEditText;
 import com.mivelor.pdf.reader.ReaderActivity;
 
-import dialog.PasswordDialog;
+import dialog.GoToPageDialog;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -18,14 +18,14 @@ import kotlin.Unit;
 import app.tasks.ActionWrapper;
 
 public final class PasswordSubmitAction extends Lambda implements Function0 {
-    public final PasswordDialog owner;
+    public final GoToPageDialog owner;
     public final ImeDetectiveEditText editText;
     public final int index;
     public final Context context;
     public final Function1 callback;
     public final InputMethodManager inputMethodManager;
 
-    public PasswordSubmitAction(PasswordDialog passwordDialog, ImeDetectiveEditText imeDetectiveEditText, int index, ReaderActivity readerActivity, ActionWrapper actionWrapper, InputMethodManager inputMethodManager) {
+    public PasswordSubmitAction(GoToPageDialog passwordDialog, ImeDetectiveEditText imeDetectiveEditText, int index, ReaderActivity readerActivity, ActionWrapper actionWrapper, InputMethodManager inputMethodManager) {
         super(0);
         this.owner = passwordDialog;
         this.editText = imeDetectiveEditText;
@@ -37,7 +37,7 @@ public final class PasswordSubmitAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        PasswordDialog.submitPassword(this.owner, this.editText, this.index, this.context, this.callback, this.inputMethodManager);
+        GoToPageDialog.submitPage(this.owner, this.editText, this.index, this.context, this.callback, this.inputMethodManager);
         return Unit.INSTANCE;
     }
 }

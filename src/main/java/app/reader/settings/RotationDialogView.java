@@ -24,6 +24,8 @@ import ui.ViewUtils;
 
 import util.AppUtils;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class RotationDialogView extends LinearLayout {
     public static final int DEFAULT_MODE = 0;
     public boolean animating;
@@ -39,10 +41,10 @@ public final class RotationDialogView extends LinearLayout {
 
     public RotationDialogView(Context context, OrientationApplier orientationApplier) {
         super(context);
-        AppUtils.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.callback = orientationApplier;
         View inflate = LayoutInflater.from(context).inflate(R.layout.inflate_reader_dialog_screen_rotation, this, true);
-        AppUtils.checkNotNull(inflate);
+        Intrinsics.checkNotNull(inflate);
         ViewUtils.hide(inflate);
         this.rootView = inflate;
         this.mask = inflate.findViewById(R.id.reader_dialog_sr_mask);
@@ -81,11 +83,11 @@ public final class RotationDialogView extends LinearLayout {
                     break;
             }
         }
-        AppUtils.checkNotNullExpressionValue(autoOption, "mAutoOption");
+        Intrinsics.checkNotNullExpressionValue(autoOption, "mAutoOption");
         ViewUtils.setOnClick(autoOption, new RotationOptionAction(this, 1));
-        AppUtils.checkNotNullExpressionValue(portraitOption, "mPortraitOption");
+        Intrinsics.checkNotNullExpressionValue(portraitOption, "mPortraitOption");
         ViewUtils.setOnClick(portraitOption, new RotationOptionAction(this, 3));
-        AppUtils.checkNotNullExpressionValue(landscapeOption, "mLandscapeOption");
+        Intrinsics.checkNotNullExpressionValue(landscapeOption, "mLandscapeOption");
         ViewUtils.setOnClick(landscapeOption, new RotationOptionAction(this, 5));
     }
 
@@ -100,9 +102,9 @@ public final class RotationDialogView extends LinearLayout {
         View maskView = this.mask;
         maskView.setOnClickListener(null);
         View cardView = this.card;
-        AppUtils.checkNotNullExpressionValue(cardView, "card");
+        Intrinsics.checkNotNullExpressionValue(cardView, "card");
         ViewUtils.slideOut(cardView, FlingDirection.DOWN);
-        AppUtils.checkNotNullExpressionValue(maskView, "mask");
+        Intrinsics.checkNotNullExpressionValue(maskView, "mask");
         ViewUtils.fadeOut(maskView, new RotationOptionAction(this, 6));
     }
 
@@ -117,10 +119,10 @@ public final class RotationDialogView extends LinearLayout {
         View view = this.rootView;
         ViewUtils.show(view);
         View cardView = this.card;
-        AppUtils.checkNotNullExpressionValue(cardView, "card");
+        Intrinsics.checkNotNullExpressionValue(cardView, "card");
         ViewUtils.slideIn(cardView, FlingDirection.UP);
         View maskView = this.mask;
-        AppUtils.checkNotNullExpressionValue(maskView, "mask");
+        Intrinsics.checkNotNullExpressionValue(maskView, "mask");
         ViewUtils.fadeIn(maskView, 0L, null, 7);
         AppUtils.runDelayed(600L, new RotationOptionAction(this, 8));
         if (showGuidance) {

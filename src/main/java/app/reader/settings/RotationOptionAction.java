@@ -22,6 +22,8 @@ import ui.ViewUtils;
 
 import util.AppUtils;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class RotationOptionAction extends Lambda implements Function0 {
     public final int mode;
     public final RotationDialogView owner;
@@ -80,7 +82,7 @@ public final class RotationOptionAction extends Lambda implements Function0 {
                 rotationDialogView.clearChosenStates();
                 ViewUtils.show(rotationDialogView.autoChosen);
                 Orientation autoOrientation = Orientation.AUTO;
-                AppUtils.checkNotNullParameter(autoOrientation, "rotation");
+                Intrinsics.checkNotNullParameter(autoOrientation, "rotation");
                 AppHolder autoConfig = ReaderApp.appConfig;
                 SharedPreferences autoPreferences = AppHolder.getApp().getApplicationContext().getSharedPreferences("reader_config", 0);
                 SharedPreferences.Editor autoEditor = autoPreferences.edit();
@@ -97,7 +99,7 @@ public final class RotationOptionAction extends Lambda implements Function0 {
                 rotationDialogView.clearChosenStates();
                 ViewUtils.show(rotationDialogView.portraitChosen);
                 Orientation portraitOrientation = Orientation.PORTRAIT;
-                AppUtils.checkNotNullParameter(portraitOrientation, "rotation");
+                Intrinsics.checkNotNullParameter(portraitOrientation, "rotation");
                 AppHolder portraitConfig = ReaderApp.appConfig;
                 SharedPreferences portraitPreferences = AppHolder.getApp().getApplicationContext().getSharedPreferences("reader_config", 0);
                 SharedPreferences.Editor portraitEditor = portraitPreferences.edit();
@@ -114,7 +116,7 @@ public final class RotationOptionAction extends Lambda implements Function0 {
                 rotationDialogView.clearChosenStates();
                 ViewUtils.show(rotationDialogView.landscapeChosen);
                 Orientation landscapeOrientation = Orientation.LANDSCAPE;
-                AppUtils.checkNotNullParameter(landscapeOrientation, "rotation");
+                Intrinsics.checkNotNullParameter(landscapeOrientation, "rotation");
                 AppHolder landscapeConfig = ReaderApp.appConfig;
                 SharedPreferences landscapePreferences = AppHolder.getApp().getApplicationContext().getSharedPreferences("reader_config", 0);
                 SharedPreferences.Editor landscapeEditor = landscapePreferences.edit();
@@ -131,7 +133,7 @@ public final class RotationOptionAction extends Lambda implements Function0 {
                     ((LinearLayout) toolbarMain.rotationButton).setPressed(false);
                     return;
                 } else {
-                    AppUtils.throwUninitializedProperty("toolbarMain");
+                    Intrinsics.throwUninitializedPropertyAccessException("toolbarMain");
                     throw null;
                 }
             case 7:
@@ -139,7 +141,7 @@ public final class RotationOptionAction extends Lambda implements Function0 {
                 return;
             default:
                 View maskView = rotationDialogView.mask;
-                AppUtils.checkNotNullExpressionValue(maskView, "access$getMask$p(...)");
+                Intrinsics.checkNotNullExpressionValue(maskView, "access$getMask$p(...)");
                 ViewUtils.setOnClick(maskView, new RotationOptionAction(rotationDialogView, 7));
                 return;
         }

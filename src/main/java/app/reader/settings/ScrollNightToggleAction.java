@@ -22,7 +22,7 @@ import app.pdf2.ToastPresenter;
 
 import ui.ViewUtils;
 
-import util.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScrollNightToggleAction extends Lambda implements Function0 {
     public final int mode;
@@ -65,7 +65,7 @@ public final class ScrollNightToggleAction extends Lambda implements Function0 {
                 if (dialogView.scrollLocked) {
                     ToastPresenter toastPresenter = ReaderApp.themeHolder;
                     Context context = dialogView.getContext();
-                    AppUtils.checkNotNullExpressionValue(context, "getContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                     toastPresenter.showMessage(context, R.string.reader_toast_vertical_scrolling_locked, false);
                     return;
                 } else {
@@ -92,7 +92,7 @@ public final class ScrollNightToggleAction extends Lambda implements Function0 {
                     ((LinearLayout) toolbarMain.displayButton).setPressed(false);
                     return;
                 } else {
-                    AppUtils.throwUninitializedProperty("toolbarMain");
+                    Intrinsics.throwUninitializedPropertyAccessException("toolbarMain");
                     throw null;
                 }
             case 3:
@@ -100,7 +100,7 @@ public final class ScrollNightToggleAction extends Lambda implements Function0 {
                 return;
             default:
                 View maskView = dialogView.mask;
-                AppUtils.checkNotNullExpressionValue(maskView, "access$getMask$p(...)");
+                Intrinsics.checkNotNullExpressionValue(maskView, "access$getMask$p(...)");
                 ViewUtils.setOnClick(maskView, new ScrollNightToggleAction(dialogView, 3));
                 return;
         }

@@ -4,7 +4,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.mivelor.lib.common.ui.typeface.ImeDetectiveEditText;
 
-import util.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ShowKeyboardTask implements Runnable {
     public final int mode;
@@ -24,15 +24,15 @@ public final class ShowKeyboardTask implements Runnable {
         InputMethodManager inputMethodManager = this.inputMethodManager;
         switch (currentMode) {
             case 0:
-                AppUtils.checkNotNullParameter(inputMethodManager, "$imm");
+                Intrinsics.checkNotNullParameter(inputMethodManager, "$imm");
                 inputMethodManager.showSoftInput(imeDetectiveEditText, 0);
                 return;
             case 1:
-                AppUtils.checkNotNullParameter(inputMethodManager, "$imm");
+                Intrinsics.checkNotNullParameter(inputMethodManager, "$imm");
                 inputMethodManager.showSoftInput(imeDetectiveEditText, 0);
                 return;
             default:
-                AppUtils.checkNotNullParameter(inputMethodManager, "$imm");
+                Intrinsics.checkNotNullParameter(inputMethodManager, "$imm");
                 inputMethodManager.showSoftInput(imeDetectiveEditText, 0);
                 return;
         }

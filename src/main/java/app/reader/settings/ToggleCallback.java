@@ -18,6 +18,8 @@ import app.pdf2.ToastPresenter;
 
 import util.AppUtils;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ToggleCallback extends Lambda implements Function1 {
     public final int mode;
     public final ScrollNightDialogView owner;
@@ -48,7 +50,7 @@ public final class ToggleCallback extends Lambda implements Function1 {
         switch (currentMode) {
             case 0:
                 View nightOption = dialogView.nightOption;
-                AppUtils.checkNotNullExpressionValue(nightOption, "access$getMNightOption$p(...)");
+                Intrinsics.checkNotNullExpressionValue(nightOption, "access$getMNightOption$p(...)");
                 AppUtils.runDelayed(0L, new HighlightAnimation(nightOption, 200L));
                 ScrollNightDialogView.applyNightMode(dialogView, enabled);
                 return;
@@ -56,12 +58,12 @@ public final class ToggleCallback extends Lambda implements Function1 {
                 if (dialogView.scrollLocked) {
                     ToastPresenter toastPresenter = ReaderApp.themeHolder;
                     Context context = dialogView.getContext();
-                    AppUtils.checkNotNullExpressionValue(context, "getContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                     toastPresenter.showMessage(context, R.string.reader_toast_vertical_scrolling_locked, false);
                     return;
                 } else {
                     View scrollOption = dialogView.scrollOption;
-                    AppUtils.checkNotNullExpressionValue(scrollOption, "access$getMScrollOption$p(...)");
+                    Intrinsics.checkNotNullExpressionValue(scrollOption, "access$getMScrollOption$p(...)");
                     AppUtils.runDelayed(0L, new HighlightAnimation(scrollOption, 200L));
                     ScrollNightDialogView.applyVerticalScroll(dialogView, enabled);
                     return;

@@ -60,7 +60,7 @@ import data.DatabaseManager;
 
 import databinding.ReaderBinding;
 
-import dialog.PasswordDialog;
+import dialog.GoToPageDialog;
 
 import events.FileRenamedEvent;
 import events.ItemDeletedEvent;
@@ -82,7 +82,7 @@ import model.FileAction;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import password.CheckBinder;
+import password.PasswordDialog;
 
 import reader.AnnotationTool;
 import reader.DocumentHolder;
@@ -138,7 +138,7 @@ public final class ReaderActivity extends BaseActivity {
     public AlertDialog emptyDialog;
     public AlertDialog outlineDialog;
     public l_2 linkDialog;
-    public final PasswordDialog gotoPageHolder = new PasswordDialog();
+    public final GoToPageDialog gotoPageHolder = new GoToPageDialog();
 
     public ToolbarMode toolbarMode = ToolbarMode.MAIN;
     public boolean toolbarVisible = true;
@@ -224,7 +224,7 @@ public final class ReaderActivity extends BaseActivity {
         document.name = path;
         toolbarMain.titleText.setText(new File(path).getName());
         if (document.needsPassword() && !unlockWithRememberedPassword()) {
-            new CheckBinder(host).show();
+            new PasswordDialog(host).show();
         } else {
             onDocumentReady();
         }

@@ -13,7 +13,7 @@ import app.activity.TitlebarActivity;
 import androidx.viewbinding.ViewBindings;
 import app.camera.ActivityBinding;
 import com.mivelor.pdf.R;
-import common.Utils;
+import kotlin.jvm.internal.Intrinsics;
 import app.feedback2.DialogAction;
 import app.feedback2.FeedbackDialogBuilder;
 import app.tasks.MultiTaskLambda;
@@ -120,7 +120,7 @@ public final class WebFormActivity extends TitlebarActivity {
             } else {
                 finish();
             }
-        } else if (Utils.areEqual(url, formUrl)) {
+        } else if (Intrinsics.areEqual(url, formUrl)) {
             // Ask for confirmation before leaving the form page
             FeedbackDialogBuilder dialog = new FeedbackDialogBuilder(this);
             dialog.titleRes = R.string.survey_abandon_dialog_title;

@@ -26,6 +26,8 @@ import com.mivelor.lib.common.ui.typeface.SemiBoldTextView;
 import com.mivelor.pdf.R;
 import com.mivelor.pdf.data.model.PdfFile;
 import common.Utils;
+
+import kotlin.jvm.internal.Intrinsics;
 import config.ConfigManager;
 import provider.AppContextProvider;
 import core.DownloadDialogBinding;
@@ -169,7 +171,7 @@ public final class FileListActivity extends TitlebarActivity {
             // Highlight the selected sort entry
             for (ActionItem item : (List<ActionItem>) menu.items) {
                 int color;
-                if (Utils.areEqual(item.title, label)) {
+                if (Intrinsics.areEqual(item.title, label)) {
                     color = main;
                 } else {
                     color = dark;

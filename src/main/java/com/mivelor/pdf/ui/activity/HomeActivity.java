@@ -64,6 +64,8 @@ import text.Strings;
 import tracking.AppOpenTracker;
 import provider.AppContextProvider;
 import util.AppUtils;
+
+import kotlin.jvm.internal.Intrinsics;
 import views.ViewUtils;
 import androidx.viewbinding.ViewBindings;
 
@@ -732,9 +734,9 @@ public final class HomeActivity extends TitlebarActivity {
                 // A candidate marked today reports RECENTLY_ASKED. An in-app review already
                 // requested today reports IAR_REQUESTED_TODAY. Only a candidate with neither date
                 // equal to today is READY_FOR_IAR.
-                if (AppUtils.areEqual(AppUtils.getString("lib_rating_candidate_date", null), ScreenUtils.today())) {
+                if (Intrinsics.areEqual(AppUtils.getString("lib_rating_candidate_date", null), ScreenUtils.today())) {
                     remValue = RatingCondition.RECENTLY_ASKED;
-                } else if (AppUtils.areEqual(AppUtils.getString("lib_iar_requested_date", null), ScreenUtils.today())) {
+                } else if (Intrinsics.areEqual(AppUtils.getString("lib_iar_requested_date", null), ScreenUtils.today())) {
                     remValue = RatingCondition.IAR_REQUESTED_TODAY;
                 } else {
                     remValue = RatingCondition.READY_FOR_IAR;
