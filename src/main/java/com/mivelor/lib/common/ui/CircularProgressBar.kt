@@ -13,7 +13,6 @@ import android.view.View
 import app.pdf2.ScreenUtils
 import app.adapter.AnimatorUpdateHandler2
 import app.popup.ProgressTask
-import app.res.CircularProgressBarStyleable
 import com.mivelor.pdf.R
 import kotlin.math.max
 import kotlin.math.min
@@ -205,7 +204,7 @@ class CircularProgressBar(context: Context, attrs: AttributeSet?) :
     init {
         var a: TypedArray? = null
         try {
-            a = context.theme.obtainStyledAttributes(attrs, CircularProgressBarStyleable.attrs, 0, 0)
+            a = context.theme.obtainStyledAttributes(attrs, R.styleable.CircularProgressBar, 0, 0)
             // Read before progress so the progress clamp uses the configured maximum.
             maximal = a.getFloat(INDEX_MAXIMAL, maximal)
             mInternalProgress = a.getFloat(INDEX_PROGRESS, mInternalProgress)

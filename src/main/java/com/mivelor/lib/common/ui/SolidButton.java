@@ -23,8 +23,6 @@ import com.mivelor.pdf.R;
 
 import app.pdf2.ScreenUtils;
 
-import config.CircularProgressBarStyleable;
-
 import androidx.core.content.res.ResourcesCompat;
 
 import android.graphics.BlendModeColorFilter;
@@ -204,52 +202,49 @@ public final class SolidButton extends LinearLayout {
                 // The outer layout stays transparent so only the inner root's ripple background
                 // shows.
                 setBackgroundColor(context.getColor(R.color.transparent));
-                TypedArray typedArrayObtainStyledAttributes = null;
+                TypedArray attributes = null;
                 try {
-                    // Styleable indices: 0 allCaps, 1 font, 2 enabled, 3 icon, 4 text, 5/6
-                    // disabled background/text, 7/8 enabled background/text, 9 rounded, 10 text
-                    // size.
-                    typedArrayObtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, CircularProgressBarStyleable.solidButton, 0, 0);
-                    this.enabledBackgroundColor = typedArrayObtainStyledAttributes.getColor(7, ScreenUtils.getColor(context, R.color.md_green_500));
-                    this.enabledTextColor = typedArrayObtainStyledAttributes.getColor(8, ScreenUtils.getColor(context, R.color.white));
-                    this.disabledBackgroundColor = typedArrayObtainStyledAttributes.getColor(5, ScreenUtils.getColor(context, R.color.md_blue_grey_100));
-                    this.disabledTextColor = typedArrayObtainStyledAttributes.getColor(6, ScreenUtils.getColor(context, R.color.white));
+                    attributes = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.SolidButton, 0, 0);
+                    this.enabledBackgroundColor = attributes.getColor(R.styleable.SolidButton_sbEnabledBackgroundColor, ScreenUtils.getColor(context, R.color.md_green_500));
+                    this.enabledTextColor = attributes.getColor(R.styleable.SolidButton_sbEnabledTextColor, ScreenUtils.getColor(context, R.color.white));
+                    this.disabledBackgroundColor = attributes.getColor(R.styleable.SolidButton_sbDisabledBackgroundColor, ScreenUtils.getColor(context, R.color.md_blue_grey_100));
+                    this.disabledTextColor = attributes.getColor(R.styleable.SolidButton_sbDisabledTextColor, ScreenUtils.getColor(context, R.color.white));
                     // A font that fails to load is logged and the default typeface is kept, so the
                     // button is still built.
                     try {
-                        int resourceId = typedArrayObtainStyledAttributes.getResourceId(1, 0);
-                        if (resourceId > 0) {
-                            ((SemiBoldTextView) this.binding.text).setTypeface(ResourcesCompat.getFont(getContext(), resourceId));
+                        int fontRes = attributes.getResourceId(R.styleable.SolidButton_sbFont, 0);
+                        if (fontRes > 0) {
+                            ((SemiBoldTextView) this.binding.text).setTypeface(ResourcesCompat.getFont(getContext(), fontRes));
                         }
                     } catch (Throwable error) {
                         Logger.log(error);
                     }
                     // getDimension returns pixels, so setTextSize uses COMPLEX_UNIT_PX. Without
                     // the attribute, button_text_size applies.
-                    boolean allCaps = typedArrayObtainStyledAttributes.getBoolean(0, false);
+                    boolean allCaps = attributes.getBoolean(R.styleable.SolidButton_sbAllCaps, false);
                     ((SemiBoldTextView) this.binding.text).setAllCaps(allCaps);
-                    ((SemiBoldTextView) this.binding.text).setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArrayObtainStyledAttributes.getDimension(10, context.getResources().getDimension(R.dimen.button_text_size)));
+                    ((SemiBoldTextView) this.binding.text).setTextSize(TypedValue.COMPLEX_UNIT_PX, attributes.getDimension(R.styleable.SolidButton_sbTextSize, context.getResources().getDimension(R.dimen.button_text_size)));
                     // A resource id of 0 means the attribute is absent, and text stays "".
-                    int resourceId2 = typedArrayObtainStyledAttributes.getResourceId(4, 0);
-                    if (resourceId2 != 0) {
-                        String string = context.getString(resourceId2);
+                    int textRes = attributes.getResourceId(R.styleable.SolidButton_sbText, 0);
+                    if (textRes != 0) {
+                        String string = context.getString(textRes);
                         s5_2.i(string, "getString(...)");
                         setText(string);
                     }
-                    int resourceId3 = typedArrayObtainStyledAttributes.getResourceId(3, 0);
-                    if (resourceId3 != 0) {
-                        setIcon(d_2.z(context, resourceId3));
+                    int iconRes = attributes.getResourceId(R.styleable.SolidButton_sbIcon, 0);
+                    if (iconRes != 0) {
+                        setIcon(d_2.z(context, iconRes));
                     }
                     // The background resource must be set before tintBackground below, which calls
                     // getBackground on the root.
-                    if (typedArrayObtainStyledAttributes.getBoolean(9, false)) {
+                    if (attributes.getBoolean(R.styleable.SolidButton_sbRounded, false)) {
                         ((LinearLayoutCompat) this.binding.root).setBackgroundResource(R.drawable.ripple_base_solid_button_rounded);
                     } else {
                         ((LinearLayoutCompat) this.binding.root).setBackgroundResource(R.drawable.ripple_base_solid_button);
                     }
                     // Enabled is the default. The state picks which stored colour pair is applied
                     // first.
-                    if (typedArrayObtainStyledAttributes.getBoolean(2, true)) {
+                    if (attributes.getBoolean(R.styleable.SolidButton_sbEnabled, true)) {
                         this.enabled = true;
                         SolidButtonBinding buttonBinding = this.binding;
                         LinearLayoutCompat root = (LinearLayoutCompat) buttonBinding.root;
@@ -267,12 +262,12 @@ public final class SolidButton extends LinearLayout {
                 } catch (Throwable e) {
                     // The array is recycled before rethrowing. The success path recycles at the
                     // end, so each path recycles it once.
-                    if (typedArrayObtainStyledAttributes != null) {
-                        typedArrayObtainStyledAttributes.recycle();
+                    if (attributes != null) {
+                        attributes.recycle();
                     }
                     throw e;
                 }
-                typedArrayObtainStyledAttributes.recycle();
+                attributes.recycle();
                 return;
             }
         }

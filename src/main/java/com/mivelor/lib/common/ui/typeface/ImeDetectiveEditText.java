@@ -12,7 +12,6 @@ import com.mivelor.pdf.R;
 import app.pdf2.FontWeight;
 import app.pdf2.ScreenUtils;
 
-import config.CircularProgressBarStyleable;
 import config.ConfigManager;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -74,15 +73,15 @@ public final class ImeDetectiveEditText extends AppCompatEditText {
     public ImeDetectiveEditText(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         s5_2.j(context, "context");
-        TypedArray typedArrayObtainStyledAttributes = null;
+        TypedArray attributes = null;
         try {
             // editTextStyle is passed as the default style so the theme's EditText styling still
             // applies.
-            typedArrayObtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, CircularProgressBarStyleable.imeDetectiveEditText, R.attr.editTextStyle, 0);
+            attributes = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.ImeDetectiveEditText, R.attr.editTextStyle, 0);
             FontWeight fontWeight = FontWeight.REGULAR;
-            // Attribute 0 holds a FontWeight index. An index that matches no weight leaves
+            // imeFontWeight holds a FontWeight index. An index that matches no weight leaves
             // REGULAR.
-            int index = typedArrayObtainStyledAttributes.getInt(0, fontWeight.getIndex());
+            int index = attributes.getInt(R.styleable.ImeDetectiveEditText_imeFontWeight, fontWeight.getIndex());
             ConfigManager instance = ConfigManager.INSTANCE;
             ConfigManager provider = AppContextProvider.getConfig();
             FontWeight.Companion.getClass();
@@ -100,8 +99,8 @@ public final class ImeDetectiveEditText extends AppCompatEditText {
             }
             setTypeface(provider.getTypeface(fontWeight), getTypeface().getStyle());
         } finally {
-            if (typedArrayObtainStyledAttributes != null) {
-                typedArrayObtainStyledAttributes.recycle();
+            if (attributes != null) {
+                attributes.recycle();
             }
         }
     }
