@@ -5,7 +5,7 @@ import android.text.Spanned;
 
 import com.mivelor.pdf.scanner.ScanActivity;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FileNameInputFilter implements InputFilter {
@@ -26,7 +26,7 @@ public final class FileNameInputFilter implements InputFilter {
                 Intrinsics.checkNotNull(charSequence);
                 if (charSequence.length() != 0) {
                     int length = charSequence.length() - 1;
-                    if (Strings.indexOf("/\\", charSequence.charAt(length), 0, false, 6) > -1) {
+                    if (StringsKt.indexOf("/\\", charSequence.charAt(length), 0, false) > -1) {
                         charSequence2 = charSequence.subSequence(0, length);
                     }
                 }
@@ -35,7 +35,7 @@ public final class FileNameInputFilter implements InputFilter {
                 Intrinsics.checkNotNull(charSequence);
                 if (charSequence.length() != 0) {
                     int length2 = charSequence.length() - 1;
-                    if (Strings.indexOf("/\\", charSequence.charAt(length2), 0, false, 6) > -1) {
+                    if (StringsKt.indexOf("/\\", charSequence.charAt(length2), 0, false) > -1) {
                         charSequence2 = charSequence.subSequence(0, length2);
                     }
                 }

@@ -80,7 +80,7 @@ import java.util.concurrent.Executor;
 
 import futures.FunctionAdapter;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
 /**
  * Camera screen that captures a page, lets the user adjust and filter it, and saves it. Back steps
@@ -277,7 +277,7 @@ public final class ScanActivity extends TitlebarActivity {
             throw null;
         }
         Editable text = activityScanBinding.scannerHeaderEdit.getText();
-        nameHolder.element = text != null ? Strings.trim(text.toString()).toString() : null;
+        nameHolder.element = text != null ? StringsKt.trim(text.toString()).toString() : null;
         if (nameHolder.element == null) {
             // "MMM dd, yyyy" gives an abbreviated month, a two-digit day and a four-digit year, in
             // the default locale.
@@ -285,7 +285,7 @@ public final class ScanActivity extends TitlebarActivity {
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             nameHolder.element = string;
         }
-        if (Strings.isBlank((CharSequence) nameHolder.element)) {
+        if (StringsKt.isBlank((CharSequence) nameHolder.element)) {
             scanActivity.showToast(R.string.scanner_toast_empty_name, false);
         } else {
             scanActivity.showSpinner();

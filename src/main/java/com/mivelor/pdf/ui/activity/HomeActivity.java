@@ -60,7 +60,7 @@ import base.BaseFragment;
 import stats.AnalyticsParams;
 import app.feedback.sync.EventPostLambda;
 import app.task.ActionTask;
-import text.Strings;
+import kotlin.text.StringsKt;
 import tracking.AppOpenTracker;
 import provider.AppContextProvider;
 import util.AppUtils;
@@ -278,7 +278,7 @@ public final class HomeActivity extends TitlebarActivity {
         AppUtils.putBoolean("app_has_external_opened", true);
 
         // Content URIs go straight to the reader as a VIEW intent, with no database lookup.
-        if (Strings.startsWith(pdfPath, "content://", false)) {
+        if (StringsKt.startsWith(pdfPath, "content://", false)) {
 
             Intent readerIntent = new Intent(this, ReaderActivity.class);
             readerIntent.setAction("android.intent.action.VIEW");
@@ -312,7 +312,7 @@ public final class HomeActivity extends TitlebarActivity {
 
                     String uri = file.getUri();
                     boolean isHttp = true;
-                    if (Strings.startsWith(uri, "http://", true) || Strings.startsWith(uri, "https://", true)) {
+                    if (StringsKt.startsWith(uri, "http://", true) || StringsKt.startsWith(uri, "https://", true)) {
                         isHttp = false;
                     }
                     if (!isHttp) {
