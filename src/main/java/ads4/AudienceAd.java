@@ -45,8 +45,8 @@ public abstract class AudienceAd extends MediatedAd {
             Intrinsics.checkNotNullParameter(mediation, "mediation");
             // With auto-load on, loading is refused unless the cache marks this provider as ready;
             // a missing entry counts as false.
-            boolean devices = (Boolean) AdManager.cache.getOrDefault(mediation, Boolean.FALSE);
-            if (!devices) {
+            boolean providerReady = (Boolean) AdManager.cache.getOrDefault(mediation, Boolean.FALSE);
+            if (!providerReady) {
                 throw new IllegalStateException("test device id must be set before loading ads");
             }
         }
@@ -58,7 +58,7 @@ public abstract class AudienceAd extends MediatedAd {
         // Skips the load silently and leaves listener and loaded untouched when the manager is
         // ready, or when a config exists and today's interstitial cap is reached.
         if (AdManager.ready
-                || adConfig != null && app.ads.AdManager.shouldShowInterstitial()
+                || adConfig != null && app.ads.AdManager.isInterstitialCapReached()
         ) {
             return;
         }

@@ -14,7 +14,7 @@ import app.pdf2.ScreenUtils;
 public final class AdManager {
     public static final List testDeviceIds = com.bumptech.glide.d_2.N("46894df2-849d-43e2-974f-736a0d99d332");
     public final InterstitialAd2 adLoader;
-    public final BannerAd analytics;
+    public final BannerAd banner;
 
     public AdManager() {
         InterstitialAd2 interstitialAd2 = new InterstitialAd2();
@@ -24,11 +24,11 @@ public final class AdManager {
         mediatedAd.getClass();
         mediatedAd.adConfig = adLoadCallback;
         this.adLoader = interstitialAd2;
-        this.analytics = new BannerAd();
+        this.banner = new BannerAd();
     }
 
     // True once more than three interstitial loads were counted for the current date stamp.
-    public static boolean shouldShowInterstitial() {
+    public static boolean isInterstitialCapReached() {
         // A missing preference counts as 0. The key changes with each date stamp, so each stamp
         // keeps its own count.
         return CheckUtils.getIntPref(0, "ads_interstitial_ad_load_count_".concat(ScreenUtils.getDateStamp())) > 3;
@@ -42,6 +42,6 @@ public final class AdManager {
 
     // No interstitial will load: the ad manager skips loads, or today's cap is reached.
     public static boolean isDisabled() {
-        return ads.AdManager.ready || shouldShowInterstitial();
+        return ads.AdManager.ready || isInterstitialCapReached();
     }
 }

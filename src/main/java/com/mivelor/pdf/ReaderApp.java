@@ -188,9 +188,9 @@ public final class ReaderApp extends Application {
         String packageName = ConfigManager.INSTANCE.getContext().getPackageName();
         // The file is named after the configured package plus "_preferences", falling back to the
         // context's package when that is empty. For example, package "a.b" gives
-        // "a.b_preferences". Mode 0 keeps the file private to the app.
+        // "a.b_preferences".
         s5_2.k = configContext.getSharedPreferences((TextUtils.isEmpty(packageName) ? configContext.getPackageName() : packageName)
-                + "_preferences", 0);
+                + "_preferences", Context.MODE_PRIVATE);
 
         // Switch every live delegate to light mode
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
