@@ -10,7 +10,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import com.mivelor.pdf.ui.activity.FileListActivity;
 
-/** V2: a screen's enter event reaches the analytics stand-in with its parameter. */
+/** A screen's enter event reaches the analytics stand-in with its parameter. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
-/** S4: back after more than 3 h in the background, every screen closes and Home starts the splash. */
+/** Back after more than 3 h in the background, every screen closes and Home starts the splash. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.mivelor.lib.common.app") // its clock is Robolectric's
 public class BackgroundTimerTest {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import util.AppUtils;
 
-/** B4: Home's in-app review for a user who came back from the store at once (a candidate). */
+/** Home's in-app review for a user who came back from the store at once (a candidate). */
 @RunWith(RobolectricTestRunner.class)
 public class IarResultCallbackTest {
 

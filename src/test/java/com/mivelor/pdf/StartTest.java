@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLog;
 import util.AppUtils;
 
 /**
- * S1/S2, V1: the launcher's splash shows the logo and the app name, asks for an interstitial and
+ * The launcher's splash shows the logo and the app name, asks for an interstitial and
  * waits with its spinner, then, none filling, hands over to Home.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,7 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import util.AppUtils;
 
-/** B3: Home's rating prompt rules and the rating dialog. */
+/** Home's rating prompt rules and the rating dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class RatingActivityTest {
     private static final long DAY = TimeUnit.DAYS.toMillis(1);

@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The reader's jobs (R1-R10), each opened the way the lists open a file, on PDFs made with PDFBox.
+ * The reader's jobs, each opened the way the lists open a file, on PDFs made with PDFBox.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderActivityTest {

@@ -49,7 +49,7 @@ import scanner.ui.FilterViewHolder;
 import scanner.ui.ImageFilter;
 import scanner.ui.PanelMode;
 
-/** C1: scan a page from Home's scanner button into a PDF, and the stages it steps through. */
+/** Scanning a page from Home's scanner button into a PDF, and the stages it steps through. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
 public class ScanActivityTest {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * S6: the survey form loads in its WebView, shows the failure with reload when the page can't be
+ * The survey form loads in its WebView, shows the failure with reload when the page can't be
  * had (no network here), and back on the form asks before leaving. Robolectric's WebView loads
  * nothing, so the test plays the engine's callbacks to the form's client.
  */

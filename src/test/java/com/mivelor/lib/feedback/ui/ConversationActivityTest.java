@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** B1: the conversation against the local feedback server, with the app started as Android starts it. */
+/** The conversation against the local feedback server, with the app started as Android starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationActivityTest {
     @Rule

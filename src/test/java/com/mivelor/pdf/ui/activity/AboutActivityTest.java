@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** S5: Home's about button opens About, which shows the app's version and opens the privacy policy. */
+/** Home's about button opens About, which shows the app's version and opens the privacy policy. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
 

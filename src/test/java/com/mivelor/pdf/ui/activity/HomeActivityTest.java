@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Home's feedback parts: the push reply and its badge (B2), and leaving Home (S3). */
+/** Home's feedback parts: the push reply and its badge, and leaving Home. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
     @Rule

@@ -20,7 +20,7 @@ import checks.CheckUtils;
 import com.mivelor.pdf.ReaderApp;
 import util.AppUtils;
 
-/** V1: the interstitial's daily cap; the splash then stops waiting and opens Home. */
+/** The interstitial's daily cap; the splash then stops waiting and opens Home. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
