@@ -16,7 +16,7 @@ import password.PasswordDialog
 import kotlin.jvm.internal.Lambda
 import reader.DocumentActions
 import reader.ReaderDocument
-import webform.ActivityConstants
+import webform.SurveyWebClient
 import survey.SurveyFetcher
 import survey.SurveyHolder
 import survey.SurveyItem
@@ -125,7 +125,7 @@ class LambdaTask(
             }
 
             else -> {
-                (first as ActivityConstants).hasError = false
+                (first as SurveyWebClient).hasError = false
                 // This branch also serves kind 5. The retry listener is removed so repeated taps
                 // do not queue several reloads; the loading view is shown before the page loads
                 // again.

@@ -18,7 +18,7 @@ import app.camera.ActivityBinding;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
-import webform.ActivityConstants;
+import webform.SurveyWebClient;
 import core.AppHolder;
 import app.crash.CrashlyticsWrapper;
 import data.DatabaseManager;
@@ -71,7 +71,7 @@ public final class ActionRunnable implements Runnable {
                 // Hides the loading view, fades in the web view and shows the reload view. Each
                 // binding read throws if the binding was never set.
                 WebFormActivity activity = (WebFormActivity) target;
-                int code = ActivityConstants.code;
+                int code = SurveyWebClient.code;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ActivityBinding binding = activity.binding;
                 if (binding == null) {

@@ -76,7 +76,7 @@ import app.files.BitmapUtils;
 import utils.DownloadCompletion;
 import app.files.FileUtils;
 import utils.ListenerNotifier;
-import webform.ActivityConstants;
+import webform.SurveyWebClient;
 
 /**
  * Runs one of several background or UI tasks, selected by {@link #taskId},
@@ -491,7 +491,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 10: {
                 WebFormActivity activity = (WebFormActivity) this.firstArg;
-                ActivityConstants client = (ActivityConstants) this.secondArg;
+                SurveyWebClient client = (SurveyWebClient) this.secondArg;
                 WebView webView = (WebView) this.thirdArg;
                 ActivityBinding binding = activity.binding;
                 if (binding == null) {

@@ -18,7 +18,7 @@ import app.feedback2.DialogAction;
 import app.feedback2.FeedbackDialogBuilder;
 import app.tasks.MultiTaskLambda;
 import views.ViewUtils;
-import webform.ActivityConstants;
+import webform.SurveyWebClient;
 
 /**
  * Survey screen that shows a web form in a WebView. A back press is handled according to which
@@ -96,7 +96,7 @@ public final class WebFormActivity extends TitlebarActivity {
 
         // The client is installed before loadUrl so it receives callbacks for the first load as
         // well.
-        ActivityConstants client = new ActivityConstants(this, webView);
+        SurveyWebClient client = new SurveyWebClient(this, webView);
         webView.setWebViewClient(client);
 
         webView.loadUrl(formUrl);

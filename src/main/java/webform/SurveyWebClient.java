@@ -15,7 +15,7 @@ import com.mivelor.pdf.survey.WebFormActivity;
  * The survey form's web client: it keeps the page shown in the activity's currentUrl, and when a
  * load ends shows the page, or the reload view when the page failed.
  */
-public final class ActivityConstants extends WebViewClient {
+public final class SurveyWebClient extends WebViewClient {
 
     public static int code;
 
@@ -23,7 +23,7 @@ public final class ActivityConstants extends WebViewClient {
     public final WebView webView;
     public boolean hasError;
 
-    public ActivityConstants(WebFormActivity activity, WebView webView) {
+    public SurveyWebClient(WebFormActivity activity, WebView webView) {
         this.activity = activity;
         this.webView = webView;
     }
