@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Home's start-up check of its measurement state, run on the main scope while Home is alive: it
- * records the measurement id in AdDisplayGate.
+ * records the measurement id in MeasurementState.
  */
 public final class StateCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeActivity activity;
@@ -36,8 +36,8 @@ public final class StateCheckCoroutine extends SuspendLambda implements Function
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         if (!activity.isDestroyedOrFinishing()) {
-            AdDisplayGate.INSTANCE.measurementId = measurementId;
-            AdDisplayGate.INSTANCE.checked = true;
+            MeasurementState.INSTANCE.measurementId = measurementId;
+            MeasurementState.INSTANCE.checked = true;
         }
         return Unit.INSTANCE;
     }

@@ -15,7 +15,7 @@ import permission.PermissionRequester;
 
 import app.listener.TaskRunnable;
 
-import splash.ReaderFooterBinding;
+import splash.SplashBinding;
 
 import util.Helpers;
 
@@ -70,7 +70,7 @@ public final class SplashActionRunnable extends Lambda implements Function0 {
                 if (requester.finished || !requester.pending) {
                     // Skipped while the activity is closing, so no views animate on the way out.
                     if (!splashActivity.isClosing()) {
-                        ReaderFooterBinding binding = splashActivity.binding;
+                        SplashBinding binding = splashActivity.binding;
                         if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -78,7 +78,7 @@ public final class SplashActionRunnable extends Lambda implements Function0 {
                         CircularProgressBar spinIcon = (CircularProgressBar) binding.spinIcon;
                         Intrinsics.checkNotNullExpressionValue(spinIcon, "splashSpinIcon");
                         ViewUtils.fadeIn(spinIcon, 0L, null, 7);
-                        ReaderFooterBinding binding2 = splashActivity.binding;
+                        SplashBinding binding2 = splashActivity.binding;
                         if (binding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -93,7 +93,7 @@ public final class SplashActionRunnable extends Lambda implements Function0 {
                     // If ads are enabled but not ready yet, the spinner shows and home opens after
                     // 4200 ms. Otherwise home opens after 300 ms.
                     if (!AdManager.isDisabled() && !adManager.adLoader.ad.isReady()) {
-                        ReaderFooterBinding binding = splashActivity.binding;
+                        SplashBinding binding = splashActivity.binding;
                         if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -116,7 +116,7 @@ public final class SplashActionRunnable extends Lambda implements Function0 {
                 int num = SplashActivity.DEFAULT_INT;
                 // While closing, nothing is scheduled, so kind 5 never runs.
                 if (!splashActivity.isClosing()) {
-                    ReaderFooterBinding binding = splashActivity.binding;
+                    SplashBinding binding = splashActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 import app.listener.TaskRunnable;
 
 
-import splash.ReaderFooterBinding;
+import splash.SplashBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -37,7 +37,7 @@ public final class SplashLogoAnimation extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         SplashActivity splashActivity = this.activity;
-        ReaderFooterBinding binding = splashActivity.binding;
+        SplashBinding binding = splashActivity.binding;
         // binding must be set first. The logo then goes to a fixed offset of -distance over 600
         // ms, so a second run does not move it further. endAction is wrapped in TaskRunnable(6,
         // ...) and runs only when the animation ends.

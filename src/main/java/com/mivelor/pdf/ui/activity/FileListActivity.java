@@ -30,7 +30,7 @@ import common.Utils;
 import kotlin.jvm.internal.Intrinsics;
 import config.ConfigManager;
 import provider.AppContextProvider;
-import core.DownloadDialogBinding;
+import core.FileListBinding;
 import app.crash.CrashlyticsWrapper;
 import data.DatabaseManager;
 import app.feedback2.BottomDialog;
@@ -65,7 +65,7 @@ public final class FileListActivity extends TitlebarActivity {
 
     public static final int REQUEST_NONE = 0;
 
-    public DownloadDialogBinding binding;
+    public FileListBinding binding;
 
     public ViewBundle emptyBinding;
 
@@ -296,7 +296,7 @@ public final class FileListActivity extends TitlebarActivity {
                                                 R.id.file_list_spinner);
                                         if (spinner != null) {
                                             RelativeLayout root = (RelativeLayout) view;
-                                            DownloadDialogBinding binding = new DownloadDialogBinding(root, back,
+                                            FileListBinding binding = new FileListBinding(root, back,
                                                     bottomDialog, divider, empty, header, recycler, search, sort,
                                                     spinner);
                                             setContentView(root);
@@ -319,7 +319,7 @@ public final class FileListActivity extends TitlebarActivity {
                 "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
-    private void setupViews(DownloadDialogBinding binding) {
+    private void setupViews(FileListBinding binding) {
         LinearLayout fileListBack = (LinearLayout) binding.fileListBack;
         ViewUtils.setOnClick(fileListBack, new ActivityCallback(this, 1));
 

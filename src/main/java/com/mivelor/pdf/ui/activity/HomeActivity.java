@@ -51,7 +51,7 @@ import app.ui.handlers.HomeActivityCallback;
 import home.HomeClickHandler;
 import home.HomeTabsAdapter;
 import listener.TabSelectListener;
-import measurement.AdDisplayGate;
+import measurement.MeasurementState;
 import measurement.StateCheckCoroutine;
 import app.popup.ClickHandler;
 import app.rating.RatingCondition;
@@ -613,7 +613,7 @@ public final class HomeActivity extends TitlebarActivity {
                                                     // Launch the background check with the measurement id
                                                     String measurementId = this.getString(R.string.google_app_measurement_id);
 
-                                                    AdDisplayGate gate = AdDisplayGate.INSTANCE;
+                                                    MeasurementState gate = MeasurementState.INSTANCE;
 
                                                     // The coroutine is started only while the activity
                                                     // is alive. A finishing or destroyed activity

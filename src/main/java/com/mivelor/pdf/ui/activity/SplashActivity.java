@@ -26,7 +26,7 @@ import pdf.callback.ScanCallbacks;
 
 import permission.PermissionRequester;
 
-import splash.ReaderFooterBinding;
+import splash.SplashBinding;
 
 import tracking.AppOpenTracker;
 
@@ -41,7 +41,7 @@ public final class SplashActivity extends TransparentActivity {
 
     public static final int DEFAULT_INT = 0;
 
-    public ReaderFooterBinding binding;
+    public SplashBinding binding;
     public DownloadDialogBinding downloadDialog;
     public boolean downloading;
     public boolean initialized;
@@ -53,7 +53,7 @@ public final class SplashActivity extends TransparentActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View root = getLayoutInflater().inflate(R.layout.activity_splash, null, false);
-        binding = new ReaderFooterBinding(root, root.findViewById(R.id.splash_logo), root.findViewById(R.id.splash_app_name),
+        binding = new SplashBinding(root, root.findViewById(R.id.splash_logo), root.findViewById(R.id.splash_app_name),
                 root.findViewById(R.id.splash_spin_icon), root.findViewById(R.id.splash_spin_text));
         downloadDialog = new DownloadDialogBinding(root.findViewById(R.id.download_dialog),
                 root.findViewById(R.id.download_dialog_failure_layout), root.findViewById(R.id.download_dialog_ongoing_layout),

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 /** The views of activity_file_list. */
-public final class DownloadDialogBinding {
+public final class FileListBinding {
     public final RelativeLayout root;
     public final LinearLayout fileListBack;
     public final LinearLayout fileListBottomDialog;
@@ -20,7 +20,7 @@ public final class DownloadDialogBinding {
     public final LinearLayout fileListSort;
     public final LinearLayout fileListSpinner;
 
-    public DownloadDialogBinding(RelativeLayout root, LinearLayout fileListBack, LinearLayout fileListBottomDialog,
+    public FileListBinding(RelativeLayout root, LinearLayout fileListBack, LinearLayout fileListBottomDialog,
             View fileListDivider, LinearLayoutCompat fileListEmpty, LinearLayout fileListHeader,
             RecyclerView fileListRecycler, LinearLayout fileListSearch, LinearLayout fileListSort,
             LinearLayout fileListSpinner) {
