@@ -17,7 +17,7 @@ public abstract class MediatedAd {
     public final AdType type;
     public final long loadTimeoutMillis;
     // Set by app.ads.AdManager on the interstitial it owns, whose loads count toward the daily cap.
-    public Object adConfig;
+    public Object loadCallback;
     public AdCallback listener;
     public boolean loaded;
     public long loadTime;
@@ -44,7 +44,7 @@ public abstract class MediatedAd {
         return loaded && isAdValid() && System.currentTimeMillis() - loadTime < loadTimeoutMillis;
     }
 
-    public final void deliverAfterDelay(Object adIns) {
+    public final void deliver(Object adIns) {
         setLoadedAd(adIns);
         loadTime = System.currentTimeMillis();
         loaded = true;

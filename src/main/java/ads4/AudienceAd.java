@@ -52,13 +52,13 @@ public abstract class AudienceAd extends MediatedAd {
         }
 
         // Each interstitial request counts toward today's cap, so the fourth of a day is skipped.
-        if (adConfig != null) {
+        if (loadCallback != null) {
             app.ads.AdManager.countInterstitialLoad();
         }
         // Skips the load silently and leaves listener and loaded untouched when the manager is
         // ready, or when a config exists and today's interstitial cap is reached.
         if (AdManager.ready
-                || adConfig != null && app.ads.AdManager.isInterstitialCapReached()
+                || loadCallback != null && app.ads.AdManager.isInterstitialCapReached()
         ) {
             return;
         }

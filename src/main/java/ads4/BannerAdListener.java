@@ -29,7 +29,7 @@ public final class BannerAdListener implements AdListener {
             bannerAd.onLoadFailed(new AdError(2001, "loaded ad is null"));
             return;
         }
-        bannerAd.deliverAfterDelay(adView);
+        bannerAd.deliver(adView);
     }
 
     @Override

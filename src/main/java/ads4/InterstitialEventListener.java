@@ -9,7 +9,7 @@ import app.ads.ActionHolder;
 import util.Checks;
 
 /**
- * Bridges SDK interstitial callbacks to the owning ad. Errors go to onLoadFailed, and the session
+ * Bridges SDK interstitial callbacks to the owning ad. Errors go to onLoadFailed, and the pending
  * action runs on dismissal.
  */
 public final class InterstitialEventListener implements InterstitialAdListener {
@@ -32,7 +32,7 @@ public final class InterstitialEventListener implements InterstitialAdListener {
         }
         // Cleared on every successful load, before the instance is delivered.
         owner.shown = false;
-        owner.deliverAfterDelay(interstitialAd);
+        owner.deliver(interstitialAd);
     }
 
     @Override
@@ -43,7 +43,6 @@ public final class InterstitialEventListener implements InterstitialAdListener {
     @Override
     public final void onLoggingImpression(Ad ad) {
         Checks.log(owner.buildDisplayName() + " impression");
-        ActionHolder s = owner.pendingAction;
     }
 
     @Override
@@ -53,10 +52,10 @@ public final class InterstitialEventListener implements InterstitialAdListener {
     @Override
     public final void onInterstitialDismissed(Ad ad) {
         Checks.log(owner.buildDisplayName() + " dismissed");
-        ActionHolder s = owner.pendingAction;
-        // Without a session, dismissal only logs.
-        if (s != null) {
-            s.action.invoke();
+        ActionHolder pendingAction = owner.pendingAction;
+        // Without a pending action, dismissal only logs.
+        if (pendingAction != null) {
+            pendingAction.action.invoke();
         }
     }
 

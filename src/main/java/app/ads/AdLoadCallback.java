@@ -1,7 +1,7 @@
 package app.ads;
 
 /**
- * Holds the owning AdManager, which installs it as the mediated ad's adConfig.
+ * Holds the owning AdManager, which installs it as the mediated ad's loadCallback.
  */
 public final class AdLoadCallback {
     public final AdManager manager;

@@ -22,7 +22,7 @@ public final class AdManager {
         MediatedAd mediatedAd = interstitialAd2.ad;
         // getClass() makes a null mediated ad fail here, before the callback is installed.
         mediatedAd.getClass();
-        mediatedAd.adConfig = adLoadCallback;
+        mediatedAd.loadCallback = adLoadCallback;
         this.adLoader = interstitialAd2;
         this.banner = new BannerAd();
     }

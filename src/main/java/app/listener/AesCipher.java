@@ -105,12 +105,12 @@ public final class AesCipher {
         return Base64.encodeToString(runCipher(newRandomHex() + input, sha256Iv("ePyKnRB5v0FUYJp2y8fWHEWcUlXRiwD7"), CipherMode.ENCRYPT, newRandomHex()), 0);
     }
 
-    public final synchronized String decrypt(String input, String str) {
+    public final synchronized String decrypt(String input, String passphrase) {
         String substring;
         switch (mode) {
             case 1:
                 synchronized (this) {
-                    byte[] decrypted = runCipherAlt(input, sha256Key(str), feedback.CipherMode.DECRYPT, newRandomHex());
+                    byte[] decrypted = runCipherAlt(input, sha256Key(passphrase), feedback.CipherMode.DECRYPT, newRandomHex());
                     String text = new String(decrypted);
                     // drops the 16-character prefix, which also absorbs the unknown IV
                     substring = text.substring(16, text.length());
@@ -118,7 +118,7 @@ public final class AesCipher {
                 return substring;
             default:
                 synchronized (this) {
-                    byte[] decrypted2 = runCipher(input, sha256Iv(str), CipherMode.DECRYPT, newRandomHex());
+                    byte[] decrypted2 = runCipher(input, sha256Iv(passphrase), CipherMode.DECRYPT, newRandomHex());
                     String text2 = new String(decrypted2);
                     substring = text2.substring(16, text2.length());
                 }
