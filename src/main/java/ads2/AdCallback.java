@@ -11,8 +11,8 @@ public final class AdCallback {
     public final BannerAd banner;
     public final ViewGroup container;
 
-    public AdCallback(AdCallback adCallback, BannerAd banner, ViewGroup container) {
-        this.parent = adCallback;
+    public AdCallback(AdCallback parent, BannerAd banner, ViewGroup container) {
+        this.parent = parent;
         this.banner = banner;
         this.container = container;
     }

@@ -12,9 +12,9 @@ public final class ResumeContinuation extends kotlin.coroutines.jvm.internal.Con
         this.owner = owner;
     }
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // The result must be stored before owner.invoke is re-entered with this continuation.
-        this.result = obj;
+        this.result = result;
         // Sign bit marks the call as a resumption of the suspended task
         this.label |= Integer.MIN_VALUE;
         return this.owner.invoke(null, this);

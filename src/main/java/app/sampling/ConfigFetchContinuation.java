@@ -13,8 +13,8 @@ public final class ConfigFetchContinuation extends kotlin.coroutines.jvm.interna
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Sets the sign bit in label, then re-enters fetchConfigs with this same object as its
         // continuation.
         this.label |= Integer.MIN_VALUE;

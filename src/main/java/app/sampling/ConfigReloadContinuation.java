@@ -12,8 +12,8 @@ public final class ConfigReloadContinuation extends kotlin.coroutines.jvm.intern
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Sets the sign bit in label, then re-enters initializeSources with this object as its
         // continuation.
         this.label |= Integer.MIN_VALUE;

@@ -11,8 +11,8 @@ public final class ConfigUpdateContinuation extends kotlin.coroutines.jvm.intern
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         this.label |= Integer.MIN_VALUE;
         // Re-enters updateConfigValue with null for both value arguments and this object as
         // continuation.

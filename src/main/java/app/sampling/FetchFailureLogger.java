@@ -10,10 +10,10 @@ public final class FetchFailureLogger extends kotlin.coroutines.jvm.internal.Sus
     public Object L$0;
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object message, Object completion) {
         // The first argument must be a String and the second a Continuation, or the casts throw
         // ClassCastException.
-        FetchFailureLogger fetchFailureLogger = (FetchFailureLogger) create((String) obj, (kotlin.coroutines.Continuation) obj2);
+        FetchFailureLogger fetchFailureLogger = (FetchFailureLogger) create((String) message, (kotlin.coroutines.Continuation) completion);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         fetchFailureLogger.invokeSuspend(unit);
         return unit;
@@ -24,17 +24,17 @@ public final class FetchFailureLogger extends kotlin.coroutines.jvm.internal.Sus
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object message, kotlin.coroutines.Continuation continuation) {
         FetchFailureLogger fetchFailureLogger = new FetchFailureLogger(2, continuation);
         // Holds the message until invokeSuspend runs and casts it back to String.
-        fetchFailureLogger.L$0 = obj;
+        fetchFailureLogger.L$0 = message;
         return fetchFailureLogger;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         Log.e("SessionConfigFetcher", "Error failing to fetch the remote configs: " + ((String) this.L$0));
         return kotlin.Unit.INSTANCE;
     }

@@ -16,40 +16,40 @@ public final class PreferencesEditLambda extends kotlin.coroutines.jvm.internal.
     public final SessionConfigWriter this$0;
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        PreferencesEditLambda preferencesEditLambda = (PreferencesEditLambda) create((MutablePreferences) obj, (kotlin.coroutines.Continuation) obj2);
+    public final Object invoke(Object preferences, Object completion) {
+        PreferencesEditLambda preferencesEditLambda = (PreferencesEditLambda) create((MutablePreferences) preferences, (kotlin.coroutines.Continuation) completion);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         preferencesEditLambda.invokeSuspend(unit);
         return unit;
     }
 
-    public PreferencesEditLambda(Preferences.Key key, SessionConfigWriter sessionConfigWriter, Object obj, kotlin.coroutines.Continuation continuation) {
+    public PreferencesEditLambda(Preferences.Key key, SessionConfigWriter sessionConfigWriter, Object newValue, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
-        this.$newValue = obj;
+        this.$newValue = newValue;
         this.$key = key;
         this.this$0 = sessionConfigWriter;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object preferences, kotlin.coroutines.Continuation continuation) {
         PreferencesEditLambda preferencesEditLambda = new PreferencesEditLambda(this.$key, this.this$0, this.$newValue, continuation);
         // Each invocation gets a fresh instance bound to the preferences object it was given.
-        preferencesEditLambda.L$0 = obj;
+        preferencesEditLambda.L$0 = preferences;
         return preferencesEditLambda;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         MutablePreferences preferences = (MutablePreferences) this.L$0;
         Preferences.Key key = this.$key;
-        Object obj2 = this.$newValue;
+        Object newValue = this.$newValue;
         // A null newValue removes the key instead of storing null.
-        if (obj2 != null) {
+        if (newValue != null) {
             preferences.getClass();
             s5_2.j(key, "key");
-            preferences.set(key, obj2);
+            preferences.set(key, newValue);
         } else {
             preferences.getClass();
             s5_2.j(key, "key");

@@ -27,9 +27,9 @@ public final class DependencyContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // The resumed value is stored before re-entering the host, which reads it from here.
-        this.result = obj;
+        this.result = result;
         // the sign bit marks the continuation as resumed for the host's state machine
         this.state |= Integer.MIN_VALUE;
         return host.invokeSuspend(this);
