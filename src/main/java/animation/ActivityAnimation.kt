@@ -5,4 +5,4 @@ import app.base.TransitionType
 import app.transition.ActivityTransitions
 
 /** Plays the closing animation of the given type on a screen that finishes. */
-fun Activity.startActivityAnimation(type: TransitionType) = ActivityTransitions.applyExit(this, type)
+fun Activity.playExitAnimation(type: TransitionType) = ActivityTransitions.applyExit(this, type)

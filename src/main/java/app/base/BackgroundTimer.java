@@ -4,7 +4,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.common.TimeoutAction;
 
-import com.mivelor.lib.common.app.AppBooter$observer$1;
+import com.mivelor.lib.common.app.AppBooterObserver;
 
 public final class BackgroundTimer {
 
@@ -18,7 +18,7 @@ public final class BackgroundTimer {
      * yields several observers.
      */
     public BackgroundTimer() {
-        AppBooter$observer$1 observer = new AppBooter$observer$1(this);
+        AppBooterObserver observer = new AppBooterObserver(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(observer);
 
     }

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.c0_2
-import animation.startActivityAnimation
+import animation.playExitAnimation
 import app.transition.ActivityTransitions
 import com.mivelor.pdf.R
 import app.base.BaseActivity
@@ -243,6 +243,6 @@ class RatingActivity : BaseActivity() {
             RatingSettings.resultListener?.handleAction(result)
         }
         finish()
-        startActivityAnimation(TransitionType.FADE)
+        playExitAnimation(TransitionType.FADE)
     }
 }

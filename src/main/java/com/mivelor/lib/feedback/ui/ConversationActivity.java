@@ -68,7 +68,7 @@ import views.ViewUtils;
 import badge.BadgeResetEvent;
 import events.SyncEvent;
 
-import listeners.LayoutChangeListener;
+import listeners.ListScrollListener;
 
 /**
  * Shows one feedback conversation. Most methods read binding, which is set only in onCreate;
@@ -424,7 +424,7 @@ public final class ConversationActivity extends BaseActivity {
                                                     Intrinsics.checkNotNullExpressionValue(backgroundContext, "getContext(...)");
                                                     // Only needed when the title bar blends into the list background.
                                                     if (titlebarColor == ScreenUtils.getColor(backgroundContext, com.mivelor.pdf.R.color.common_background_color)) {
-                                                        recycler.addOnScrollListener(new LayoutChangeListener(2, this));
+                                                        recycler.addOnScrollListener(new ListScrollListener(2, this));
                                                     }
 
                                                     FeedbackRepository controller = this.repository.getController();

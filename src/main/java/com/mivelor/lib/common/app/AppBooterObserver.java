@@ -21,23 +21,23 @@ import org.greenrobot.eventbus.EventBus;
  * Tracks whether the app left the foreground and posts an AppEvent when it returns after more than
  * timeoutMillis away. The last stop time is kept in storage under one fixed key.
  */
-public final class AppBooter$observer$1 implements DefaultLifecycleObserver {
-    public final BackgroundTimer booter;
+public final class AppBooterObserver implements DefaultLifecycleObserver {
+    public final BackgroundTimer timer;
 
-    public AppBooter$observer$1(BackgroundTimer backgroundTimer) {
-        this.booter = backgroundTimer;
+    public AppBooterObserver(BackgroundTimer backgroundTimer) {
+        this.timer = backgroundTimer;
     }
 
     @Override
     public final void onCreate(LifecycleOwner lifecycleOwner) {
         s5_2.j(lifecycleOwner, "owner");
-        this.booter.inBackground = false;
+        this.timer.inBackground = false;
     }
 
     @Override
     public final void onStart(LifecycleOwner lifecycleOwner) {
         s5_2.j(lifecycleOwner, "owner");
-        BackgroundTimer timer = this.booter;
+        BackgroundTimer timer = this.timer;
         TimeoutAction timeoutCallback = timer.onTimeout;
         if (timeoutCallback != null) {
             timeoutCallback.app.getClass();
@@ -61,7 +61,7 @@ public final class AppBooter$observer$1 implements DefaultLifecycleObserver {
 
     @Override
     public final void onStop(LifecycleOwner lifecycleOwner) {
-        TimeoutAction timeoutCallback = this.booter.onTimeout;
+        TimeoutAction timeoutCallback = this.timer.onTimeout;
 
         if (timeoutCallback != null) {
             timeoutCallback.app.getClass();

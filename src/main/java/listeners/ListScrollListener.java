@@ -10,11 +10,11 @@ import com.mivelor.lib.feedback.ui.ConversationActivity;
  * Follows a list's scrolling for the screen that owns it. Kind 2: the conversation's header
  * divider shows while messages are scrolled under the title bar.
  */
-public final class LayoutChangeListener extends RecyclerView.OnScrollListener {
+public final class ListScrollListener extends RecyclerView.OnScrollListener {
     public final int kind;
     public final Object target;
 
-    public LayoutChangeListener(int kind, Object target) {
+    public ListScrollListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
