@@ -18,7 +18,7 @@ public final class SessionDetails {
       return true; 
     if (!(o instanceof SessionDetails))
       return false; 
-    return !Intrinsics.areEqual(this.sessionId, ((SessionDetails)o).sessionId) ? false : true;
+    return Intrinsics.areEqual(this.sessionId, ((SessionDetails)o).sessionId);
   }
   
   @Override

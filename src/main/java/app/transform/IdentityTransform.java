@@ -12,7 +12,7 @@ public final class IdentityTransform implements Transform {
     public final static IdentityTransform instance = new IdentityTransform();
 
     @Override
-    public final Offsets transform(Offsets offsets, ZoomUpdateListener zoonUpdateListener) {
+    public final Offsets transform(Offsets offsets, ZoomUpdateListener zoomUpdateListener) {
         // Returns the same object it was given.
         return offsets;
     }
