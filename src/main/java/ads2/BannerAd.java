@@ -14,18 +14,18 @@ import com.mivelor.pdf.R;
 import java.util.Arrays;
 
 import ads.AdProvider;
-import ads3.AdType;
+import ads.mediation.AdType;
 import o5.s5_2;
 
 public final class BannerAd {
-    public final ads4.BannerAd ad;
+    public final ads.audience.BannerAd ad;
     public ViewGroup holder;
 
     public BannerAd() {
         AdProvider provider = AdProvider.AUDIENCE;
         switch (provider) {
             case AUDIENCE:
-                this.ad = new ads4.BannerAd(R.string.audience_banner_ad_placement_id, AdType.BANNER, 3600000L);
+                this.ad = new ads.audience.BannerAd(R.string.audience_banner_ad_placement_id, AdType.BANNER, 3600000L);
                 return;
             default:
                 throw new NoWhenBranchMatchedException();
@@ -43,7 +43,7 @@ public final class BannerAd {
                 viewGroup2.removeAllViews();
             }
             this.holder = linearLayout;
-            ads4.BannerAd ad = this.ad;
+            ads.audience.BannerAd ad = this.ad;
             String name = ad.buildDisplayName();
             String simpleName = linearLayout.getClass().getSimpleName();
             // Hash code in uppercase hex for the log, e.g. 255 gives "#FF", logged as
@@ -60,8 +60,8 @@ public final class BannerAd {
     }
 
     public final void destroy() {
-        ads4.BannerAd ad = this.ad;
-        ads4.BannerAd bannerAd = ad instanceof ads4.BannerAd ? (ads4.BannerAd) ad : null;
+        ads.audience.BannerAd ad = this.ad;
+        ads.audience.BannerAd bannerAd = ad instanceof ads.audience.BannerAd ? (ads.audience.BannerAd) ad : null;
         if (bannerAd == null) {
             throw new IllegalStateException("illegal ad instance");
         }
@@ -78,8 +78,8 @@ public final class BannerAd {
     }
 
     public final void renderInto(ViewGroup viewGroup) {
-        ads4.BannerAd ad = this.ad;
-        ads4.BannerAd bannerAd = ad instanceof ads4.BannerAd ? (ads4.BannerAd) ad : null;
+        ads.audience.BannerAd ad = this.ad;
+        ads.audience.BannerAd bannerAd = ad instanceof ads.audience.BannerAd ? (ads.audience.BannerAd) ad : null;
         if (bannerAd == null) {
             throw new IllegalStateException("illegal ad instance");
         }

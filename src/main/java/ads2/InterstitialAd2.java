@@ -7,8 +7,8 @@ import kotlin.NoWhenBranchMatchedException;
 import com.mivelor.pdf.R;
 
 import ads.AdProvider;
-import ads3.AdType;
-import ads4.AudienceInterstitialAd;
+import ads.mediation.AdType;
+import ads.audience.AudienceInterstitialAd;
 import o5.s5_2;
 
 public final class InterstitialAd2 {

@@ -2,7 +2,7 @@ package app.ads;
 
 import ads2.BannerAd;
 import ads2.InterstitialAd2;
-import ads3.MediatedAd;
+import ads.mediation.MediatedAd;
 
 import java.util.List;
 

@@ -17,7 +17,7 @@ import com.mivelor.pdf.reader.ReaderActivity;
 
 import java.io.File;
 
-import ads4.AudienceAd;
+import ads.audience.AudienceAd;
 import analytics.Analytics;
 import analytics.AnalyticsEvent;
 import app.feedback.sync.FeedbackRepository;

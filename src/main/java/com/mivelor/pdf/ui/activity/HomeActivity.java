@@ -9,7 +9,7 @@ import analytics.Analytics;
 import analytics.AnalyticsEvent;
 import analytics.EventParams;
 
-import ads4.AudienceInterstitialAd;
+import ads.audience.AudienceInterstitialAd;
 import badge.BadgeResetEvent;
 import badge.BadgeUpdateEvent;
 import badge.FeedbackSentEvent;

@@ -1,4 +1,4 @@
-package ads4;
+package ads.audience;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;

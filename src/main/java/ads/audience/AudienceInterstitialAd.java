@@ -1,10 +1,10 @@
-package ads4;
+package ads.audience;
 
 import android.content.Context;
 
 import com.facebook.ads.InterstitialAd;
 
-import ads3.AdType;
+import ads.mediation.AdType;
 import util.Checks;
 
 /**

@@ -1,4 +1,4 @@
-package ads3;
+package ads.mediation;
 
 import android.content.Context;
 

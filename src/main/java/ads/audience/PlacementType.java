@@ -1,4 +1,4 @@
-package ads4;
+package ads.audience;
 
 /**
  * Audience Network test ad types; in test mode a placement id is one of these names followed by

@@ -1,11 +1,11 @@
-package ads4;
+package ads.audience;
 
 import android.content.Context;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
-import ads3.AdType;
+import ads.mediation.AdType;
 import util.Checks;
 
 public final class BannerAd extends AudienceAd {

@@ -1,4 +1,4 @@
-package ads3;
+package ads.mediation;
 
 /**
  * Ad formats a mediated ad can be; each network adapter picks its placements by this.

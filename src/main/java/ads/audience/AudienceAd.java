@@ -1,4 +1,4 @@
-package ads4;
+package ads.audience;
 
 import android.content.Context;
 
@@ -7,8 +7,8 @@ import kotlin.NoWhenBranchMatchedException;
 import ads.AdManager;
 import ads.AdProvider;
 import ads2.AdCallback;
-import ads3.AdType;
-import ads3.MediatedAd;
+import ads.mediation.AdType;
+import ads.mediation.MediatedAd;
 import app.ads.ActionHolder;
 import app.task.ActionTask;
 import kotlin.collections.CollectionsKt;
