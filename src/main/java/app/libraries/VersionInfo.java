@@ -41,19 +41,19 @@ public final class VersionInfo {
             set = Collections.unmodifiableSet(libraryRegistry.libraryVersions);
         }
         boolean isEmpty = set.isEmpty();
-        String str = this.versions;
+        String fixedVersions = this.versions;
         // With no live entries the fixed string is returned as is, with no trailing space.
         if (isEmpty) {
-            return str;
+            return fixedVersions;
         }
         StringBuilder sb = new StringBuilder();
-        sb.append(str);
+        sb.append(fixedVersions);
         sb.append(' ');
-        Set set2;
+        Set liveSet;
         synchronized (libraryRegistry.libraryVersions) {
-            set2 = Collections.unmodifiableSet(libraryRegistry.libraryVersions);
+            liveSet = Collections.unmodifiableSet(libraryRegistry.libraryVersions);
         }
-        sb.append(formatVersions(set2));
+        sb.append(formatVersions(liveSet));
         return sb.toString();
     }
 }

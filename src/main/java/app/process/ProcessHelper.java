@@ -36,38 +36,34 @@ public abstract class ProcessHelper {
         int uid = context.getApplicationInfo().uid;
         String processName = context.getApplicationInfo().processName;
         Object systemService = context.getSystemService(Context.ACTIVITY_SERVICE);
-        ActivityManager activityManager2 = null;
         if (systemService instanceof ActivityManager) {
             activityManager = (ActivityManager) systemService;
         } else {
             activityManager = null;
         }
-        if (activityManager != null) {
-            activityManager2 = activityManager;
-        }
-        List<ActivityManager.RunningAppProcessInfo> processes = activityManager2 == null ? null : activityManager2.getRunningAppProcesses();
+        List<ActivityManager.RunningAppProcessInfo> processes = activityManager == null ? null : activityManager.getRunningAppProcesses();
         // getRunningAppProcesses may return null, so fall back to an empty list and let the loop below
         // still run.
         if (processes == null) {
             processes = CollectionsKt.emptyList();
         }
-        List<ActivityManager.RunningAppProcessInfo> uProcesses = CollectionsKt.filterNotNull(processes);
-        ArrayList arrayList = new ArrayList();
-        for (ActivityManager.RunningAppProcessInfo runningAppProcessInfo : uProcesses) {
+        List<ActivityManager.RunningAppProcessInfo> nonNullProcesses = CollectionsKt.filterNotNull(processes);
+        ArrayList sameUidProcesses = new ArrayList();
+        for (ActivityManager.RunningAppProcessInfo runningAppProcessInfo : nonNullProcesses) {
             // Keep only processes with this app's uid.
             if (runningAppProcessInfo.uid == uid) {
-                arrayList.add(runningAppProcessInfo);
+                sameUidProcesses.add(runningAppProcessInfo);
             }
         }
-        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
-        Iterator<ActivityManager.RunningAppProcessInfo> it = arrayList.iterator();
+        ArrayList processInfos = new ArrayList(CollectionsKt.collectionSizeOrDefault(sameUidProcesses, 10));
+        Iterator<ActivityManager.RunningAppProcessInfo> it = sameUidProcesses.iterator();
         while (it.hasNext()) {
             ActivityManager.RunningAppProcessInfo processInfo = it.next();
             String name = processInfo.processName;
             Intrinsics.checkNotNullExpressionValue(name, "runningAppProcessInfo.processName");
-            arrayList2.add(new ProcessInfo(processInfo.pid, processInfo.importance, name, Intrinsics.areEqual(processInfo.processName, processName)));
+            processInfos.add(new ProcessInfo(processInfo.pid, processInfo.importance, name, Intrinsics.areEqual(processInfo.processName, processName)));
         }
-        return arrayList2;
+        return processInfos;
     }
     /**
      * Looks the caller's pid up in listAppProcesses. When it is absent, the returned entry has

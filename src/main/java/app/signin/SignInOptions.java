@@ -35,12 +35,12 @@ public final class SignInOptions implements v4.ApiOptions {
                 new Object[] {
                         false,
                         false,
-                        (String) null,
-                        false,
-                        false,
-                        (String) null,
                         null,
-                        (String) null,
+                        false,
+                        false,
+                        null,
+                        null,
+                        null,
                         null
                 });
     }
