@@ -34,9 +34,9 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
         Object source = this.owner;
         switch (currentMode) {
             case 0:
-                PasswordDialog checkBinder = (PasswordDialog) source;
-                Intrinsics.checkNotNullParameter(checkBinder, "this$0");
-                OrientationApplier readerHost = checkBinder.host;
+                PasswordDialog passwordDialog = (PasswordDialog) source;
+                Intrinsics.checkNotNullParameter(passwordDialog, "this$0");
+                OrientationApplier readerHost = passwordDialog.host;
                 if (readerHost != null) {
                     FirebaseAnalytics firebaseAnalytics = Analytics.firebaseAnalytics;
                     Analytics.logEvent(AnalyticsEvent.CTA_FILE_OPEN_FAILURE, OpenFailureLogger.abandonPassword);

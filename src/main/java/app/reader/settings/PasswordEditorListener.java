@@ -24,8 +24,8 @@ public final class PasswordEditorListener implements TextView.OnEditorActionList
     public final Function1 callback;
     public final InputMethodManager inputMethodManager;
 
-    public PasswordEditorListener(GoToPageDialog passwordDialog, ImeDetectiveEditText imeDetectiveEditText, int index, ReaderActivity readerActivity, ActionWrapper actionWrapper, InputMethodManager inputMethodManager) {
-        this.owner = passwordDialog;
+    public PasswordEditorListener(GoToPageDialog goToPageDialog, ImeDetectiveEditText imeDetectiveEditText, int index, ReaderActivity readerActivity, ActionWrapper actionWrapper, InputMethodManager inputMethodManager) {
+        this.owner = goToPageDialog;
         this.editText = imeDetectiveEditText;
         this.index = index;
         this.context = readerActivity;
@@ -37,8 +37,8 @@ public final class PasswordEditorListener implements TextView.OnEditorActionList
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         ImeDetectiveEditText imeDetectiveEditText = this.editText;
         int fieldIndex = this.index;
-        GoToPageDialog passwordDialog = this.owner;
-        Intrinsics.checkNotNullParameter(passwordDialog, "this$0");
+        GoToPageDialog goToPageDialog = this.owner;
+        Intrinsics.checkNotNullParameter(goToPageDialog, "this$0");
         Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "$context");
         Function1 optionPicker = this.callback;
@@ -49,7 +49,7 @@ public final class PasswordEditorListener implements TextView.OnEditorActionList
         if (actionId != 2) {
             handled = false;
         } else {
-            GoToPageDialog.submitPage(passwordDialog, imeDetectiveEditText, fieldIndex, context, optionPicker, inputMethodManager);
+            GoToPageDialog.submitPage(goToPageDialog, imeDetectiveEditText, fieldIndex, context, optionPicker, inputMethodManager);
         }
         return handled;
     }

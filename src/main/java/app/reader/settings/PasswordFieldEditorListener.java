@@ -15,21 +15,21 @@ public final class PasswordFieldEditorListener implements TextView.OnEditorActio
     public final ImeDetectiveEditText editText;
     public final MaterialCheckBox checkBox;
 
-    public PasswordFieldEditorListener(PasswordDialog checkBinder, ImeDetectiveEditText imeDetectiveEditText, MaterialCheckBox materialCheckBox) {
-        this.owner = checkBinder;
+    public PasswordFieldEditorListener(PasswordDialog passwordDialog, ImeDetectiveEditText imeDetectiveEditText, MaterialCheckBox materialCheckBox) {
+        this.owner = passwordDialog;
         this.editText = imeDetectiveEditText;
         this.checkBox = materialCheckBox;
     }
 
     @Override // android.widget.TextView.OnEditorActionListener
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        PasswordDialog checkBinder = this.owner;
-        Intrinsics.checkNotNullParameter(checkBinder, "this$0");
+        PasswordDialog passwordDialog = this.owner;
+        Intrinsics.checkNotNullParameter(passwordDialog, "this$0");
         boolean handled = true;
         if (actionId != 6) {
             handled = false;
         } else {
-            PasswordDialog.submit(checkBinder, this.editText, this.checkBox);
+            PasswordDialog.submit(passwordDialog, this.editText, this.checkBox);
         }
         return handled;
     }

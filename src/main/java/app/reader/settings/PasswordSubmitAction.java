@@ -25,9 +25,9 @@ public final class PasswordSubmitAction extends Lambda implements Function0 {
     public final Function1 callback;
     public final InputMethodManager inputMethodManager;
 
-    public PasswordSubmitAction(GoToPageDialog passwordDialog, ImeDetectiveEditText imeDetectiveEditText, int index, ReaderActivity readerActivity, ActionWrapper actionWrapper, InputMethodManager inputMethodManager) {
+    public PasswordSubmitAction(GoToPageDialog goToPageDialog, ImeDetectiveEditText imeDetectiveEditText, int index, ReaderActivity readerActivity, ActionWrapper actionWrapper, InputMethodManager inputMethodManager) {
         super(0);
-        this.owner = passwordDialog;
+        this.owner = goToPageDialog;
         this.editText = imeDetectiveEditText;
         this.index = index;
         this.context = readerActivity;
