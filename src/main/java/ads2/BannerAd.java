@@ -32,29 +32,29 @@ public final class BannerAd {
         }
     }
 
-    public final synchronized void attach(LinearLayout linearLayout) {
-        ViewGroup viewGroup;
+    public final synchronized void attach(LinearLayout layout) {
+        ViewGroup current;
         // Rebinding is skipped only when a holder exists, passes the s5_2.e check against this
         // layout, and has the same child count.
-        if (((viewGroup = this.holder) == null || !s5_2.e(viewGroup, linearLayout) || viewGroup.getChildCount() != linearLayout.getChildCount())) {
-            ViewGroup viewGroup2 = this.holder;
-            if (viewGroup2 != null) {
+        if (((current = this.holder) == null || !s5_2.e(current, layout) || current.getChildCount() != layout.getChildCount())) {
+            ViewGroup previous = this.holder;
+            if (previous != null) {
                 // Empties the previous holder before switching, so it stops showing the ad.
-                viewGroup2.removeAllViews();
+                previous.removeAllViews();
             }
-            this.holder = linearLayout;
+            this.holder = layout;
             ads.audience.BannerAd ad = this.ad;
             String name = ad.buildDisplayName();
-            String simpleName = linearLayout.getClass().getSimpleName();
+            String simpleName = layout.getClass().getSimpleName();
             // Hash code in uppercase hex for the log, e.g. 255 gives "#FF", logged as
             // "LinearLayout#FF".
-            String hashHex = String.format("#%X", Arrays.copyOf(new Object[]{Integer.valueOf(linearLayout.hashCode())}, 1));
+            String hashHex = String.format("#%X", Arrays.copyOf(new Object[]{Integer.valueOf(layout.hashCode())}, 1));
             s5_2.i(hashHex, "format(...)");
             s5_2.b(name + " attached to -> " + simpleName.concat(hashHex));
             // If the ad is not loaded yet, rendering happens later when the load callback calls
             // show.
             if (ad.isReady()) {
-                renderInto(linearLayout);
+                renderInto(layout);
             }
         }
     }
@@ -77,19 +77,19 @@ public final class BannerAd {
         }
     }
 
-    public final void renderInto(ViewGroup viewGroup) {
+    public final void renderInto(ViewGroup holder) {
         ads.audience.BannerAd ad = this.ad;
         ads.audience.BannerAd bannerAd = ad instanceof ads.audience.BannerAd ? (ads.audience.BannerAd) ad : null;
         if (bannerAd == null) {
             throw new IllegalStateException("illegal ad instance");
         }
         bannerAd.getClass();
-        s5_2.j(viewGroup, "holder");
+        s5_2.j(holder, "holder");
         View view = bannerAd.adView;
         // Does nothing until an ad view exists.
         if (view != null) {
-            viewGroup.setVisibility(View.VISIBLE);
-            viewGroup.removeAllViews();
+            holder.setVisibility(View.VISIBLE);
+            holder.removeAllViews();
             // An Android view can have only one parent, and addView throws otherwise, so the old
             // parent is emptied first.
             ViewParent parent = view.getParent();
@@ -99,18 +99,18 @@ public final class BannerAd {
                 }
                 ((ViewGroup) parent).removeAllViews();
             }
-            viewGroup.addView(view);
+            holder.addView(view);
             bannerAd.shown = true;
         }
     }
 
     public final void load(Context context, AdCallback adCallback) {
         s5_2.j(context, "context");
-        ViewGroup viewGroup = this.holder;
-        if (viewGroup == null) {
+        ViewGroup attached = this.holder;
+        if (attached == null) {
             // Load needs a holder; the ad renders into the one attached when the load completes.
             throw new IllegalStateException("BannerAd must be attached before loading.");
         }
-        this.ad.requestLoad(context, new AdCallback(adCallback, this, viewGroup));
+        this.ad.requestLoad(context, new AdCallback(adCallback, this, attached));
     }
 }

@@ -613,7 +613,7 @@ public final class HomeActivity extends TitlebarActivity {
                                                     // Launch the background check with the measurement id
                                                     String measurementId = this.getString(R.string.google_app_measurement_id);
 
-                                                    MeasurementState gate = MeasurementState.INSTANCE;
+                                                    MeasurementState measurementState = MeasurementState.INSTANCE;
 
                                                     // The coroutine is started only while the activity
                                                     // is alive. A finishing or destroyed activity
