@@ -32,7 +32,7 @@ public final class DeferredAnalytics {
      */
     public final ArrayList<LogRecord> pendingEvents;
 
-    public DeferredAnalytics(DeferredComponent deferredAnalyticsDeferredComponent) {
+    public DeferredAnalytics(DeferredComponent deferredComponent) {
         CrashlyticsLogger logger = new CrashlyticsLogger();
         EventLogger noOpBreadcrumbSource = params -> Log.d("FirebaseCrashlytics", "Skipping logging Crashlytics event to Firebase, no Firebase Analytics");
 
@@ -43,6 +43,6 @@ public final class DeferredAnalytics {
         // Created after all fields are set, since its callback reads and replaces them.
         final CrashlyticsAnalyticsBridge bridge = new CrashlyticsAnalyticsBridge(this);
 
-        ((OptionalComponent) deferredAnalyticsDeferredComponent).whenReady(bridge);
+        ((OptionalComponent) deferredComponent).whenReady(bridge);
     }
 }

@@ -302,11 +302,11 @@ public final class ReaderApp extends Application {
         component.launchIntent = pushIntent;
         String appName = getString(R.string.app_name);
         component.pendingCount = R.drawable.pic_feedback_icon;
-        NotificationElements notification1 = new NotificationElements();
-        Intent pushIntent1 = component.launchIntent;
+        NotificationElements notification = new NotificationElements();
+        Intent launchIntent = component.launchIntent;
         // Non-null here because launchIntent was assigned just above. A null intent ends in the
         // IllegalStateException at the bottom.
-        if (pushIntent1 != null) {
+        if (launchIntent != null) {
             FeedbackManager feedbackManager = new FeedbackManager();
             feedbackManager.prefs = new FeedbackPrefs(context);
 
@@ -319,7 +319,7 @@ public final class ReaderApp extends Application {
             int icon = component.pendingCount;
             Storage storage = new Storage("gs://storage-bucket.example", "/user/feedback/");
             App app = new App(packageName, appName, version, icon, storage);
-            Config config = new Config(pushIntent1, app, colors, notification1, component.transitionStyle);
+            Config config = new Config(launchIntent, app, colors, notification, component.transitionStyle);
             feedbackManager.config = config;
             feedbackManager.uiHelper = new FeedbackClient(config);
             FeedbackManager.instance = feedbackManager;
