@@ -1,5 +1,6 @@
 package cipher;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.listener.AesCipher;
@@ -14,20 +15,20 @@ public abstract class SaltStore {
     /**
      * A null path stores nothing; a null salt removes the entry for that path.
      */
-    public static void saveSalt(ReaderActivity context, String path, String str) {
+    public static void saveSalt(ReaderActivity context, String path, String salt) {
         s5_2.j(context, "context");
         if (path == null) {
             return;
         }
-        SharedPreferences sharedPreferences = context.getSharedPreferences("reader_cache_salt", 0);
-        if (str == null) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences("reader_cache_salt", Context.MODE_PRIVATE);
+        if (salt == null) {
             // Putting null in a SharedPreferences editor removes the key.
             sharedPreferences.edit().putString("key_salt_" + path, null).apply();
             return;
         }
         String encoded = null;
         try {
-            encoded = cipher.encrypt(str);
+            encoded = cipher.encrypt(salt);
         } catch (Exception e) {
             // a salt that cannot be encoded is not stored
         }
@@ -41,7 +42,7 @@ public abstract class SaltStore {
      * The salt saved for the path, decoded with the key encrypt uses; null when none is saved.
      */
     public static String loadSalt(ReaderActivity context, String path) {
-        String saved = context.getSharedPreferences("reader_cache_salt", 0).getString("key_salt_" + path, null);
+        String saved = context.getSharedPreferences("reader_cache_salt", Context.MODE_PRIVATE).getString("key_salt_" + path, null);
         return saved == null ? null : cipher.decrypt(saved, "ePyKnRB5v0FUYJp2y8fWHEWcUlXRiwD7");
     }
 

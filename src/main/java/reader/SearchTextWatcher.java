@@ -67,16 +67,16 @@ public final class SearchTextWatcher implements TextWatcher {
                     s5_2.j0("toolbarSearch");
                     throw null;
                 }
-                LinearLayout searchNext = toolbarSearch.d;
+                LinearLayout searchNext = toolbarSearch.readerSearchNext;
                 s5_2.i(searchNext, "readerSearchNext");
-                AppCompatImageView searchNextIcon = toolbarSearch.e;
+                AppCompatImageView searchNextIcon = toolbarSearch.readerSearchNextIcon;
                 s5_2.i(searchNextIcon, "readerSearchNextIcon");
                 // Next and previous are enabled together, based only on whether the field has
                 // text.
                 readerActivity.setSearchNavEnabled(searchNext, searchNextIcon, hasText, false);
-                LinearLayout searchPrev = toolbarSearch.f;
+                LinearLayout searchPrev = toolbarSearch.readerSearchPrev;
                 s5_2.i(searchPrev, "readerSearchPrev");
-                AppCompatImageView searchPrevIcon = toolbarSearch.g;
+                AppCompatImageView searchPrevIcon = toolbarSearch.readerSearchPrevIcon;
                 s5_2.i(searchPrevIcon, "readerSearchPrevIcon");
                 readerActivity.setSearchNavEnabled(searchPrev, searchPrevIcon, hasText, false);
                 SearchResult currentResult = SearchState.current;

@@ -12,11 +12,11 @@ import com.mivelor.pdf.data.model.PdfFile
 import com.mivelor.pdf.reader.ReaderActivity
 import com.mivelor.pdf.survey.WebFormActivity
 import android.app.Dialog
-import password.CheckBinder
+import password.PasswordDialog
 import kotlin.jvm.internal.Lambda
 import reader.DocumentActions
 import reader.ReaderDocument
-import webform.ActivityConstants
+import webform.SurveyWebClient
 import survey.SurveyFetcher
 import survey.SurveyHolder
 import survey.SurveyItem
@@ -109,8 +109,8 @@ class LambdaTask(
             }
 
             3 -> {
-                CheckBinder.submit(
-                    first as CheckBinder,
+                PasswordDialog.submit(
+                    first as PasswordDialog,
                     second as ImeDetectiveEditText,
                     third as MaterialCheckBox
                 )
@@ -125,16 +125,16 @@ class LambdaTask(
             }
 
             else -> {
-                (first as ActivityConstants).hasError = false
+                (first as SurveyWebClient).hasError = false
                 // This branch also serves kind 5. The retry listener is removed so repeated taps
                 // do not queue several reloads; the loading view is shown before the page loads
                 // again.
                 val activity = second as WebFormActivity
                 activity.binding.surveyWebformRetry.setOnClickListener(null)
                 val reload = activity.binding.surveyWebformReload
-                ViewUtils.setGone(reload)
+                ViewUtils.hide(reload)
                 val loading = activity.binding.surveyWebformLoading
-                ViewUtils.setVisible(loading)
+                ViewUtils.show(loading)
                 (third as WebView).loadUrl(activity.url)
             }
         }

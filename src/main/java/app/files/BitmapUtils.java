@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Point;
 import android.util.Size;
 
-import checks.CheckUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BitmapUtils {
     public static final ColorMatrixColorFilter grayscaleFilter;
@@ -30,14 +30,14 @@ public abstract class BitmapUtils {
      * so the result is 50x25.
      */
     public static Bitmap scaleToFit(Bitmap bitmap, Point original, float maxSide) {
-        CheckUtils.checkNotNullParameter(original, "original");
+        Intrinsics.checkNotNullParameter(original, "original");
         int width = Math.min(bitmap.getWidth(), original.x);
         int height = Math.min(bitmap.getHeight(), original.y);
         float scale = Math.min(maxSide / width, maxSide / height);
         Matrix matrix = new Matrix();
         matrix.postScale(scale, scale);
         Bitmap scaled = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);
-        CheckUtils.checkNotNullExpressionValue(scaled, "createBitmap(...)");
+        Intrinsics.checkNotNullExpressionValue(scaled, "createBitmap(...)");
         return scaled;
     }
 

@@ -13,7 +13,7 @@ import kotlin.collections.CollectionsKt;
 
 import analytics.Analytics;
 
-import checks.CheckUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import core.AppHolder;
 
@@ -34,11 +34,11 @@ public abstract class FileUtils {
         // /data/user/0/pkg/files gives /data/user/0/.
         Context applicationContext = AppHolder.getApp().getApplicationContext();
         String absolutePath = applicationContext.getFilesDir().getAbsolutePath();
-        CheckUtils.checkNotNull(absolutePath);
+        Intrinsics.checkNotNull(absolutePath);
         String packageName = applicationContext.getPackageName();
-        CheckUtils.checkNotNullExpressionValue(packageName, "getPackageName(...)");
+        Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");
         String dataDirPath = absolutePath.substring(0, StringsKt.indexOf(absolutePath, packageName, 0, false));
-        CheckUtils.checkNotNullExpressionValue(dataDirPath, "substring(...)");
+        Intrinsics.checkNotNullExpressionValue(dataDirPath, "substring(...)");
         appDataDir = new File(dataDirPath);
         externalStorageRoot = Environment.getExternalStorageDirectory();
     }
@@ -83,8 +83,8 @@ public abstract class FileUtils {
      * null.
      */
     public static String getDisplayName(Context context, Uri uri) {
-        CheckUtils.checkNotNullParameter(context, "context");
-        CheckUtils.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         try {
             String scheme = uri.getScheme();
             if (scheme == null) {
@@ -170,29 +170,29 @@ public abstract class FileUtils {
      * followed by entries derived from the other volumes.
      */
     public static List getStorageRoots() {
-        if (!CheckUtils.areEqual(Environment.getExternalStorageState(), Environment.MEDIA_MOUNTED)) {
+        if (!Intrinsics.areEqual(Environment.getExternalStorageState(), Environment.MEDIA_MOUNTED)) {
             return CollectionsKt.emptyList();
         }
         ArrayList roots = new ArrayList();
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
-        CheckUtils.checkNotNull(externalStorageDirectory);
+        Intrinsics.checkNotNull(externalStorageDirectory);
         roots.add(externalStorageDirectory);
         Context applicationContext = AppHolder.getApp().getApplicationContext();
         String relativeAppDir = null;
         File[] externalFilesDirs = applicationContext.getExternalFilesDirs(null);
-        CheckUtils.checkNotNull(externalFilesDirs);
+        Intrinsics.checkNotNull(externalFilesDirs);
         for (File file : externalFilesDirs) {
             // getExternalFilesDirs can hold null entries for volumes that are not available.
             if (file != null) {
                 String absolutePath = file.getAbsolutePath();
-                CheckUtils.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
+                Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
                 String absolutePath2 = externalStorageDirectory.getAbsolutePath();
-                CheckUtils.checkNotNullExpressionValue(absolutePath2, "getAbsolutePath(...)");
+                Intrinsics.checkNotNullExpressionValue(absolutePath2, "getAbsolutePath(...)");
                 if (StringsKt.startsWith(absolutePath, absolutePath2, false)) {
                     String absolutePath3 = file.getAbsolutePath();
-                    CheckUtils.checkNotNullExpressionValue(absolutePath3, "getAbsolutePath(...)");
+                    Intrinsics.checkNotNullExpressionValue(absolutePath3, "getAbsolutePath(...)");
                     String absolutePath4 = externalStorageDirectory.getAbsolutePath();
-                    CheckUtils.checkNotNullExpressionValue(absolutePath4, "getAbsolutePath(...)");
+                    Intrinsics.checkNotNullExpressionValue(absolutePath4, "getAbsolutePath(...)");
                     relativeAppDir = StringsKt.removePrefix(absolutePath3, absolutePath4);
                 }
             }
@@ -203,14 +203,14 @@ public abstract class FileUtils {
             for (File dir : externalFilesDirs) {
                 if (dir != null) {
                     String absolutePath5 = dir.getAbsolutePath();
-                    CheckUtils.checkNotNullExpressionValue(absolutePath5, "getAbsolutePath(...)");
+                    Intrinsics.checkNotNullExpressionValue(absolutePath5, "getAbsolutePath(...)");
                     String absolutePath6 = externalStorageDirectory.getAbsolutePath();
-                    CheckUtils.checkNotNullExpressionValue(absolutePath6, "getAbsolutePath(...)");
+                    Intrinsics.checkNotNullExpressionValue(absolutePath6, "getAbsolutePath(...)");
                     // Only dirs outside primary storage add an entry, built from relativeAppDir and
                     // that dir's path.
                     if (!StringsKt.startsWith(absolutePath5, absolutePath6, false)) {
                         String absolutePath7 = dir.getAbsolutePath();
-                        CheckUtils.checkNotNullExpressionValue(absolutePath7, "getAbsolutePath(...)");
+                        Intrinsics.checkNotNullExpressionValue(absolutePath7, "getAbsolutePath(...)");
                         roots.add(new File(StringsKt.removeSuffix(absolutePath7, relativeAppDir)));
                     }
                 }
@@ -224,10 +224,10 @@ public abstract class FileUtils {
      */
     public static boolean isOutsideAppStorage(String path) {
         String absolutePath = appDataDir.getAbsolutePath();
-        CheckUtils.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
+        Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
         if (!StringsKt.startsWith(path, absolutePath, false)) {
             String absolutePath2 = externalStorageRoot.getAbsolutePath();
-            CheckUtils.checkNotNullExpressionValue(absolutePath2, "getAbsolutePath(...)");
+            Intrinsics.checkNotNullExpressionValue(absolutePath2, "getAbsolutePath(...)");
             if (!StringsKt.startsWith(path, absolutePath2, false)) {
                 return true;
             }
@@ -244,7 +244,7 @@ public abstract class FileUtils {
         File[] subfolders;
         if (folder != null && (files = folder.listFiles(new FileTypeFilter(0))) != null) {
             for (File child : files) {
-                if (CheckUtils.areEqual(child.getName(), name)) {
+                if (Intrinsics.areEqual(child.getName(), name)) {
                     return child;
                 }
             }

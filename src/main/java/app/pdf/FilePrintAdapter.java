@@ -13,7 +13,8 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-import app.runtime.KotlinHelpers;
+import kotlin.io.ByteStreamsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Prints an existing file by copying its bytes unchanged to the print destination. No pages are
@@ -29,26 +30,26 @@ public final class FilePrintAdapter extends PrintDocumentAdapter {
 
     @Override
     public final void onLayout(PrintAttributes oldAttributes, PrintAttributes newAttributes, CancellationSignal cancellationSignal, PrintDocumentAdapter.LayoutResultCallback callback, Bundle bundle) {
-        KotlinHelpers.checkNotNullParameter(cancellationSignal, "cancellationSignal");
-        KotlinHelpers.checkNotNullParameter(callback, "callback");
+        Intrinsics.checkNotNullParameter(cancellationSignal, "cancellationSignal");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         if (cancellationSignal.isCanceled()) {
             callback.onLayoutCancelled();
             return;
         }
         // The page count is unknown because it is not read from the file.
         PrintDocumentInfo printDocumentInfo = new PrintDocumentInfo.Builder(this.file.getName()).setContentType(PrintDocumentInfo.CONTENT_TYPE_DOCUMENT).setPageCount(PrintDocumentInfo.PAGE_COUNT_UNKNOWN).build();
-        KotlinHelpers.checkNotNullExpressionValue(printDocumentInfo, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(printDocumentInfo, "build(...)");
         // Layout is reported as changed only when the new attributes differ from the old ones.
-        callback.onLayoutFinished(printDocumentInfo, !KotlinHelpers.areEqual(oldAttributes, newAttributes));
+        callback.onLayoutFinished(printDocumentInfo, !Intrinsics.areEqual(oldAttributes, newAttributes));
     }
 
     @Override
     public final void onWrite(PageRange[] pages, ParcelFileDescriptor destination, CancellationSignal cancellationSignal, PrintDocumentAdapter.WriteResultCallback callback) {
         try {
-            KotlinHelpers.checkNotNullParameter(pages, "pages");
-            KotlinHelpers.checkNotNullParameter(destination, "destination");
-            KotlinHelpers.checkNotNullParameter(cancellationSignal, "cancellationSignal");
-            KotlinHelpers.checkNotNullParameter(callback, "callback");
+            Intrinsics.checkNotNullParameter(pages, "pages");
+            Intrinsics.checkNotNullParameter(destination, "destination");
+            Intrinsics.checkNotNullParameter(cancellationSignal, "cancellationSignal");
+            Intrinsics.checkNotNullParameter(callback, "callback");
             InputStream input = null;
             FileOutputStream output = null;
             try {
@@ -56,7 +57,7 @@ public final class FilePrintAdapter extends PrintDocumentAdapter {
                 output = new FileOutputStream(destination.getFileDescriptor());
                 // The whole file is copied whatever page ranges were requested, which is why
                 // ALL_PAGES is reported.
-                KotlinHelpers.copyStream(input, output, 8192);
+                ByteStreamsKt.copyTo(input, output, 8192);
                 // Cancellation is checked only after the full copy has finished.
                 if (cancellationSignal.isCanceled()) {
                     callback.onWriteCancelled();

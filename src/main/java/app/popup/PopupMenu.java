@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Ref;
 import provider.AppContextProvider;
 import config.ConfigManager;
 import views.ViewUtils;
-import binder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Builds a popup window with one row per ActionItem and opens it next to the anchor view.
@@ -61,7 +61,7 @@ public final class PopupMenu {
         LayoutInflater inflater = LayoutInflater.from(context);
         View contentView = inflater.inflate(R.layout.inflate_popup_menu, null, false);
 
-        LinearLayout holder = ViewFinder.findChildViewById(contentView, R.id.holder);
+        LinearLayout holder = ViewBindings.findChildViewById(contentView, R.id.holder);
         if (holder == null) {
             throw new NullPointerException("Missing required view with ID: " + contentView.getResources().getResourceName(R.id.holder));
         }
@@ -83,9 +83,9 @@ public final class PopupMenu {
         // A row layout without an icon or name view throws, naming the missing ID.
         for (ActionItem item : (List<ActionItem>) items) {
             View itemView = inflater.inflate(R.layout.inflate_popup_action, null, false);
-            ImageView icon = ViewFinder.findChildViewById(itemView, R.id.icon);
+            ImageView icon = ViewBindings.findChildViewById(itemView, R.id.icon);
             if (icon != null) {
-                MediumTextView name = ViewFinder.findChildViewById(itemView, R.id.name);
+                MediumTextView name = ViewBindings.findChildViewById(itemView, R.id.name);
                 if (name != null) {
                     LinearLayout root = (LinearLayout) itemView;
                     name.setText(item.title);

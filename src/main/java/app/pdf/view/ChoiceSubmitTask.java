@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 import app.ime.WidgetItem;
 import kotlin.jvm.internal.Lambda;
 import app.pdf.WidgetUpdateJob;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import reader.ReaderDocument;
 
@@ -34,21 +34,21 @@ public final class ChoiceSubmitTask extends Lambda implements Function1 {
             // other kind sends a choice, using job kind 1 and task kind 2.
             case 0:
                 String text = arg;
-                Checks.requireParam(text, "text");
+                Intrinsics.checkNotNullParameter(text, "text");
                 ReaderDocument mCore = page.getMCore();
                 // Core and widget are checked before the job is built, so a missing one fails here
                 // rather than inside the job.
-                Checks.requireParam(mCore, "core");
-                Checks.requireParam(widget, "widget");
+                Intrinsics.checkNotNullParameter(mCore, "core");
+                Intrinsics.checkNotNullParameter(widget, "widget");
                 WidgetUpdateJob textUpdate = new WidgetUpdateJob(mCore, widget, 2);
                 new LinkUpdateTask(page, textUpdate, 0).start(new String[]{text});
                 return;
             default:
                 String choice = arg;
-                Checks.requireParam(choice, "choice");
+                Intrinsics.checkNotNullParameter(choice, "choice");
                 ReaderDocument choiceCore = page.getMCore();
-                Checks.requireParam(choiceCore, "core");
-                Checks.requireParam(widget, "widget");
+                Intrinsics.checkNotNullParameter(choiceCore, "core");
+                Intrinsics.checkNotNullParameter(widget, "widget");
                 WidgetUpdateJob choiceUpdate = new WidgetUpdateJob(choiceCore, widget, 1);
                 new LinkUpdateTask(page, choiceUpdate, 2).start(new String[]{choice});
                 return;

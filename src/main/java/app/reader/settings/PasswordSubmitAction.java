@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.mivelor.lib.common.ui.typeface.ImeDetectiveEditText;
 import com.mivelor.pdf.reader.ReaderActivity;
 
-import dialog.PasswordDialog;
+import dialog.GoToPageDialog;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -18,16 +18,16 @@ import kotlin.Unit;
 import app.tasks.ActionWrapper;
 
 public final class PasswordSubmitAction extends Lambda implements Function0 {
-    public final PasswordDialog owner;
+    public final GoToPageDialog owner;
     public final ImeDetectiveEditText editText;
     public final int pageCount;
     public final Context context;
     public final Function1 callback;
     public final InputMethodManager inputMethodManager;
 
-    public PasswordSubmitAction(PasswordDialog passwordDialog, ImeDetectiveEditText imeDetectiveEditText, int pageCount, ReaderActivity readerActivity, ActionWrapper actionWrapper, InputMethodManager inputMethodManager) {
+    public PasswordSubmitAction(GoToPageDialog goToPageDialog, ImeDetectiveEditText imeDetectiveEditText, int pageCount, ReaderActivity readerActivity, ActionWrapper actionWrapper, InputMethodManager inputMethodManager) {
         super(0);
-        this.owner = passwordDialog;
+        this.owner = goToPageDialog;
         this.editText = imeDetectiveEditText;
         this.pageCount = pageCount;
         this.context = readerActivity;
@@ -37,7 +37,7 @@ public final class PasswordSubmitAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        PasswordDialog.submitPassword(this.owner, this.editText, this.pageCount, this.context, this.callback, this.inputMethodManager);
+        GoToPageDialog.submitPage(this.owner, this.editText, this.pageCount, this.context, this.callback, this.inputMethodManager);
         return Unit.INSTANCE;
     }
 }

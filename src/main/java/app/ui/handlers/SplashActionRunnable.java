@@ -15,9 +15,11 @@ import permission.PermissionRequester;
 
 import app.listener.TaskRunnable;
 
-import splash.ReaderFooterBinding;
+import splash.SplashBinding;
 
 import util.Helpers;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import views.ViewUtils;
 
@@ -68,21 +70,21 @@ public final class SplashActionRunnable extends Lambda implements Function0 {
                 if (requester.finished || !requester.pending) {
                     // Skipped while the activity is closing, so no views animate on the way out.
                     if (!splashActivity.isClosing()) {
-                        ReaderFooterBinding binding = splashActivity.binding;
+                        SplashBinding binding = splashActivity.binding;
                         if (binding == null) {
-                            Helpers.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         CircularProgressBar spinIcon = (CircularProgressBar) binding.spinIcon;
-                        Helpers.checkNotNullExpressionValue(spinIcon, "splashSpinIcon");
+                        Intrinsics.checkNotNullExpressionValue(spinIcon, "splashSpinIcon");
                         ViewUtils.fadeIn(spinIcon, 0L, null, 7);
-                        ReaderFooterBinding binding2 = splashActivity.binding;
+                        SplashBinding binding2 = splashActivity.binding;
                         if (binding2 == null) {
-                            Helpers.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         MediumTextView spinText = (MediumTextView) binding2.spinText;
-                        Helpers.checkNotNullExpressionValue(spinText, "splashSpinText");
+                        Intrinsics.checkNotNullExpressionValue(spinText, "splashSpinText");
                         ViewUtils.fadeIn(spinText, 0L, null, 7);
                     }
                 } else {
@@ -91,13 +93,13 @@ public final class SplashActionRunnable extends Lambda implements Function0 {
                     // If ads are enabled but not ready yet, the spinner shows and home opens after
                     // 4200 ms. Otherwise home opens after 300 ms.
                     if (!AdManager.isDisabled() && !adManager.adLoader.ad.isReady()) {
-                        ReaderFooterBinding binding = splashActivity.binding;
+                        SplashBinding binding = splashActivity.binding;
                         if (binding == null) {
-                            Helpers.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         CircularProgressBar spinIcon = (CircularProgressBar) binding.spinIcon;
-                        Helpers.checkNotNullExpressionValue(spinIcon, "splashSpinIcon");
+                        Intrinsics.checkNotNullExpressionValue(spinIcon, "splashSpinIcon");
                         ViewUtils.fadeIn(spinIcon, 0L, null, 7);
                         Helpers.runDelayed(4200L, new SplashActionRunnable(splashActivity, 4));
                     } else {
@@ -113,13 +115,13 @@ public final class SplashActionRunnable extends Lambda implements Function0 {
                 SplashActionRunnable nextAction = new SplashActionRunnable(splashActivity, 5);
                 // While closing, nothing is scheduled, so kind 5 never runs.
                 if (!splashActivity.isClosing()) {
-                    ReaderFooterBinding binding = splashActivity.binding;
+                    SplashBinding binding = splashActivity.binding;
                     if (binding == null) {
-                        Helpers.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     SemiBoldTextView appName = (SemiBoldTextView) binding.appName;
-                    Helpers.checkNotNullExpressionValue(appName, "splashAppName");
+                    Intrinsics.checkNotNullExpressionValue(appName, "splashAppName");
                     ViewUtils.fadeIn(appName, 300L, null, 5);
                     Helpers.runDelayed(600L, new TaskRunnable(9, nextAction));
 

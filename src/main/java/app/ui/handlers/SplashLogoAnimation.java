@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Lambda;
 import app.listener.TaskRunnable;
 
 
-import splash.ReaderFooterBinding;
+import splash.SplashBinding;
 
-import util.Helpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each invoke starts one logo animation. The distance is negated, so a positive value moves the
@@ -37,12 +37,12 @@ public final class SplashLogoAnimation extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         SplashActivity splashActivity = this.activity;
-        ReaderFooterBinding binding = splashActivity.binding;
+        SplashBinding binding = splashActivity.binding;
         // binding must be set first. The logo then goes to a fixed offset of -distance over 600
         // ms, so a second run does not move it further. endAction is wrapped in TaskRunnable(6,
         // ...) and runs only when the animation ends.
         if (binding == null) {
-            Helpers.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((ImageView) binding.logo).animate().translationY(-this.distance).setDuration(600L)

@@ -60,7 +60,7 @@ import data.DatabaseManager;
 
 import databinding.ReaderBinding;
 
-import dialog.PasswordDialog;
+import dialog.GoToPageDialog;
 
 import events.FileRenamedEvent;
 import events.ItemDeletedEvent;
@@ -82,7 +82,7 @@ import model.FileAction;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import password.CheckBinder;
+import password.PasswordDialog;
 
 import reader.AnnotationTool;
 import reader.DocumentHolder;
@@ -138,7 +138,7 @@ public final class ReaderActivity extends BaseActivity {
     public AlertDialog noResultsDialog;
     public AlertDialog noOutlineDialog;
     public l_2 linkDialog;
-    public final PasswordDialog gotoPageHolder = new PasswordDialog();
+    public final GoToPageDialog gotoPageHolder = new GoToPageDialog();
 
     public ToolbarMode toolbarMode = ToolbarMode.MAIN;
     public boolean toolbarVisible = true;
@@ -224,7 +224,7 @@ public final class ReaderActivity extends BaseActivity {
         document.name = path;
         toolbarMain.titleText.setText(new File(path).getName());
         if (document.needsPassword() && !unlockWithRememberedPassword()) {
-            new CheckBinder(host).show();
+            new PasswordDialog(host).show();
         } else {
             onDocumentReady();
         }
@@ -253,8 +253,8 @@ public final class ReaderActivity extends BaseActivity {
         bindButton(R.id.reader_more_mask, 18);
         bindButton(R.id.reader_message_holder, 0);
         h_2.t(toolbarSearch.readerSearchClose, "readerSearchClose", this, 22, toolbarSearch.readerSearchClose);
-        h_2.t(toolbarSearch.f, "readerSearchPrev", this, 23, toolbarSearch.f);
-        h_2.t(toolbarSearch.d, "readerSearchNext", this, 24, toolbarSearch.d);
+        h_2.t(toolbarSearch.readerSearchPrev, "readerSearchPrev", this, 23, toolbarSearch.readerSearchPrev);
+        h_2.t(toolbarSearch.readerSearchNext, "readerSearchNext", this, 24, toolbarSearch.readerSearchNext);
         ViewUtils.setOnClick(main.searchButton, () -> {
             switchToolbarMode(ToolbarMode.SEARCH);
             return Unit.INSTANCE;

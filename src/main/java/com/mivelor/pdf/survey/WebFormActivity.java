@@ -10,15 +10,15 @@ import android.widget.Toast;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import app.activity.TitlebarActivity;
-import binder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.camera.ActivityBinding;
 import com.mivelor.pdf.R;
-import common.Utils;
+import kotlin.jvm.internal.Intrinsics;
 import app.feedback2.DialogAction;
 import app.feedback2.FeedbackDialogBuilder;
 import app.tasks.MultiTaskLambda;
 import views.ViewUtils;
-import webform.ActivityConstants;
+import webform.SurveyWebClient;
 
 /**
  * Survey screen that shows a web form in a WebView. A back press is handled according to which
@@ -49,17 +49,17 @@ public final class WebFormActivity extends TitlebarActivity {
         // missingId is moved forward before each lookup, so the exception names the first view
         // that was not found.
         int missingId = R.id.survey_webform_loading;
-        LinearLayout loading = (LinearLayout) ViewFinder.findChildViewById(view, R.id.survey_webform_loading);
+        LinearLayout loading = (LinearLayout) ViewBindings.findChildViewById(view, R.id.survey_webform_loading);
         if (loading != null) {
             missingId = R.id.survey_webform_reload;
-            LinearLayout reload = (LinearLayout) ViewFinder.findChildViewById(view, R.id.survey_webform_reload);
+            LinearLayout reload = (LinearLayout) ViewBindings.findChildViewById(view, R.id.survey_webform_reload);
             if (reload != null) {
                 missingId = R.id.survey_webform_reload_button;
-                LinearLayout reloadButton = (LinearLayout) ViewFinder.findChildViewById(view,
+                LinearLayout reloadButton = (LinearLayout) ViewBindings.findChildViewById(view,
                         R.id.survey_webform_reload_button);
                 if (reloadButton != null) {
                     missingId = R.id.survey_webform_webview;
-                    WebView webView = (WebView) ViewFinder.findChildViewById(view, R.id.survey_webform_webview);
+                    WebView webView = (WebView) ViewBindings.findChildViewById(view, R.id.survey_webform_webview);
                     if (webView != null) {
                         LinearLayoutCompat root = (LinearLayoutCompat) view;
                         // The argument order fixes the slots read later: first is the loading
@@ -95,7 +95,7 @@ public final class WebFormActivity extends TitlebarActivity {
 
         // The client is installed before loadUrl so it receives callbacks for the first load as
         // well.
-        ActivityConstants client = new ActivityConstants(this, webView);
+        SurveyWebClient client = new SurveyWebClient(this, webView);
         webView.setWebViewClient(client);
 
         webView.loadUrl(formUrl);
@@ -119,7 +119,7 @@ public final class WebFormActivity extends TitlebarActivity {
             } else {
                 finish();
             }
-        } else if (Utils.areEqual(url, formUrl)) {
+        } else if (Intrinsics.areEqual(url, formUrl)) {
             // Ask for confirmation before leaving the form page
             FeedbackDialogBuilder dialog = new FeedbackDialogBuilder(this);
             dialog.titleRes = R.string.survey_abandon_dialog_title;

@@ -7,6 +7,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,15 +15,13 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.d_2;
 import com.mivelor.lib.common.ui.typeface.SemiBoldTextView;
 import com.mivelor.pdf.R;
 
 import app.pdf2.ScreenUtils;
-
-import config.CircularProgressBarStyleable;
 
 import androidx.core.content.res.ResourcesCompat;
 
@@ -32,7 +31,7 @@ import app.camera.Logger;
 
 import o5.s5_2;
 
-import state.InkState;
+import state.SolidButtonBinding;
 
 import views.ViewUtils;
 
@@ -41,7 +40,7 @@ import views.ViewUtils;
  * enabled and disabled states and paints them by tinting the inner root's background.
  */
 public final class SolidButton extends LinearLayout {
-    public final InkState binding;
+    public final SolidButtonBinding binding;
     public boolean enabled;
     public String text;
     public int enabledBackgroundColor;
@@ -55,7 +54,7 @@ public final class SolidButton extends LinearLayout {
      * have a background, or getBackground returns null.
      */
     public static void tintBackground(LinearLayoutCompat root, int color) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Drawable background = root.getBackground();
             background.setColorFilter(new BlendModeColorFilter(
                     color, BlendMode.SRC_IN));
@@ -75,27 +74,27 @@ public final class SolidButton extends LinearLayout {
     }
 
     /**
-     * A null icon hides the view with GONE (8). Any other drawable makes it VISIBLE (0).
+     * A null icon hides the view with GONE. Any other drawable makes it VISIBLE.
      */
     private final void setIcon(Drawable icon) {
         AppCompatImageView appCompatImageView = (AppCompatImageView) this.binding.icon;
         s5_2.i(appCompatImageView, "icon");
-        appCompatImageView.setVisibility(icon != null ? 0 : 8);
+        appCompatImageView.setVisibility(icon != null ? View.VISIBLE : View.GONE);
         if (icon != null) {
             ((AppCompatImageView) this.binding.icon).setImageDrawable(icon);
         }
     }
 
-    public final void setText(int i2) {
-        String string = getContext().getString(i2);
+    public final void setText(int resId) {
+        String string = getContext().getString(resId);
         s5_2.i(string, "getString(...)");
         setText(string);
     }
 
-    public final void setText(String str) {
-        s5_2.j(str, "value");
-        this.text = str;
-        ((SemiBoldTextView) this.binding.text).setText(str);
+    public final void setText(String value) {
+        s5_2.j(value, "value");
+        this.text = value;
+        ((SemiBoldTextView) this.binding.text).setText(value);
     }
 
     public final void setIcon(Integer resId) {
@@ -123,8 +122,8 @@ public final class SolidButton extends LinearLayout {
         if (this.enabled) {
             return;
         }
-        InkState inkState = this.binding;
-        LinearLayoutCompat root = (LinearLayoutCompat) inkState.root;
+        SolidButtonBinding buttonBinding = this.binding;
+        LinearLayoutCompat root = (LinearLayoutCompat) buttonBinding.root;
         s5_2.i(root, "getRoot(...)");
         tintBackground(root, disabledBackgroundColor);
     }
@@ -140,11 +139,11 @@ public final class SolidButton extends LinearLayout {
         if (this.enabled) {
             return;
         }
-        InkState inkState = this.binding;
-        SemiBoldTextView semiBoldTextView = (SemiBoldTextView) inkState.text;
+        SolidButtonBinding buttonBinding = this.binding;
+        SemiBoldTextView semiBoldTextView = (SemiBoldTextView) buttonBinding.text;
         s5_2.i(semiBoldTextView, "text");
         ViewUtils.setTextColorRes(semiBoldTextView, colorRes);
-        AppCompatImageView appCompatImageView = (AppCompatImageView) inkState.icon;
+        AppCompatImageView appCompatImageView = (AppCompatImageView) buttonBinding.icon;
         s5_2.i(appCompatImageView, "icon");
         ViewUtils.setImageTint(appCompatImageView, colorRes);
     }
@@ -157,8 +156,8 @@ public final class SolidButton extends LinearLayout {
         if (!this.enabled) {
             return;
         }
-        InkState inkState = this.binding;
-        LinearLayoutCompat root = (LinearLayoutCompat) inkState.root;
+        SolidButtonBinding buttonBinding = this.binding;
+        LinearLayoutCompat root = (LinearLayoutCompat) buttonBinding.root;
         s5_2.i(root, "getRoot(...)");
         tintBackground(root, enabledBackgroundColor);
     }
@@ -173,11 +172,11 @@ public final class SolidButton extends LinearLayout {
         if (!this.enabled) {
             return;
         }
-        InkState inkState = this.binding;
-        SemiBoldTextView semiBoldTextView = (SemiBoldTextView) inkState.text;
+        SolidButtonBinding buttonBinding = this.binding;
+        SemiBoldTextView semiBoldTextView = (SemiBoldTextView) buttonBinding.text;
         s5_2.i(semiBoldTextView, "text");
         ViewUtils.setTextColorRes(semiBoldTextView, colorRes);
-        AppCompatImageView appCompatImageView = (AppCompatImageView) inkState.icon;
+        AppCompatImageView appCompatImageView = (AppCompatImageView) buttonBinding.icon;
         s5_2.i(appCompatImageView, "icon");
         ViewUtils.setImageTint(appCompatImageView, colorRes);
     }
@@ -192,86 +191,83 @@ public final class SolidButton extends LinearLayout {
         View view = LayoutInflater.from(context).inflate(R.layout.inflate_solid_button, this, false);
         addView(view);
         int missingId = R.id.icon;
-        AppCompatImageView iconView = (AppCompatImageView) ViewFinder.findView(view, R.id.icon);
+        AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.icon);
         if (iconView != null) {
             missingId = R.id.text;
-            SemiBoldTextView textView = (SemiBoldTextView) ViewFinder.findView(view, R.id.text);
+            SemiBoldTextView textView = (SemiBoldTextView) ViewBindings.findChildViewById(view, R.id.text);
             if (textView != null) {
-                this.binding = new InkState((LinearLayoutCompat) view, iconView, textView, 13);
+                this.binding = new SolidButtonBinding((LinearLayoutCompat) view, iconView, textView, 13);
                 this.enabled = true;
                 this.text = "";
                 // The outer layout stays transparent so only the inner root's ripple background
                 // shows.
                 setBackgroundColor(context.getColor(R.color.transparent));
-                TypedArray typedArrayObtainStyledAttributes = null;
+                TypedArray attributes = null;
                 try {
-                    // Styleable indices: 0 allCaps, 1 font, 2 enabled, 3 icon, 4 text, 5/6
-                    // disabled background/text, 7/8 enabled background/text, 9 rounded, 10 text
-                    // size.
-                    typedArrayObtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, CircularProgressBarStyleable.solidButton, 0, 0);
-                    this.enabledBackgroundColor = typedArrayObtainStyledAttributes.getColor(7, ScreenUtils.getColor(context, R.color.md_green_500));
-                    this.enabledTextColor = typedArrayObtainStyledAttributes.getColor(8, ScreenUtils.getColor(context, R.color.white));
-                    this.disabledBackgroundColor = typedArrayObtainStyledAttributes.getColor(5, ScreenUtils.getColor(context, R.color.md_blue_grey_100));
-                    this.disabledTextColor = typedArrayObtainStyledAttributes.getColor(6, ScreenUtils.getColor(context, R.color.white));
+                    attributes = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.SolidButton, 0, 0);
+                    this.enabledBackgroundColor = attributes.getColor(R.styleable.SolidButton_sbEnabledBackgroundColor, ScreenUtils.getColor(context, R.color.md_green_500));
+                    this.enabledTextColor = attributes.getColor(R.styleable.SolidButton_sbEnabledTextColor, ScreenUtils.getColor(context, R.color.white));
+                    this.disabledBackgroundColor = attributes.getColor(R.styleable.SolidButton_sbDisabledBackgroundColor, ScreenUtils.getColor(context, R.color.md_blue_grey_100));
+                    this.disabledTextColor = attributes.getColor(R.styleable.SolidButton_sbDisabledTextColor, ScreenUtils.getColor(context, R.color.white));
                     // A font that fails to load is logged and the default typeface is kept, so the
                     // button is still built.
                     try {
-                        int resourceId = typedArrayObtainStyledAttributes.getResourceId(1, 0);
-                        if (resourceId > 0) {
-                            ((SemiBoldTextView) this.binding.text).setTypeface(ResourcesCompat.getFont(getContext(), resourceId));
+                        int fontRes = attributes.getResourceId(R.styleable.SolidButton_sbFont, 0);
+                        if (fontRes > 0) {
+                            ((SemiBoldTextView) this.binding.text).setTypeface(ResourcesCompat.getFont(getContext(), fontRes));
                         }
                     } catch (Throwable error) {
                         Logger.log(error);
                     }
-                    // getDimension returns pixels, so setTextSize uses unit 0 (pixels). Without
+                    // getDimension returns pixels, so setTextSize uses COMPLEX_UNIT_PX. Without
                     // the attribute, button_text_size applies.
-                    boolean allCaps = typedArrayObtainStyledAttributes.getBoolean(0, false);
+                    boolean allCaps = attributes.getBoolean(R.styleable.SolidButton_sbAllCaps, false);
                     ((SemiBoldTextView) this.binding.text).setAllCaps(allCaps);
-                    ((SemiBoldTextView) this.binding.text).setTextSize(0, typedArrayObtainStyledAttributes.getDimension(10, context.getResources().getDimension(R.dimen.button_text_size)));
+                    ((SemiBoldTextView) this.binding.text).setTextSize(TypedValue.COMPLEX_UNIT_PX, attributes.getDimension(R.styleable.SolidButton_sbTextSize, context.getResources().getDimension(R.dimen.button_text_size)));
                     // A resource id of 0 means the attribute is absent, and text stays "".
-                    int resourceId2 = typedArrayObtainStyledAttributes.getResourceId(4, 0);
-                    if (resourceId2 != 0) {
-                        String string = context.getString(resourceId2);
+                    int textRes = attributes.getResourceId(R.styleable.SolidButton_sbText, 0);
+                    if (textRes != 0) {
+                        String string = context.getString(textRes);
                         s5_2.i(string, "getString(...)");
                         setText(string);
                     }
-                    int resourceId3 = typedArrayObtainStyledAttributes.getResourceId(3, 0);
-                    if (resourceId3 != 0) {
-                        setIcon(d_2.z(context, resourceId3));
+                    int iconRes = attributes.getResourceId(R.styleable.SolidButton_sbIcon, 0);
+                    if (iconRes != 0) {
+                        setIcon(d_2.z(context, iconRes));
                     }
                     // The background resource must be set before tintBackground below, which calls
                     // getBackground on the root.
-                    if (typedArrayObtainStyledAttributes.getBoolean(9, false)) {
+                    if (attributes.getBoolean(R.styleable.SolidButton_sbRounded, false)) {
                         ((LinearLayoutCompat) this.binding.root).setBackgroundResource(R.drawable.ripple_base_solid_button_rounded);
                     } else {
                         ((LinearLayoutCompat) this.binding.root).setBackgroundResource(R.drawable.ripple_base_solid_button);
                     }
                     // Enabled is the default. The state picks which stored colour pair is applied
                     // first.
-                    if (typedArrayObtainStyledAttributes.getBoolean(2, true)) {
+                    if (attributes.getBoolean(R.styleable.SolidButton_sbEnabled, true)) {
                         this.enabled = true;
-                        InkState inkState = this.binding;
-                        LinearLayoutCompat root = (LinearLayoutCompat) inkState.root;
+                        SolidButtonBinding buttonBinding = this.binding;
+                        LinearLayoutCompat root = (LinearLayoutCompat) buttonBinding.root;
                         s5_2.i(root, "getRoot(...)");
                         tintBackground(root, this.enabledBackgroundColor);
-                        ((SemiBoldTextView) inkState.text).setTextColor(this.enabledTextColor);
+                        ((SemiBoldTextView) buttonBinding.text).setTextColor(this.enabledTextColor);
                     } else {
                         this.enabled = false;
-                        InkState inkState2 = this.binding;
-                        LinearLayoutCompat root2 = (LinearLayoutCompat) inkState2.root;
-                        s5_2.i(root2, "getRoot(...)");
-                        tintBackground(root2, this.disabledBackgroundColor);
-                        ((SemiBoldTextView) inkState2.text).setTextColor(this.disabledTextColor);
+                        SolidButtonBinding buttonBinding = this.binding;
+                        LinearLayoutCompat root = (LinearLayoutCompat) buttonBinding.root;
+                        s5_2.i(root, "getRoot(...)");
+                        tintBackground(root, this.disabledBackgroundColor);
+                        ((SemiBoldTextView) buttonBinding.text).setTextColor(this.disabledTextColor);
                     }
                 } catch (Throwable e) {
                     // The array is recycled before rethrowing. The success path recycles at the
                     // end, so each path recycles it once.
-                    if (typedArrayObtainStyledAttributes != null) {
-                        typedArrayObtainStyledAttributes.recycle();
+                    if (attributes != null) {
+                        attributes.recycle();
                     }
                     throw e;
                 }
-                typedArrayObtainStyledAttributes.recycle();
+                attributes.recycle();
                 return;
             }
         }

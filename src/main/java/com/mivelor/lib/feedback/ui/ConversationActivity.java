@@ -68,7 +68,7 @@ import views.ViewUtils;
 import badge.BadgeResetEvent;
 import events.SyncEvent;
 
-import listeners.LayoutChangeListener;
+import listeners.ListScrollListener;
 
 /**
  * Shows one feedback conversation. Most methods read binding, which is set only in onCreate;
@@ -180,7 +180,7 @@ public final class ConversationActivity extends BaseActivity {
         }
         View mask2 = binding8.attachmentMask;
         Intrinsics.checkNotNullExpressionValue(mask2, "conversationAttachmentMask");
-        ViewUtils.setClickAction(mask2, new ConversationAction(activity, 2));
+        ViewUtils.setOnClick(mask2, new ConversationAction(activity, 2));
     }
 
     /**
@@ -194,12 +194,12 @@ public final class ConversationActivity extends BaseActivity {
         FeedbackManager feedbackManager = conversationActivity.feedbackManager;
         FeedbackRepository repository = feedbackManager.getRepository();
         Intrinsics.checkNotNullParameter(clone, "from");
-        // Started on the scope from ViewUtils.getScope(); this method does not wait for the job to
+        // Started on the scope from ViewUtils.scope(); this method does not wait for the job to
         // finish.
-        com.bumptech.glide.d_2.M(ViewUtils.getScope(), null, new MarkReadJob(repository, clone, feedback, null), 3);
+        com.bumptech.glide.d_2.M(ViewUtils.scope(), null, new MarkReadJob(repository, clone, feedback, null), 3);
         FeedbackRepository repository2 = feedbackManager.getRepository();
         NoOpLambda noOp = NoOpLambda.ANOTHER_NO_OP;
-        com.bumptech.glide.d_2.M(ViewUtils.getScope(), null, new NotifyFeedbackJob(repository2, feedback, false, noOp, null), 3);
+        com.bumptech.glide.d_2.M(ViewUtils.scope(), null, new NotifyFeedbackJob(repository2, feedback, false, noOp, null), 3);
         // The list shows the new content at once, without waiting for either job.
         conversationActivity.adapter.refreshFeedback(feedback);
     }
@@ -237,9 +237,9 @@ public final class ConversationActivity extends BaseActivity {
             FeedbackRepository repository = this.feedbackManager.getRepository();
             FeedbacksLoadedCallback callback = new FeedbacksLoadedCallback(this);
             // Reloads the conversation into the adapter, then starts a separate refresh job.
-            com.bumptech.glide.d_2.M(ViewUtils.getScope(), null, new DeliverFeedbackJob(repository, null, callback), 3);
+            com.bumptech.glide.d_2.M(ViewUtils.scope(), null, new DeliverFeedbackJob(repository, null, callback), 3);
             FeedbackRepository repository2 = this.feedbackManager.getRepository();
-            com.bumptech.glide.d_2.M(ViewUtils.getScope(), null, new RefreshFeedbackJob(repository2, null), 3);
+            com.bumptech.glide.d_2.M(ViewUtils.scope(), null, new RefreshFeedbackJob(repository2, null), 3);
         }
     }
 
@@ -343,7 +343,7 @@ public final class ConversationActivity extends BaseActivity {
 
                                                     titlebarButtonIcon = binding2.titlebarButtonIcon;
                                                     Intrinsics.checkNotNullExpressionValue(titlebarButtonIcon, "conversationTitlebarButtonIcon");
-                                                    ViewUtils.setTint(titlebarButtonIcon, com.mivelor.pdf.R.color.titlebar_foreground_color);
+                                                    ViewUtils.setImageTint(titlebarButtonIcon, com.mivelor.pdf.R.color.titlebar_foreground_color);
                                                     RatingDialogBinding binding3 = this.binding;
                                                     if (binding3 == null) {
                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -421,14 +421,14 @@ public final class ConversationActivity extends BaseActivity {
                                                     Intrinsics.checkNotNullExpressionValue(backgroundContext, "getContext(...)");
                                                     // Only needed when the title bar blends into the list background.
                                                     if (titlebarColor == ScreenUtils.getColor(backgroundContext, com.mivelor.pdf.R.color.common_background_color)) {
-                                                        recycler.addOnScrollListener(new LayoutChangeListener(2, this));
+                                                        recycler.addOnScrollListener(new ListScrollListener(2, this));
                                                     }
 
                                                     FeedbackRepository repository = this.feedbackManager.getRepository();
                                                     FeedbacksLoadedCallback loadedCallback = new FeedbacksLoadedCallback(this);
                                                     // First load of the conversation;
                                                     // FeedbacksLoadedCallback receives the result.
-                                                    com.bumptech.glide.d_2.M(ViewUtils.getScope(), null, new DeliverFeedbackJob(repository, null, loadedCallback), 3);
+                                                    com.bumptech.glide.d_2.M(ViewUtils.scope(), null, new DeliverFeedbackJob(repository, null, loadedCallback), 3);
                                                     return;
                                                 }
                                             }
@@ -456,7 +456,7 @@ public final class ConversationActivity extends BaseActivity {
         FeedbackRepository repository = this.feedbackManager.getRepository();
         // Runs on every resume, not only the first. Returning to the screen therefore always pulls
         // updates.
-        com.bumptech.glide.d_2.M(ViewUtils.getScope(), null, new RefreshFeedbackJob(repository, null), 3);
+        com.bumptech.glide.d_2.M(ViewUtils.scope(), null, new RefreshFeedbackJob(repository, null), 3);
     }
 
     @Override

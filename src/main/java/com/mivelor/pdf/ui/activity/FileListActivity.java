@@ -17,7 +17,7 @@ import app.pdflist.FileListItem;
 import app.pdflist.PdfFileAdapter;
 import app.pdflist.SpacingItemDecoration;
 import app.activity.TitlebarActivity;
-import binder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import org.greenrobot.eventbus.Subscribe;
 import kotlin.collections.CollectionsKt;
 import com.bumptech.glide.d_2;
@@ -26,9 +26,11 @@ import com.mivelor.lib.common.ui.typeface.SemiBoldTextView;
 import com.mivelor.pdf.R;
 import com.mivelor.pdf.data.model.PdfFile;
 import common.Utils;
+
+import kotlin.jvm.internal.Intrinsics;
 import config.ConfigManager;
 import provider.AppContextProvider;
-import core.DownloadDialogBinding;
+import core.FileListBinding;
 import app.crash.CrashlyticsWrapper;
 import data.DatabaseManager;
 import app.feedback2.BottomDialog;
@@ -63,7 +65,7 @@ public final class FileListActivity extends TitlebarActivity {
 
     public static final int REQUEST_NONE = 0;
 
-    public DownloadDialogBinding binding;
+    public FileListBinding binding;
 
     public ViewBundle emptyBinding;
 
@@ -169,7 +171,7 @@ public final class FileListActivity extends TitlebarActivity {
             // Highlight the selected sort entry
             for (ActionItem item : (List<ActionItem>) menu.items) {
                 int color;
-                if (Utils.areEqual(item.title, label)) {
+                if (Intrinsics.areEqual(item.title, label)) {
                     color = main;
                 } else {
                     color = dark;
@@ -260,41 +262,41 @@ public final class FileListActivity extends TitlebarActivity {
 
         View view = getLayoutInflater().inflate(R.layout.activity_file_list, null, false);
         int missingId = R.id.file_list_back;
-        LinearLayout back = (LinearLayout) ViewFinder.findChildViewById(view, R.id.file_list_back);
+        LinearLayout back = (LinearLayout) ViewBindings.findChildViewById(view, R.id.file_list_back);
         if (back != null) {
             missingId = R.id.file_list_bottom_dialog;
-            LinearLayout bottomDialog = (LinearLayout) ViewFinder.findChildViewById(view,
+            LinearLayout bottomDialog = (LinearLayout) ViewBindings.findChildViewById(view,
                     R.id.file_list_bottom_dialog);
             if (bottomDialog != null) {
                 missingId = R.id.file_list_divider;
-                View divider = ViewFinder.findChildViewById(view, R.id.file_list_divider);
+                View divider = ViewBindings.findChildViewById(view, R.id.file_list_divider);
                 if (divider != null) {
                     missingId = R.id.file_list_empty;
-                    LinearLayoutCompat empty = (LinearLayoutCompat) ViewFinder.findChildViewById(view,
+                    LinearLayoutCompat empty = (LinearLayoutCompat) ViewBindings.findChildViewById(view,
                             R.id.file_list_empty);
                     if (empty != null) {
                         missingId = R.id.file_list_header;
-                        LinearLayout header = (LinearLayout) ViewFinder.findChildViewById(view,
+                        LinearLayout header = (LinearLayout) ViewBindings.findChildViewById(view,
                                 R.id.file_list_header);
                         if (header != null) {
                             missingId = R.id.file_list_recycler;
-                            RecyclerView recycler = (RecyclerView) ViewFinder.findChildViewById(view,
+                            RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(view,
                                     R.id.file_list_recycler);
                             if (recycler != null) {
                                 missingId = R.id.file_list_search;
-                                LinearLayout search = (LinearLayout) ViewFinder.findChildViewById(view,
+                                LinearLayout search = (LinearLayout) ViewBindings.findChildViewById(view,
                                         R.id.file_list_search);
                                 if (search != null) {
                                     missingId = R.id.file_list_sort;
-                                    LinearLayout sort = (LinearLayout) ViewFinder.findChildViewById(view,
+                                    LinearLayout sort = (LinearLayout) ViewBindings.findChildViewById(view,
                                             R.id.file_list_sort);
                                     if (sort != null) {
                                         missingId = R.id.file_list_spinner;
-                                        LinearLayout spinner = (LinearLayout) ViewFinder.findChildViewById(view,
+                                        LinearLayout spinner = (LinearLayout) ViewBindings.findChildViewById(view,
                                                 R.id.file_list_spinner);
                                         if (spinner != null) {
                                             RelativeLayout root = (RelativeLayout) view;
-                                            DownloadDialogBinding binding = new DownloadDialogBinding(root, back,
+                                            FileListBinding binding = new FileListBinding(root, back,
                                                     bottomDialog, divider, empty, header, recycler, search, sort,
                                                     spinner);
                                             setContentView(root);
@@ -317,7 +319,7 @@ public final class FileListActivity extends TitlebarActivity {
                 "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
-    private void setupViews(DownloadDialogBinding binding) {
+    private void setupViews(FileListBinding binding) {
         LinearLayout fileListBack = binding.fileListBack;
         ViewUtils.setOnClick(fileListBack, new ActivityCallback(this, 1));
 

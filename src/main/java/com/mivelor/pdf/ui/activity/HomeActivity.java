@@ -9,7 +9,7 @@ import analytics.Analytics;
 import analytics.AnalyticsEvent;
 import analytics.EventParams;
 
-import ads4.AudienceInterstitialAd;
+import ads.audience.AudienceInterstitialAd;
 import badge.BadgeResetEvent;
 import badge.BadgeUpdateEvent;
 import badge.FeedbackSentEvent;
@@ -50,7 +50,7 @@ import app.ui.handlers.HomeActivityCallback;
 import home.HomeClickHandler;
 import home.HomeTabsAdapter;
 import listener.TabSelectListener;
-import measurement.AdDisplayGate;
+import measurement.MeasurementState;
 import measurement.StateCheckCoroutine;
 import app.popup.ClickHandler;
 import app.rating.RatingCondition;
@@ -59,11 +59,13 @@ import base.BaseFragment;
 import stats.AnalyticsParams;
 import app.feedback.sync.EventPostLambda;
 import app.task.ActionTask;
-import text.Strings;
+import kotlin.text.StringsKt;
 import provider.AppContextProvider;
 import util.AppUtils;
+
+import kotlin.jvm.internal.Intrinsics;
 import views.ViewUtils;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -270,7 +272,7 @@ public final class HomeActivity extends TitlebarActivity {
         AppUtils.putBoolean("app_has_external_opened", true);
 
         // Content URIs go straight to the reader as a VIEW intent, with no database lookup.
-        if (Strings.startsWith(pdfPath, "content://", false)) {
+        if (StringsKt.startsWith(pdfPath, "content://", false)) {
 
             Intent readerIntent = new Intent(this, ReaderActivity.class);
             readerIntent.setAction(Intent.ACTION_VIEW);
@@ -304,7 +306,7 @@ public final class HomeActivity extends TitlebarActivity {
 
                     String uri = file.getUri();
                     boolean isLocal = true;
-                    if (Strings.startsWith(uri, "http://", true) || Strings.startsWith(uri, "https://", true)) {
+                    if (StringsKt.startsWith(uri, "http://", true) || StringsKt.startsWith(uri, "https://", true)) {
                         isLocal = false;
                     }
                     if (!isLocal) {
@@ -536,19 +538,19 @@ public final class HomeActivity extends TitlebarActivity {
         super.onCreate(savedInstanceState);
         View view = this.getLayoutInflater().inflate(R.layout.activity_home, null, false);
         int missingId = R.id.home_bottom_dialog;
-        View found = ViewFinder.findChildViewById(view, missingId);
+        View found = ViewBindings.findChildViewById(view, missingId);
         if (found != null) {
             LinearLayout bottomDialog = (LinearLayout) found;
             missingId = R.id.home_divider;
-            found = ViewFinder.findChildViewById(view, missingId);
+            found = ViewBindings.findChildViewById(view, missingId);
             if (found != null) {
                 View divider = found;
                 missingId = R.id.home_navigation;
-                found = ViewFinder.findChildViewById(view, missingId);
+                found = ViewBindings.findChildViewById(view, missingId);
                 if (found != null) {
                     AHBottomNavigation navigation = (AHBottomNavigation) found;
                     missingId = R.id.home_pager;
-                    found = ViewFinder.findChildViewById(view, missingId);
+                    found = ViewBindings.findChildViewById(view, missingId);
                     if (found != null) {
                         ViewPager pager = (ViewPager) found;
                         final RelativeLayout root = (RelativeLayout) view;
@@ -557,31 +559,31 @@ public final class HomeActivity extends TitlebarActivity {
                         this.binding = homeBinding;
 
                         view = homeBinding.root;
-                        View headerView = ViewFinder.findChildViewById(view, R.id.home_about_button);
+                        View headerView = ViewBindings.findChildViewById(view, R.id.home_about_button);
                         if (headerView != null) {
                             LinearLayout aboutButton = (LinearLayout) headerView;
                             missingId = R.id.home_feedback_badge_guideline;
-                            headerView = ViewFinder.findChildViewById(view, missingId);
+                            headerView = ViewBindings.findChildViewById(view, missingId);
                             if (headerView != null) {
                                 Guideline guideline = (Guideline) headerView;
                                 missingId = R.id.home_feedback_badge_icon;
-                                headerView = ViewFinder.findChildViewById(view, missingId);
+                                headerView = ViewBindings.findChildViewById(view, missingId);
                                 if (headerView != null) {
                                     LinearLayout feedbackBadgeIcon = (LinearLayout) headerView;
                                     missingId = R.id.home_feedback_badge_text;
-                                    headerView = ViewFinder.findChildViewById(view, missingId);
+                                    headerView = ViewBindings.findChildViewById(view, missingId);
                                     if (headerView != null) {
                                         SemiBoldTextView feedbackBadgeText = (SemiBoldTextView) headerView;
                                         missingId = R.id.home_feedback_button;
-                                        headerView = ViewFinder.findChildViewById(view, missingId);
+                                        headerView = ViewBindings.findChildViewById(view, missingId);
                                         if (headerView != null) {
                                             RelativeLayout feedbackButton = (RelativeLayout) headerView;
                                             missingId = R.id.home_scanner_button;
-                                            headerView = ViewFinder.findChildViewById(view, missingId);
+                                            headerView = ViewBindings.findChildViewById(view, missingId);
                                             if (headerView != null) {
                                                 LinearLayout scannerButton = (LinearLayout) headerView;
                                                 missingId = R.id.home_search_button;
-                                                headerView = ViewFinder.findChildViewById(view, missingId);
+                                                headerView = ViewBindings.findChildViewById(view, missingId);
                                                 if (headerView != null) {
                                                     LinearLayout searchButton = (LinearLayout) headerView;
                                                     this.header = new HeaderBinding(view, aboutButton, guideline, feedbackBadgeIcon, feedbackBadgeText, feedbackButton, scannerButton, searchButton);
@@ -603,7 +605,7 @@ public final class HomeActivity extends TitlebarActivity {
                                                     // Launch the background check with the measurement id
                                                     String measurementId = this.getString(R.string.google_app_measurement_id);
 
-                                                    AdDisplayGate gate = AdDisplayGate.INSTANCE;
+                                                    MeasurementState measurementState = MeasurementState.INSTANCE;
 
                                                     // The coroutine is started only while the activity
                                                     // is alive. A finishing or destroyed activity
@@ -611,7 +613,7 @@ public final class HomeActivity extends TitlebarActivity {
                                                     if (!this.isFinishing() && !this.isDestroyed()) {
                                                         StateCheckCoroutine coroutine = new StateCheckCoroutine(this, measurementId, null);
 
-                                                        com.bumptech.glide.d_2.M(ViewUtils.mainScope(), null, coroutine, 3);
+                                                        com.bumptech.glide.d_2.M(ViewUtils.scope(), null, coroutine, 3);
                                                         return;
                                                     }
 
@@ -723,9 +725,9 @@ public final class HomeActivity extends TitlebarActivity {
                 // A candidate marked today reports RECENTLY_ASKED. An in-app review already
                 // requested today reports IAR_REQUESTED_TODAY. Only a candidate with neither date
                 // equal to today is READY_FOR_IAR.
-                if (AppUtils.areEqual(AppUtils.getString("lib_rating_candidate_date", null), ScreenUtils.today())) {
+                if (Intrinsics.areEqual(AppUtils.getString("lib_rating_candidate_date", null), ScreenUtils.today())) {
                     remValue = RatingCondition.RECENTLY_ASKED;
-                } else if (AppUtils.areEqual(AppUtils.getString("lib_iar_requested_date", null), ScreenUtils.today())) {
+                } else if (Intrinsics.areEqual(AppUtils.getString("lib_iar_requested_date", null), ScreenUtils.today())) {
                     remValue = RatingCondition.IAR_REQUESTED_TODAY;
                 } else {
                     remValue = RatingCondition.READY_FOR_IAR;

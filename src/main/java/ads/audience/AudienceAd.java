@@ -1,4 +1,4 @@
-package ads4;
+package ads.audience;
 
 import android.content.Context;
 
@@ -7,13 +7,13 @@ import kotlin.NoWhenBranchMatchedException;
 import ads.AdManager;
 import ads.AdProvider;
 import ads2.AdCallback;
-import ads3.AdType;
-import ads3.MediatedAd;
+import ads.mediation.AdType;
+import ads.mediation.MediatedAd;
 import app.ads.ActionHolder;
 import app.task.ActionTask;
 import kotlin.collections.CollectionsKt;
 import kotlin.random.Random;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -42,23 +42,23 @@ public abstract class AudienceAd extends MediatedAd {
                             AdCallback listener) {
         if (AdManager.autoLoad) {
             AdProvider mediation = AdProvider.AUDIENCE;
-            Checks.checkNotNullParameter(mediation, "mediation");
+            Intrinsics.checkNotNullParameter(mediation, "mediation");
             // With auto-load on, loading is refused unless the cache marks this provider as ready;
             // a missing entry counts as false.
-            boolean devices = (Boolean) AdManager.cache.getOrDefault(mediation, Boolean.FALSE);
-            if (!devices) {
+            boolean providerReady = (Boolean) AdManager.cache.getOrDefault(mediation, Boolean.FALSE);
+            if (!providerReady) {
                 throw new IllegalStateException("test device id must be set before loading ads");
             }
         }
 
         // Each interstitial request counts toward today's cap, so the fourth of a day is skipped.
-        if (adConfig != null) {
+        if (loadCallback != null) {
             app.ads.AdManager.countInterstitialLoad();
         }
         // Skips the load silently and leaves listener and loaded untouched when the manager is
         // ready, or when a config exists and today's interstitial cap is reached.
         if (AdManager.ready
-                || adConfig != null && app.ads.AdManager.shouldShowInterstitial()
+                || loadCallback != null && app.ads.AdManager.isInterstitialCapReached()
         ) {
             return;
         }
@@ -159,7 +159,7 @@ public abstract class AudienceAd extends MediatedAd {
             // The resource id must exist, or getString throws; the result is then checked for
             // null.
             String pid = context.getString(placementResId);
-            Checks.checkNotNullExpressionValue(pid, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(pid, "getString(...)");
             return pid;
         }
     }
