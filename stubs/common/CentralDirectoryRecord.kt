@@ -1,4 +1,4 @@
-// Stand-in for okio's internal end-of-central-directory record that RotationMode's copied zip code
+// Stand-in for okio's internal end-of-central-directory record that MultiTaskLambda's copied zip code
 // names.
 package common
 

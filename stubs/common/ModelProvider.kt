@@ -1,4 +1,4 @@
-// Stand-in for the view-model provider call form RotationMode's copied lifecycle code uses (class
+// Stand-in for the view-model provider call form MultiTaskLambda's copied lifecycle code uses (class
 // first, then key); it hands on to androidx's ViewModelProvider.
 package common
 

@@ -1,4 +1,4 @@
-// Stand-in for the Coil image-loader decode internals that RotationMode's copied bitmap decoder
+// Stand-in for the Coil image-loader decode internals that MultiTaskLambda's copied bitmap decoder
 // names (Coil is not in the build): the decoder's inputs, the EXIF helpers and the result.
 package decode
 

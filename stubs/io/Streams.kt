@@ -1,4 +1,4 @@
-// Stand-in for okio internals that RotationMode's copied resource and zip file-system code names
+// Stand-in for okio internals that MultiTaskLambda's copied resource and zip file-system code names
 // (okio keeps them internal): each hands on to okio's public API that does the same.
 package io
 

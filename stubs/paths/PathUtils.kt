@@ -1,4 +1,4 @@
-// Stand-in for okio's internal path helpers that RotationMode's copied code names.
+// Stand-in for okio's internal path helpers that MultiTaskLambda's copied code names.
 package paths
 
 import java.io.File

@@ -1,4 +1,4 @@
-// Stand-in for the Coil image-loader size types that RotationMode's copied bitmap decoder names
+// Stand-in for the Coil image-loader size types that MultiTaskLambda's copied bitmap decoder names
 // (Coil is not in the build): a requested size in pixels and how it is filled.
 package size
 

@@ -1,4 +1,4 @@
-// Stand-in for okio's internal buffering entry point that RotationMode's copied code names; it hands
+// Stand-in for okio's internal buffering entry point that MultiTaskLambda's copied code names; it hands
 // on to okio's public buffer().
 package sources
 

@@ -1,4 +1,4 @@
-// Stand-in for the Coil image-loader helper that RotationMode's copied bitmap decoder names (Coil
+// Stand-in for the Coil image-loader helper that MultiTaskLambda's copied bitmap decoder names (Coil
 // is not in the build): a requested dimension in pixels.
 package util
 

@@ -1,4 +1,4 @@
-// Stand-in for lifecycle 2.5's view-model initializers that RotationMode's copied lifecycle code
+// Stand-in for lifecycle 2.5's view-model initializers that MultiTaskLambda's copied lifecycle code
 // names (the build has lifecycle 2.3.1): a factory that makes the listed view-model classes.
 package viewmodel
 

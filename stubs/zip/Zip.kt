@@ -1,4 +1,4 @@
-// Stand-in for okio's internal zip and class-loader file-system types that RotationMode's copied
+// Stand-in for okio's internal zip and class-loader file-system types that MultiTaskLambda's copied
 // code names.
 package zip
 

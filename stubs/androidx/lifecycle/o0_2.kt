@@ -1,4 +1,4 @@
-// Stand-in for lifecycle's internal SavedStateHandlesVM under the name RotationMode's copied
+// Stand-in for lifecycle's internal SavedStateHandlesVM under the name MultiTaskLambda's copied
 // lifecycle code uses (the build has lifecycle 2.3.1): the saved-state handles by key.
 package androidx.lifecycle
 

@@ -1,4 +1,4 @@
-// Stand-in for DataStore's internal single-file guard that RotationMode's copied DataStore code
+// Stand-in for DataStore's internal single-file guard that MultiTaskLambda's copied DataStore code
 // names: the file a store uses and the files of the active stores.
 package app.tasks
 
