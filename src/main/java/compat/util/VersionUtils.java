@@ -12,13 +12,13 @@ import o5.s5_2;
  */
 public abstract class VersionUtils {
     public static final boolean isAtLeastTiramisu() {
-        int i = Build.VERSION.SDK_INT;
+        int sdk = Build.VERSION.SDK_INT;
         boolean result = false;
-        if (i >= 33) {
+        if (sdk >= Build.VERSION_CODES.TIRAMISU) {
             return true;
         }
         // Below 32 is always false, so only API 32 reaches the codename check.
-        if (i < 32) {
+        if (sdk < Build.VERSION_CODES.S_V2) {
             return false;
         }
         String release = Build.VERSION.CODENAME;
@@ -43,19 +43,19 @@ public abstract class VersionUtils {
     static {
         int sdk = Build.VERSION.SDK_INT;
         ExtensionVersions extensions = ExtensionVersions.INSTANCE;
-        if (sdk >= 30) {
+        if (sdk >= Build.VERSION_CODES.R) {
             extensions.getVersion(30);
         }
 
-        if (sdk >= 30) {
+        if (sdk >= Build.VERSION_CODES.R) {
             extensions.getVersion(31);
         }
 
-        if (sdk >= 30) {
+        if (sdk >= Build.VERSION_CODES.R) {
             extensions.getVersion(33);
         }
 
-        if (sdk >= 30) {
+        if (sdk >= Build.VERSION_CODES.R) {
             extensions.getVersion(1000000);
         }
 
