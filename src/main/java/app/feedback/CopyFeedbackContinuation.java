@@ -10,7 +10,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import j3.e0_2;
+import app.feedback.sync.FeedbackLocalSource;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -26,9 +26,9 @@ import kotlinx.coroutines.CoroutineScope;
 public final class CopyFeedbackContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Feedback $from;
     public final Feedback $to;
-    public final e0_2 this$0;
+    public final FeedbackLocalSource this$0;
 
-    public CopyFeedbackContinuation(e0_2 owner, Feedback feedback, Feedback feedback2, Continuation completion) {
+    public CopyFeedbackContinuation(FeedbackLocalSource owner, Feedback feedback, Feedback feedback2, Continuation completion) {
         super(2, completion);
         // The first feedback argument is the target to match; the second is the source copied
         // from.
@@ -54,7 +54,7 @@ public final class CopyFeedbackContinuation extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         c_2.F(obj);
-        ArrayList feedbacks = ((FeedbackStorage) this.this$0.b).readAll();
+        ArrayList feedbacks = ((FeedbackStorage) this.this$0.storage).readAll();
         Iterator it = feedbacks.iterator();
         while (it.hasNext()) {
             Feedback feedback = (Feedback) it.next();
@@ -64,7 +64,7 @@ public final class CopyFeedbackContinuation extends SuspendLambda implements Fun
                 feedback.copyFrom$lib_release(this.$from);
             }
         }
-        ((FeedbackStorage) this.this$0.b).writeAll(feedbacks);
+        ((FeedbackStorage) this.this$0.storage).writeAll(feedbacks);
         return Unit.INSTANCE;
     }
 }

@@ -32,9 +32,9 @@ import kotlinx.coroutines.CoroutineScope;
  * Fetches the full feedback list from the server and parses it into a new list.
  */
 public final class FetchFeedbackContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final m3.i_2 $api;
+    public final app.feedback.sync.FeedbackRemoteSource $api;
 
-    public FetchFeedbackContinuation(m3.i_2 holder, Continuation completion) {
+    public FetchFeedbackContinuation(app.feedback.sync.FeedbackRemoteSource holder, Continuation completion) {
         super(2, completion);
         this.$api = holder;
     }
@@ -53,7 +53,7 @@ public final class FetchFeedbackContinuation extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         c_2.F(obj);
-        Response response = FeedbackClient.request((FeedbackClient) this.$api.b, FeedbackApi.LIST_ALL);
+        Response response = FeedbackClient.request((FeedbackClient) this.$api.client, FeedbackApi.LIST_ALL);
         ArrayList arrayList = new ArrayList();
         // A status other than SUCC, or content that fails to parse, returns an empty list instead
         // of failing.

@@ -8,7 +8,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import j3.e0_2;
+import app.feedback.sync.FeedbackLocalSource;
 
 import java.util.ArrayList;
 
@@ -24,9 +24,9 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body returning stored feedback sorted by date, oldest first.
  */
 public final class LoadSortedFeedbackContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final e0_2 this$0;
+    public final FeedbackLocalSource this$0;
 
-    public LoadSortedFeedbackContinuation(e0_2 owner, Continuation completion) {
+    public LoadSortedFeedbackContinuation(FeedbackLocalSource owner, Continuation completion) {
         super(2, completion);
         this.this$0 = owner;
     }
@@ -47,7 +47,7 @@ public final class LoadSortedFeedbackContinuation extends SuspendLambda implemen
         c_2.F(obj);
         // Reads the file afresh on each run; a read failure gives whatever readAll returned,
         // possibly empty.
-        ArrayList feedbacks = ((FeedbackStorage) this.this$0.b).readAll();
+        ArrayList feedbacks = ((FeedbackStorage) this.this$0.storage).readAll();
         FeedbackDateComparator feedbackDateComparator = new FeedbackDateComparator();
         return CollectionsKt.sortedWith(feedbacks, feedbackDateComparator);
     }

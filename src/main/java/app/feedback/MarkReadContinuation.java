@@ -21,9 +21,9 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that sends MARK_READ and returns the raw Response for the caller to inspect.
  */
 public final class MarkReadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final m3.i_2 $api;
+    public final app.feedback.sync.FeedbackRemoteSource $api;
 
-    public MarkReadContinuation(m3.i_2 holder, Continuation completion) {
+    public MarkReadContinuation(app.feedback.sync.FeedbackRemoteSource holder, Continuation completion) {
         super(2, completion);
         this.$api = holder;
     }
@@ -42,6 +42,6 @@ public final class MarkReadContinuation extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         c_2.F(obj);
-        return FeedbackClient.request((FeedbackClient) this.$api.b, FeedbackApi.MARK_READ);
+        return FeedbackClient.request((FeedbackClient) this.$api.client, FeedbackApi.MARK_READ);
     }
 }

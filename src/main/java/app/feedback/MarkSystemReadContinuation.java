@@ -11,7 +11,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import j3.e0_2;
+import app.feedback.sync.FeedbackLocalSource;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -26,9 +26,9 @@ import kotlinx.coroutines.CoroutineScope;
  * Marks every SYSTEM-sourced entry as read, then rewrites the whole file.
  */
 public final class MarkSystemReadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final e0_2 this$0;
+    public final FeedbackLocalSource this$0;
 
-    public MarkSystemReadContinuation(e0_2 owner, Continuation completion) {
+    public MarkSystemReadContinuation(FeedbackLocalSource owner, Continuation completion) {
         super(2, completion);
         this.this$0 = owner;
     }
@@ -50,7 +50,7 @@ public final class MarkSystemReadContinuation extends SuspendLambda implements F
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         c_2.F(obj);
-        ArrayList feedbacks = ((FeedbackStorage) this.this$0.b).readAll();
+        ArrayList feedbacks = ((FeedbackStorage) this.this$0.storage).readAll();
         Iterator it = feedbacks.iterator();
         while (it.hasNext()) {
             Feedback feedback = (Feedback) it.next();
@@ -60,7 +60,7 @@ public final class MarkSystemReadContinuation extends SuspendLambda implements F
                 feedback.setRead(true);
             }
         }
-        ((FeedbackStorage) this.this$0.b).writeAll(feedbacks);
+        ((FeedbackStorage) this.this$0.storage).writeAll(feedbacks);
         return Unit.INSTANCE;
     }
 }

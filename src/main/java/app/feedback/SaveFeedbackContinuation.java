@@ -11,7 +11,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import j3.e0_2;
+import app.feedback.sync.FeedbackLocalSource;
 
 import java.util.UUID;
 
@@ -29,9 +29,9 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class SaveFeedbackContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Feedback $feedback;
-    public final e0_2 this$0;
+    public final FeedbackLocalSource this$0;
 
-    public SaveFeedbackContinuation(e0_2 owner, Feedback feedback, Continuation completion) {
+    public SaveFeedbackContinuation(FeedbackLocalSource owner, Feedback feedback, Continuation completion) {
         super(2, completion);
         this.$feedback = feedback;
         this.this$0 = owner;
@@ -59,7 +59,7 @@ public final class SaveFeedbackContinuation extends SuspendLambda implements Fun
         if (feedback.getClientId() == null) {
             feedback.setClientId(UUID.randomUUID().toString());
         }
-        FeedbackStorage storage = (FeedbackStorage) this.this$0.b;
+        FeedbackStorage storage = (FeedbackStorage) this.this$0.storage;
         // The append holds the storage's lock, as writeAll does, so it waits for a write under
         // way instead of finding the saving flag set.
         synchronized (storage) {

@@ -49,10 +49,10 @@ import kotlinx.coroutines.CoroutineScope;
  * date into it and returns TRUE, else FALSE.
  */
 public final class SubmitFeedbackContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final m3.i_2 $api;
+    public final app.feedback.sync.FeedbackRemoteSource $api;
     public final Feedback $feedback;
 
-    public SubmitFeedbackContinuation(Feedback feedback, m3.i_2 holder, Continuation completion) {
+    public SubmitFeedbackContinuation(Feedback feedback, app.feedback.sync.FeedbackRemoteSource holder, Continuation completion) {
         super(2, completion);
         this.$feedback = feedback;
         this.$api = holder;
@@ -73,10 +73,10 @@ public final class SubmitFeedbackContinuation extends SuspendLambda implements F
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         c_2.F(obj);
         Map<String, Object> fields = MapsKt.mapOf(new Pair[]{new Pair("content", this.$feedback.getContent()), new Pair("timestamp", new Long(this.$feedback.getTimestamp()))});
-        m3.i_2 holder = this.$api;
+        app.feedback.sync.FeedbackRemoteSource holder = this.$api;
         Feedback feedback = this.$feedback;
         FeedbackApi api = FeedbackApi.SUBMIT;
-        FeedbackClient feedbackClient = (FeedbackClient) holder.b;
+        FeedbackClient feedbackClient = (FeedbackClient) holder.client;
         s5_2.j(api, "api");
         FormBody.Builder formBuilder = new FormBody.Builder();
         // A null field value is sent as an empty string, so every key is always present.

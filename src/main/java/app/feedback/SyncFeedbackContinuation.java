@@ -10,7 +10,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import j3.e0_2;
+import app.feedback.sync.FeedbackLocalSource;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -28,9 +28,9 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class SyncFeedbackContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Feedback $remote;
-    public final e0_2 this$0;
+    public final FeedbackLocalSource this$0;
 
-    public SyncFeedbackContinuation(e0_2 owner, Feedback feedback, Continuation completion) {
+    public SyncFeedbackContinuation(FeedbackLocalSource owner, Feedback feedback, Continuation completion) {
         super(2, completion);
         this.$remote = feedback;
         this.this$0 = owner;
@@ -50,7 +50,7 @@ public final class SyncFeedbackContinuation extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         c_2.F(obj);
-        ArrayList feedbacks = ((FeedbackStorage) this.this$0.b).readAll();
+        ArrayList feedbacks = ((FeedbackStorage) this.this$0.storage).readAll();
         Iterator it = feedbacks.iterator();
         Feedback feedback = null;
         while (it.hasNext()) {
@@ -75,7 +75,7 @@ public final class SyncFeedbackContinuation extends SuspendLambda implements Fun
         feedback.setRemoteId(this.$remote.getRemoteId());
         feedback.setDate(this.$remote.getDate());
         feedback.setSync(true);
-        ((FeedbackStorage) this.this$0.b).writeAll(feedbacks);
+        ((FeedbackStorage) this.this$0.storage).writeAll(feedbacks);
         return unit;
     }
 }

@@ -15,8 +15,6 @@ import com.mivelor.lib.feedback.data.Feedback
 import com.mivelor.lib.feedback.data.Source
 import com.google.firebase.storage.FirebaseStorage
 import java.io.File
-import j3.e0_2
-import m3.i_2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.Ref
@@ -30,10 +28,10 @@ import views.ViewUtils
 class FeedbackRepository(context: Context) {
 
     @JvmField
-    val local = e0_2(FeedbackStorage(context))
+    val local = FeedbackLocalSource(FeedbackStorage(context))
 
     @JvmField
-    val remote = i_2(FeedbackManager.instance.uiHelper)
+    val remote = FeedbackRemoteSource(FeedbackManager.instance.uiHelper)
 
     /** Takes the server's messages in, then calls back on the main thread with the unread count. */
     fun fetchUpdates(callback: (Any?) -> Any?) {
