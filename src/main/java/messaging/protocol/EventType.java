@@ -1,9 +1,9 @@
 package messaging.protocol;
 
 /**
- * a() returns the number given to each constant, not ordinal(), so reordering keeps values.
+ * getNumber() returns the number given to each constant, not ordinal(), so reordering keeps values.
  */
-public enum EventType implements g8.c_2 {
+public enum EventType implements ProtoEnum {
     UNKNOWN_EVENT(0),
     MESSAGE_DELIVERED(1),
     MESSAGE_OPEN(2),
@@ -12,7 +12,7 @@ public enum EventType implements g8.c_2 {
     private final int number_;
 
     @Override
-    public final int a() {
+    public final int getNumber() {
         return number_;
     }
 

@@ -1,9 +1,9 @@
 package messaging.protocol;
 
 /**
- * a() returns the explicit number per constant; zero belongs to UNKNOWN, not ordinal().
+ * getNumber() returns the explicit number per constant; zero belongs to UNKNOWN, not ordinal().
  */
-public enum MessageType implements g8.c_2 {
+public enum MessageType implements ProtoEnum {
     UNKNOWN(0),
     DATA_MESSAGE(1),
     TOPIC(2),
@@ -13,7 +13,7 @@ public enum MessageType implements g8.c_2 {
     private final int number_;
 
     @Override
-    public final int a() {
+    public final int getNumber() {
         return number_;
     }
 

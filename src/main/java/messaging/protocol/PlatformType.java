@@ -1,10 +1,10 @@
 package messaging.protocol;
 
 /**
- * a() returns the explicit number per constant; zero is UNKNOWN_OS, independent of declaration
+ * getNumber() returns the explicit number per constant; zero is UNKNOWN_OS, independent of declaration
  * order.
  */
-public enum PlatformType implements g8.c_2 {
+public enum PlatformType implements ProtoEnum {
     UNKNOWN_OS(0),
     ANDROID(1),
     IOS(2),
@@ -14,7 +14,7 @@ public enum PlatformType implements g8.c_2 {
     private final int number_;
 
     @Override
-    public final int a() {
+    public final int getNumber() {
         return number_;
     }
 
