@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref;
 
 import util.ViewUtils;
 
-import x4.l_2;
+import app.outline.OutlineTree;
 
 import kotlin.Unit;
 
@@ -50,7 +50,7 @@ public final class ViewAction extends Lambda implements Function0 {
                 // parent in a non-empty list. Otherwise null is forwarded.
                 if (!all.isEmpty() && outlineEntity != null && outlineEntity.level != 1 && outlineEntity.parent != 0) {
                     Ref.ObjectRef parent = new Ref.ObjectRef();
-                    l_2.m(outlineEntity, parent, all);
+                    OutlineTree.findParent(outlineEntity, parent, all);
                     outlineEntity2 = (OutlineEntity) parent.element;
                 }
                 adapter.clickForwarder.onOutlineSet(outlineEntity2);
