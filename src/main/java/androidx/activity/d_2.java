@@ -96,7 +96,7 @@ public final class d_2 implements Runnable {
                 case 5: {
                     o.u_2 reopen = (o.u_2) target;
                     if (!reopen.b) {
-                        t.f_2.p(null, ((o.v_2) reopen.d).e.d == o.t_2.REOPENING);
+                        t.Checks.checkState(null, ((o.v_2) reopen.d).e.d == o.t_2.REOPENING);
                         ((o.v_2) reopen.d).e.j();
                     }
                     return;

@@ -13,26 +13,26 @@ import okio.Sink;
 import okio.Timeout;
 
 /**
- * One sink with two behaviours chosen by kind. With 0 it forwards to delegate between target's h()
- * and i() calls; with 1 it writes to an OutputStream, calling the timeout's f() before each
- * segment.
+ * One sink with two behaviours chosen by kind. With 0 it forwards to delegate between target's
+ * enter() and exit() calls; with 1 it writes to an OutputStream, calling the timeout's
+ * throwIfReached() before each segment.
  */
-public final class b_2 implements Sink {
+public final class TimeoutSink implements Sink {
     public final int kind;
     public final Object target;
     public final Object delegate;
     /**
      * kind 0: target is asyncTimeout and delegate is the sink being forwarded to.
      */
-    public b_2(AsyncTimeout asyncTimeout, b_2 sink) {
+    public TimeoutSink(AsyncTimeout asyncTimeout, TimeoutSink sink) {
         this.kind = 0;
         this.target = asyncTimeout;
         this.delegate = sink;
     }
     /**
-     * kind 1: target is the stream and delegate is the timeout that c() returns.
+     * kind 1: target is the stream and delegate is the timeout that timeout() returns.
      */
-    public b_2(OutputStream outputStream, Timeout timeout) {
+    public TimeoutSink(OutputStream outputStream, Timeout timeout) {
         this.kind = 1;
         this.target = outputStream;
         this.delegate = timeout;
@@ -44,8 +44,8 @@ public final class b_2 implements Sink {
                 case 0: {
                     AsyncTimeout timeout = (AsyncTimeout) this.target;
                     Sink sink = (Sink) this.delegate;
-                    // h() precedes the delegate call, and i() follows it on every path, including
-                    // when it throws.
+                    // enter() precedes the delegate call, and exit() follows it on every path,
+                    // including when it throws.
                     timeout.enter();
                     try {
                         try {
@@ -54,15 +54,15 @@ public final class b_2 implements Sink {
                             }
                             sink.close();
                         } catch (IOException e) {
-                            // An IOException is replaced by j(e) when i() returns true and is
-                            // rethrown unchanged otherwise.
+                            // An IOException is replaced by the timeout exception when exit()
+                            // returns true and is rethrown unchanged otherwise.
                             throw timeout.exit() ? timeout.access$newTimeoutException(e) : e;
                         }
                     } catch (Throwable e) {
                         timeout.exit();
                         throw e;
                     }
-                    // Even after success, i() returning true raises the exception from j(null).
+                    // Even after success, exit() returning true raises the timeout exception.
                     if (timeout.exit()) {
                         throw timeout.access$newTimeoutException(null);
                     }
@@ -84,7 +84,7 @@ public final class b_2 implements Sink {
                 case 0: {
                     AsyncTimeout timeout = (AsyncTimeout) this.target;
                     Sink sink = (Sink) this.delegate;
-                    // Same h()/i()/j() ordering as close.
+                    // Same enter()/exit() ordering as close.
                     timeout.enter();
                     try {
                         try {
@@ -142,7 +142,7 @@ public final class b_2 implements Sink {
             switch (this.kind) {
                 case 0:
                     Intrinsics.checkNotNullParameter(buffer, "source");
-                    t.f_2.o(buffer.size(), 0L, bytesToWrite);
+                    t.Checks.checkOffsetAndCount(buffer.size(), 0L, bytesToWrite);
                     while (bytesToWrite > 0L) {
                         Segment segment2 = buffer.head;
                         Intrinsics.checkNotNull(segment2);
@@ -159,8 +159,8 @@ public final class b_2 implements Sink {
                         }
                         AsyncTimeout timeout = (AsyncTimeout) this.target;
                         Sink sink = (Sink) this.delegate;
-                        // Each chunk gets its own h()/i() pair, so the timeout covers one chunk at
-                        // a time.
+                        // Each chunk gets its own enter()/exit() pair, so the timeout covers one
+                        // chunk at a time.
                         timeout.enter();
                         try {
                             try {
@@ -184,7 +184,7 @@ public final class b_2 implements Sink {
                     return;
                 default:
                     Intrinsics.checkNotNullParameter(buffer, "source");
-                    t.f_2.o(buffer.size(), 0L, bytesToWrite);
+                    t.Checks.checkOffsetAndCount(buffer.size(), 0L, bytesToWrite);
                     while (bytesToWrite > 0L) {
                         ((Timeout) this.delegate).throwIfReached();
                         Segment segment3 = buffer.head;
@@ -197,7 +197,7 @@ public final class b_2 implements Sink {
                         int n5 = segment3.pos += n3;
                         bytesToWrite -= (long) n3;
                         buffer.setSize$okio(buffer.size() - (long) n3);
-                        // A drained head is unlinked and pooled, and buffer.a moves to its
+                        // A drained head is unlinked and pooled, and buffer.head moves to its
                         // successor, or null when none remains.
                         if (n5 == segment3.limit) {
                             buffer.head = segment3.pop();

@@ -3,17 +3,17 @@ package t;
 import androidx.core.util.Preconditions;
 
 /**
- * Library statics called under this short name: okio's offset and count check, and androidx
+ * Library statics: okio's offset and count check, and androidx
  * Preconditions.checkState.
  */
-public final class f_2 {
+public final class Checks {
 
     /** Throws when offset and count do not lie within size, as okio checks a buffer range. */
-    public static void o(long size, long offset, long count) {
+    public static void checkOffsetAndCount(long size, long offset, long count) {
         if ((offset | count) < 0 || offset > size || size - offset < count) {
             throw new ArrayIndexOutOfBoundsException("size=" + size + " offset=" + offset + " byteCount=" + count);
         }
     }
 
-    public static void p(String message, boolean expression) { Preconditions.checkState(expression, message); }
+    public static void checkState(String message, boolean expression) { Preconditions.checkState(expression, message); }
 }
