@@ -21,7 +21,7 @@ import android.widget.TextView
 import androidx.fragment.app.l_2
 
 import com.artifex.mupdf.fitz.Link
-import com.bumptech.glide.manager.r_2
+import com.bumptech.glide.manager.AnimationFrameRunner
 import com.mivelor.pdf.R
 
 import app.tasks.MultiTaskLambda
@@ -136,7 +136,7 @@ class PageScrollView(context: Context) : AdapterView<Adapter>(context, null, 0),
     private val scaleDetector = ScaleGestureDetector(context, this)
     private val scroller = Scroller(context)
 
-    private val pageRunnable: r_2
+    private val pageRunnable: AnimationFrameRunner
     private var density = 3f
     private var edgeTapWidth = 0
 
@@ -174,7 +174,7 @@ class PageScrollView(context: Context) : AdapterView<Adapter>(context, null, 0),
         }
 
     init {
-        pageRunnable = r_2(this, this)
+        pageRunnable = AnimationFrameRunner(this, this)
         loadDisplayConfig()
     }
 
@@ -250,7 +250,7 @@ class PageScrollView(context: Context) : AdapterView<Adapter>(context, null, 0),
                 }
             }
             mChildViews.clear()
-            pageRunnable.j()
+            pageRunnable.post()
         } else {
             val view = mChildViews[mCurrent]
             view?.let {
@@ -261,14 +261,14 @@ class PageScrollView(context: Context) : AdapterView<Adapter>(context, null, 0),
                 if (horizontalLayout) {
                     if (mXScroll + center.x + it.left + it.measuredWidth + pageGap / 2 < width / 2 && mCurrent + 1 < adapter.count) {
                         post(PageRunnable(this, view, 0))
-                        pageRunnable.j()
+                        pageRunnable.post()
                         recyclePage(mCurrent)
                         mCurrent++
                         notifyIndexChanged(mCurrent)
                     }
                     if (mXScroll - center.x + it.left - pageGap / 2 >= width / 2 && mCurrent > 0) {
                         post(PageRunnable(this, view, 0))
-                        pageRunnable.j()
+                        pageRunnable.post()
                         recyclePage(mCurrent)
                         mCurrent--
                         notifyIndexChanged(mCurrent)
@@ -276,14 +276,14 @@ class PageScrollView(context: Context) : AdapterView<Adapter>(context, null, 0),
                 } else {
                     if (mYScroll + it.top + it.measuredHeight + pageGap / 2 < height / 2 && mCurrent + 1 < adapter.count) {
                         post(PageRunnable(this, view, 0))
-                        pageRunnable.j()
+                        pageRunnable.post()
                         recyclePage(mCurrent)
                         mCurrent++
                         notifyIndexChanged(mCurrent)
                     }
                     if (mYScroll + it.top - pageGap / 2 >= height / 2 && mCurrent > 0) {
                         post(PageRunnable(this, view, 0))
-                        pageRunnable.j()
+                        pageRunnable.post()
                         recyclePage(mCurrent)
                         mCurrent--
                         notifyIndexChanged(mCurrent)
@@ -532,7 +532,7 @@ class PageScrollView(context: Context) : AdapterView<Adapter>(context, null, 0),
             lastScrollY = 0
             lastScrollX = 0
             scroller.startScroll(0, 0, clamped.x, clamped.y, 400)
-            pageRunnable.j()
+            pageRunnable.post()
         }
     }
 
@@ -799,7 +799,7 @@ class PageScrollView(context: Context) : AdapterView<Adapter>(context, null, 0),
                 lastScrollX = 0
                 lastScrollY = 0
                 scroller.startScroll(0, 0, 0, velocity, duration)
-                pageRunnable.j()
+                pageRunnable.post()
                 return true
             }
             FlingDirection.LEFT -> {
@@ -840,7 +840,7 @@ class PageScrollView(context: Context) : AdapterView<Adapter>(context, null, 0),
         }
         if (touchRect.contains(0, 0)) {
             scroller.fling(0, 0, velocityX.toInt(), velocityY.toInt(), clampedRect.left, clampedRect.right, clampedRect.top, clampedRect.bottom)
-            pageRunnable.j()
+            pageRunnable.post()
         }
         return true
     }
@@ -861,7 +861,7 @@ class PageScrollView(context: Context) : AdapterView<Adapter>(context, null, 0),
             lastScrollX = finalX
             lastScrollY = finalY
             requestLayout()
-            pageRunnable.j()
+            pageRunnable.post()
         } else if (!touchActive) {
             val currentChild = mChildViews[mCurrent]
             if (currentChild != null) {
@@ -1015,7 +1015,7 @@ class PageScrollView(context: Context) : AdapterView<Adapter>(context, null, 0),
                         lastScrollY = 0
                         lastScrollX = 0
                         scroller.startScroll(0, 0, remainingX - targetX, remainingY - targetY, 400)
-                        pageRunnable.j()
+                        pageRunnable.post()
                     }
                     Kotlin.logEvent(ReaderAction.PAGE_PREV_SIDE)
                     return true
@@ -1081,7 +1081,7 @@ class PageScrollView(context: Context) : AdapterView<Adapter>(context, null, 0),
                         lastScrollY = 0
                         lastScrollX = 0
                         scroller.startScroll(0, 0, remainingX - targetX, remainingY - targetY, 400)
-                        pageRunnable.j()
+                        pageRunnable.post()
                     }
                     Kotlin.logEvent(ReaderAction.PAGE_NEXT_SIDE)
                     return true

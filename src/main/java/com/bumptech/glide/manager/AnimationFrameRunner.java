@@ -5,18 +5,18 @@ import android.view.View;
 /**
  * Runs the task on the poster's next animation frame; prods while one is pending run it once.
  */
-public final class r_2 {
+public final class AnimationFrameRunner {
 
     public final View poster;
     public final Runnable task;
     public boolean pending;
 
-    public r_2(View poster, Runnable task) {
+    public AnimationFrameRunner(View poster, Runnable task) {
         this.poster = poster;
         this.task = task;
     }
 
-    public final void j() {
+    public final void post() {
         if (pending) {
             return;
         }
