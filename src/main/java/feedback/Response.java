@@ -1,6 +1,6 @@
 package feedback;
 
-import o5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result of a feedback request. content is the body on SUCC, the exception text on FAIL, and empty

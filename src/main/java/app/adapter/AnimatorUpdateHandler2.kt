@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import slide.PageScrollView
 import com.mivelor.lib.common.ui.CircularProgressBar
 import com.mivelor.lib.rating.RatingActivity
-import s5.ViewUtils
+import views.ViewUtils
 
 /**
  * One listener serves several animations. caseId picks how target is cast, so a target of the

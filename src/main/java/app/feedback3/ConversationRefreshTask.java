@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivelor.lib.feedback.ui.ConversationActivity;
 
-import f4.RatingDialogBinding;
+import databinding.ConversationBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -63,32 +63,32 @@ public final class ConversationRefreshTask extends Lambda  implements Function0 
      */
     private void actionHidePreviews() {
         ConversationActivity conversationActivity = this.activity;
-        RatingDialogBinding ratingDialogBinding = conversationActivity.binding;
+        ConversationBinding ratingDialogBinding = conversationActivity.binding;
         // The binding is read again before each use, so each step throws on its own if it is
         // unset.
         if (ratingDialogBinding == null) {
-           o5.Intrinsics.throwUninitializedPropertyAccessException("binding");
+           kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         AppCompatImageView appCompatImageView = (AppCompatImageView) ratingDialogBinding.e;
-        o5.Intrinsics.checkNotNullExpressionValue(appCompatImageView, "conversationAttachmentView");
-        s5.ViewUtils.hide(appCompatImageView);
-        RatingDialogBinding ratingDialogBinding2 = conversationActivity.binding;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appCompatImageView, "conversationAttachmentView");
+        views.ViewUtils.hide(appCompatImageView);
+        ConversationBinding ratingDialogBinding2 = conversationActivity.binding;
         if (ratingDialogBinding2 == null) {
-           o5.Intrinsics.throwUninitializedPropertyAccessException("binding");
+           kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ratingDialogBinding2.c;
-        o5.Intrinsics.checkNotNullExpressionValue(linearLayoutCompat, "conversationAttachmentEdge");
-        s5.ViewUtils.hide(linearLayoutCompat);
-        RatingDialogBinding ratingDialogBinding3 = conversationActivity.binding;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayoutCompat, "conversationAttachmentEdge");
+        views.ViewUtils.hide(linearLayoutCompat);
+        ConversationBinding ratingDialogBinding3 = conversationActivity.binding;
         if (ratingDialogBinding3 == null) {
-           o5.Intrinsics.throwUninitializedPropertyAccessException("binding");
+           kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View view = (View) ratingDialogBinding3.d;
-        o5.Intrinsics.checkNotNullExpressionValue(view, "conversationAttachmentMask");
-        s5.ViewUtils.hide(view);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "conversationAttachmentMask");
+        views.ViewUtils.hide(view);
     }
 
     /**
@@ -96,18 +96,18 @@ public final class ConversationRefreshTask extends Lambda  implements Function0 
      */
     private void scrollToLast() {
         ConversationActivity conversationActivity = this.activity;
-        RatingDialogBinding ratingDialogBinding = conversationActivity.binding;
+        ConversationBinding ratingDialogBinding = conversationActivity.binding;
         if (ratingDialogBinding == null) {
-           o5.Intrinsics.throwUninitializedPropertyAccessException("binding");
+           kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View view = (View) ratingDialogBinding.h;
-        o5.Intrinsics.checkNotNullExpressionValue(view, "conversationHeaderDivider");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "conversationHeaderDivider");
         view.setVisibility(conversationActivity.isRecyclerScrollable() ? 0 : 8);
         // The last index passed is size - 1, which is -1 when the list is empty.
-        RatingDialogBinding ratingDialogBinding2 = conversationActivity.binding;
+        ConversationBinding ratingDialogBinding2 = conversationActivity.binding;
         if (ratingDialogBinding2 == null) {
-           o5.Intrinsics.throwUninitializedPropertyAccessException("binding");
+           kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((RecyclerView) ratingDialogBinding2.g).scrollToPosition(conversationActivity.adapter.feedbacks.size() - 1);

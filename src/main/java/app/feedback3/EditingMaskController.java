@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.mivelor.lib.feedback.ui.ConversationActivity;
 
-import f4.RatingDialogBinding;
+import databinding.ConversationBinding;
 
 public final class EditingMaskController {
     public final ConversationActivity activity;
@@ -20,29 +20,29 @@ public final class EditingMaskController {
     public final void setEditingMaskVisible(boolean visible) {
         ConversationActivity conversationActivity = this.activity;
         if (visible) {
-            RatingDialogBinding ratingDialogBinding = conversationActivity.binding;
+            ConversationBinding ratingDialogBinding = conversationActivity.binding;
             if (ratingDialogBinding == null) {
-               o5.Intrinsics.throwUninitializedPropertyAccessException("binding");
+               kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             View view = (View) ratingDialogBinding.f;
             // Alpha is zeroed before the view becomes visible, so it never appears at full opacity
             // before the fade starts.
             view.setAlpha(0.0f);
-            s5.ViewUtils.show(view);
+            views.ViewUtils.show(view);
             view.animate().alpha(1.0f).start();
             // Mode 1 calls returnToReadMode on the action bar, if there is one.
-            s5.ViewUtils.setClickAction(view, new ConversationRefreshTask(conversationActivity, 1));
+            views.ViewUtils.setClickAction(view, new ConversationRefreshTask(conversationActivity, 1));
             return;
         }
         // The click action set while showing is not removed here.
-        RatingDialogBinding ratingDialogBinding2 = conversationActivity.binding;
+        ConversationBinding ratingDialogBinding2 = conversationActivity.binding;
         if (ratingDialogBinding2 == null) {
-           o5.Intrinsics.throwUninitializedPropertyAccessException("binding");
+           kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View view2 = (View) ratingDialogBinding2.f;
-        o5.Intrinsics.checkNotNullExpressionValue(view2, "conversationEditingMask");
-        s5.ViewUtils.hide(view2);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view2, "conversationEditingMask");
+        views.ViewUtils.hide(view2);
     }
 }

@@ -57,65 +57,65 @@ public final class FeedbackViewHolder extends ViewHolder {
         View findViewById = view.findViewById(R.id.feedback_holder_background);
          // Each lookup is checked, so a layout that lacks one of these ids fails here, at
          // construction, rather than at bind time.
-         o5.Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.holderBackground = findViewById;
 
         View findViewById2 = view.findViewById(R.id.feedback_time_layout);
-         o5.Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.timeLayout = findViewById2;
         View findViewById3 = view.findViewById(R.id.feedback_time_label);
-         o5.Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.timeLabel = findViewById3;
         View findViewById4 = view.findViewById(R.id.feedback_time_text);
-         o5.Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         this.timeText = (TextView) findViewById4;
         View findViewById5 = view.findViewById(R.id.feedback_user_layout);
-         o5.Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
         this.userLayout = findViewById5;
 
         View findViewById6 = view.findViewById(R.id.feedback_user_avatar_bg);
-         o5.Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
         this.userAvatarBg = findViewById6;
         View findViewById7 = view.findViewById(R.id.feedback_user_triangle);
-         o5.Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(...)");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(...)");
         this.userTriangle = (ImageView) findViewById7;
         View findViewById8 = view.findViewById(R.id.feedback_user_holder);
-         o5.Intrinsics.checkNotNullExpressionValue(findViewById8, "findViewById(...)");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById8, "findViewById(...)");
         this.userHolder = findViewById8;
         View findViewById9 = view.findViewById(R.id.feedback_user_content);
-         o5.Intrinsics.checkNotNullExpressionValue(findViewById9, "findViewById(...)");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById9, "findViewById(...)");
         TextView textView = (TextView) findViewById9;
         this.userContent = textView;
         View findViewById10 = view.findViewById(R.id.feedback_user_attachment);
-         o5.Intrinsics.checkNotNullExpressionValue(findViewById10, "findViewById(...)");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById10, "findViewById(...)");
         this.userAttachment = (ImageView) findViewById10;
         View findViewById11 = view.findViewById(R.id.feedback_warning_button);
-         o5.Intrinsics.checkNotNullExpressionValue(findViewById11, "findViewById(...)");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById11, "findViewById(...)");
         this.warningButton = findViewById11;
         View findViewById12 = view.findViewById(R.id.feedback_warning_icon);
-         o5.Intrinsics.checkNotNullExpressionValue(findViewById12, "findViewById(...)");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById12, "findViewById(...)");
         this.warningIcon = (ImageView) findViewById12;
         View findViewById13 = view.findViewById(R.id.feedback_retry_spinner);
-         o5.Intrinsics.checkNotNullExpressionValue(findViewById13, "findViewById(...)");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById13, "findViewById(...)");
         this.retrySpinner = (CircularProgressBar) findViewById13;
         View findViewById14 = view.findViewById(R.id.feedback_reply_layout);
-         o5.Intrinsics.checkNotNullExpressionValue(findViewById14, "findViewById(...)");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById14, "findViewById(...)");
         this.replyLayout = findViewById14;
         View findViewById15 = view.findViewById(R.id.feedback_reply_avatar);
-         o5.Intrinsics.checkNotNullExpressionValue(findViewById15, "findViewById(...)");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById15, "findViewById(...)");
         this.replyAvatar = (ImageView) findViewById15;
         View findViewById16 = view.findViewById(R.id.feedback_reply_triangle);
-         o5.Intrinsics.checkNotNullExpressionValue(findViewById16, "findViewById(...)");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById16, "findViewById(...)");
         this.replyTriangle = (ImageView) findViewById16;
         View findViewById17 = view.findViewById(R.id.feedback_reply_holder);
-         o5.Intrinsics.checkNotNullExpressionValue(findViewById17, "findViewById(...)");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById17, "findViewById(...)");
         this.replyHolder = findViewById17;
         View findViewById18 = view.findViewById(R.id.feedback_reply_content);
-         o5.Intrinsics.checkNotNullExpressionValue(findViewById18, "findViewById(...)");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById18, "findViewById(...)");
         TextView textView2 = (TextView) findViewById18;
         this.replyContent = textView2;
         View findViewById19 = view.findViewById(R.id.feedback_reply_attachment);
-         o5.Intrinsics.checkNotNullExpressionValue(findViewById19, "findViewById(...)");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById19, "findViewById(...)");
         this.replyAttachment = (ImageView) findViewById19;
     }
 
@@ -125,44 +125,44 @@ public final class FeedbackViewHolder extends ViewHolder {
      */
     public final void bindFeedback(Feedback feedback, Bitmap bitmap, File file) {
         TextView textView = this.userContent;
-        s5.ViewUtils.hide(textView);
+        views.ViewUtils.hide(textView);
 
         ImageView imageView = this.userAttachment;
-        s5.ViewUtils.show(imageView);
+        views.ViewUtils.show(imageView);
         // The size is set before the bitmap, so the view already has its final bounds when the
         // image is applied.
         fitImageSize(bitmap,imageView);
         imageView.setImageBitmap(bitmap);
          ConversationActivity activity = this.activity;
-         s5.ViewUtils.setClickAction(imageView, new ShowImageLambda(activity,bitmap,1));
+         views.ViewUtils.setClickAction(imageView, new ShowImageLambda(activity,bitmap,1));
 
         // The retry UI applies only when the content is empty, a client id exists and a local file
         // is given. If any of these fails, the warning, icon and spinner are all hidden.
         if (feedback.getContent().length() > 0 || feedback.getClientId() == null || file == null) {
-            s5.ViewUtils.hide(this.warningButton);
+            views.ViewUtils.hide(this.warningButton);
             // The listener is cleared because this holder may keep one from an earlier bind.
             this.warningButton.setOnClickListener(null);
-            s5.ViewUtils.hide(this.warningIcon);
+            views.ViewUtils.hide(this.warningIcon);
             this.retrySpinner.setIndeterminate(false);
-            s5.ViewUtils.hide(this.retrySpinner);
+            views.ViewUtils.hide(this.retrySpinner);
         } else if (feedback.getSync()) {
             // With sync set, the spinner spins and the warning button takes no clicks. Clicking it
             // cannot start a second run while the flag is on.
-            s5.ViewUtils.show(this.warningButton);
+            views.ViewUtils.show(this.warningButton);
             this.warningButton.setOnClickListener(null);
-            s5.ViewUtils.hide(this.warningIcon);
+            views.ViewUtils.hide(this.warningIcon);
             this.retrySpinner.setIndeterminate(true);
-            s5.ViewUtils.show(this.retrySpinner);
+            views.ViewUtils.show(this.retrySpinner);
         } else {
             // Otherwise the warning icon is shown, and clicking the button runs a LambdaTask with
             // the feedback and its file.
-            s5.ViewUtils.show(this.warningButton);
-            s5.ViewUtils.setClickAction(warningButton,new LambdaTask(activity,feedback,file,0));
+            views.ViewUtils.show(this.warningButton);
+            views.ViewUtils.setClickAction(warningButton,new LambdaTask(activity,feedback,file,0));
             CircularProgressBar view = this.retrySpinner;
             view.setIndeterminate(false);
-            s5.ViewUtils.hide(view);
+            views.ViewUtils.hide(view);
             View view2 = this.warningIcon;
-            s5.ViewUtils.show(view2);
+            views.ViewUtils.show(view2);
         }
     }
 
@@ -177,14 +177,14 @@ public final class FeedbackViewHolder extends ViewHolder {
         // Square images take this branch. Example: 800x400 with side 360 gives 360x180.
         if (bitmap.getWidth() >= bitmap.getHeight()) {
             float height = (bitmap.getHeight() * screenWidth) / bitmap.getWidth();
-            o5.Intrinsics.checkNotNullParameter(imageView, "<this>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageView, "<this>");
             // The casts to int truncate, so sizes can be a pixel smaller than the exact ratio.
-            s5.ViewUtils.setSize(imageView, (int) screenWidth, (int) height);
+            views.ViewUtils.setSize(imageView, (int) screenWidth, (int) height);
             return;
         }
         // Taller than wide. Example: 400x800 gives 180x360.
         float width = (bitmap.getWidth() * screenWidth) / bitmap.getHeight();
-        o5.Intrinsics.checkNotNullParameter(imageView, "<this>");
-        s5.ViewUtils.setSize(imageView, (int) width, (int) screenWidth);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageView, "<this>");
+        views.ViewUtils.setSize(imageView, (int) width, (int) screenWidth);
     }
 }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mivelor.lib.feedback.data.Feedback;
 import com.mivelor.lib.feedback.ui.ConversationActivity;
 
-import f4.RatingDialogBinding;
+import databinding.ConversationBinding;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
@@ -30,7 +30,7 @@ public final class FeedbacksLoadedCallback extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         Feedback[] feedbackArr = (Feedback[]) obj;
        // A null array throws here, before the current list is touched.
-       o5.Intrinsics.checkNotNullParameter(feedbackArr, "data");
+       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(feedbackArr, "data");
         ConversationAdapter conversationAdapter = activity.adapter;
         ArrayList arrayList = conversationAdapter.feedbacks;
         // The list is cleared first, so the loaded array replaces the earlier items instead of
@@ -42,9 +42,9 @@ public final class FeedbacksLoadedCallback extends Lambda implements Function1 {
         conversationAdapter.notifyDataSetChanged();
         // The follow-up is posted, not run inline, so it runs on a later pass of the main queue,
         // after this change is handled.
-        RatingDialogBinding ratingDialogBinding = activity.binding;
+        ConversationBinding ratingDialogBinding = activity.binding;
         if (ratingDialogBinding == null) {
-           o5.Intrinsics.throwUninitializedPropertyAccessException("binding");
+           kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((RecyclerView) ratingDialogBinding.g).post(new androidx.activity.d_2(25, activity));

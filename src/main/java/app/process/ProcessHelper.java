@@ -16,7 +16,7 @@ import com.google.android.gms.common.util.ProcessUtils;
 
 import kotlin.collections.CollectionsKt;
 
-import o5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists the processes that run under this app's uid and finds the caller among them.

@@ -27,7 +27,7 @@ import o5.s5_2;
 import app.pdf2.ScreenUtils;
 
 
-import s5.ViewUtils;
+import views.ViewUtils;
 
 /**
  * One task per dialog step. The step number picks the action, and some steps schedule later ones

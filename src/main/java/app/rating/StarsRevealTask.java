@@ -11,7 +11,7 @@ import com.mivelor.lib.rating.RatingActivity;
 
 
 
-import s5.ViewUtils;
+import views.ViewUtils;
 
 public final class StarsRevealTask extends Lambda<Unit> implements Function0<Unit> {
     public final RatingActivity activity;

@@ -47,7 +47,7 @@ import app.transition.ActivityTransitions;
 import com.mivelor.lib.common.ui.typeface.BoldTextView;
 import com.mivelor.lib.feedback.data.Feedback;
 
-import f4.RatingDialogBinding;
+import databinding.ConversationBinding;
 
 import java.io.Serializable;
 
@@ -82,7 +82,7 @@ public final class ConversationActivity extends BaseActivity {
     public final ActivityResultLauncher imagePickerLauncher;
     public final LinearLayoutManager layoutManager;
     public final ConversationAdapter adapter;
-    public RatingDialogBinding binding;
+    public ConversationBinding binding;
     public final ColorSet themeHelper;
     public final Config viewModel;
     public final ConfigManager theme2;
@@ -110,7 +110,7 @@ public final class ConversationActivity extends BaseActivity {
      * aspect ratio. Clicking the mask runs ConversationRefreshTask with mode 2.
      */
     public static final void showAttachment(ConversationActivity activity, Bitmap bitmap) {
-        RatingDialogBinding binding = activity.binding;
+        ConversationBinding binding = activity.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -118,7 +118,7 @@ public final class ConversationActivity extends BaseActivity {
         View mask = (View) binding.attachmentMask;
         Intrinsics.checkNotNullExpressionValue(mask, "conversationAttachmentMask");
         ViewUtils.show(mask);
-        RatingDialogBinding binding2 = activity.binding;
+        ConversationBinding binding2 = activity.binding;
         if (binding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -126,7 +126,7 @@ public final class ConversationActivity extends BaseActivity {
         LinearLayoutCompat edge = (LinearLayoutCompat) binding2.attachmentEdge;
         Intrinsics.checkNotNullExpressionValue(edge, "conversationAttachmentEdge");
         ViewUtils.show(edge);
-        RatingDialogBinding binding3 = activity.binding;
+        ConversationBinding binding3 = activity.binding;
         if (binding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -134,7 +134,7 @@ public final class ConversationActivity extends BaseActivity {
         AppCompatImageView view = (AppCompatImageView) binding3.attachmentView;
         Intrinsics.checkNotNullExpressionValue(view, "conversationAttachmentView");
         ViewUtils.show(view);
-        RatingDialogBinding binding4 = activity.binding;
+        ConversationBinding binding4 = activity.binding;
         if (binding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -146,7 +146,7 @@ public final class ConversationActivity extends BaseActivity {
         if (bitmap.getWidth() >= bitmap.getHeight()) {
             Intrinsics.checkNotNull(context);
             float size = ScreenUtils.getScreenWidth(context) - (context.getResources().getDimension(com.mivelor.pdf.R.dimen.default_margin) * 2);
-            RatingDialogBinding binding5 = activity.binding;
+            ConversationBinding binding5 = activity.binding;
             if (binding5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -160,7 +160,7 @@ public final class ConversationActivity extends BaseActivity {
             // bar. With a 2400 px screen, a 168 px title bar and a 96 px status bar, size = 2136 *
             // 0.9 = 1922.4. A 1000x2000 bitmap then gets a 961x1922 view; the int casts truncate.
             float size = ((((ScreenUtils.getScreenHeight(context) - context.getResources().getDimension(com.mivelor.pdf.R.dimen.titlebar_height)) - ((float) activity.getStatusBarHeight())) * 9) / 10);
-            RatingDialogBinding binding6 = activity.binding;
+            ConversationBinding binding6 = activity.binding;
             if (binding6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -169,13 +169,13 @@ public final class ConversationActivity extends BaseActivity {
             Intrinsics.checkNotNullExpressionValue(imageView, "conversationAttachmentView");
             ViewUtils.setSize(imageView, (int) ((bitmap.getWidth() * size) / bitmap.getHeight()), (int) size);
         }
-        RatingDialogBinding binding7 = activity.binding;
+        ConversationBinding binding7 = activity.binding;
         if (binding7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((AppCompatImageView) binding7.attachmentView).setImageBitmap(bitmap);
-        RatingDialogBinding binding8 = activity.binding;
+        ConversationBinding binding8 = activity.binding;
         if (binding8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -210,7 +210,7 @@ public final class ConversationActivity extends BaseActivity {
      * True when the list overflows in either direction: 1 checks downward, -1 checks upward.
      */
     public final boolean isRecyclerScrollable() {
-        RatingDialogBinding binding = this.binding;
+        ConversationBinding binding = this.binding;
         if (binding != null) {
             return ((RecyclerView) binding.feedbackRecycler).canScrollVertically(1) || ((RecyclerView) binding.feedbackRecycler).canScrollVertically(-1);
         }
@@ -317,7 +317,7 @@ public final class ConversationActivity extends BaseActivity {
                                                 BoldTextView titlebarTitle = (BoldTextView) ViewBindings.findChildViewById(root, com.mivelor.pdf.R.id.conversation_titlebar_title);
                                                 if (titlebarTitle != null) {
                                                     LinearLayoutCompat rootLayout = (LinearLayoutCompat) root;
-                                                    RatingDialogBinding conversationBinding = new RatingDialogBinding((LinearLayoutCompat) rootLayout, actionbarHolder, attachmentEdge, attachmentMask, attachmentView, editingMask, feedbackRecycler, headerDivider, titlebar, titlebarButton, titlebarButtonIcon, titlebarTitle);
+                                                    ConversationBinding conversationBinding = new ConversationBinding((LinearLayoutCompat) rootLayout, actionbarHolder, attachmentEdge, attachmentMask, attachmentView, editingMask, feedbackRecycler, headerDivider, titlebar, titlebarButton, titlebarButtonIcon, titlebarTitle);
                                                     // The content view is set before binding is
                                                     // assigned. Everything below reads views through
                                                     // binding.
@@ -329,7 +329,7 @@ public final class ConversationActivity extends BaseActivity {
                                                     // The close button reacts through
                                                     // DelayedClickListener with a 160 ms delay.
                                                     closeButton.setOnClickListener(new DelayedClickListener(closeButton, 160L, closeTask));
-                                                    RatingDialogBinding binding1 = this.binding;
+                                                    ConversationBinding binding1 = this.binding;
                                                     if (binding1 == null) {
                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;
@@ -338,7 +338,7 @@ public final class ConversationActivity extends BaseActivity {
                                                     titlebar = (LinearLayoutCompat) binding1.titlebar;
                                                     Intrinsics.checkNotNullExpressionValue(titlebar, "conversationTitlebar");
                                                     ViewUtils.setBackgroundColorRes(titlebar, com.mivelor.pdf.R.color.titlebar_background_color);
-                                                    RatingDialogBinding binding2 = this.binding;
+                                                    ConversationBinding binding2 = this.binding;
                                                     if (binding2 == null) {
                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;
@@ -347,7 +347,7 @@ public final class ConversationActivity extends BaseActivity {
                                                     titlebarButtonIcon = (AppCompatImageView) binding2.titlebarButtonIcon;
                                                     Intrinsics.checkNotNullExpressionValue(titlebarButtonIcon, "conversationTitlebarButtonIcon");
                                                     ViewUtils.setTint(titlebarButtonIcon, com.mivelor.pdf.R.color.titlebar_foreground_color);
-                                                    RatingDialogBinding binding3 = this.binding;
+                                                    ConversationBinding binding3 = this.binding;
                                                     if (binding3 == null) {
                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;
@@ -356,7 +356,7 @@ public final class ConversationActivity extends BaseActivity {
                                                     titlebarTitle = (BoldTextView) binding3.titlebarTitle;
                                                     Intrinsics.checkNotNullExpressionValue(titlebarTitle, "conversationTitlebarTitle");
                                                     ViewUtils.setTextColorRes(titlebarTitle, com.mivelor.pdf.R.color.titlebar_foreground_color);
-                                                    RatingDialogBinding binding4 = this.binding;
+                                                    ConversationBinding binding4 = this.binding;
                                                     if (binding4 == null) {
                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;
@@ -365,7 +365,7 @@ public final class ConversationActivity extends BaseActivity {
                                                     feedbackRecycler = (RecyclerView) binding4.feedbackRecycler;
                                                     Intrinsics.checkNotNullExpressionValue(feedbackRecycler, "conversationFeedbackRecycler");
                                                     ViewUtils.setBackgroundColorRes(feedbackRecycler, com.mivelor.pdf.R.color.common_background_color);
-                                                    RatingDialogBinding binding5 = this.binding;
+                                                    ConversationBinding binding5 = this.binding;
                                                     if (binding5 == null) {
                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;
@@ -383,7 +383,7 @@ public final class ConversationActivity extends BaseActivity {
                                                     // before it is attached.
                                                     BottomActionBar bar = new BottomActionBar(this, statusBarHeight, navigationBarHeight, config, listener);
                                                     bar.returnToReadMode();
-                                                    RatingDialogBinding binding6 = this.binding;
+                                                    ConversationBinding binding6 = this.binding;
                                                     if (binding6 == null) {
                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;
@@ -396,7 +396,7 @@ public final class ConversationActivity extends BaseActivity {
                                                     holder.removeAllViews();
                                                     holder.addView(bar);
                                                     this.actionBar = bar;
-                                                    RatingDialogBinding binding7 = this.binding;
+                                                    ConversationBinding binding7 = this.binding;
                                                     if (binding7 == null) {
                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;

@@ -1,4 +1,4 @@
-package f4;
+package databinding;
 
 import android.view.View;
 
@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mivelor.lib.common.ui.typeface.BoldTextView;
 
 /** The views of lib_feedback_activity_conversation (the feedback conversation screen). */
-public final class RatingDialogBinding {
+public final class ConversationBinding {
     public final LinearLayoutCompat root;
     public final LinearLayoutCompat actionbarHolder;
     public final LinearLayoutCompat attachmentEdge;
@@ -30,7 +30,7 @@ public final class RatingDialogBinding {
     public final RecyclerView g;
     public final View h;
 
-    public RatingDialogBinding(LinearLayoutCompat root, LinearLayoutCompat actionbarHolder, LinearLayoutCompat attachmentEdge,
+    public ConversationBinding(LinearLayoutCompat root, LinearLayoutCompat actionbarHolder, LinearLayoutCompat attachmentEdge,
             View attachmentMask, AppCompatImageView attachmentView, View editingMask, RecyclerView feedbackRecycler,
             View headerDivider, LinearLayoutCompat titlebar, LinearLayoutCompat titlebarButton,
             AppCompatImageView titlebarButtonIcon, BoldTextView titlebarTitle) {
