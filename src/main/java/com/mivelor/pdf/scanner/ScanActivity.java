@@ -52,7 +52,6 @@ import java.util.concurrent.Executors;
 import me.pqpo.smartcropperlib.view.CropImageView;
 
 import androidx.core.content.ContextCompat;
-import compat.ActivityHelperHolder;
 
 import util.CommonUtils;
 
@@ -254,7 +253,6 @@ public final class ScanActivity extends TitlebarActivity {
 
                 ImageCapture.OutputFileOptions outputOptions = new ImageCapture.OutputFileOptions.Builder(photoFile).build();
                 ImageSavedCallback imageSavedCallback = new ImageSavedCallback(scanActivity, photoFile, size);
-                Object lock = ActivityHelperHolder.lock;
                 // The saved-image callback runs on the main executor, so it may update views
                 // directly. It receives the file and capture size chosen here.
                 photoCapture.takePicture(outputOptions, ContextCompat.getMainExecutor(scanActivity), imageSavedCallback);
@@ -366,7 +364,6 @@ public final class ScanActivity extends TitlebarActivity {
             // runs on whichever thread completes the future.
             ListenableFuture chainedFuture = Futures.transformAsync(future, new FunctionAdapter(providerMapper), directExecutor);
             TaskRunnable bindTask = new TaskRunnable(chainedFuture, size, scanActivity, 6);
-            Object lock = ActivityHelperHolder.lock;
             // The bind task runs on the main executor because it touches views. It also runs when
             // the chain failed, so it must cope with a failed future.
             chainedFuture.addListener(bindTask, ContextCompat.getMainExecutor(scanActivity));
