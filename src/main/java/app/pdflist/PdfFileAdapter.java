@@ -42,13 +42,6 @@ import widgets.ViewBundle;
 
 import sort.SortPreferences;
 
-import za.GroupHeadHolder;
-import za.ItemHolder;
-import za.LoaderHolder;
-import za.PdfClickAction;
-import za.PdfFileHolder;
-import za.PdfMenuAction;
-
 /**
  * Each item must be a PdfFile, GroupHead or FileListItem. Any other class maps to view type 0,
  * which onCreateViewHolder rejects.

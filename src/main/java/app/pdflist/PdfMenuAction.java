@@ -1,9 +1,7 @@
-package za;
+package app.pdflist;
 
 import android.content.Context;
 import android.widget.Toast;
-
-import app.pdflist.NoopCallback;
 
 import com.mivelor.pdf.R;
 import com.mivelor.pdf.data.model.PdfFile;

@@ -1,6 +1,4 @@
-package za;
-
-import app.pdflist.NoopCallback;
+package app.pdflist;
 
 import com.mivelor.pdf.data.model.PdfFile;
 

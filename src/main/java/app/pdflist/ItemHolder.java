@@ -1,4 +1,4 @@
-package za;
+package app.pdflist;
 
 import android.view.View;
 
