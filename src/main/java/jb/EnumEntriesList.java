@@ -13,13 +13,13 @@ import o5.s5_2;
  * Read-only list over an enum array; lookups assume each constant sits at the index equal to its
  * ordinal.
  */
-public final class b_2 extends AbstractList implements EnumEntries, Serializable {
-    public final Enum[] a;
+public final class EnumEntriesList extends AbstractList implements EnumEntries, Serializable {
+    public final Enum[] entries;
 
-    public b_2(Enum[] entries) {
+    public EnumEntriesList(Enum[] entries) {
         super();
         s5_2.j(entries, "entries");
-        this.a = entries;
+        this.entries = entries;
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class b_2 extends AbstractList implements EnumEntries, Serializable
         Enum element = (Enum) obj;
         s5_2.j(element, "element");
         int ordinal = element.ordinal();
-        Enum[] elements = this.a;
+        Enum[] elements = this.entries;
         s5_2.j(elements, "<this>");
         // An ordinal out of range, possibly from another enum type, yields null instead of
         // throwing.
@@ -46,7 +46,7 @@ public final class b_2 extends AbstractList implements EnumEntries, Serializable
 
     @Override // java.util.List
     public final Object get(int index) {
-        Enum[] values = this.a;
+        Enum[] values = this.entries;
         int length = values.length;
         if (index < 0 || index >= length) {
             throw new IndexOutOfBoundsException(h_2.g("index: ", index, ", size: ", length));
@@ -63,7 +63,7 @@ public final class b_2 extends AbstractList implements EnumEntries, Serializable
         Enum element = (Enum) obj;
         s5_2.j(element, "element");
         int ordinal = element.ordinal();
-        Enum[] elements = this.a;
+        Enum[] elements = this.entries;
         s5_2.j(elements, "<this>");
         if (ordinal >= 0 && ordinal <= elements.length - 1) {
             t = elements[ordinal];
@@ -89,6 +89,6 @@ public final class b_2 extends AbstractList implements EnumEntries, Serializable
 
     @Override
     public final int getSize() {
-        return this.a.length;
+        return this.entries.length;
     }
 }
