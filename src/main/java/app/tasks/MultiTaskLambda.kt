@@ -15,7 +15,6 @@ import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import app.base.BaseActivity
 import com.afollestad.materialdialogs.internal.message.DialogContentLayout
-import com.bumptech.glide.c_2
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.mivelor.pdf.R
 import com.mivelor.pdf.survey.WebFormActivity
@@ -74,6 +73,7 @@ import util.Dimensions
 import viewmodel.Initializer
 import viewmodel.InitializerFactory
 import zip.ClassLoaderFileSystem
+import zip.ZipEntries
 import zip.ZipEntry
 
 /**
@@ -182,8 +182,8 @@ class MultiTaskLambda(val id: Int, val target: Any?) :
                                     Sources.buffer(fileHandle.source(zip64EocdOffset)).use { zip64Source ->
                                         val signature = zip64Source.readIntLe()
                                         if (signature != 101075792) {
-                                            throw IOException("bad zip: expected " + c_2.x(101075792) +
-                                                " but was " + c_2.x(signature))
+                                            throw IOException("bad zip: expected " + ZipEntries.hex(101075792) +
+                                                " but was " + ZipEntries.hex(signature))
                                         }
                                         // The 12 bytes skipped here and the 8 at 172 hold fields
                                         // this reader does not use.
@@ -211,7 +211,7 @@ class MultiTaskLambda(val id: Int, val target: Any?) :
                             val entryCount = record.entryCount
                             var index = 0L
                             while (index < entryCount) {
-                                val entry = c_2.B(source)
+                                val entry = ZipEntries.readEntry(source)
                                 // One entry whose local header offset is not below the central
                                 // directory fails the whole archive, not just that entry.
                                 if (entry.offset >= record.centralDirectoryOffset) {
@@ -225,7 +225,7 @@ class MultiTaskLambda(val id: Int, val target: Any?) :
                                 index++
                             }
                         }
-                        ArchiveFileSystem(zipPath, systemFileSystem, c_2.f(entries))
+                        ArchiveFileSystem(zipPath, systemFileSystem, ZipEntries.buildIndex(entries))
                     }
                     zipFileSystem to ClassLoaderFileSystem.ROOT
                 }

@@ -371,7 +371,7 @@ public final class TaskRunnable implements Runnable {
                             throw null;
                         }
                         PreviewView cameraPreview = binding.scannerCameraPreview;
-                        com.bumptech.glide.c_2.i();
+                        androidx.camera.core.impl.utils.Threads.checkMainThread();
                         boundPreview.setSurfaceProvider(new CallbackAdapter(6, cameraPreview));
                     }
                 } catch (Exception exception) {
