@@ -1,4 +1,4 @@
-package v4;
+package app.signin;
 
 /**
  * A client of a Google Play services API, as the copied sign-in interface extends it.

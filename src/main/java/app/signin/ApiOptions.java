@@ -1,4 +1,4 @@
-package v4;
+package app.signin;
 
 /**
  * The options of a Google Play services API, as the copied sign-in options implement them.

@@ -3,7 +3,7 @@ package app.signin;
 import callbacks.SignInCallback;
 
 /** Used to invoke methods of the sign-in SDK. */
-public interface SignInClient extends v4.ApiClient {
+public interface SignInClient extends ApiClient {
     /**
      * Beyond ApiClient, the client only adds a callback setter and signOut.
      */

@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 import app.camera.Logger;
 
-public final class SignInOptions implements v4.ApiOptions {
+public final class SignInOptions implements ApiOptions {
     /**
      * One shared instance. Every instance compares equal anyway.
      */
