@@ -305,7 +305,7 @@ class MultiTaskLambda(val id: Int, val target: Any?) :
                     dialog.dismiss()
                 }
             }
-            7 -> (target as androidx.fragment.app.l_2).d()
+            7 -> (target as app.pdflist.FileActionHandler).dismissDialog()
             8 -> {
                 val checkbox = target as MaterialCheckBox
                 checkbox.isChecked = !checkbox.isChecked

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.l_2;
+import app.pdflist.FileActionHandler;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -80,7 +80,7 @@ public final class RecentFilesFragment extends BaseFragment {
      * The adapter's listener is set here, before onCreateView attaches the adapter to the list.
      */
     public RecentFilesFragment() {
-        l_2 actionListener = new l_2(2, this);
+        FileActionHandler actionListener = new FileActionHandler(2, this);
         PdfFileAdapter pdfFileAdapter = new PdfFileAdapter();
         pdfFileAdapter.listener = actionListener;
         this.adapter = pdfFileAdapter;

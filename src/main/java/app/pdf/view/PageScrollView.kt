@@ -18,7 +18,7 @@ import android.widget.Scroller
 import android.widget.SeekBar
 import android.widget.TextView
 
-import androidx.fragment.app.l_2
+import app.pdflist.FileActionHandler
 
 import com.artifex.mupdf.fitz.Link
 import com.bumptech.glide.manager.AnimationFrameRunner
@@ -1136,11 +1136,11 @@ class PageScrollView(context: Context) : AdapterView<Adapter>(context, null, 0),
                             // External links get a confirmation dialog that shows the URI.
                             if (link.isExternal) {
                                 val readerActivity = activityListener.activity
-                                val alertFragment = l_2()
+                                val alertFragment = FileActionHandler()
                                 val uri = link.uri
                                 val owner = ActionTask(link, 13, readerActivity)
                                 val confirmDialog = LayoutInflater.from(readerActivity).inflate(R.layout.inflate_reader_dialog_link, null)
-                                alertFragment.b = DialogBuilder(readerActivity).run {
+                                alertFragment.dialog = DialogBuilder(readerActivity).run {
                                     setCancelable(true)
                                     setView(confirmDialog)
                                     show()

@@ -11,9 +11,9 @@ import app.task.ActionTask;
 public final class ActionPairRunner extends Lambda implements Function0 {
     public final int mode;
     public final Function0 action;
-    public final androidx.fragment.app.l_2 target;
+    public final app.pdflist.FileActionHandler target;
 
-    public ActionPairRunner(ActionTask actionTask, androidx.fragment.app.l_2 target, int mode) {
+    public ActionPairRunner(ActionTask actionTask, app.pdflist.FileActionHandler target, int mode) {
         super(0);
         this.mode = mode;
         this.action = actionTask;
@@ -24,18 +24,18 @@ public final class ActionPairRunner extends Lambda implements Function0 {
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         Function0 callback = this.action;
-        androidx.fragment.app.l_2 target = this.target;
+        app.pdflist.FileActionHandler target = this.target;
         int currentMode = this.mode;
         switch (currentMode) {
             case 0:
                 switch (currentMode) {
                     case 0:
                         callback.invoke();
-                        target.d();
+                        target.dismissDialog();
                         break;
                     default:
                         callback.invoke();
-                        target.d();
+                        target.dismissDialog();
                         break;
                 }
                 return unit;
@@ -43,11 +43,11 @@ public final class ActionPairRunner extends Lambda implements Function0 {
                 switch (currentMode) {
                     case 0:
                         callback.invoke();
-                        target.d();
+                        target.dismissDialog();
                         break;
                     default:
                         callback.invoke();
-                        target.d();
+                        target.dismissDialog();
                         break;
                 }
                 return unit;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.activity.h_2;
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.l_2;
+import app.pdflist.FileActionHandler;
 
 import analytics.Analytics;
 import analytics.AnalyticsEvent;
@@ -137,7 +137,7 @@ public final class ReaderActivity extends BaseActivity {
     public AlertDialog dialog;
     public AlertDialog emptyDialog;
     public AlertDialog outlineDialog;
-    public l_2 linkDialog;
+    public FileActionHandler linkDialog;
     public final PasswordDialog gotoPageHolder = new PasswordDialog();
 
     public ToolbarMode toolbarMode = ToolbarMode.MAIN;
@@ -302,7 +302,7 @@ public final class ReaderActivity extends BaseActivity {
         ViewUtils.setOnClick(findViewById(id), () -> {
             bottomSheet.expand(false);
             if (pdfFile != null) {
-                new l_2(-1, this).onAction(0, action, pdfFile);
+                new FileActionHandler(-1, this).onAction(0, action, pdfFile);
             }
             return Unit.INSTANCE;
         });

@@ -142,7 +142,7 @@ public final class FileListActivity extends TitlebarActivity {
     }
 
     public FileListActivity() {
-        androidx.fragment.app.l_2 listener = new androidx.fragment.app.l_2(0, this);
+        app.pdflist.FileActionHandler listener = new app.pdflist.FileActionHandler(0, this);
         PdfFileAdapter adapter = new PdfFileAdapter();
         // The listener is attached in the constructor, so it is in place before setupViews gives
         // the adapter to the recycler.

@@ -8,7 +8,7 @@ import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.fragment.app.l_2
+import app.pdflist.FileActionHandler
 import androidx.recyclerview.widget.RecyclerView
 
 import app.activity.TitlebarActivity
@@ -68,7 +68,7 @@ class SearchActivity : TitlebarActivity() {
             pdfFile,
                 ->
             // Open starts the reader through launchSearch; the other row actions do their own job.
-            l_2(1, this).onAction(position, view, pdfFile)
+            FileActionHandler(1, this).onAction(position, view, pdfFile)
         }
 
     }

@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package app.pdflist;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -7,7 +7,8 @@ import android.content.Intent;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import app.pdflist.NoopCallback;
+import androidx.fragment.app.Fragment;
+
 import app.popup.ClickHandler;
 
 import com.bumptech.glide.d_2;
@@ -34,27 +35,28 @@ import ui.files.FileActionMap;
 import ui.files.RecentFilesFragment;
 
 /**
- * Two uses under one name. l_2() holds a dialog (b) that d() dismisses. l_2(kind, owner) carries
- * out what a file row asks for; owner is the screen of the list: kind 0 FileListActivity, 1
- * SearchActivity, 2 RecentFilesFragment (any Activity for the actions other than open).
+ * Two uses under one name. FileActionHandler() holds a dialog that dismissDialog() dismisses.
+ * FileActionHandler(kind, owner) carries out what a file row asks for; owner is the screen of the
+ * list: kind 0 FileListActivity, 1 SearchActivity, 2 RecentFilesFragment (any Activity for the
+ * actions other than open).
  */
-public final class l_2 implements NoopCallback {
+public final class FileActionHandler implements NoopCallback {
     public final int kind;
     public final Object owner;
-    public Object b;
+    public Object dialog;
 
-    public l_2() {
+    public FileActionHandler() {
         this(-1, null);
     }
 
-    public l_2(int kind, Object owner) {
+    public FileActionHandler(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }
 
-    public final void d() {
-        if (this.b != null) {
-            ((Dialog) this.b).dismiss();
+    public final void dismissDialog() {
+        if (this.dialog != null) {
+            ((Dialog) this.dialog).dismiss();
         }
     }
 
@@ -121,7 +123,7 @@ public final class l_2 implements NoopCallback {
                 .setNegativeButton(android.R.string.cancel, null)
                 .setPositiveButton(R.string.label_rename, null).create();
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-        this.b = dialog;
+        this.dialog = dialog;
         dialog.show();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE)
                 .setOnClickListener(view -> new ClickHandler(input, activity, file, dialog, 3).invoke());
