@@ -2,7 +2,7 @@
 // served dispatcher in activity 1.3.1): keeps a callback in b0_2 while its lifecycle is started.
 package androidx.activity;
 
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.BackPressCallback;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -10,10 +10,10 @@ import androidx.lifecycle.LifecycleOwner;
 public final class LifecycleOnBackPressedCancellable implements LifecycleEventObserver, Cancellable {
     public final b0_2 dispatcher;
     public final Lifecycle lifecycle;
-    public final c0_2 callback;
+    public final BackPressCallback callback;
     public Cancellable current;
 
-    public LifecycleOnBackPressedCancellable(b0_2 dispatcher, Lifecycle lifecycle, c0_2 callback) {
+    public LifecycleOnBackPressedCancellable(b0_2 dispatcher, Lifecycle lifecycle, BackPressCallback callback) {
         this.dispatcher = dispatcher;
         this.lifecycle = lifecycle;
         this.callback = callback;

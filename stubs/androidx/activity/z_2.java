@@ -2,13 +2,13 @@
 // activity 1.3.1): removes one callback from the dispatcher b0_2.
 package androidx.activity;
 
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.BackPressCallback;
 
 public final class z_2 implements Cancellable {
     public final b0_2 a;
-    public final c0_2 b;
+    public final BackPressCallback b;
 
-    public z_2(b0_2 dispatcher, c0_2 callback) {
+    public z_2(b0_2 dispatcher, BackPressCallback callback) {
         this.a = dispatcher;
         this.b = callback;
     }
@@ -20,9 +20,9 @@ public final class z_2 implements Cancellable {
             this.a.c = null;
         }
         ((OnBackPressedCallback) this.b).removeCancellable(this);
-        if (this.b.c != null) {
-            this.b.c.invoke();
+        if (this.b.enabledChangedCallback != null) {
+            this.b.enabledChangedCallback.invoke();
         }
-        this.b.c = null;
+        this.b.enabledChangedCallback = null;
     }
 }

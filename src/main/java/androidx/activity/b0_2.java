@@ -30,8 +30,8 @@ public final class b0_2 {
         this.a = runnable;
         // On API 33 and above a platform callback is built once. API 34 and above pass four
         // handlers, and API 33 passes a single one.
-        if (Build.VERSION.SDK_INT >= 33) {
-            this.d = Build.VERSION.SDK_INT >= 34 ? y_2.a.a(new t_2(this, 0), new t_2(this, 1), new u_2(this, 0), new u_2(this, 1)) : w_2.a.a(new u_2(this, 2));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            this.d = Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE ? y_2.a.a(new t_2(this, 0), new t_2(this, 1), new u_2(this, 0), new u_2(this, 1)) : w_2.a.a(new u_2(this, 2));
         }
     }
 
@@ -39,7 +39,7 @@ public final class b0_2 {
      * Registration is tied to the owner's lifecycle. The cancellable added to the callback removes
      * it again.
      */
-    public final void a(LifecycleOwner onBackPressedOwner, androidx.fragment.app.c0_2 onBackPressedCallback) {
+    public final void a(LifecycleOwner onBackPressedOwner, androidx.fragment.app.BackPressCallback onBackPressedCallback) {
         s5_2.j(onBackPressedCallback, "onBackPressedCallback");
         Lifecycle lifecycle = onBackPressedOwner.getLifecycle();
         // Registering against a DESTROYED owner does nothing, so the callback is never added.
@@ -48,22 +48,22 @@ public final class b0_2 {
         }
         ((OnBackPressedCallback) onBackPressedCallback).addCancellable(new LifecycleOnBackPressedCancellable(this, lifecycle, onBackPressedCallback));
         e();
-        // c is the hook the callback uses to make this dispatcher call e() again when its state
-        // changes.
-        onBackPressedCallback.c = new a0_2(0, this);
+        // enabledChangedCallback is the hook the callback uses to make this dispatcher call e()
+        // again when its state changes.
+        onBackPressedCallback.enabledChangedCallback = new a0_2(0, this);
     }
 
     /**
      * Appends the callback, re-evaluates platform registration, and returns the same cancellable
      * the callback holds.
      */
-    public final z_2 b(androidx.fragment.app.c0_2 onBackPressedCallback) {
+    public final z_2 b(androidx.fragment.app.BackPressCallback onBackPressedCallback) {
         s5_2.j(onBackPressedCallback, "onBackPressedCallback");
         this.b.addLast(onBackPressedCallback);
         z_2 cancellable = new z_2(this, onBackPressedCallback);
         ((OnBackPressedCallback) onBackPressedCallback).addCancellable(cancellable);
         e();
-        onBackPressedCallback.c = new a0_2(1, this);
+        onBackPressedCallback.enabledChangedCallback = new a0_2(1, this);
         return cancellable;
     }
 
@@ -84,7 +84,7 @@ public final class b0_2 {
         // c is cleared before dispatch, whether or not a callback handles the press.
         this.c = null;
         if (previous != null) {
-            androidx.fragment.app.c0_2 onBackPressedCallback = (androidx.fragment.app.c0_2) previous;
+            androidx.fragment.app.BackPressCallback onBackPressedCallback = (androidx.fragment.app.BackPressCallback) previous;
             onBackPressedCallback.handleOnBackPressed();
             return;
         }
@@ -141,7 +141,7 @@ public final class b0_2 {
         }
         this.g = hasEnabled;
         if (hasEnabled != previousState) {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 d(hasEnabled);
             }
         }

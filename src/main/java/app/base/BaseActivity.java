@@ -16,7 +16,7 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.BackPressCallback;
 
 import config.ConfigManager;
 import provider.AppContextProvider;
@@ -177,7 +177,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         exitTransition.setDuration(320L);
         getWindow().setExitTransition(exitTransition);
 
-        getOnBackPressedDispatcher().addCallback(new c0_2(this, 2));
+        getOnBackPressedDispatcher().addCallback(new BackPressCallback(this, 2));
     }
 
     @Override

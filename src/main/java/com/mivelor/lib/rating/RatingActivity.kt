@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import androidx.core.content.res.ResourcesCompat
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.BackPressCallback
 import animation.startActivityAnimation
 import app.transition.ActivityTransitions
 import com.mivelor.pdf.R
@@ -94,7 +94,7 @@ class RatingActivity : BaseActivity() {
         binding.stars.ratingSolidStars.hide()
         binding.stars.ratingRipples.hide()
         binding.ratingDialogFg.setOnTouchClick(RatingAction(this, 3))
-        onBackPressedDispatcher.addCallback(c0_2(this, 3))
+        onBackPressedDispatcher.addCallback(BackPressCallback(this, 3))
 
         // Any failure while reading the config is only logged. That leaves config null, which
         // closes the screen just below.

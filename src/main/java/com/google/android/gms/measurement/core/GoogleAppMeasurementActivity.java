@@ -8,19 +8,19 @@ import app.promo.Action;
 import util.AppUtils;
 
 /**
- * The app's screen under this name (map A1 §6); the first commit holds only what its back press
- * uses (androidx.fragment.app.c0_2 kind 1): O is set while the card is shown, L is the binding
- * whose card (surfaceCompleter) the press hides, r reports an action and q closes the screen.
+ * The app's screen under this name, with what its back press uses (androidx.fragment.app
+ * BackPressCallback kind 1): cardShown is set while the card is shown, binding holds the card
+ * (surfaceCompleter) the press hides, reportAction reports an action and close closes the screen.
  */
 public class GoogleAppMeasurementActivity extends AppCompatActivity {
-    public boolean O;
-    public SurfaceRequestHolder L;
+    public boolean cardShown;
+    public SurfaceRequestHolder binding;
 
-    public final void r(Action action) {
+    public final void reportAction(Action action) {
         AppUtils.logAction(action);
     }
 
-    public final void q() {
+    public final void close() {
         finish();
     }
 }

@@ -1,5 +1,7 @@
 package androidx.fragment.app;
 
+import android.view.View;
+
 import androidx.activity.OnBackPressedCallback;
 import androidx.cardview.widget.CardView;
 
@@ -18,26 +20,26 @@ import kotlin.jvm.functions.Function0;
 import o5.s5_2;
 
 /**
- * The back-press callbacks the screens register, one class for several owners: d says which
- * (0 a FragmentManager, 1 the measurement screen, 2 a BaseActivity, 3 the rating screen), e is the
- * owner. c is the hook the copied dispatcher androidx.activity.b0_2 sets; the served callback
- * reports no state change, so it runs when the callback is removed from that dispatcher.
+ * The back-press callbacks the screens register, one class for several owners: kind says which
+ * (0 a FragmentManager, 1 the measurement screen, 2 a BaseActivity, 3 the rating screen).
+ * enabledChangedCallback is the hook the copied dispatcher androidx.activity.b0_2 sets; the served
+ * callback reports no state change, so it runs when the callback is removed from that dispatcher.
  */
-public final class c0_2 extends OnBackPressedCallback {
-    public final int d;
-    public final Object e;
-    public Function0 c;
+public final class BackPressCallback extends OnBackPressedCallback {
+    public final int kind;
+    public final Object owner;
+    public Function0 enabledChangedCallback;
 
-    public c0_2(Object owner, int kind) {
+    public BackPressCallback(Object owner, int kind) {
         super(true);
-        this.d = kind;
-        this.e = owner;
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
     public final void handleOnBackPressed() {
-        int kind = this.d;
-        Object owner = this.e;
+        int kind = this.kind;
+        Object owner = this.owner;
         switch (kind) {
             case 0:
                 // Pending transactions run first. The fragment back stack pops while it has
@@ -46,15 +48,15 @@ public final class c0_2 extends OnBackPressedCallback {
                 break;
             case 1:
                 GoogleAppMeasurementActivity googleAppMeasurementActivity = (GoogleAppMeasurementActivity) owner;
-                // Acts only while O is set. A missing binding throws through s5_2.j0.
-                if (!googleAppMeasurementActivity.O) {
+                // Acts only while cardShown is set. A missing binding throws through s5_2.j0.
+                if (!googleAppMeasurementActivity.cardShown) {
                     break;
                 }
-                SurfaceRequestHolder binding = googleAppMeasurementActivity.L;
+                SurfaceRequestHolder binding = googleAppMeasurementActivity.binding;
                 if (binding != null) {
-                    ((CardView) binding.surfaceCompleter).setVisibility(8);
-                    googleAppMeasurementActivity.r(Action.CLOSE);
-                    googleAppMeasurementActivity.q();
+                    ((CardView) binding.surfaceCompleter).setVisibility(View.GONE);
+                    googleAppMeasurementActivity.reportAction(Action.CLOSE);
+                    googleAppMeasurementActivity.close();
                     break;
                 } else {
                     s5_2.j0("binding");
