@@ -135,7 +135,7 @@ public final class PopupMenu {
         }
 
         anchor.setOnTouchListener(new TouchHandler(1, this));
-        anchor.setOnClickListener(new com.google.android.material.datepicker.m_2(4, this));
+        anchor.setOnClickListener(new com.google.android.material.datepicker.ShowPopupOnClick(4, this));
         LinearLayout rootHolder = (LinearLayout) binding.root;
         rootHolder.getClass();
         // Dividers are added only after layout, using the final row count and maxWidth.

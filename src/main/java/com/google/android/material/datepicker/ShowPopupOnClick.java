@@ -5,11 +5,11 @@ import android.view.View;
 import app.popup.PopupMenu;
 
 /** Click listener by kind; kind 4 opens the popup menu of its anchor. */
-public final class m_2 implements View.OnClickListener {
+public final class ShowPopupOnClick implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public m_2(int kind, Object target) {
+    public ShowPopupOnClick(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
