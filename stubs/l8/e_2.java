@@ -1,4 +1,4 @@
-// Stand-in for a merged library callback (named by the copied code) that d_2 calls with false.
+// Stand-in for a merged library callback (named by the copied code) that MultiTaskRunnable calls with false.
 package l8;
 
 public abstract class e_2 {

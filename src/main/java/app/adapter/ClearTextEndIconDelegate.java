@@ -6,7 +6,7 @@ import android.animation.ValueAnimator;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.activity.d_2;
+import androidx.activity.MultiTaskRunnable;
 
 import com.google.android.material.datepicker.ClickDispatcher;
 import com.mivelor.pdf.R;
@@ -108,7 +108,7 @@ public final class ClearTextEndIconDelegate extends FeedbackListener {
     public final void onTextChanged() {
         View view = this.editText;
         if (view != null) {
-            view.post(new d_2(19, this));
+            view.post(new MultiTaskRunnable(19, this));
         }
     }
 

@@ -135,7 +135,7 @@ public final class SurfaceRequestHolder {
         futureCallback.completer = sessionStatusCompleter;
         futureCallback.description = description;
         Futures.addCallback(pendingSurface, futureCallback, com.bumptech.glide.d_2.u());
-        terminationFuture.addListener(new androidx.activity.d_2(11, this), com.bumptech.glide.d_2.u());
+        terminationFuture.addListener(new androidx.activity.MultiTaskRunnable(11, this), com.bumptech.glide.d_2.u());
     }
 
     public final void provideSurface(Surface surface, Executor executor, androidx.camera.view.m_2 listener) {

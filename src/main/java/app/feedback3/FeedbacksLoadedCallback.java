@@ -47,7 +47,7 @@ public final class FeedbacksLoadedCallback extends Lambda implements Function1 {
            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((RecyclerView) ratingDialogBinding.g).post(new androidx.activity.d_2(25, activity));
+        ((RecyclerView) ratingDialogBinding.g).post(new androidx.activity.MultiTaskRunnable(25, activity));
         return Unit.INSTANCE;
     }
 }

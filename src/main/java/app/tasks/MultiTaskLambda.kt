@@ -279,7 +279,7 @@ class MultiTaskLambda(val id: Int, val target: Any?) :
                             // nothing else does.
                             if (!isDelayTimeout.pending) {
                                 isDelayTimeout.pending = true
-                                Executors.newCachedThreadPool().execute(androidx.activity.d_2(26, isDelayTimeout))
+                                Executors.newCachedThreadPool().execute(androidx.activity.MultiTaskRunnable(26, isDelayTimeout))
                                 // Reset the pending flag after a timeout.
                                 ScreenUtils.runDelayed(60000L, MultiTaskLambda(5, isDelayTimeout))
                             }

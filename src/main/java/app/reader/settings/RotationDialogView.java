@@ -124,7 +124,7 @@ public final class RotationDialogView extends LinearLayout {
         ViewUtils.fadeIn(maskView, 0L, null, 7);
         AppUtils.runDelayed(600L, new RotationOptionAction(this, 8));
         if (showGuidance) {
-            cardView.postOnAnimationDelayed(new androidx.activity.d_2(28, this), 300L);
+            cardView.postOnAnimationDelayed(new androidx.activity.MultiTaskRunnable(28, this), 300L);
         }
         AppUtils.logAction(ReaderAction.ROTATE_SETTINGS);
     }

@@ -171,7 +171,7 @@ public final class ReaderActivity extends BaseActivity {
         public final void e(String message) {
             b.binding.readerMessageText.setText(message);
             ViewUtils.show(b.binding.readerMessageHolder);
-            b.binding.readerMessageHolder.postDelayed(new androidx.activity.d_2(27, b), 2000L);
+            b.binding.readerMessageHolder.postDelayed(new androidx.activity.MultiTaskRunnable(27, b), 2000L);
         }
     }
 

@@ -55,24 +55,24 @@ import app.reader.settings.RotationDialogView;
 import views.ViewUtils;
 
 /* Runnable whose work is selected by the task id given at construction. */
-public final class d_2 implements Runnable {
-    public final Object b;
-    public final int a;
+public final class MultiTaskRunnable implements Runnable {
+    public final Object target;
+    public final int taskId;
 
     /**
      * The task id picks the branch in run(). Any id without its own case runs the default branch,
      * which needs target to be a RotationDialogView.
      */
-    public d_2(int taskId, Object target) {
-        this.a = taskId;
-        this.b = target;
+    public MultiTaskRunnable(int taskId, Object target) {
+        this.taskId = taskId;
+        this.target = target;
     }
 
     @Override
     public final void run() {
         try {
-            Object target = this.b;
-            switch (this.a) {
+            Object target = this.target;
+            switch (this.taskId) {
                 case 0:
                     ((ComponentActivity) target).invalidateOptionsMenu();
                     return;
