@@ -120,20 +120,16 @@ public final class TimeoutSink implements Sink {
                 // kind 0 exposes target itself as the timeout.
                 return (AsyncTimeout) this.target;
             default:
-                Timeout timeout = (Timeout) this.delegate;
-                return timeout;
+                return (Timeout) this.delegate;
         }
     }
     @Override
     public final String toString() {
-        String string;
         switch (this.kind) {
             case 0:
-                string = "AsyncTimeout.sink(" + (Sink) this.delegate + ")";
-                return string;
+                return "AsyncTimeout.sink(" + this.delegate + ")";
             default:
-                string = "sink(" + (OutputStream) this.target + ")";
-                return string;
+                return "sink(" + this.target + ")";
         }
     }
     @Override

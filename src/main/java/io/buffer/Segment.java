@@ -44,9 +44,9 @@ public final class Segment {
         Segment prev = this.prev;
         Intrinsics.checkNotNull(prev);
         prev.next = this.next;
-        Segment next2 = this.next;
-        Intrinsics.checkNotNull(next2);
-        next2.prev = this.prev;
+        Segment successor = this.next;
+        Intrinsics.checkNotNull(successor);
+        successor.prev = this.prev;
         this.next = null;
         this.prev = null;
         return next;
@@ -68,8 +68,7 @@ public final class Segment {
      */
     public final Segment share() {
         this.shared = true;
-        Segment segment = new Segment(this.data, this.pos, this.limit, true);
-        return segment;
+        return new Segment(this.data, this.pos, this.limit, true);
     }
     /**
      * Moves n bytes from this segment's front to the end of segment. Example: sink pos 3000, limit
@@ -78,32 +77,32 @@ public final class Segment {
     public final void writeTo(Segment segment, int n) {
         boolean owner = segment.owner;
         if (!owner) {
-            throw new IllegalStateException("only owner can write".toString());
+            throw new IllegalStateException("only owner can write");
         }
-        int n2 = segment.limit;
-        int n3 = n2 + n;
-        byte[] bArray = segment.data;
-        int n4 = 8192;
+        int sinkLimit = segment.limit;
+        int newLimit = sinkLimit + n;
+        byte[] sinkData = segment.data;
+        int size = 8192;
         // When the bytes do not fit behind the sink's limit, move its data to the front first
-        if (n3 > n4) {
+        if (newLimit > size) {
             boolean shared = segment.shared;
             if (shared) {
                 throw new IllegalArgumentException();
             }
-            int n5 = segment.pos;
+            int sinkPos = segment.pos;
             // Throws when the bytes do not fit even after compaction.
-            if (n3 - n5 <= n4) {
-                int n6 = segment.limit;
-                kotlin.collections.ArraysKt.copyInto(bArray, bArray, 0, n5, n6);
+            if (newLimit - sinkPos <= size) {
+                int sinkEnd = segment.limit;
+                kotlin.collections.ArraysKt.copyInto(sinkData, sinkData, 0, sinkPos, sinkEnd);
                 segment.limit -= segment.pos;
                 segment.pos = 0;
             } else {
                 throw new IllegalArgumentException();
             }
         }
-        int n8 = segment.limit;
-        int n9 = this.pos;
-        kotlin.collections.ArraysKt.copyInto(this.data, bArray, n8, n9, n9 + n);
+        int destinationOffset = segment.limit;
+        int start = this.pos;
+        kotlin.collections.ArraysKt.copyInto(this.data, sinkData, destinationOffset, start, start + n);
         segment.limit += n;
         this.pos += n;
     }

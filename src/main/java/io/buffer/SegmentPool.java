@@ -15,61 +15,61 @@ public abstract class SegmentPool {
         int availableProcessors = Runtime.getRuntime().availableProcessors();
         // The count is a power of two so a mask can pick a bucket; e.g. 4 processors give
         // highestOneBit(7) = 4.
-        int n2 = Integer.highestOneBit(availableProcessors * 2 - 1);
-        HASH_BUCKET_COUNT = n2;
-        AtomicReference[] atomicReferenceArray = new AtomicReference[n2];
-        for (int i2 = 0; i2 < n2; ++i2) {
+        int bucketCount = Integer.highestOneBit(availableProcessors * 2 - 1);
+        HASH_BUCKET_COUNT = bucketCount;
+        AtomicReference[] atomicReferenceArray = new AtomicReference[bucketCount];
+        for (int i = 0; i < bucketCount; ++i) {
             AtomicReference atomicReference = new AtomicReference();
-            atomicReferenceArray[i2] = atomicReference;
+            atomicReferenceArray[i] = atomicReference;
         }
         buckets = atomicReferenceArray;
     }
     public static final void recycle(Segment segment) {
-        int n;
+        int pooledSize;
         // Only segments already unlinked from any list may be pooled.
         if (!((segment.next == null) && (segment.prev == null))) {
-            throw new IllegalArgumentException("Failed requirement.".toString());
+            throw new IllegalArgumentException("Failed requirement.");
         }
         // A shared array may still be read through another segment, so it is never pooled.
         if (segment.shared) {
             return;
         }
-        long l2 = Thread.currentThread().getId();
+        long threadId = Thread.currentThread().getId();
         // The thread id masked into [0, HASH_BUCKET_COUNT).
-        int n2 = (int) (l2 & (long) (HASH_BUCKET_COUNT - 1));
+        int bucket = (int) (threadId & (long) (HASH_BUCKET_COUNT - 1));
         AtomicReference[] atomicReferenceArray = buckets;
-        AtomicReference atomicReference = atomicReferenceArray[n2];
-        Segment segment3 = EMPTY;
-        Segment segment4 = (Segment) atomicReference.getAndSet(segment3);
+        AtomicReference atomicReference = atomicReferenceArray[bucket];
+        Segment lock = EMPTY;
+        Segment first = (Segment) atomicReference.getAndSet(lock);
         // The bucket is in use elsewhere, so drop the segment rather than wait.
-        if (segment4 == segment3) {
+        if (first == lock) {
             return;
         }
-        if (segment4 != null) {
-            n = segment4.limit;
+        if (first != null) {
+            pooledSize = first.limit;
         } else {
-            n = 0;
+            pooledSize = 0;
         }
         // A bucket holds at most 64 KiB; the head's limit tracks the pooled size
-        if (n >= 0x10000) {
-            atomicReference.set(segment4);
+        if (pooledSize >= 0x10000) {
+            atomicReference.set(first);
             return;
         }
-        segment.next = segment4;
+        segment.next = first;
         segment.pos = 0;
         // For example, a head with limit 8192 makes the new head record 16384.
-        segment.limit = n + 0x2000;
+        segment.limit = pooledSize + 0x2000;
         atomicReference.set(segment);
     }
     public static final Segment take() {
-        long l2 = Thread.currentThread().getId();
-        int n = (int) (l2 & (long) (HASH_BUCKET_COUNT - 1));
+        long threadId = Thread.currentThread().getId();
+        int bucket = (int) (threadId & (long) (HASH_BUCKET_COUNT - 1));
         AtomicReference[] atomicReferenceArray = buckets;
-        AtomicReference atomicReference = atomicReferenceArray[n];
-        Segment segment4 = EMPTY;
-        Segment segment = (Segment) atomicReference.getAndSet(segment4);
+        AtomicReference atomicReference = atomicReferenceArray[bucket];
+        Segment lock = EMPTY;
+        Segment segment = (Segment) atomicReference.getAndSet(lock);
         // The bucket is busy, so allocate instead of waiting.
-        if (segment == segment4) {
+        if (segment == lock) {
             return new Segment();
         }
         if (segment == null) {
