@@ -1,5 +1,6 @@
 // Stand-in for activity 1.8's OnBackPressedDispatcher.LifecycleOnBackPressedCancellable (bound to the
-// served dispatcher in activity 1.3.1): keeps a callback in b0_2 while its lifecycle is started.
+// served dispatcher in activity 1.3.1): keeps a callback in BackCallbackDispatcher while its
+// lifecycle is started.
 package androidx.activity;
 
 import androidx.fragment.app.BackPressCallback;
@@ -8,12 +9,12 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 public final class LifecycleOnBackPressedCancellable implements LifecycleEventObserver, Cancellable {
-    public final b0_2 dispatcher;
+    public final BackCallbackDispatcher dispatcher;
     public final Lifecycle lifecycle;
     public final BackPressCallback callback;
     public Cancellable current;
 
-    public LifecycleOnBackPressedCancellable(b0_2 dispatcher, Lifecycle lifecycle, BackPressCallback callback) {
+    public LifecycleOnBackPressedCancellable(BackCallbackDispatcher dispatcher, Lifecycle lifecycle, BackPressCallback callback) {
         this.dispatcher = dispatcher;
         this.lifecycle = lifecycle;
         this.callback = callback;
@@ -23,7 +24,7 @@ public final class LifecycleOnBackPressedCancellable implements LifecycleEventOb
     @Override
     public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         if (event == Lifecycle.Event.ON_START) {
-            current = dispatcher.b(callback);
+            current = dispatcher.addCancellableCallback(callback);
         } else if (event == Lifecycle.Event.ON_STOP) {
             if (current != null) {
                 current.cancel();

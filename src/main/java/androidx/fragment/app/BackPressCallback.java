@@ -22,8 +22,9 @@ import o5.s5_2;
 /**
  * The back-press callbacks the screens register, one class for several owners: kind says which
  * (0 a FragmentManager, 1 the measurement screen, 2 a BaseActivity, 3 the rating screen).
- * enabledChangedCallback is the hook the copied dispatcher androidx.activity.b0_2 sets; the served
- * callback reports no state change, so it runs when the callback is removed from that dispatcher.
+ * enabledChangedCallback is the hook the copied dispatcher androidx.activity.BackCallbackDispatcher
+ * sets; the served callback reports no state change, so it runs when the callback is removed from
+ * that dispatcher.
  */
 public final class BackPressCallback extends OnBackPressedCallback {
     public final int kind;

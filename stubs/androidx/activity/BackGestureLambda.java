@@ -8,23 +8,23 @@ import java.util.ListIterator;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class t_2 implements Function1 {
-    public final b0_2 a;
-    public final int b;
+public final class BackGestureLambda implements Function1 {
+    public final BackCallbackDispatcher dispatcher;
+    public final int kind;
 
-    public t_2(b0_2 dispatcher, int kind) {
-        this.a = dispatcher;
-        this.b = kind;
+    public BackGestureLambda(BackCallbackDispatcher dispatcher, int kind) {
+        this.dispatcher = dispatcher;
+        this.kind = kind;
     }
 
     @Override
     public Object invoke(Object backEvent) {
-        if (this.b == 0) {
-            ListIterator iterator = this.a.b.listIterator(this.a.b.size());
+        if (this.kind == 0) {
+            ListIterator iterator = this.dispatcher.onBackPressedCallbacks.listIterator(this.dispatcher.onBackPressedCallbacks.size());
             while (iterator.hasPrevious()) {
                 OnBackPressedCallback callback = (OnBackPressedCallback) iterator.previous();
                 if (callback.isEnabled()) {
-                    this.a.c = callback;
+                    this.dispatcher.inProgressCallback = callback;
                     break;
                 }
             }

@@ -1,5 +1,6 @@
 // Stand-in for activity 1.8's OnBackPressedDispatcher.Api34Impl (not in the served activity 1.3.1):
-// the platform back callback of API 34, which also reports the gesture as b_2 (BackEventCompat).
+// the platform back callback of API 34, which also reports the gesture as BackEventSnapshot
+// (BackEventCompat).
 package androidx.activity;
 
 import android.window.BackEvent;
@@ -9,20 +10,20 @@ import android.window.OnBackInvokedCallback;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-public final class y_2 {
-    public static final y_2 a = new y_2();
+public final class BackInvokedApi34 {
+    public static final BackInvokedApi34 INSTANCE = new BackInvokedApi34();
 
-    public final OnBackInvokedCallback a(Function1 onBackStarted, Function1 onBackProgressed, Function0 onBackInvoked,
+    public final OnBackInvokedCallback createOnBackAnimationCallback(Function1 onBackStarted, Function1 onBackProgressed, Function0 onBackInvoked,
             Function0 onBackCancelled) {
         return new OnBackAnimationCallback() {
             @Override
             public void onBackStarted(BackEvent backEvent) {
-                onBackStarted.invoke(new b_2(backEvent));
+                onBackStarted.invoke(new BackEventSnapshot(backEvent));
             }
 
             @Override
             public void onBackProgressed(BackEvent backEvent) {
-                onBackProgressed.invoke(new b_2(backEvent));
+                onBackProgressed.invoke(new BackEventSnapshot(backEvent));
             }
 
             @Override

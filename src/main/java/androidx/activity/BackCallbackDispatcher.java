@@ -15,23 +15,23 @@ import o5.s5_2;
 
 /**
  * Keeps back callbacks in registration order. The last enabled one handles a back press, and the
- * runnable a runs when none is enabled.
+ * runnable fallbackOnBackPressed runs when none is enabled.
  */
-public final class b0_2 {
-    public final kotlin.collections.ArrayDeque b = new kotlin.collections.ArrayDeque();
-    public OnBackPressedCallback c;
-    public OnBackInvokedCallback d;
-    public OnBackInvokedDispatcher e;
-    public boolean f;
-    public boolean g;
-    public final Runnable a;
+public final class BackCallbackDispatcher {
+    public final kotlin.collections.ArrayDeque onBackPressedCallbacks = new kotlin.collections.ArrayDeque();
+    public OnBackPressedCallback inProgressCallback;
+    public OnBackInvokedCallback onBackInvokedCallback;
+    public OnBackInvokedDispatcher invokedDispatcher;
+    public boolean backInvokedCallbackRegistered;
+    public boolean hasEnabledCallbacks;
+    public final Runnable fallbackOnBackPressed;
 
-    public b0_2(Runnable runnable) {
-        this.a = runnable;
+    public BackCallbackDispatcher(Runnable runnable) {
+        this.fallbackOnBackPressed = runnable;
         // On API 33 and above a platform callback is built once. API 34 and above pass four
         // handlers, and API 33 passes a single one.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            this.d = Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE ? y_2.a.a(new t_2(this, 0), new t_2(this, 1), new u_2(this, 0), new u_2(this, 1)) : w_2.a.a(new u_2(this, 2));
+            this.onBackInvokedCallback = Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE ? BackInvokedApi34.INSTANCE.createOnBackAnimationCallback(new BackGestureLambda(this, 0), new BackGestureLambda(this, 1), new BackPressLambda(this, 0), new BackPressLambda(this, 1)) : BackInvokedApi33.INSTANCE.createOnBackInvokedCallback(new BackPressLambda(this, 2));
         }
     }
 
@@ -39,7 +39,7 @@ public final class b0_2 {
      * Registration is tied to the owner's lifecycle. The cancellable added to the callback removes
      * it again.
      */
-    public final void a(LifecycleOwner onBackPressedOwner, androidx.fragment.app.BackPressCallback onBackPressedCallback) {
+    public final void addCallback(LifecycleOwner onBackPressedOwner, androidx.fragment.app.BackPressCallback onBackPressedCallback) {
         s5_2.j(onBackPressedCallback, "onBackPressedCallback");
         Lifecycle lifecycle = onBackPressedOwner.getLifecycle();
         // Registering against a DESTROYED owner does nothing, so the callback is never added.
@@ -47,28 +47,28 @@ public final class b0_2 {
             return;
         }
         ((OnBackPressedCallback) onBackPressedCallback).addCancellable(new LifecycleOnBackPressedCancellable(this, lifecycle, onBackPressedCallback));
-        e();
-        // enabledChangedCallback is the hook the callback uses to make this dispatcher call e()
-        // again when its state changes.
-        onBackPressedCallback.enabledChangedCallback = new a0_2(0, this);
+        updateEnabledCallbacks();
+        // enabledChangedCallback is the hook the callback uses to make this dispatcher call
+        // updateEnabledCallbacks() again when its state changes.
+        onBackPressedCallback.enabledChangedCallback = new UpdateEnabledCallbacksReference(0, this);
     }
 
     /**
      * Appends the callback, re-evaluates platform registration, and returns the same cancellable
      * the callback holds.
      */
-    public final z_2 b(androidx.fragment.app.BackPressCallback onBackPressedCallback) {
+    public final BackCallbackCancellable addCancellableCallback(androidx.fragment.app.BackPressCallback onBackPressedCallback) {
         s5_2.j(onBackPressedCallback, "onBackPressedCallback");
-        this.b.addLast(onBackPressedCallback);
-        z_2 cancellable = new z_2(this, onBackPressedCallback);
+        this.onBackPressedCallbacks.addLast(onBackPressedCallback);
+        BackCallbackCancellable cancellable = new BackCallbackCancellable(this, onBackPressedCallback);
         ((OnBackPressedCallback) onBackPressedCallback).addCancellable(cancellable);
-        e();
-        onBackPressedCallback.enabledChangedCallback = new a0_2(1, this);
+        updateEnabledCallbacks();
+        onBackPressedCallback.enabledChangedCallback = new UpdateEnabledCallbacksReference(1, this);
         return cancellable;
     }
 
-    public final void c() {
-        kotlin.collections.ArrayDeque callbacks = this.b;
+    public final void onBackPressed() {
+        kotlin.collections.ArrayDeque callbacks = this.onBackPressedCallbacks;
         callbacks.getClass();
         // Walks backwards from the end, so the most recently added enabled callback wins.
         ListIterator listIterator = callbacks.listIterator(callbacks.size());
@@ -81,39 +81,39 @@ public final class b0_2 {
             candidate = listIterator.previous();
         } while (!((OnBackPressedCallback) candidate).isEnabled());
         OnBackPressedCallback previous = (OnBackPressedCallback) candidate;
-        // c is cleared before dispatch, whether or not a callback handles the press.
-        this.c = null;
+        // inProgressCallback is cleared before dispatch, whether or not a callback handles the press.
+        this.inProgressCallback = null;
         if (previous != null) {
             androidx.fragment.app.BackPressCallback onBackPressedCallback = (androidx.fragment.app.BackPressCallback) previous;
             onBackPressedCallback.handleOnBackPressed();
             return;
         }
         // No enabled callback remains, so the fallback runs if one was given.
-        Runnable runnable = this.a;
+        Runnable runnable = this.fallbackOnBackPressed;
         if (runnable != null) {
             runnable.run();
         }
     }
 
     /**
-     * Registers the platform callback only when both dispatcher e and callback d exist. f tracks
-     * registration so the callback is never registered twice or removed when absent.
+     * Registers the platform callback only when both invokedDispatcher and onBackInvokedCallback
+     * exist. backInvokedCallbackRegistered tracks registration so the callback is never registered twice or removed when absent.
      */
-    public final void d(boolean enabled) {
-        OnBackInvokedDispatcher dispatcher = this.e;
+    public final void updateBackInvokedCallbackState(boolean enabled) {
+        OnBackInvokedDispatcher dispatcher = this.invokedDispatcher;
         OnBackInvokedCallback callback;
-        if (dispatcher != null && (callback = this.d) != null) {
-            w_2 compat = w_2.a;
-            if (enabled && !this.f) {
-                compat.b(dispatcher, 0, callback);
-                this.f = true;
+        if (dispatcher != null && (callback = this.onBackInvokedCallback) != null) {
+            BackInvokedApi33 compat = BackInvokedApi33.INSTANCE;
+            if (enabled && !this.backInvokedCallbackRegistered) {
+                compat.registerOnBackInvokedCallback(dispatcher, OnBackInvokedDispatcher.PRIORITY_DEFAULT, callback);
+                this.backInvokedCallbackRegistered = true;
             } else {
                 if (enabled) {
                     return;
                 }
-                if (this.f) {
-                    compat.c(dispatcher, callback);
-                    this.f = false;
+                if (this.backInvokedCallbackRegistered) {
+                    compat.unregisterOnBackInvokedCallback(dispatcher, callback);
+                    this.backInvokedCallbackRegistered = false;
                 }
             }
         }
@@ -123,10 +123,10 @@ public final class b0_2 {
      * Recomputes whether any callback is enabled. Platform registration changes only when that
      * answer flips, and only on API 33 and above.
      */
-    public final void e() {
+    public final void updateEnabledCallbacks() {
         boolean hasEnabled = false;
-        boolean previousState = this.g;
-        kotlin.collections.ArrayDeque callbacks = this.b;
+        boolean previousState = this.hasEnabledCallbacks;
+        kotlin.collections.ArrayDeque callbacks = this.onBackPressedCallbacks;
         if (callbacks instanceof Collection && ((Collection) callbacks).isEmpty()) {
             hasEnabled = false;
         } else {
@@ -139,10 +139,10 @@ public final class b0_2 {
                 }
             }
         }
-        this.g = hasEnabled;
+        this.hasEnabledCallbacks = hasEnabled;
         if (hasEnabled != previousState) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                d(hasEnabled);
+                updateBackInvokedCallbackState(hasEnabled);
             }
         }
     }

@@ -7,18 +7,18 @@ import android.window.OnBackInvokedDispatcher;
 
 import kotlin.jvm.functions.Function0;
 
-public final class w_2 {
-    public static final w_2 a = new w_2();
+public final class BackInvokedApi33 {
+    public static final BackInvokedApi33 INSTANCE = new BackInvokedApi33();
 
-    public final OnBackInvokedCallback a(Function0 onBackInvoked) {
+    public final OnBackInvokedCallback createOnBackInvokedCallback(Function0 onBackInvoked) {
         return () -> onBackInvoked.invoke();
     }
 
-    public final void b(OnBackInvokedDispatcher dispatcher, int priority, OnBackInvokedCallback callback) {
+    public final void registerOnBackInvokedCallback(OnBackInvokedDispatcher dispatcher, int priority, OnBackInvokedCallback callback) {
         dispatcher.registerOnBackInvokedCallback(priority, callback);
     }
 
-    public final void c(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
+    public final void unregisterOnBackInvokedCallback(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
         dispatcher.unregisterOnBackInvokedCallback(callback);
     }
 }

@@ -5,17 +5,18 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /* Bound callback that makes the dispatcher re-evaluate its enabled callbacks. */
-public final class a0_2 extends FunctionReferenceImpl implements Function0 {
+public final class UpdateEnabledCallbacksReference extends FunctionReferenceImpl implements Function0 {
     public final int i;
 
-    public a0_2(int kind, Object receiver) {
-        super(0, receiver, b0_2.class, "updateEnabledCallbacks", "e()V", 0);
+    public UpdateEnabledCallbacksReference(int kind, Object receiver) {
+        super(0, receiver, BackCallbackDispatcher.class, "updateEnabledCallbacks", "updateEnabledCallbacks()V", 0);
         this.i = kind;
     }
 
     /**
-     * Every branch calls e() on the receiver, so kind has no effect here. b0_2 passes 0 when
-     * registering through a() and 1 when registering through b().
+     * Every branch calls updateEnabledCallbacks() on the receiver, so kind has no effect here.
+     * BackCallbackDispatcher passes 0 when registering through addCallback() and 1 when registering
+     * through addCancellableCallback().
      */
     @Override
     public final Object invoke() {
@@ -26,20 +27,20 @@ public final class a0_2 extends FunctionReferenceImpl implements Function0 {
             case 0:
                 switch (kind) {
                     case 0:
-                        ((b0_2) receiver).e();
+                        ((BackCallbackDispatcher) receiver).updateEnabledCallbacks();
                         break;
                     default:
-                        ((b0_2) receiver).e();
+                        ((BackCallbackDispatcher) receiver).updateEnabledCallbacks();
                         break;
                 }
                 break;
             default:
                 switch (kind) {
                     case 0:
-                        ((b0_2) receiver).e();
+                        ((BackCallbackDispatcher) receiver).updateEnabledCallbacks();
                         break;
                     default:
-                        ((b0_2) receiver).e();
+                        ((BackCallbackDispatcher) receiver).updateEnabledCallbacks();
                         break;
                 }
                 break;
