@@ -77,18 +77,18 @@ public final class MultiTaskRunnable implements Runnable {
                     ((ComponentActivity) target).invalidateOptionsMenu();
                     return;
                 case 1: {
-                    n_2 holder = (n_2) target;
+                    FullyDrawnFrameRunnable holder = (FullyDrawnFrameRunnable) target;
                     // The pending runnable runs once and is then cleared. If it throws, it stays
                     // set.
-                    Runnable pending = holder.b;
+                    Runnable pending = holder.pending;
                     if (pending != null) {
                         pending.run();
-                        holder.b = null;
+                        holder.pending = null;
                     }
                     return;
                 }
                 case 2:
-                    q_2.a((q_2) target);
+                    FullyDrawnReportGuard.report((FullyDrawnReportGuard) target);
                     return;
                 case 4:
                     ((androidx.camera.core.impl.f_2) target).a();

@@ -7,11 +7,11 @@ import kotlin.jvm.functions.Function0;
 /**
  * Callback that reports the activity as fully drawn.
  */
-public final class e_2 implements Function0 {
-    public final ComponentActivity a;
+public final class ReportFullyDrawnLambda implements Function0 {
+    public final ComponentActivity activity;
 
-    public e_2(FragmentActivity activity) {
-        this.a = activity;
+    public ReportFullyDrawnLambda(FragmentActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -19,7 +19,7 @@ public final class e_2 implements Function0 {
      */
     @Override
     public final Object invoke() {
-        this.a.reportFullyDrawn();
+        this.activity.reportFullyDrawn();
         return null;
     }
 }

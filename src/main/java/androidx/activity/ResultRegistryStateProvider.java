@@ -5,11 +5,11 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 import androidx.savedstate.SavedStateRegistry;
 
-public final class f_2 implements SavedStateRegistry.SavedStateProvider {
-    public final ComponentActivity a;
+public final class ResultRegistryStateProvider implements SavedStateRegistry.SavedStateProvider {
+    public final ComponentActivity activity;
 
-    public f_2(FragmentActivity activity) {
-        this.a = activity;
+    public ResultRegistryStateProvider(FragmentActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -19,7 +19,7 @@ public final class f_2 implements SavedStateRegistry.SavedStateProvider {
     @Override
     public final Bundle saveState() {
         Bundle output = new Bundle();
-        this.a.getActivityResultRegistry().onSaveInstanceState(output);
+        this.activity.getActivityResultRegistry().onSaveInstanceState(output);
         return output;
     }
 }
