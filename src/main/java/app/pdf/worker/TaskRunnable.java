@@ -54,7 +54,7 @@ import config.UseCaseConfigBuilder;
 import databinding.ActivityScanBinding;
 import dispatch.CallbackInvoker;
 import downloader.DownloadRequestBuilder;
-import emoji.AnalyticsParams;
+import emoji.DefaultEmojiCompatConfig;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function1;
 import importer.DownloadController;
@@ -135,21 +135,21 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 2: {
-                androidx.emoji2.text.l_2 loader = (androidx.emoji2.text.l_2) this.firstArg;
+                androidx.emoji2.text.BackgroundDefaultLoader loader = (androidx.emoji2.text.BackgroundDefaultLoader) this.firstArg;
                 Logger callback = (Logger) this.secondArg;
                 ThreadPoolExecutor executor = (ThreadPoolExecutor) this.thirdArg;
                 try {
-                    androidx.emoji2.text.f_2 config = AnalyticsParams.create(loader.b);
+                    androidx.emoji2.text.EmojiCompatConfig config = DefaultEmojiCompatConfig.create(loader.context);
                     if (config == null) {
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     }
-                    androidx.emoji2.text.r_2 repoLoader = (androidx.emoji2.text.r_2) config.a;
+                    androidx.emoji2.text.FontRequestMetadataLoader repoLoader = (androidx.emoji2.text.FontRequestMetadataLoader) config.metadataLoader;
                     // The executor is assigned while holding that object's lock before loading
                     // starts, so the load uses this executor.
-                    synchronized (repoLoader.d) {
-                        repoLoader.f = executor;
+                    synchronized (repoLoader.lock) {
+                        repoLoader.executor = executor;
                     }
-                    config.a.b(new androidx.emoji2.text.k_2(callback, executor));
+                    config.metadataLoader.load(new androidx.emoji2.text.LoaderCallback(callback, executor));
                 } catch (Throwable throwable) {
                     // On any failure the callback is told and the executor is shut down, so its
                     // threads do not stay alive.

@@ -6,11 +6,11 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import app.camera.Logger;
 
-public final class k_2 {
+public final class LoaderCallback {
     public final Logger callback;
     public final ThreadPoolExecutor executor;
 
-    public k_2(Logger callback, ThreadPoolExecutor executor) {
+    public LoaderCallback(Logger callback, ThreadPoolExecutor executor) {
         this.callback = callback;
         this.executor = executor;
     }

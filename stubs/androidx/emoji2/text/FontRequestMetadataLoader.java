@@ -4,12 +4,12 @@ package androidx.emoji2.text;
 
 import java.util.concurrent.Executor;
 
-public final class r_2 {
-    public final Object d = new Object();
-    public Executor f;
+public final class FontRequestMetadataLoader {
+    public final Object lock = new Object();
+    public Executor executor;
 
-    public void b(k_2 callback) {
-        Executor executor = f;
+    public void load(LoaderCallback callback) {
+        Executor executor = this.executor;
         executor.execute(() -> callback.callback.onFailed(new RuntimeException("No emoji font provider on this device.")));
     }
 }

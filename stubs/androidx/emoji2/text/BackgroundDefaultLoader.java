@@ -4,10 +4,10 @@ package androidx.emoji2.text;
 
 import android.content.Context;
 
-public final class l_2 {
-    public final Context b;
+public final class BackgroundDefaultLoader {
+    public final Context context;
 
-    public l_2(Context context) {
-        this.b = context;
+    public BackgroundDefaultLoader(Context context) {
+        this.context = context;
     }
 }

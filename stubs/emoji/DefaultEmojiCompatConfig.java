@@ -5,11 +5,11 @@ package emoji;
 
 import android.content.Context;
 
-import androidx.emoji2.text.f_2;
+import androidx.emoji2.text.EmojiCompatConfig;
 
-public final class AnalyticsParams {
+public final class DefaultEmojiCompatConfig {
 
-    public static f_2 create(Context context) {
+    public static EmojiCompatConfig create(Context context) {
         return null;
     }
 }
