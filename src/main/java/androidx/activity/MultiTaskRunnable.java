@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import androidx.customview.widget.ViewDragHelper;
 import androidx.camera.core.SafeCloseImageReaderProxy;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ProcessLifecycleState;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.mivelor.lib.feedback.ui.ConversationActivity;
@@ -153,16 +153,16 @@ public final class MultiTaskRunnable implements Runnable {
                     return;
                 }
                 case 15: {
-                    h0_2 lifecycleOwner = (h0_2) target;
-                    // ON_PAUSE is sent only when b is 0. ON_STOP also needs c, so STOP is never
-                    // sent before PAUSE.
-                    if (lifecycleOwner.b == 0) {
-                        lifecycleOwner.c = true;
-                        lifecycleOwner.f.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+                    ProcessLifecycleState lifecycleOwner = (ProcessLifecycleState) target;
+                    // ON_PAUSE is sent only when resumedCounter is 0. ON_STOP also needs pauseSent,
+                    // so STOP is never sent before PAUSE.
+                    if (lifecycleOwner.resumedCounter == 0) {
+                        lifecycleOwner.pauseSent = true;
+                        lifecycleOwner.registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                     }
-                    if (lifecycleOwner.a == 0 && lifecycleOwner.c) {
-                        lifecycleOwner.f.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
-                        lifecycleOwner.d = true;
+                    if (lifecycleOwner.startedCounter == 0 && lifecycleOwner.pauseSent) {
+                        lifecycleOwner.registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+                        lifecycleOwner.stopSent = true;
                     }
                     return;
                 }

@@ -377,10 +377,10 @@ class MultiTaskLambda(val id: Int, val target: Any?) :
             1 -> {
                 val owner = target as androidx.lifecycle.ViewModelStoreOwner
                 val initializers = ArrayList<Initializer>()
-                initializers.add(Initializer(androidx.lifecycle.o0_2::class.java))
+                initializers.add(Initializer(androidx.lifecycle.SavedStateHandlesVM::class.java))
                 val factory = InitializerFactory(*initializers.toTypedArray())
-                ModelProvider(owner, factory).get(androidx.lifecycle.o0_2::class.java,
-                    "androidx.lifecycle.internal.SavedStateHandlesVM") as androidx.lifecycle.o0_2
+                ModelProvider(owner, factory).get(androidx.lifecycle.SavedStateHandlesVM::class.java,
+                    "androidx.lifecycle.internal.SavedStateHandlesVM") as androidx.lifecycle.SavedStateHandlesVM
             }
             2 -> {
                 val decoder = target as BitmapDecoder

@@ -2,6 +2,6 @@
 // lifecycle code uses (the build has lifecycle 2.3.1): the saved-state handles by key.
 package androidx.lifecycle
 
-class o0_2 : ViewModel() {
+class SavedStateHandlesVM : ViewModel() {
     val handles = mutableMapOf<String, SavedStateHandle>()
 }
