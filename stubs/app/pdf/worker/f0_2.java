@@ -1,5 +1,5 @@
 // Stand-in for CameraX 1.0's CaptureSessionRepository camera-state callback (camera2 internals): b
-// is its repository (i.o3_2).
+// is its repository (i.CaptureSessionRepository).
 package app.pdf.worker;
 
 public final class f0_2 {

@@ -1,5 +1,5 @@
 // Stand-in for the merged WorkManager-like runnable (no served library): runs the step of its
-// target, a scheduler (l4.i_2), under the given kind.
+// target, a scheduler (l4.ProcessingScheduler), under the given kind.
 package app.pdf.worker;
 
 public final class j0_2 implements Runnable {

@@ -21,7 +21,7 @@ import com.mivelor.pdf.reader.ReaderActivity;
 
 import databinding.ReaderBinding;
 
-import i.o3_2;
+import i.CaptureSessionRepository;
 
 import java.util.ArrayDeque;
 import java.util.Iterator;
@@ -42,7 +42,7 @@ import app.pdf.worker.j0_2;
 
 import o5.s5_2;
 
-import app.token.g0_2;
+import app.token.BindRequest;
 
 import app.camera.e1_2;
 import app.camera.ResultMonitor;
@@ -107,9 +107,9 @@ public final class MultiTaskRunnable implements Runnable {
                     // released. The LinkedHashSet keeps order, and a session in both sets is
                     // notified only once.
                     LinkedHashSet set = new LinkedHashSet<>();
-                    synchronized (((o3_2) sessionHolder.b).b) {
-                        set.addAll(new LinkedHashSet<>((Set) ((o3_2) sessionHolder.b).e));
-                        set.addAll(new LinkedHashSet<>((Set) ((o3_2) sessionHolder.b).c));
+                    synchronized (((CaptureSessionRepository) sessionHolder.b).lock) {
+                        set.addAll(new LinkedHashSet<>((Set) ((CaptureSessionRepository) sessionHolder.b).creatingCaptureSessions));
+                        set.addAll(new LinkedHashSet<>((Set) ((CaptureSessionRepository) sessionHolder.b).captureSessions));
                     }
                     Iterator iterator = set.iterator();
                     while (iterator.hasNext()) {
@@ -167,23 +167,24 @@ public final class MultiTaskRunnable implements Runnable {
                     return;
                 }
                 case 16: {
-                    l4.i_2 scheduler = (l4.i_2) target;
+                    l4.ProcessingScheduler scheduler = (l4.ProcessingScheduler) target;
                     j0_2 task = new j0_2(13, scheduler);
-                    ((m4.l_2) scheduler.d).q(task);
+                    ((m4.SerialTaskExecutor) scheduler.taskExecutor).execute(task);
                     return;
                 }
                 case 18: {
-                    w4.j_2 settler = (w4.j_2) target;
-                    // c is cleared first. While dragHelper.f() is true the settle is retried with
-                    // a(d). Otherwise the state is set to d only when h is 2.
-                    settler.c = false;
-                    ViewDragHelper dragHelper = ((SideSheetBehavior) settler.b).i;
+                    w4.StateSettlingTracker settler = (w4.StateSettlingTracker) target;
+                    // settlePosted is cleared first. While dragHelper.continueSettling(true) is
+                    // true the settle is retried with continueSettlingToState(targetState).
+                    // Otherwise the state is set to targetState only when it is 2 (settling).
+                    settler.settlePosted = false;
+                    ViewDragHelper dragHelper = ((SideSheetBehavior) settler.behavior).viewDragHelper;
                     if (dragHelper != null && dragHelper.continueSettling(true)) {
-                        settler.a(settler.d);
+                        settler.continueSettlingToState(settler.targetState);
                     } else {
-                        SideSheetBehavior behavior = (SideSheetBehavior) settler.b;
-                        if (behavior.h == 2) {
-                            behavior.z(settler.d);
+                        SideSheetBehavior behavior = (SideSheetBehavior) settler.behavior;
+                        if (behavior.state == 2) {
+                            behavior.setStateInternal(settler.targetState);
                         }
                     }
                     return;
@@ -192,11 +193,11 @@ public final class MultiTaskRunnable implements Runnable {
                     ((ClearTextEndIconDelegate) target).setEndIconShown(true);
                     return;
                 case 20: {
-                    n6.l_2 delegate = (n6.l_2) target;
-                    boolean popupShowing = delegate.h.isPopupShowing();
-                    delegate.t(popupShowing);
-                    // m records the popup state that was just applied.
-                    delegate.m = popupShowing;
+                    n6.DropdownMenuEndIconDelegate delegate = (n6.DropdownMenuEndIconDelegate) target;
+                    boolean popupShowing = delegate.autoCompleteTextView.isPopupShowing();
+                    delegate.setEndIconChecked(popupShowing);
+                    // endIconChecked records the popup state that was just applied.
+                    delegate.endIconChecked = popupShowing;
                     return;
                 }
                 case 21:
@@ -220,20 +221,20 @@ public final class MultiTaskRunnable implements Runnable {
                     return;
                 }
                 case 23: {
-                    g0_2 request = (g0_2) target;
+                    BindRequest request = (BindRequest) target;
                     Log.w("FirebaseMessaging",
-                            "Service took too long to process intent: " + request.a.getAction() + " finishing.");
-                    // Logs the timeout, then completes b with null.
-                    request.b.trySetResult(null);
+                            "Service took too long to process intent: " + request.intent.getAction() + " finishing.");
+                    // Logs the timeout, then completes result with null.
+                    request.result.trySetResult(null);
                     return;
                 }
                 case 24: {
-                    com.google.firebase.storage.p_2 task = (com.google.firebase.storage.p_2) target;
+                    com.google.firebase.storage.StorageTaskStep task = (com.google.firebase.storage.StorageTaskStep) target;
                     try {
-                        task.t();
+                        task.transfer();
                     } finally {
-                        // p() runs even when t() throws.
-                        task.p();
+                        // complete() runs even when transfer() throws.
+                        task.complete();
                     }
                     return;
                 }

@@ -1,14 +1,14 @@
-// Stand-in for a WorkManager-like task executor (no served library): q(task) runs tasks one after
+// Stand-in for a WorkManager-like task executor (no served library): execute(task) runs tasks one after
 // another on a background thread.
 package m4;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-public final class l_2 {
+public final class SerialTaskExecutor {
     private final Executor executor = Executors.newSingleThreadExecutor();
 
-    public void q(Runnable task) {
+    public void execute(Runnable task) {
         executor.execute(task);
     }
 }
