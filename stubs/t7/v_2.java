@@ -28,7 +28,7 @@ public final class v_2 {
     public v_2(FirebaseApp app) {
         Context context = app.getApplicationContext();
         this.e = app;
-        SharedPreferences prefs = context.getSharedPreferences("com.google.firebase.crashlytics", 0);
+        SharedPreferences prefs = context.getSharedPreferences("com.google.firebase.crashlytics", Context.MODE_PRIVATE);
         this.d = prefs;
         if (prefs.contains("firebase_crashlytics_collection_enabled")) {
             this.i = prefs.getBoolean("firebase_crashlytics_collection_enabled", true);
