@@ -1,4 +1,4 @@
-// Stand-in for the R8-merged library class (firebase-sessions / DataStore leftovers) whose kind 2
+// Stand-in for the merged library class (firebase-sessions / DataStore leftovers) whose kind 2
 // app.config.Defaults keeps as its shared default; nothing reads it, so it holds only the kind.
 package q6;
 

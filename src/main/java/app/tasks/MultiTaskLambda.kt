@@ -185,8 +185,8 @@ class MultiTaskLambda(val id: Int, val target: Any?) :
                                             throw IOException("bad zip: expected " + ZipEntries.hex(101075792) +
                                                 " but was " + ZipEntries.hex(signature))
                                         }
-                                        // The 12 bytes skipped here and the 8 at 172 hold fields
-                                        // this reader does not use.
+                                        // The 12 bytes skipped here and the 8 skipped below hold
+                                        // fields this reader does not use.
                                         zip64Source.skip(12L)
                                         val diskNumber = zip64Source.readIntLe()
                                         val diskWithCentralDirStart = zip64Source.readIntLe()
@@ -387,14 +387,14 @@ class MultiTaskLambda(val id: Int, val target: Any?) :
                 val options = BitmapFactory.Options()
                 val imageSource = decoder.source
                 // Read errors are captured on this wrapper and rethrown after each decode pass
-                // (344, 374, 513) instead of surfacing only as a bad result.
+                // instead of surfacing only as a bad result.
                 val safeSource = ExceptionCatchingSource(imageSource.openSource())
                 val safeBufferedSource = Sources.buffer(safeSource)
 
                 // Read only the bounds and MIME type first.
                 options.inJustDecodeBounds = true
                 // Both the bounds pass and the EXIF read go through PeekSource, so they consume
-                // nothing, and the full decode at 510 starts from the first byte.
+                // nothing, and the full decode below starts from the first byte.
                 BitmapFactory.decodeStream(
                     SourceInputStream(Sources.buffer(PeekSource(safeBufferedSource)), 1), null, options)
                 safeSource.exception?.let { throw it }
