@@ -10,9 +10,9 @@ import container.ComponentContainer;
 
 import components.Component;
 
-import o7.j_2;
+import o7.ContextVersionExtractor;
 
-import app.libraries.e_2;
+import app.libraries.VersionExtractor;
 
 /**
  * Type 0 builds a LibraryVersion from the app context; any other type runs a component factory
@@ -34,11 +34,11 @@ public final class ComponentRunner implements Component {
         switch (this.type) {
             case 0:
                 String str = this.name;
-                e_2 extractor = (e_2) this.target;
+                VersionExtractor extractor = (VersionExtractor) this.target;
                 Context context = (Context) componentContainer.get(Context.class);
                 // Selector 20 reads the target SDK, 21 the min SDK, 22 the device form factor; any
                 // other value reports the installer.
-                int i = ((j_2) extractor).a;
+                int i = ((ContextVersionExtractor) extractor).selector;
                 switch (i) {
                     case 20:
                         ApplicationInfo applicationInfo = context.getApplicationInfo();
@@ -66,7 +66,7 @@ public final class ComponentRunner implements Component {
                         String packageName = context.getPackageName();
                         String installerPackageName = context.getPackageManager().getInstallerPackageName(packageName);
                         // No recorded installer yields an empty string.
-                        String installer = installerPackageName != null ? FirebaseCommonRegistrar.a(installerPackageName) : "";
+                        String installer = installerPackageName != null ? FirebaseCommonRegistrar.safeValue(installerPackageName) : "";
                         return new LibraryVersion(str, installer);
                 }
             default:

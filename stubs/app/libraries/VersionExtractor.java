@@ -2,5 +2,5 @@
 // app's context.
 package app.libraries;
 
-public interface e_2 {
+public interface VersionExtractor {
 }
