@@ -7,12 +7,12 @@ import java.util.Map;
 
 import app.android.DownloadManager;
 
-import com.google.android.gms.internal.measurement.s4_2;
+import com.google.android.gms.internal.measurement.CrashlyticsAnalyticsListener;
 
 public final class AnalyticsLinkImpl implements AnalyticsLink {
-    public final Map<String, s4_2> listeners = new HashMap<>();
+    public final Map<String, CrashlyticsAnalyticsListener> listeners = new HashMap<>();
 
-    public synchronized DownloadManager registerListener(String origin, s4_2 listener) {
+    public synchronized DownloadManager registerListener(String origin, CrashlyticsAnalyticsListener listener) {
         if (listeners.containsKey(origin)) {
             return null;
         }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.j6_2;
+import com.google.android.gms.internal.measurement.MeasurementEvent;
 import com.mivelor.pdf.reader.ReaderActivity;
 
 import reader.ReaderActionHandler;
@@ -164,7 +164,7 @@ public abstract class h_2 {
         ViewUtils.setOnClick(holder, new ReaderActionHandler(activity, action));
     }
 
-    public static void u(j6_2 event) {
+    public static void u(MeasurementEvent event) {
         if (event != null) {
             throw new ClassCastException();
         }

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import androidx.camera.core.impl.w_2;
 
-import com.google.android.gms.internal.measurement.s4_2;
+import com.google.android.gms.internal.measurement.CrashlyticsAnalyticsListener;
 
 import events.EventQueue;
 
@@ -68,7 +68,7 @@ public final class CrashlyticsAnalyticsBridge implements LogSink, EventLogger, D
         EventForwarder logger =
                 new EventForwarder(21, analyticsInterop);
 
-        s4_2 listener = new s4_2(26);
+        CrashlyticsAnalyticsListener listener = new CrashlyticsAnalyticsListener(26);
         AnalyticsLinkImpl analytics =
                 (AnalyticsLinkImpl) analyticsInterop;
         // Tries the "clx" name first. A null token means registration under that name failed.
@@ -103,8 +103,8 @@ public final class CrashlyticsAnalyticsBridge implements LogSink, EventLogger, D
                     eventQueue.registerHandler(event);
                 }
                 // The listener is given the same queue and logger that the bridge switches to.
-                listener.c = eventQueue;
-                listener.b = breadcrumbLogger;
+                listener.logSink = eventQueue;
+                listener.eventLogger = breadcrumbLogger;
                 bridge.analyticsConnector = eventQueue;
                 bridge.breadcrumbSource = breadcrumbLogger;
             }

@@ -80,8 +80,8 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.facebook.ads.AdSettings;
-import com.google.android.gms.internal.measurement.f1_2;
-import com.google.android.gms.internal.measurement.h1;
+import com.google.android.gms.internal.measurement.MeasurementCore;
+import com.google.android.gms.internal.measurement.MeasurementTask;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.mivelor.pdf.data.model.DaoMaster;
@@ -199,8 +199,8 @@ public final class ReaderApp extends Application {
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(AppHolder.getApp());
         // This one flag drives both analytics collection here and crash collection below.
         Boolean enabled = Boolean.TRUE;
-        f1_2 measurement = firebaseAnalytics.a;
-        measurement.b(new h1(measurement, enabled, 1));
+        MeasurementCore measurement = firebaseAnalytics.measurement;
+        measurement.runTask(new MeasurementTask(measurement, enabled, 1));
 
         // Enable crash collection and persist the setting
         v_2 arbiter = CrashlyticsWrapper.getInstance().core.arbiter;

@@ -1,15 +1,15 @@
-// Stand-in for the measurement core behind FirebaseAnalytics (its field a): runs the tasks given
-// to it, and logs each event and its parameters to android.util.Log (tag FirebaseAnalytics) unless
-// collection was turned off.
+// Stand-in for the measurement core behind FirebaseAnalytics (its field measurement): runs the
+// tasks given to it, and logs each event and its parameters to android.util.Log (tag
+// FirebaseAnalytics) unless collection was turned off.
 package com.google.android.gms.internal.measurement;
 
 import android.os.Bundle;
 import android.util.Log;
 
-public final class f1_2 {
+public final class MeasurementCore {
     public Boolean collectionEnabled;
 
-    public void b(Runnable task) {
+    public void runTask(Runnable task) {
         task.run();
     }
 

@@ -1,16 +1,17 @@
 // Stand-in for Crashlytics' CrashlyticsAnalyticsListener: the analytics listener Crashlytics
-// registers, holding where breadcrumb events (c) and Crashlytics-origin events (b) go.
+// registers, holding where breadcrumb events (logSink) and Crashlytics-origin events (eventLogger)
+// go.
 package com.google.android.gms.internal.measurement;
 
 import app.crashlytics.LogSink;
 import messaging.callbacks.EventLogger;
 
-public final class s4_2 {
+public final class CrashlyticsAnalyticsListener {
     public final int kind;
-    public EventLogger b;
-    public LogSink c;
+    public EventLogger eventLogger;
+    public LogSink logSink;
 
-    public s4_2(int kind) {
+    public CrashlyticsAnalyticsListener(int kind) {
         this.kind = kind;
     }
 }

@@ -1,13 +1,13 @@
-// Stand-in for a task run on the measurement core (f1_2.b): kind 1 sets whether analytics
-// collection is enabled.
+// Stand-in for a task run on the measurement core (MeasurementCore.runTask): kind 1 sets whether
+// analytics collection is enabled.
 package com.google.android.gms.internal.measurement;
 
-public final class h1 implements Runnable {
-    public final f1_2 measurement;
+public final class MeasurementTask implements Runnable {
+    public final MeasurementCore measurement;
     public final Object value;
     public final int kind;
 
-    public h1(f1_2 measurement, Object value, int kind) {
+    public MeasurementTask(MeasurementCore measurement, Object value, int kind) {
         this.measurement = measurement;
         this.value = value;
         this.kind = kind;
