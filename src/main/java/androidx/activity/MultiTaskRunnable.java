@@ -94,10 +94,10 @@ public final class MultiTaskRunnable implements Runnable {
                     ((androidx.camera.core.impl.f_2) target).a();
                     return;
                 case 5: {
-                    o.u_2 reopen = (o.u_2) target;
-                    if (!reopen.b) {
-                        t.Checks.checkState(null, ((o.v_2) reopen.d).e.d == o.t_2.REOPENING);
-                        ((o.v_2) reopen.d).e.j();
+                    o.ScheduledReopen reopen = (o.ScheduledReopen) target;
+                    if (!reopen.cancelled) {
+                        t.Checks.checkState(null, ((o.StateCallback) reopen.stateCallback).camera.state == o.InternalState.REOPENING);
+                        ((o.StateCallback) reopen.stateCallback).camera.tryOpenCameraDevice();
                     }
                     return;
                 }
@@ -134,11 +134,11 @@ public final class MultiTaskRunnable implements Runnable {
                     ((ListenableFuture) ((SurfaceRequestHolder) target).surfaceFuture).cancel(true);
                     return;
                 case 12: {
-                    o.s_2 stateCallback = (o.s_2) target;
-                    // j() runs only while the state is still PENDING_OPEN. A late post after the
-                    // state has changed does nothing.
-                    if (stateCallback.c.d == o.t_2.PENDING_OPEN) {
-                        stateCallback.c.j();
+                    o.CameraAvailability stateCallback = (o.CameraAvailability) target;
+                    // tryOpenCameraDevice() runs only while the state is still PENDING_OPEN. A late
+                    // post after the state has changed does nothing.
+                    if (stateCallback.camera.state == o.InternalState.PENDING_OPEN) {
+                        stateCallback.camera.tryOpenCameraDevice();
                     }
                     return;
                 }

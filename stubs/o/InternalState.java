@@ -2,7 +2,7 @@
 // code): the states that the reopen steps check.
 package o;
 
-public enum t_2 {
+public enum InternalState {
     PENDING_OPEN,
     REOPENING
 }
