@@ -4,13 +4,13 @@ package core;
 
 import com.google.firebase.FirebaseApp;
 
-import t7.v_2;
+import t7.DataCollectionArbiter;
 
 public final class CrashCore {
     public final FeedbackListener controller = new FeedbackListener();
-    public final v_2 arbiter;
+    public final DataCollectionArbiter arbiter;
 
     public CrashCore(FirebaseApp app) {
-        this.arbiter = new v_2(app);
+        this.arbiter = new DataCollectionArbiter(app);
     }
 }

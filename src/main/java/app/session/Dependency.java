@@ -2,7 +2,7 @@ package app.session;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.sync.Mutex;
-import t7.j_2;
+import t7.SessionSubscriber;
 
 /**
  * Holds a mutex together with an optional subscriber.
@@ -10,7 +10,7 @@ import t7.j_2;
 public final class Dependency {
   public final Mutex mutex;
   
-  public j_2 subscriber;
+  public SessionSubscriber subscriber;
   
   public Dependency(Mutex mutex) {
     this.mutex = mutex;
@@ -34,7 +34,7 @@ public final class Dependency {
   @Override
   public final int hashCode() {
     int j = this.mutex.hashCode();
-    j_2 subscriber = this.subscriber;
+    SessionSubscriber subscriber = this.subscriber;
     int i;
     // A null subscriber contributes 0, so it still hashes consistently with equals.
     if (subscriber != null) {

@@ -97,7 +97,7 @@ import me.pqpo.smartcropperlib.SmartCropper;
 
 import o5.s5_2;
 
-import t7.v_2;
+import t7.DataCollectionArbiter;
 
 /**
  * Static fields are created when the class loads, before onCreate runs, and live for the whole
@@ -203,7 +203,7 @@ public final class ReaderApp extends Application {
         measurement.runTask(new MeasurementTask(measurement, enabled, 1));
 
         // Enable crash collection and persist the setting
-        v_2 arbiter = CrashlyticsWrapper.getInstance().core.arbiter;
+        DataCollectionArbiter arbiter = CrashlyticsWrapper.getInstance().core.arbiter;
         synchronized (arbiter) {
             // A non-null flag overrides the stored setting. Only a null flag would fall back to
             // reading it from the app context.

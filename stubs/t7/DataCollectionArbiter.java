@@ -15,7 +15,7 @@ import com.google.firebase.FirebaseApp;
 
 import firebase.settings.FirebaseDataCollectionConfig;
 
-public final class v_2 {
+public final class DataCollectionArbiter {
     public boolean b;
     public boolean c;
     public final Object d;
@@ -25,7 +25,7 @@ public final class v_2 {
     public Boolean i;
     private final boolean dataCollectionDefault;
 
-    public v_2(FirebaseApp app) {
+    public DataCollectionArbiter(FirebaseApp app) {
         Context context = app.getApplicationContext();
         this.e = app;
         SharedPreferences prefs = context.getSharedPreferences("com.google.firebase.crashlytics", Context.MODE_PRIVATE);

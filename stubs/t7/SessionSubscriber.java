@@ -1,5 +1,5 @@
 // Stand-in for Firebase Sessions' SessionSubscriber: an SDK told about new sessions.
 package t7;
 
-public interface j_2 {
+public interface SessionSubscriber {
 }
