@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import j3.e0_2;
+import app.feedback.sync.FeedbackLocalSource;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -24,9 +24,9 @@ import kotlinx.coroutines.CoroutineScope;
 public final class CopyFeedbackContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Feedback from;
     public final Feedback to;
-    public final e0_2 local;
+    public final FeedbackLocalSource local;
 
-    public CopyFeedbackContinuation(e0_2 local, Feedback to, Feedback from, Continuation completion) {
+    public CopyFeedbackContinuation(FeedbackLocalSource local, Feedback to, Feedback from, Continuation completion) {
         super(2, completion);
         this.to = to;
         this.from = from;
@@ -49,7 +49,7 @@ public final class CopyFeedbackContinuation extends SuspendLambda implements Fun
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         c_2.F(obj);
-        ArrayList feedbacks = this.local.b.readAll();
+        ArrayList feedbacks = this.local.storage.readAll();
         Iterator it = feedbacks.iterator();
         while (it.hasNext()) {
             Feedback feedback = (Feedback) it.next();
@@ -59,7 +59,7 @@ public final class CopyFeedbackContinuation extends SuspendLambda implements Fun
                 feedback.copyFrom$lib_release(this.from);
             }
         }
-        this.local.b.writeAll(feedbacks);
+        this.local.storage.writeAll(feedbacks);
         return Unit.INSTANCE;
     }
 }

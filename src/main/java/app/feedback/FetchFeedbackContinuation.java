@@ -30,9 +30,9 @@ import kotlinx.coroutines.CoroutineScope;
  * Fetches the full feedback list from the server and parses it into a new list.
  */
 public final class FetchFeedbackContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final m3.i_2 remote;
+    public final app.feedback.sync.FeedbackRemoteSource remote;
 
-    public FetchFeedbackContinuation(m3.i_2 remote, Continuation completion) {
+    public FetchFeedbackContinuation(app.feedback.sync.FeedbackRemoteSource remote, Continuation completion) {
         super(2, completion);
         this.remote = remote;
     }
@@ -50,7 +50,7 @@ public final class FetchFeedbackContinuation extends SuspendLambda implements Fu
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         c_2.F(obj);
-        Response response = FeedbackClient.request(this.remote.b, FeedbackApi.LIST_ALL);
+        Response response = FeedbackClient.request(this.remote.client, FeedbackApi.LIST_ALL);
         ArrayList arrayList = new ArrayList();
         // A status other than SUCC, or content that fails to parse, returns an empty list instead
         // of failing.

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import j3.e0_2;
+import app.feedback.sync.FeedbackLocalSource;
 
 import java.util.ArrayList;
 
@@ -22,9 +22,9 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body returning stored feedback sorted by date, oldest first.
  */
 public final class LoadSortedFeedbackContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final e0_2 local;
+    public final FeedbackLocalSource local;
 
-    public LoadSortedFeedbackContinuation(e0_2 local, Continuation completion) {
+    public LoadSortedFeedbackContinuation(FeedbackLocalSource local, Continuation completion) {
         super(2, completion);
         this.local = local;
     }
@@ -44,7 +44,7 @@ public final class LoadSortedFeedbackContinuation extends SuspendLambda implemen
         c_2.F(obj);
         // Reads the file afresh on each run; a read failure gives whatever readAll returned,
         // possibly empty.
-        ArrayList feedbacks = this.local.b.readAll();
+        ArrayList feedbacks = this.local.storage.readAll();
         FeedbackDateComparator feedbackDateComparator = new FeedbackDateComparator();
         return CollectionsKt.sortedWith(feedbacks, feedbackDateComparator);
     }

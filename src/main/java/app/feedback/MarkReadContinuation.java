@@ -19,9 +19,9 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that sends MARK_READ and returns the raw Response for the caller to inspect.
  */
 public final class MarkReadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final m3.i_2 remote;
+    public final app.feedback.sync.FeedbackRemoteSource remote;
 
-    public MarkReadContinuation(m3.i_2 remote, Continuation completion) {
+    public MarkReadContinuation(app.feedback.sync.FeedbackRemoteSource remote, Continuation completion) {
         super(2, completion);
         this.remote = remote;
     }
@@ -39,6 +39,6 @@ public final class MarkReadContinuation extends SuspendLambda implements Functio
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         c_2.F(obj);
-        return FeedbackClient.request(this.remote.b, FeedbackApi.MARK_READ);
+        return FeedbackClient.request(this.remote.client, FeedbackApi.MARK_READ);
     }
 }

@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import j3.e0_2;
+import app.feedback.sync.FeedbackLocalSource;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -24,9 +24,9 @@ import kotlinx.coroutines.CoroutineScope;
  * Marks every SYSTEM-sourced entry as read, then rewrites the whole file.
  */
 public final class MarkSystemReadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final e0_2 local;
+    public final FeedbackLocalSource local;
 
-    public MarkSystemReadContinuation(e0_2 local, Continuation completion) {
+    public MarkSystemReadContinuation(FeedbackLocalSource local, Continuation completion) {
         super(2, completion);
         this.local = local;
     }
@@ -47,7 +47,7 @@ public final class MarkSystemReadContinuation extends SuspendLambda implements F
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         c_2.F(obj);
-        ArrayList feedbacks = this.local.b.readAll();
+        ArrayList feedbacks = this.local.storage.readAll();
         Iterator it = feedbacks.iterator();
         while (it.hasNext()) {
             Feedback feedback = (Feedback) it.next();
@@ -57,7 +57,7 @@ public final class MarkSystemReadContinuation extends SuspendLambda implements F
                 feedback.setRead(true);
             }
         }
-        this.local.b.writeAll(feedbacks);
+        this.local.storage.writeAll(feedbacks);
         return Unit.INSTANCE;
     }
 }

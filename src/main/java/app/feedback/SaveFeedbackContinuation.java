@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import j3.e0_2;
+import app.feedback.sync.FeedbackLocalSource;
 
 import java.util.UUID;
 
@@ -27,9 +27,9 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class SaveFeedbackContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Feedback feedback;
-    public final e0_2 local;
+    public final FeedbackLocalSource local;
 
-    public SaveFeedbackContinuation(e0_2 local, Feedback feedback, Continuation completion) {
+    public SaveFeedbackContinuation(FeedbackLocalSource local, Feedback feedback, Continuation completion) {
         super(2, completion);
         this.feedback = feedback;
         this.local = local;
@@ -56,7 +56,7 @@ public final class SaveFeedbackContinuation extends SuspendLambda implements Fun
         if (feedback.getClientId() == null) {
             feedback.setClientId(UUID.randomUUID().toString());
         }
-        FeedbackStorage storage = this.local.b;
+        FeedbackStorage storage = this.local.storage;
         // The append holds the storage's lock, as writeAll does, so it waits for a write under
         // way instead of finding the saving flag set.
         synchronized (storage) {

@@ -46,10 +46,10 @@ import kotlinx.coroutines.CoroutineScope;
  * date into it and returns TRUE, else FALSE.
  */
 public final class SubmitFeedbackContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final m3.i_2 remote;
+    public final app.feedback.sync.FeedbackRemoteSource remote;
     public final Feedback feedback;
 
-    public SubmitFeedbackContinuation(Feedback feedback, m3.i_2 remote, Continuation completion) {
+    public SubmitFeedbackContinuation(Feedback feedback, app.feedback.sync.FeedbackRemoteSource remote, Continuation completion) {
         super(2, completion);
         this.feedback = feedback;
         this.remote = remote;
@@ -69,10 +69,10 @@ public final class SubmitFeedbackContinuation extends SuspendLambda implements F
     public final Object invokeSuspend(Object obj) {
         c_2.F(obj);
         Map<String, Object> fields = MapsKt.mapOf(new Pair[]{new Pair("content", this.feedback.getContent()), new Pair("timestamp", new Long(this.feedback.getTimestamp()))});
-        m3.i_2 remote = this.remote;
+        app.feedback.sync.FeedbackRemoteSource remote = this.remote;
         Feedback feedback = this.feedback;
         FeedbackApi api = FeedbackApi.SUBMIT;
-        FeedbackClient feedbackClient = remote.b;
+        FeedbackClient feedbackClient = remote.client;
         s5_2.j(api, "api");
         FormBody.Builder formBuilder = new FormBody.Builder();
         // A null field value is sent as an empty string, so every key is always present.

@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import j3.e0_2;
+import app.feedback.sync.FeedbackLocalSource;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -26,9 +26,9 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class SyncFeedbackContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Feedback serverCopy;
-    public final e0_2 local;
+    public final FeedbackLocalSource local;
 
-    public SyncFeedbackContinuation(e0_2 local, Feedback serverCopy, Continuation completion) {
+    public SyncFeedbackContinuation(FeedbackLocalSource local, Feedback serverCopy, Continuation completion) {
         super(2, completion);
         this.serverCopy = serverCopy;
         this.local = local;
@@ -47,7 +47,7 @@ public final class SyncFeedbackContinuation extends SuspendLambda implements Fun
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         c_2.F(obj);
-        ArrayList feedbacks = this.local.b.readAll();
+        ArrayList feedbacks = this.local.storage.readAll();
         Iterator it = feedbacks.iterator();
         Feedback feedback = null;
         while (it.hasNext()) {
@@ -72,7 +72,7 @@ public final class SyncFeedbackContinuation extends SuspendLambda implements Fun
         feedback.setRemoteId(this.serverCopy.getRemoteId());
         feedback.setDate(this.serverCopy.getDate());
         feedback.setSync(true);
-        this.local.b.writeAll(feedbacks);
+        this.local.storage.writeAll(feedbacks);
         return unit;
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivelor.lib.feedback.ui.ConversationActivity;
 
-import f4.RatingDialogBinding;
+import databinding.ConversationBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -63,32 +63,32 @@ public final class ConversationAction extends Lambda  implements Function0 {
      */
     private void actionHidePreviews() {
         ConversationActivity conversationActivity = this.activity;
-        RatingDialogBinding binding = conversationActivity.binding;
+        ConversationBinding binding = conversationActivity.binding;
         // The binding is read again before each use, so each step throws on its own if it is
         // unset.
         if (binding == null) {
-           o5.Intrinsics.throwUninitializedPropertyAccessException("binding");
+           kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         AppCompatImageView appCompatImageView = binding.attachmentView;
-        o5.Intrinsics.checkNotNullExpressionValue(appCompatImageView, "conversationAttachmentView");
-        s5.ViewUtils.hide(appCompatImageView);
-        RatingDialogBinding binding2 = conversationActivity.binding;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appCompatImageView, "conversationAttachmentView");
+        views.ViewUtils.hide(appCompatImageView);
+        ConversationBinding binding2 = conversationActivity.binding;
         if (binding2 == null) {
-           o5.Intrinsics.throwUninitializedPropertyAccessException("binding");
+           kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         LinearLayoutCompat linearLayoutCompat = binding2.attachmentEdge;
-        o5.Intrinsics.checkNotNullExpressionValue(linearLayoutCompat, "conversationAttachmentEdge");
-        s5.ViewUtils.hide(linearLayoutCompat);
-        RatingDialogBinding binding3 = conversationActivity.binding;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayoutCompat, "conversationAttachmentEdge");
+        views.ViewUtils.hide(linearLayoutCompat);
+        ConversationBinding binding3 = conversationActivity.binding;
         if (binding3 == null) {
-           o5.Intrinsics.throwUninitializedPropertyAccessException("binding");
+           kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View view = binding3.attachmentMask;
-        o5.Intrinsics.checkNotNullExpressionValue(view, "conversationAttachmentMask");
-        s5.ViewUtils.hide(view);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "conversationAttachmentMask");
+        views.ViewUtils.hide(view);
     }
 
     /**
@@ -96,18 +96,18 @@ public final class ConversationAction extends Lambda  implements Function0 {
      */
     private void scrollToLast() {
         ConversationActivity conversationActivity = this.activity;
-        RatingDialogBinding binding = conversationActivity.binding;
+        ConversationBinding binding = conversationActivity.binding;
         if (binding == null) {
-           o5.Intrinsics.throwUninitializedPropertyAccessException("binding");
+           kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View view = binding.headerDivider;
-        o5.Intrinsics.checkNotNullExpressionValue(view, "conversationHeaderDivider");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "conversationHeaderDivider");
         view.setVisibility(conversationActivity.isRecyclerScrollable() ? View.VISIBLE : View.GONE);
         // The last index passed is size - 1, which is -1 when the list is empty.
-        RatingDialogBinding binding2 = conversationActivity.binding;
+        ConversationBinding binding2 = conversationActivity.binding;
         if (binding2 == null) {
-           o5.Intrinsics.throwUninitializedPropertyAccessException("binding");
+           kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding2.feedbackRecycler.scrollToPosition(conversationActivity.adapter.feedbacks.size() - 1);

@@ -17,10 +17,10 @@ import android.widget.AdapterView
 import android.widget.Scroller
 import android.widget.TextView
 
-import androidx.fragment.app.l_2
+import app.pdflist.FileActionHandler
 
 import com.artifex.mupdf.fitz.Link
-import com.bumptech.glide.manager.r_2
+import com.bumptech.glide.manager.AnimationFrameRunner
 import com.mivelor.pdf.R
 
 import app.tasks.MultiTaskLambda
@@ -135,7 +135,7 @@ class PageScrollView(context: Context) : AdapterView<Adapter>(context, null, 0),
     private val scaleDetector = ScaleGestureDetector(context, this)
     private val scroller = Scroller(context)
 
-    private val pageRunnable: r_2
+    private val pageRunnable: AnimationFrameRunner
     private var density = 3f
     private var edgeTapWidth = 0
 
@@ -173,7 +173,7 @@ class PageScrollView(context: Context) : AdapterView<Adapter>(context, null, 0),
         }
 
     init {
-        pageRunnable = r_2(this, this)
+        pageRunnable = AnimationFrameRunner(this, this)
         loadDisplayConfig()
     }
 
@@ -249,7 +249,7 @@ class PageScrollView(context: Context) : AdapterView<Adapter>(context, null, 0),
                 }
             }
             mChildViews.clear()
-            pageRunnable.j()
+            pageRunnable.post()
         } else {
             val view = mChildViews[mCurrent]
             view?.let {
@@ -260,14 +260,14 @@ class PageScrollView(context: Context) : AdapterView<Adapter>(context, null, 0),
                 if (horizontalLayout) {
                     if (mXScroll + center.x + it.left + it.measuredWidth + pageGap / 2 < width / 2 && mCurrent + 1 < adapter.count) {
                         post(PageRunnable(this, view, 0))
-                        pageRunnable.j()
+                        pageRunnable.post()
                         recyclePage(mCurrent)
                         mCurrent++
                         notifyIndexChanged(mCurrent)
                     }
                     if (mXScroll - center.x + it.left - pageGap / 2 >= width / 2 && mCurrent > 0) {
                         post(PageRunnable(this, view, 0))
-                        pageRunnable.j()
+                        pageRunnable.post()
                         recyclePage(mCurrent)
                         mCurrent--
                         notifyIndexChanged(mCurrent)
@@ -275,14 +275,14 @@ class PageScrollView(context: Context) : AdapterView<Adapter>(context, null, 0),
                 } else {
                     if (mYScroll + it.top + it.measuredHeight + pageGap / 2 < height / 2 && mCurrent + 1 < adapter.count) {
                         post(PageRunnable(this, view, 0))
-                        pageRunnable.j()
+                        pageRunnable.post()
                         recyclePage(mCurrent)
                         mCurrent++
                         notifyIndexChanged(mCurrent)
                     }
                     if (mYScroll + it.top - pageGap / 2 >= height / 2 && mCurrent > 0) {
                         post(PageRunnable(this, view, 0))
-                        pageRunnable.j()
+                        pageRunnable.post()
                         recyclePage(mCurrent)
                         mCurrent--
                         notifyIndexChanged(mCurrent)
@@ -531,7 +531,7 @@ class PageScrollView(context: Context) : AdapterView<Adapter>(context, null, 0),
             lastScrollY = 0
             lastScrollX = 0
             scroller.startScroll(0, 0, clamped.x, clamped.y, 400)
-            pageRunnable.j()
+            pageRunnable.post()
         }
     }
 
@@ -798,7 +798,7 @@ class PageScrollView(context: Context) : AdapterView<Adapter>(context, null, 0),
                 lastScrollX = 0
                 lastScrollY = 0
                 scroller.startScroll(0, 0, 0, velocity, duration)
-                pageRunnable.j()
+                pageRunnable.post()
                 return true
             }
             FlingDirection.LEFT -> {
@@ -839,7 +839,7 @@ class PageScrollView(context: Context) : AdapterView<Adapter>(context, null, 0),
         }
         if (touchRect.contains(0, 0)) {
             scroller.fling(0, 0, velocityX.toInt(), velocityY.toInt(), clampedRect.left, clampedRect.right, clampedRect.top, clampedRect.bottom)
-            pageRunnable.j()
+            pageRunnable.post()
         }
         return true
     }
@@ -860,7 +860,7 @@ class PageScrollView(context: Context) : AdapterView<Adapter>(context, null, 0),
             lastScrollX = finalX
             lastScrollY = finalY
             requestLayout()
-            pageRunnable.j()
+            pageRunnable.post()
         } else if (!touchActive) {
             val currentChild = mChildViews[mCurrent]
             if (currentChild != null) {
@@ -1014,7 +1014,7 @@ class PageScrollView(context: Context) : AdapterView<Adapter>(context, null, 0),
                         lastScrollY = 0
                         lastScrollX = 0
                         scroller.startScroll(0, 0, remainingX - targetX, remainingY - targetY, 400)
-                        pageRunnable.j()
+                        pageRunnable.post()
                     }
                     Kotlin.logEvent(ReaderAction.PAGE_PREV_SIDE)
                     return true
@@ -1080,7 +1080,7 @@ class PageScrollView(context: Context) : AdapterView<Adapter>(context, null, 0),
                         lastScrollY = 0
                         lastScrollX = 0
                         scroller.startScroll(0, 0, remainingX - targetX, remainingY - targetY, 400)
-                        pageRunnable.j()
+                        pageRunnable.post()
                     }
                     Kotlin.logEvent(ReaderAction.PAGE_NEXT_SIDE)
                     return true
@@ -1135,11 +1135,11 @@ class PageScrollView(context: Context) : AdapterView<Adapter>(context, null, 0),
                             // External links get a confirmation dialog that shows the URI.
                             if (link.isExternal) {
                                 val readerActivity = activityListener.activity
-                                val alertFragment = l_2()
+                                val alertFragment = FileActionHandler()
                                 val uri = link.uri
                                 val owner = ActionTask(link, 13, readerActivity)
                                 val confirmDialog = LayoutInflater.from(readerActivity).inflate(R.layout.inflate_reader_dialog_link, null)
-                                alertFragment.b = DialogBuilder(readerActivity).run {
+                                alertFragment.dialog = DialogBuilder(readerActivity).run {
                                     setCancelable(true)
                                     setView(confirmDialog)
                                     show()

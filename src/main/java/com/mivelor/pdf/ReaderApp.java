@@ -80,8 +80,8 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.facebook.ads.AdSettings;
-import com.google.android.gms.internal.measurement.f1_2;
-import com.google.android.gms.internal.measurement.h1;
+import com.google.android.gms.internal.measurement.MeasurementCore;
+import com.google.android.gms.internal.measurement.MeasurementTask;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.mivelor.pdf.data.model.DaoMaster;
@@ -97,7 +97,7 @@ import me.pqpo.smartcropperlib.SmartCropper;
 
 import o5.s5_2;
 
-import t7.v_2;
+import t7.DataCollectionArbiter;
 
 /**
  * Static fields are created when the class loads, before onCreate runs, and live for the whole
@@ -199,11 +199,11 @@ public final class ReaderApp extends Application {
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(AppHolder.getApp());
         // This one flag drives both analytics collection here and crash collection below.
         Boolean enabled = Boolean.TRUE;
-        f1_2 measurement = firebaseAnalytics.a;
-        measurement.b(new h1(measurement, enabled, 1));
+        MeasurementCore measurement = firebaseAnalytics.measurement;
+        measurement.runTask(new MeasurementTask(measurement, enabled, 1));
 
         // Enable crash collection and persist the setting
-        v_2 arbiter = CrashlyticsWrapper.getInstance().core.arbiter;
+        DataCollectionArbiter arbiter = CrashlyticsWrapper.getInstance().core.arbiter;
         synchronized (arbiter) {
             // A non-null flag overrides the stored setting. Only a null flag would fall back to
             // reading it from the app context.

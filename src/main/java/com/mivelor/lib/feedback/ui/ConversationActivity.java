@@ -47,7 +47,7 @@ import app.transition.ActivityTransitions;
 import com.mivelor.lib.common.ui.typeface.BoldTextView;
 import com.mivelor.lib.feedback.data.Feedback;
 
-import f4.RatingDialogBinding;
+import databinding.ConversationBinding;
 
 import java.io.Serializable;
 
@@ -81,7 +81,7 @@ public final class ConversationActivity extends BaseActivity {
     public final ActivityResultLauncher imagePickerLauncher;
     public final LinearLayoutManager layoutManager;
     public final ConversationAdapter adapter;
-    public RatingDialogBinding binding;
+    public ConversationBinding binding;
     public final ColorSet colors;
     public final Config config;
     public final ConfigManager configManager;
@@ -108,7 +108,7 @@ public final class ConversationActivity extends BaseActivity {
      * aspect ratio. Clicking the mask runs ConversationAction with mode 2.
      */
     public static final void showAttachment(ConversationActivity activity, Bitmap bitmap) {
-        RatingDialogBinding binding = activity.binding;
+        ConversationBinding binding = activity.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -116,7 +116,7 @@ public final class ConversationActivity extends BaseActivity {
         View mask = binding.attachmentMask;
         Intrinsics.checkNotNullExpressionValue(mask, "conversationAttachmentMask");
         ViewUtils.show(mask);
-        RatingDialogBinding binding2 = activity.binding;
+        ConversationBinding binding2 = activity.binding;
         if (binding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -124,7 +124,7 @@ public final class ConversationActivity extends BaseActivity {
         LinearLayoutCompat edge = binding2.attachmentEdge;
         Intrinsics.checkNotNullExpressionValue(edge, "conversationAttachmentEdge");
         ViewUtils.show(edge);
-        RatingDialogBinding binding3 = activity.binding;
+        ConversationBinding binding3 = activity.binding;
         if (binding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -132,7 +132,7 @@ public final class ConversationActivity extends BaseActivity {
         AppCompatImageView view = binding3.attachmentView;
         Intrinsics.checkNotNullExpressionValue(view, "conversationAttachmentView");
         ViewUtils.show(view);
-        RatingDialogBinding binding4 = activity.binding;
+        ConversationBinding binding4 = activity.binding;
         if (binding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -144,7 +144,7 @@ public final class ConversationActivity extends BaseActivity {
         if (bitmap.getWidth() >= bitmap.getHeight()) {
             Intrinsics.checkNotNull(context);
             float size = ScreenUtils.getScreenWidth(context) - (context.getResources().getDimension(com.mivelor.pdf.R.dimen.default_margin) * 2);
-            RatingDialogBinding binding5 = activity.binding;
+            ConversationBinding binding5 = activity.binding;
             if (binding5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -158,7 +158,7 @@ public final class ConversationActivity extends BaseActivity {
             // bar. With a 2400 px screen, a 168 px title bar and a 96 px status bar, size = 2136 *
             // 0.9 = 1922.4. A 1000x2000 bitmap then gets a 961x1922 view; the int casts truncate.
             float size = ((((ScreenUtils.getScreenHeight(context) - context.getResources().getDimension(com.mivelor.pdf.R.dimen.titlebar_height)) - ((float) activity.getStatusBarHeight())) * 9) / 10);
-            RatingDialogBinding binding6 = activity.binding;
+            ConversationBinding binding6 = activity.binding;
             if (binding6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -167,13 +167,13 @@ public final class ConversationActivity extends BaseActivity {
             Intrinsics.checkNotNullExpressionValue(imageView, "conversationAttachmentView");
             ViewUtils.setSize(imageView, (int) ((bitmap.getWidth() * size) / bitmap.getHeight()), (int) size);
         }
-        RatingDialogBinding binding7 = activity.binding;
+        ConversationBinding binding7 = activity.binding;
         if (binding7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding7.attachmentView.setImageBitmap(bitmap);
-        RatingDialogBinding binding8 = activity.binding;
+        ConversationBinding binding8 = activity.binding;
         if (binding8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -208,7 +208,7 @@ public final class ConversationActivity extends BaseActivity {
      * True when the list overflows in either direction: 1 checks downward, -1 checks upward.
      */
     public final boolean isRecyclerScrollable() {
-        RatingDialogBinding binding = this.binding;
+        ConversationBinding binding = this.binding;
         if (binding != null) {
             return binding.feedbackRecycler.canScrollVertically(1) || binding.feedbackRecycler.canScrollVertically(-1);
         }
@@ -314,7 +314,7 @@ public final class ConversationActivity extends BaseActivity {
                                                 BoldTextView titlebarTitle = (BoldTextView) ViewBindings.findChildViewById(root, com.mivelor.pdf.R.id.conversation_titlebar_title);
                                                 if (titlebarTitle != null) {
                                                     LinearLayoutCompat rootLayout = (LinearLayoutCompat) root;
-                                                    RatingDialogBinding conversationBinding = new RatingDialogBinding(rootLayout, actionbarHolder, attachmentEdge, attachmentMask, attachmentView, editingMask, feedbackRecycler, headerDivider, titlebar, titlebarButton, titlebarButtonIcon, titlebarTitle);
+                                                    ConversationBinding conversationBinding = new ConversationBinding(rootLayout, actionbarHolder, attachmentEdge, attachmentMask, attachmentView, editingMask, feedbackRecycler, headerDivider, titlebar, titlebarButton, titlebarButtonIcon, titlebarTitle);
                                                     // The content view is set before binding is
                                                     // assigned. Everything below reads views through
                                                     // binding.
@@ -326,7 +326,7 @@ public final class ConversationActivity extends BaseActivity {
                                                     // The close button reacts through
                                                     // DelayedClickListener with a 160 ms delay.
                                                     closeButton.setOnClickListener(new DelayedClickListener(closeButton, 160L, closeTask));
-                                                    RatingDialogBinding binding1 = this.binding;
+                                                    ConversationBinding binding1 = this.binding;
                                                     if (binding1 == null) {
                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;
@@ -335,7 +335,7 @@ public final class ConversationActivity extends BaseActivity {
                                                     titlebar = binding1.titlebar;
                                                     Intrinsics.checkNotNullExpressionValue(titlebar, "conversationTitlebar");
                                                     ViewUtils.setBackgroundColorRes(titlebar, com.mivelor.pdf.R.color.titlebar_background_color);
-                                                    RatingDialogBinding binding2 = this.binding;
+                                                    ConversationBinding binding2 = this.binding;
                                                     if (binding2 == null) {
                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;
@@ -344,7 +344,7 @@ public final class ConversationActivity extends BaseActivity {
                                                     titlebarButtonIcon = binding2.titlebarButtonIcon;
                                                     Intrinsics.checkNotNullExpressionValue(titlebarButtonIcon, "conversationTitlebarButtonIcon");
                                                     ViewUtils.setImageTint(titlebarButtonIcon, com.mivelor.pdf.R.color.titlebar_foreground_color);
-                                                    RatingDialogBinding binding3 = this.binding;
+                                                    ConversationBinding binding3 = this.binding;
                                                     if (binding3 == null) {
                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;
@@ -353,7 +353,7 @@ public final class ConversationActivity extends BaseActivity {
                                                     titlebarTitle = binding3.titlebarTitle;
                                                     Intrinsics.checkNotNullExpressionValue(titlebarTitle, "conversationTitlebarTitle");
                                                     ViewUtils.setTextColorRes(titlebarTitle, com.mivelor.pdf.R.color.titlebar_foreground_color);
-                                                    RatingDialogBinding binding4 = this.binding;
+                                                    ConversationBinding binding4 = this.binding;
                                                     if (binding4 == null) {
                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;
@@ -362,7 +362,7 @@ public final class ConversationActivity extends BaseActivity {
                                                     feedbackRecycler = binding4.feedbackRecycler;
                                                     Intrinsics.checkNotNullExpressionValue(feedbackRecycler, "conversationFeedbackRecycler");
                                                     ViewUtils.setBackgroundColorRes(feedbackRecycler, com.mivelor.pdf.R.color.common_background_color);
-                                                    RatingDialogBinding binding5 = this.binding;
+                                                    ConversationBinding binding5 = this.binding;
                                                     if (binding5 == null) {
                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;
@@ -380,7 +380,7 @@ public final class ConversationActivity extends BaseActivity {
                                                     // before it is attached.
                                                     BottomActionBar bar = new BottomActionBar(this, statusBarHeight, navigationBarHeight, config, listener);
                                                     bar.returnToReadMode();
-                                                    RatingDialogBinding binding6 = this.binding;
+                                                    ConversationBinding binding6 = this.binding;
                                                     if (binding6 == null) {
                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;
@@ -393,7 +393,7 @@ public final class ConversationActivity extends BaseActivity {
                                                     holder.removeAllViews();
                                                     holder.addView(bar);
                                                     this.actionBar = bar;
-                                                    RatingDialogBinding binding7 = this.binding;
+                                                    ConversationBinding binding7 = this.binding;
                                                     if (binding7 == null) {
                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;

@@ -1,0 +1,94 @@
+package jb;
+
+import androidx.activity.h_2;
+
+import kotlin.collections.AbstractList;
+import kotlin.enums.EnumEntries;
+
+import java.io.Serializable;
+
+import o5.s5_2;
+
+/**
+ * Read-only list over an enum array; lookups assume each constant sits at the index equal to its
+ * ordinal.
+ */
+public final class EnumEntriesList extends AbstractList implements EnumEntries, Serializable {
+    public final Enum[] entries;
+
+    public EnumEntriesList(Enum[] entries) {
+        super();
+        s5_2.j(entries, "entries");
+        this.entries = entries;
+    }
+
+    @Override
+    public final boolean contains(Object obj) {
+        Enum t;
+        if (!(obj instanceof Enum)) {
+            return false;
+        }
+        Enum element = (Enum) obj;
+        s5_2.j(element, "element");
+        int ordinal = element.ordinal();
+        Enum[] elements = this.entries;
+        s5_2.j(elements, "<this>");
+        // An ordinal out of range, possibly from another enum type, yields null instead of
+        // throwing.
+        if (ordinal >= 0 && ordinal <= elements.length - 1) {
+            t = elements[ordinal];
+        } else {
+            t = null;
+        }
+        // Identity check rejects a constant of another enum type that shares the ordinal.
+        return t == element;
+    }
+
+    @Override // java.util.List
+    public final Object get(int index) {
+        Enum[] values = this.entries;
+        int length = values.length;
+        if (index < 0 || index >= length) {
+            throw new IndexOutOfBoundsException(h_2.g("index: ", index, ", size: ", length));
+        }
+        return values[index];
+    }
+
+    @Override // java.util.List
+    public final int indexOf(Object obj) {
+        Enum t;
+        if (!(obj instanceof Enum)) {
+            return -1;
+        }
+        Enum element = (Enum) obj;
+        s5_2.j(element, "element");
+        int ordinal = element.ordinal();
+        Enum[] elements = this.entries;
+        s5_2.j(elements, "<this>");
+        if (ordinal >= 0 && ordinal <= elements.length - 1) {
+            t = elements[ordinal];
+        } else {
+            t = null;
+        }
+        if (t == element) {
+            return ordinal;
+        }
+        return -1;
+    }
+
+    @Override // java.util.List
+    public final int lastIndexOf(Object obj) {
+        if (!(obj instanceof Enum)) {
+            return -1;
+        }
+        Enum t = (Enum) obj;
+        s5_2.j(t, "element");
+        // Constants appear once, so the last index equals the first.
+        return indexOf(t);
+    }
+
+    @Override
+    public final int getSize() {
+        return this.entries.length;
+    }
+}

@@ -1,7 +1,0 @@
-package v4;
-
-/**
- * A client of a Google Play services API, as the copied sign-in interface extends it.
- */
-public interface ApiClient {
-}

@@ -1,7 +1,0 @@
-package v4;
-
-/**
- * The options of a Google Play services API, as the copied sign-in options implement them.
- */
-public interface ApiOptions {
-}

@@ -1,6 +1,0 @@
-// Stand-in for firebase-common's LibraryVersionComponent.VersionExtractor: reads a version from the
-// app's context.
-package app.libraries;
-
-public interface e_2 {
-}
