@@ -3,8 +3,6 @@ package scanner.ui;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import com.mivelor.pdf.scanner.ScanActivity;
-
 import text.Strings;
 import util.CommonUtils;
 
@@ -12,34 +10,33 @@ public final class FileNameInputFilter implements InputFilter {
 
     public final int kind;
 
-    public FileNameInputFilter(int i) { this.kind = i; }
+    public FileNameInputFilter(int kind) { this.kind = kind; }
 
     // Drops a trailing path separator from the inserted text.
     @Override
-    public final CharSequence filter(CharSequence charSequence, int i, int i7, Spanned spanned, int i8, int i9) {
-        int i10 = this.kind;
-        CharSequence charSequence2 = null;
+    public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        int kind = this.kind;
+        CharSequence filtered = null;
         // Both kinds run the same check.
-        switch (i10) {
+        switch (kind) {
             case 0 :
-                int i11 = ScanActivity.DEFAULT_MODE;
-                CommonUtils.checkNotNull(charSequence);
-                if (charSequence.length() != 0) {
-                    int length = charSequence.length() - 1;
-                    if (Strings.indexOf("/\\", charSequence.charAt(length), 0, false, 6) > -1) {
-                        charSequence2 = charSequence.subSequence(0, length);
+                CommonUtils.checkNotNull(source);
+                if (source.length() != 0) {
+                    int lastIndex = source.length() - 1;
+                    if (Strings.indexOf("/\\", source.charAt(lastIndex), 0, false, 6) > -1) {
+                        filtered = source.subSequence(0, lastIndex);
                     }
                 }
-                return charSequence2;
+                return filtered;
             default :
-                CommonUtils.checkNotNull(charSequence);
-                if (charSequence.length() != 0) {
-                    int length2 = charSequence.length() - 1;
-                    if (Strings.indexOf("/\\", charSequence.charAt(length2), 0, false, 6) > -1) {
-                        charSequence2 = charSequence.subSequence(0, length2);
+                CommonUtils.checkNotNull(source);
+                if (source.length() != 0) {
+                    int lastIndex = source.length() - 1;
+                    if (Strings.indexOf("/\\", source.charAt(lastIndex), 0, false, 6) > -1) {
+                        filtered = source.subSequence(0, lastIndex);
                     }
                 }
-                return charSequence2;
+                return filtered;
         }
     }
 }

@@ -27,19 +27,19 @@ import util.CommonUtils;
 import views.ViewUtils;
 
 /**
- * Selected filter, preview bitmap and tile padding are read at bind time, so changes need
+ * Selected filter, preview bitmap and tile size are read at bind time, so changes need
  * notifyDataSetChanged to show.
  */
 public final class FilterAdapter extends RecyclerView.Adapter {
     public Bitmap preview;
     public CopyOnWriteArrayList filters;
     public Function2 onFilterSelected;
-    public int padding;
+    public int tileSize;
     public ImageFilter selectedFilter;
 
     // All filter items share a single view type.
     @Override
-    public final int getItemViewType(int i) {
+    public final int getItemViewType(int position) {
         return 9527;
     }
 
@@ -49,27 +49,27 @@ public final class FilterAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
-        CommonUtils.checkNotNullParameter(recyclerView, "parent");
-        View viewInflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.recycler_scanner_filter, recyclerView, false);
-        CommonUtils.checkNotNull(viewInflate);
-        return new FilterViewHolder(viewInflate);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        CommonUtils.checkNotNullParameter(parent, "parent");
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_scanner_filter, parent, false);
+        CommonUtils.checkNotNull(itemView);
+        return new FilterViewHolder(itemView);
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FilterViewHolder viewHolder = (FilterViewHolder) holder;
         // A position outside the list yields null and the item is left unbound.
-        ImageFilter filter = (ImageFilter) CollectionsKt.getOrNull(this.filters, i);
+        ImageFilter filter = (ImageFilter) CollectionsKt.getOrNull(this.filters, position);
         if (filter != null) {
-            boolean z = this.selectedFilter == filter;
-            int i7 = this.padding;
+            boolean selected = this.selectedFilter == filter;
+            int tileSize = this.tileSize;
             Bitmap bitmap = this.preview;
-            ScannerTask task = new ScannerTask(this, filter, i);
-            // Tiles are squared only after setPanelHeight sets padding. Before that, the layout's
+            ScannerTask task = new ScannerTask(this, filter, position);
+            // Tiles are squared only after setPanelHeight sets tileSize. Before that, the layout's
             // own size applies.
-            if (i7 > 0) {
-                CommonUtils.resizeView(viewHolder.findView(R.id.scanner_filter_root), i7, i7);
+            if (tileSize > 0) {
+                CommonUtils.resizeView(viewHolder.findView(R.id.scanner_filter_root), tileSize, tileSize);
             }
             TextView textView = (TextView) viewHolder.findView(R.id.scanner_filter_name);
             AppHolder companion = ReaderApp.appConfig;
@@ -105,7 +105,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
                     throw new NoWhenBranchMatchedException();
             }
             textView.setText(name);
-            ViewUtils.setVisible(viewHolder.findView(R.id.scanner_filter_border), z);
+            ViewUtils.setVisible(viewHolder.findView(R.id.scanner_filter_border), selected);
             ViewUtils.onClick(viewHolder.findView(R.id.scanner_filter_root), new ClickAction(8, task));
             // Without a preview, any earlier thumbnail is dropped and the image cleared.
             if (bitmap == null) {

@@ -26,16 +26,16 @@ public final class FilterPager {
     public View nextView;
     public View prevView;
 
-    public FilterPager(RecyclerView view, LinearLayoutManager linearLayoutManager, int i) {
-        this.recycler = view;
-        this.layoutManager = linearLayoutManager;
-        this.itemCount = i;
-        view.setOnScrollChangeListener(new ScrollChangeListener(0, this));
+    public FilterPager(RecyclerView recycler, LinearLayoutManager layoutManager, int itemCount) {
+        this.recycler = recycler;
+        this.layoutManager = layoutManager;
+        this.itemCount = itemCount;
+        recycler.setOnScrollChangeListener(new ScrollChangeListener(0, this));
     }
 
-    public final void scrollTo(int i) {
+    public final void scrollTo(int index) {
         // Clamps to 0..itemCount inclusive. For example, -3 becomes 0.
-        int position = Math.min(Math.max(i, 0), this.itemCount);
+        int position = Math.min(Math.max(index, 0), this.itemCount);
         try {
             this.recycler.scrollToPosition(position);
         } catch (Exception e) {

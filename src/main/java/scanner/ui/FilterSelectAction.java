@@ -21,14 +21,14 @@ public final class FilterSelectAction extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ImageFilter filter = (ImageFilter) obj;
-        int intValue = ((Number) obj2).intValue();
+    public final Object invoke(Object filterArg, Object positionArg) {
+        ImageFilter filter = (ImageFilter) filterArg;
+        int position = ((Number) positionArg).intValue();
         CommonUtils.checkNotNullParameter(filter, "filter");
-        ScannerControlPanel th = this.panel;
-        FilterPager filterPager = th.filterPager;
+        ScannerControlPanel panel = this.panel;
+        FilterPager filterPager = panel.filterPager;
         // Moves the strip to the chosen item before the picker sees the filter.
-        filterPager.scrollTo(intValue);
+        filterPager.scrollTo(position);
         this.picker.invoke(filter);
         return Unit.INSTANCE;
     }

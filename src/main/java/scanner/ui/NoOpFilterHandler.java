@@ -17,9 +17,9 @@ public final class NoOpFilterHandler extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ImageFilter filter = (ImageFilter) obj;
-        ((Number) obj2).intValue();
+    public final Object invoke(Object filterArg, Object position) {
+        ImageFilter filter = (ImageFilter) filterArg;
+        ((Number) position).intValue();
         CommonUtils.checkNotNullParameter(filter, "<anonymous parameter 0>");
         return Unit.INSTANCE;
     }

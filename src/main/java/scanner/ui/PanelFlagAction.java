@@ -21,47 +21,47 @@ public final class PanelFlagAction extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        ScannerControlPanel th = this.panel;
-        int i = this.kind;
+        ScannerControlPanel panel = this.panel;
+        int kind = this.kind;
         // The kind makes no difference: all nine branches do the same thing, so any value
         // re-enables taps.
-        switch (i) {
+        switch (kind) {
             case 0 :
-                switch (i) {
+                switch (kind) {
                     case 0 :
-                        th.throttleEnabled = true;
+                        panel.throttleEnabled = true;
                         break;
                     case 1 :
-                        th.throttleEnabled = true;
+                        panel.throttleEnabled = true;
                         break;
                     default :
-                        th.throttleEnabled = true;
+                        panel.throttleEnabled = true;
                         break;
                 }
                 return unit;
             case 1 :
-                switch (i) {
+                switch (kind) {
                     case 0 :
-                        th.throttleEnabled = true;
+                        panel.throttleEnabled = true;
                         break;
                     case 1 :
-                        th.throttleEnabled = true;
+                        panel.throttleEnabled = true;
                         break;
                     default :
-                        th.throttleEnabled = true;
+                        panel.throttleEnabled = true;
                         break;
                 }
                 return unit;
             default :
-                switch (i) {
+                switch (kind) {
                     case 0 :
-                        th.throttleEnabled = true;
+                        panel.throttleEnabled = true;
                         break;
                     case 1 :
-                        th.throttleEnabled = true;
+                        panel.throttleEnabled = true;
                         break;
                     default :
-                        th.throttleEnabled = true;
+                        panel.throttleEnabled = true;
                         break;
                 }
                 return unit;

@@ -33,10 +33,10 @@ public final class PreviewBitmapAction extends Lambda implements Function0, Runn
         Unit unit = Unit.INSTANCE;
         Function1 consumer = this.consumer;
         Bitmap bitmap = this.bitmap;
-        int i = this.kind;
-        switch (i) {
+        int kind = this.kind;
+        switch (kind) {
             case 0 :
-                switch (i) {
+                switch (kind) {
                     case 0 :
                         consumer.invoke(bitmap);
                         break;
@@ -46,7 +46,7 @@ public final class PreviewBitmapAction extends Lambda implements Function0, Runn
                 }
                 return unit;
             default :
-                switch (i) {
+                switch (kind) {
                     case 0 :
                         consumer.invoke(bitmap);
                         break;

@@ -15,16 +15,15 @@ public final class ScanCaptureTask implements Runnable {
     public final int kind;
     public final ScanActivity activity;
 
-    public ScanCaptureTask(ScanActivity scanActivity, int i) { this.kind = i; this.activity = scanActivity; }
+    public ScanCaptureTask(ScanActivity scanActivity, int kind) { this.kind = kind; this.activity = scanActivity; }
 
     @Override
     public final void run() {
-        int i = this.kind;
+        int kind = this.kind;
         ScanActivity scanActivity = this.activity;
-        switch (i) {
+        switch (kind) {
             // Crops on the calling thread, then hands the bitmap to the UI thread.
             case 0 :
-                int i7 = ScanActivity.DEFAULT_MODE;
                 CommonUtils.checkNotNullParameter(scanActivity, "this$0");
                 ActivityScanBinding scanBinding = scanActivity.binding;
                 if (scanBinding == null) {

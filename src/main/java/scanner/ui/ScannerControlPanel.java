@@ -55,9 +55,9 @@ public final class ScannerControlPanel extends LinearLayout {
         CommonUtils.checkNotNullParameter(context, "context");
         PanelMode shutterMode = PanelMode.SHUTTER;
         this.mode = shutterMode;
-        View viewInflate = LayoutInflater.from(context).inflate(R.layout.inflate_control_panel, this, true);
-        CommonUtils.checkNotNullExpressionValue(viewInflate, "inflate(...)");
-        this.rootView = viewInflate;
+        View inflated = LayoutInflater.from(context).inflate(R.layout.inflate_control_panel, this, true);
+        CommonUtils.checkNotNullExpressionValue(inflated, "inflate(...)");
+        this.rootView = inflated;
         this.shutterPanel = findPanelView(R.id.control_panel_shutter_mode);
         this.confirmPanel = findPanelView(R.id.control_panel_confirm_mode);
         this.filtersPanel = findPanelView(R.id.control_panel_filters_mode);
@@ -98,9 +98,9 @@ public final class ScannerControlPanel extends LinearLayout {
     // True while a mode change is in progress or within 600 ms of the last accepted action.
     public static final boolean isThrottled(ScannerControlPanel panel) {
         if (panel.throttleEnabled) {
-            long jCurrentTimeMillis = System.currentTimeMillis();
-            if (Math.abs(jCurrentTimeMillis - panel.lastActionTime) > 600) {
-                panel.lastActionTime = jCurrentTimeMillis;
+            long now = System.currentTimeMillis();
+            if (Math.abs(now - panel.lastActionTime) > 600) {
+                panel.lastActionTime = now;
                 return false;
             }
             return true;
@@ -108,10 +108,10 @@ public final class ScannerControlPanel extends LinearLayout {
         return true;
     }
 
-    public final View findPanelView(int i) {
-        View viewFindViewById = this.rootView.findViewById(i);
-        CommonUtils.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
-        return viewFindViewById;
+    public final View findPanelView(int id) {
+        View view = this.rootView.findViewById(id);
+        CommonUtils.checkNotNullExpressionValue(view, "findViewById(...)");
+        return view;
     }
 
     public final void showConfirmMode(Function0 onContinue, Function0 onRetake) {
@@ -127,12 +127,9 @@ public final class ScannerControlPanel extends LinearLayout {
         this.mode = PanelMode.CONFIRM;
         // Blocks taps until the fade-in callback sets the flag back to true.
         this.throttleEnabled = false;
-        View shutterPanel2 = this.shutterPanel;
-        ViewUtils.hide(shutterPanel2);
-        View filtersPanel2 = this.filtersPanel;
-        ViewUtils.hide(filtersPanel2);
-        View confirmPanel2 = this.confirmPanel;
-        ViewUtils.fadeIn(confirmPanel2, new PanelFlagAction(this, 0));
+        ViewUtils.hide(this.shutterPanel);
+        ViewUtils.hide(this.filtersPanel);
+        ViewUtils.fadeIn(this.confirmPanel, new PanelFlagAction(this, 0));
         // Listeners are set again on every call, so the callbacks from the latest call are the
         // ones that fire.
         ViewUtils.onClick(findPanelView(R.id.control_panel_continue_button), new ThrottledAction(this, onContinue, 0));
@@ -143,12 +140,9 @@ public final class ScannerControlPanel extends LinearLayout {
         this.mode = PanelMode.SHUTTER;
         // Taps are blocked until the shutter panel's fade-in completes.
         this.throttleEnabled = false;
-        View confirmPanel2 = this.confirmPanel;
-        ViewUtils.hide(confirmPanel2);
-        View filtersPanel2 = this.filtersPanel;
-        ViewUtils.hide(filtersPanel2);
-        View shutterPanel2 = this.shutterPanel;
-        ViewUtils.fadeIn(shutterPanel2, new PanelFlagAction(this, 2));
+        ViewUtils.hide(this.confirmPanel);
+        ViewUtils.hide(this.filtersPanel);
+        ViewUtils.fadeIn(this.shutterPanel, new PanelFlagAction(this, 2));
         ViewUtils.onClick(findPanelView(R.id.control_panel_shutter_button), new ThrottledAction(this, onShutter, 2));
     }
 
@@ -183,19 +177,15 @@ public final class ScannerControlPanel extends LinearLayout {
     /**
      * Resizes the root and all three mode panels to the same height.
      */
-    public final void setPanelHeight(int i) {
-        View panelRoot = this.rootView;
-        CommonUtils.resizeView(panelRoot, 0, i);
-        View shutterPanel2 = this.shutterPanel;
-        CommonUtils.resizeView(shutterPanel2, 0, i);
-        View confirmPanel2 = this.confirmPanel;
-        CommonUtils.resizeView(confirmPanel2, 0, i);
-        View filtersPanel2 = this.filtersPanel;
-        CommonUtils.resizeView(filtersPanel2, 0, i);
-        float dimension = getContext().getResources().getDimension(R.dimen.default_margin);
-        float dimension2 = getContext().getResources().getDimension(R.dimen.scanner_panel_min_height) - (dimension * 2);
+    public final void setPanelHeight(int height) {
+        CommonUtils.resizeView(this.rootView, 0, height);
+        CommonUtils.resizeView(this.shutterPanel, 0, height);
+        CommonUtils.resizeView(this.confirmPanel, 0, height);
+        CommonUtils.resizeView(this.filtersPanel, 0, height);
+        float margin = getContext().getResources().getDimension(R.dimen.default_margin);
+        float minTileSize = getContext().getResources().getDimension(R.dimen.scanner_panel_min_height) - (margin * 2);
         // The filter tile size is two thirds of the height, but never less than the minimum panel
-        // height minus two margins. For example, i = 300 gives 200 when the floor is smaller.
-        this.filterAdapter.padding = Math.max((i * 2) / 3, (int) dimension2);
+        // height minus two margins. For example, height = 300 gives 200 when the floor is smaller.
+        this.filterAdapter.tileSize = Math.max((height * 2) / 3, (int) minTileSize);
     }
 }

@@ -22,31 +22,31 @@ public final class ScannerTask extends Lambda implements Function0 {
     public final Object owner;
     public final Object payload;
 
-    public ScannerTask(int i, ScanActivity scanActivity, Function0 callback) {
+    public ScannerTask(int width, ScanActivity scanActivity, Function0 callback) {
         super(0);
         this.kind = 1;
-        this.width = i;
+        this.width = width;
         this.owner = scanActivity;
         this.payload = callback;
     }
 
-    public ScannerTask(FilterAdapter adapter, ImageFilter filter, int i) {
+    public ScannerTask(FilterAdapter adapter, ImageFilter filter, int position) {
         super(0);
         this.kind = 0;
         this.owner = adapter;
         this.payload = filter;
-        this.width = i;
+        this.width = position;
     }
 
     public final void perform() {
-        int i = this.kind;
-        Object obj = this.payload;
+        int kind = this.kind;
+        Object payload = this.payload;
         int width = this.width;
-        Object obj2 = this.owner;
-        switch (i) {
+        Object owner = this.owner;
+        switch (kind) {
             case 0 :
-                FilterAdapter adapter = (FilterAdapter) obj2;
-                ImageFilter filter = (ImageFilter) obj;
+                FilterAdapter adapter = (FilterAdapter) owner;
+                ImageFilter filter = (ImageFilter) payload;
                 // Rebinds every item so the border moves to the new selection, then reports the
                 // filter with its position.
                 adapter.selectedFilter = filter;
@@ -54,7 +54,7 @@ public final class ScannerTask extends Lambda implements Function0 {
                 adapter.onFilterSelected.invoke(filter, Integer.valueOf(width));
                 return;
             default :
-                ScanActivity scanActivity = (ScanActivity) obj2;
+                ScanActivity scanActivity = (ScanActivity) owner;
                 ActivityScanBinding scanBinding = scanActivity.binding;
                 // Throws if the activity's binding was not set yet.
                 if (scanBinding == null) {
@@ -72,7 +72,7 @@ public final class ScannerTask extends Lambda implements Function0 {
                 }
                 scanActivity.captureSize = size;
                 size.toString();
-                ((Function0) obj).invoke();
+                ((Function0) payload).invoke();
                 return;
         }
     }

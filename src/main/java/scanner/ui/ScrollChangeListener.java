@@ -18,19 +18,19 @@ public final class ScrollChangeListener implements View.OnScrollChangeListener {
     public final int kind;
     public final Object target;
 
-    public ScrollChangeListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public ScrollChangeListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        int i10 = this.kind;
-        boolean z = true;
-        Object obj = this.target;
-        switch (i10) {
+        int kind = this.kind;
+        boolean visible = true;
+        Object target = this.target;
+        switch (kind) {
             case 0 :
-                FilterPager pager = (FilterPager) obj;
+                FilterPager pager = (FilterPager) target;
                 CommonUtils.checkNotNullParameter(pager, "this$0");
                 LinearLayoutManager layoutManager = pager.layoutManager;
                 int firstVisible = layoutManager.findFirstVisibleItemPosition();
@@ -39,31 +39,31 @@ public final class ScrollChangeListener implements View.OnScrollChangeListener {
                 // hide the arrow at whichever end was reached, show both in between
                 if (firstVisible == 0) {
                     if (pager.lastFirstVisible != 0) {
-                        View view2 = pager.prevView;
-                        if (view2 != null) {
-                            ViewUtils.fadeOut(view2, fadeOut);
+                        View prevView = pager.prevView;
+                        if (prevView != null) {
+                            ViewUtils.fadeOut(prevView, fadeOut);
                         }
                     }
                 } else {
                     // itemCount counts every ImageFilter value, so the last index reached is
                     // compared against that count.
-                    int i11 = pager.itemCount - 1;
-                    if (lastVisible == i11) {
-                        if (pager.lastLastVisible != i11) {
-                            View view3 = pager.nextView;
-                            if (view3 != null) {
-                                ViewUtils.fadeOut(view3, fadeOut);
+                    int lastIndex = pager.itemCount - 1;
+                    if (lastVisible == lastIndex) {
+                        if (pager.lastLastVisible != lastIndex) {
+                            View nextView = pager.nextView;
+                            if (nextView != null) {
+                                ViewUtils.fadeOut(nextView, fadeOut);
                             }
                         }
                     } else {
-                        View view4 = pager.prevView;
+                        View prevView = pager.prevView;
                         NoOpAction fadeIn = NoOpAction.INSTANCE;
-                        if (view4 != null) {
-                            ViewUtils.fadeIn(view4, fadeIn);
+                        if (prevView != null) {
+                            ViewUtils.fadeIn(prevView, fadeIn);
                         }
-                        View view6 = pager.nextView;
-                        if (view6 != null) {
-                            ViewUtils.fadeIn(view6, fadeIn);
+                        View nextView = pager.nextView;
+                        if (nextView != null) {
+                            ViewUtils.fadeIn(nextView, fadeIn);
                         }
                     }
                 }
@@ -72,21 +72,20 @@ public final class ScrollChangeListener implements View.OnScrollChangeListener {
                 pager.lastLastVisible = lastVisible;
                 return;
             default :
-                GuidanceActivity guidanceActivity = (GuidanceActivity) obj;
-                int i12 = GuidanceActivity.DEFAULT_INDEX;
+                GuidanceActivity guidanceActivity = (GuidanceActivity) target;
                 CommonUtils.checkNotNullParameter(guidanceActivity, "this$0");
                 GuidanceBinding guidanceBinding = guidanceActivity.binding;
                 if (guidanceBinding == null) {
                     CommonUtils.throwUninitializedProperty("binding");
                     throw null;
                 }
-                View view7 = guidanceBinding.guidanceDivider;
-                CommonUtils.checkNotNullExpressionValue(view7, "guidanceDivider");
+                View divider = guidanceBinding.guidanceDivider;
+                CommonUtils.checkNotNullExpressionValue(divider, "guidanceDivider");
                 // The divider shows only once the content has scrolled down from the top.
                 if (scrollY <= 0) {
-                    z = false;
+                    visible = false;
                 }
-                ViewUtils.setVisible(view7, z);
+                ViewUtils.setVisible(divider, visible);
                 return;
         }
     }

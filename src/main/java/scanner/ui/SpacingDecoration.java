@@ -15,8 +15,8 @@ import util.CommonUtils;
 public final class SpacingDecoration extends RecyclerView.ItemDecoration {
     public final int spacing;
 
-    public SpacingDecoration(int i) {
-        this.spacing = i;
+    public SpacingDecoration(int spacing) {
+        this.spacing = spacing;
     }
 
     @Override
@@ -28,9 +28,9 @@ public final class SpacingDecoration extends RecyclerView.ItemDecoration {
         // -1 for a detached view, which then gets both half gaps.
         int position = recyclerView.getChildAdapterPosition(view);
         // half the spacing on each inner edge, none at either end of the list
-        int i = this.spacing;
-        rect.left = position == 0 ? 0 : i / 2;
-        rect.right = position == state.getItemCount() - 1 ? 0 : i / 2;
+        int spacing = this.spacing;
+        rect.left = position == 0 ? 0 : spacing / 2;
+        rect.right = position == state.getItemCount() - 1 ? 0 : spacing / 2;
         rect.top = 0;
         rect.bottom = 0;
     }

@@ -24,23 +24,23 @@ public final class ThrottledAction extends Lambda implements Function0 {
      * window.
      */
     public final void invokeIfNotThrottled() {
-        int i = this.kind;
+        int kind = this.kind;
         Function0 callback = this.callback;
-        ScannerControlPanel th = this.panel;
+        ScannerControlPanel panel = this.panel;
         // The kind does not change behaviour; every branch runs the same check.
-        switch (i) {
+        switch (kind) {
             case 0 :
-                if (!ScannerControlPanel.isThrottled(th)) {
+                if (!ScannerControlPanel.isThrottled(panel)) {
                     callback.invoke();
                 }
                 return;
             case 1 :
-                if (!ScannerControlPanel.isThrottled(th)) {
+                if (!ScannerControlPanel.isThrottled(panel)) {
                     callback.invoke();
                 }
                 return;
             default :
-                if (!ScannerControlPanel.isThrottled(th)) {
+                if (!ScannerControlPanel.isThrottled(panel)) {
                     callback.invoke();
                 }
                 return;
