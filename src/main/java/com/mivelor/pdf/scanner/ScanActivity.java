@@ -52,7 +52,6 @@ import java.util.concurrent.Executors;
 import me.pqpo.smartcropperlib.view.CropImageView;
 
 import androidx.core.content.ContextCompat;
-import compat.ActivityHelperHolder;
 
 import util.CommonUtils;
 
@@ -165,9 +164,9 @@ public final class ScanActivity extends TitlebarActivity {
                     // compiler this branch ends.
                     throw null;
                 }
-                // 4 is View.INVISIBLE. The edit row keeps its space in the header, so nothing
-                // shifts when it reappears.
-                editLayoutBinding.scannerHeaderEditLayout.setVisibility(4);
+                // The edit row keeps its space in the header, so nothing shifts when it
+                // reappears.
+                editLayoutBinding.scannerHeaderEditLayout.setVisibility(View.INVISIBLE);
                 ActivityScanBinding saveButtonBinding = this.binding;
                 if (saveButtonBinding == null) {
                     CommonUtils.throwUninitializedPropertyAccessException("binding");
@@ -254,7 +253,6 @@ public final class ScanActivity extends TitlebarActivity {
 
                 ImageCapture.OutputFileOptions outputOptions = new ImageCapture.OutputFileOptions.Builder(photoFile).build();
                 ImageSavedCallback imageSavedCallback = new ImageSavedCallback(scanActivity, photoFile, size);
-                Object lock = ActivityHelperHolder.lock;
                 // The saved-image callback runs on the main executor, so it may update views
                 // directly. It receives the file and capture size chosen here.
                 photoCapture.takePicture(outputOptions, ContextCompat.getMainExecutor(scanActivity), imageSavedCallback);
@@ -309,7 +307,6 @@ public final class ScanActivity extends TitlebarActivity {
         Size size = scanActivity.captureSize;
         if (size != null) {
             scanActivity.getPanel().showShutterMode(new ShareAction(scanActivity, 9));
-            androidx.camera.lifecycle.c_2 cameraProvider = androidx.camera.lifecycle.c_2.c;
             ListenableFuture future;
             // Reuse the CameraX instance, or configure and initialise it when missing or failed
             synchronized (CameraXInitializer.LOCK) {
@@ -366,7 +363,6 @@ public final class ScanActivity extends TitlebarActivity {
             // runs on whichever thread completes the future.
             ListenableFuture chainedFuture = Futures.transformAsync(future, new FunctionAdapter(providerMapper), directExecutor);
             TaskRunnable bindTask = new TaskRunnable(chainedFuture, size, scanActivity, 6);
-            Object lock = ActivityHelperHolder.lock;
             // The bind task runs on the main executor because it touches views. It also runs when
             // the chain failed, so it must cope with a failed future.
             chainedFuture.addListener(bindTask, ContextCompat.getMainExecutor(scanActivity));
@@ -662,7 +658,7 @@ public final class ScanActivity extends TitlebarActivity {
             throw null;
         }
         // Hidden but keeping its space, like the save button, until the edit stage shows them.
-        editLayoutBinding.scannerHeaderEditLayout.setVisibility(4);
+        editLayoutBinding.scannerHeaderEditLayout.setVisibility(View.INVISIBLE);
         ActivityScanBinding editBinding = this.binding;
         if (editBinding == null) {
             CommonUtils.throwUninitializedPropertyAccessException("binding");
@@ -838,11 +834,10 @@ public final class ScanActivity extends TitlebarActivity {
         }
         FrameLayout cameraView = cameraListenerBinding.scannerCamera;
         CommonUtils.checkNotNullExpressionValue(cameraView, "scannerCamera");
-        int layoutWidth = screenWidth;
         // The camera frame's layout callback gets the screen width and the action built above the
         // landscape check.
-        ScannerTask targetClass = new ScannerTask(layoutWidth, this, shareAction);
-        cameraView.getViewTreeObserver().addOnGlobalLayoutListener(new OneShotLayoutListener(targetClass, cameraView, 1));
+        ScannerTask sizeTask = new ScannerTask(screenWidth, this, shareAction);
+        cameraView.getViewTreeObserver().addOnGlobalLayoutListener(new OneShotLayoutListener(sizeTask, cameraView, 1));
     }
 
     /**
