@@ -2,11 +2,11 @@
 // Preview, kind 2 an ImageCapture, from the options set on it.
 package config;
 
-import androidx.camera.core.impl.y0_2;
+import androidx.camera.core.impl.OptionValues;
 
 public final class UseCaseConfigBuilder {
     public final int kind;
-    public final y0_2 options = new y0_2();
+    public final OptionValues options = new OptionValues();
 
     public UseCaseConfigBuilder(int kind) {
         this.kind = kind;

@@ -3,7 +3,7 @@
 package functions;
 
 import androidx.arch.core.util.Function;
-import androidx.camera.lifecycle.c_2;
+import androidx.camera.lifecycle.LifecycleCameraBinder;
 
 import app.camera.CameraXInitializer;
 
@@ -16,7 +16,7 @@ public final class ProviderMapper implements Function {
 
     @Override
     public Object apply(Object cameraX) {
-        c_2.c.cameraX = (CameraXInitializer) cameraX;
-        return c_2.c;
+        LifecycleCameraBinder.INSTANCE.cameraX = (CameraXInitializer) cameraX;
+        return LifecycleCameraBinder.INSTANCE;
     }
 }

@@ -5,10 +5,10 @@ package support;
 
 import android.util.Size;
 
-import androidx.camera.core.impl.o0_2;
-import androidx.camera.core.impl.s_2;
+import androidx.camera.core.impl.ImageOutputOptions;
+import androidx.camera.core.impl.FileBackedCamera;
 import androidx.camera.core.impl.utils.executor.CameraXExecutors;
-import androidx.camera.core.impl.z0_2;
+import androidx.camera.core.impl.PreviewOptions;
 
 import java.util.concurrent.Executor;
 
@@ -17,12 +17,12 @@ import app.camera.SurfaceRequestHolder;
 public final class CameraPreview {
     public static final Executor defaultSurfaceExecutor = CameraXExecutors.mainThreadExecutor();
 
-    public final z0_2 config;
+    public final PreviewOptions config;
     public Executor surfaceExecutor = defaultSurfaceExecutor;
     public SurfaceProvider surfaceProvider;
-    public s_2 camera;
+    public FileBackedCamera camera;
 
-    public CameraPreview(z0_2 config) {
+    public CameraPreview(PreviewOptions config) {
         this.config = config;
     }
 
@@ -32,18 +32,18 @@ public final class CameraPreview {
     }
 
     /** Bound to a camera, or unbound with null. */
-    public void attach(s_2 camera) {
+    public void attach(FileBackedCamera camera) {
         this.camera = camera;
         requestSurface();
     }
 
     private void requestSurface() {
-        s_2 camera = this.camera;
+        FileBackedCamera camera = this.camera;
         SurfaceProvider provider = this.surfaceProvider;
         if (camera == null || provider == null) {
             return;
         }
-        Size size = (Size) config.options.values.get(o0_2.d);
+        Size size = (Size) config.options.values.get(ImageOutputOptions.OPTION_TARGET_RESOLUTION);
         SurfaceRequestHolder request = new SurfaceRequestHolder(size != null ? size : new Size(960, 1280), camera, null);
         surfaceExecutor.execute(() -> provider.onSurfaceRequested(request));
     }

@@ -2,8 +2,8 @@
 // filters): picks the first camera every filter keeps.
 package support;
 
-import androidx.camera.core.impl.r0_2;
-import androidx.camera.core.impl.s_2;
+import androidx.camera.core.impl.LensFacingFilter;
+import androidx.camera.core.impl.FileBackedCamera;
 
 import java.util.Collection;
 import java.util.LinkedHashSet;
@@ -11,11 +11,11 @@ import java.util.LinkedHashSet;
 public final class CameraSelection {
     public LinkedHashSet filters = new LinkedHashSet();
 
-    public s_2 select(Collection<s_2> cameras) {
-        for (s_2 camera : cameras) {
+    public FileBackedCamera select(Collection<FileBackedCamera> cameras) {
+        for (FileBackedCamera camera : cameras) {
             boolean kept = true;
             for (Object filter : filters) {
-                kept &= !(filter instanceof r0_2) || ((r0_2) filter).a == camera.lensFacing;
+                kept &= !(filter instanceof LensFacingFilter) || ((LensFacingFilter) filter).lensFacing == camera.lensFacing;
             }
             if (kept) {
                 return camera;

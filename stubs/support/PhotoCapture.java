@@ -8,8 +8,8 @@ import android.util.Rational;
 
 import androidx.camera.core.ImageCapture;
 import androidx.camera.core.ImageCaptureException;
-import androidx.camera.core.impl.l0_2;
-import androidx.camera.core.impl.s_2;
+import androidx.camera.core.impl.ImageCaptureOptions;
+import androidx.camera.core.impl.FileBackedCamera;
 import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 
 import java.io.File;
@@ -17,16 +17,16 @@ import java.io.IOException;
 import java.util.concurrent.Executor;
 
 public final class PhotoCapture {
-    public final l0_2 config;
+    public final ImageCaptureOptions config;
     public Rational cropAspectRatio;
-    public s_2 camera;
+    public FileBackedCamera camera;
 
-    public PhotoCapture(l0_2 config) {
+    public PhotoCapture(ImageCaptureOptions config) {
         this.config = config;
     }
 
     public void takePicture(ImageCapture.OutputFileOptions options, Executor executor, ImageCapture.OnImageSavedCallback callback) {
-        s_2 camera = this.camera;
+        FileBackedCamera camera = this.camera;
         File file = options.getFile();
         CameraXExecutors.ioExecutor().execute(() -> {
             ImageCaptureException failure;

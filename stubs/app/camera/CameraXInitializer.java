@@ -9,7 +9,7 @@ import android.os.HandlerThread;
 import android.os.SystemClock;
 
 import androidx.camera.camera2.Camera2Config;
-import androidx.camera.core.impl.s_2;
+import androidx.camera.core.impl.FileBackedCamera;
 import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 import androidx.camera.core.impl.utils.futures.Futures;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
@@ -88,7 +88,7 @@ public final class CameraXInitializer {
 
     /** The cameras the factory opened, by id. */
     public static final class Repository {
-        public final Map<String, s_2> cameras = new LinkedHashMap<>();
+        public final Map<String, FileBackedCamera> cameras = new LinkedHashMap<>();
 
         public void init(Camera2CameraFactory factory) {
             cameras.clear();

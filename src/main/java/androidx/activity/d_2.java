@@ -91,7 +91,7 @@ public final class d_2 implements Runnable {
                     q_2.a((q_2) target);
                     return;
                 case 4:
-                    ((androidx.camera.core.impl.f_2) target).a();
+                    ((androidx.camera.core.impl.CaptureCallback) target).onCaptureCancelled();
                     return;
                 case 5: {
                     o.u_2 reopen = (o.u_2) target;

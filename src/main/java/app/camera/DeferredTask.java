@@ -34,7 +34,6 @@ import camera2.Camera2CameraFactory;
 import camera2.Camera2DeviceSurfaceManager;
 import intrinsics.Intrinsics;
 import pdf.callback.ScanCallbacks;
-import provider.CameraFactoryProvider;
 import provider.UseCaseConfigFactoryProvider;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function1;
@@ -124,30 +123,30 @@ public final class DeferredTask implements Runnable {
                     if (application == null) {
                         context.getApplicationContext();
                     }
-                    androidx.camera.core.impl.b_2 factoryOption = CameraXConfig.OPTION_CAMERA_FACTORY;
-                    androidx.camera.core.impl.y0_2 options = config.options;
+                    androidx.camera.core.impl.ConfigOption factoryOption = CameraXConfig.OPTION_CAMERA_FACTORY;
+                    androidx.camera.core.impl.OptionValues options = config.options;
                     // A missing option is reported with IllegalArgumentException and treated as absent.
                     Object factoryProvider = null;
                     try {
-                        factoryProvider = options.a(factoryOption);
+                        factoryProvider = options.retrieveOption(factoryOption);
                     } catch (IllegalArgumentException ignored) {
                     }
                     // A missing provider aborts this attempt with InitException. That goes to the
                     // retry logic below rather than straight to the completer.
-                    if ((CameraFactoryProvider) factoryProvider == null) {
+                    if (factoryProvider == null) {
                         IllegalArgumentException cause = new IllegalArgumentException("Invalid app configuration provided. Missing CameraFactory.");
                         throw new InitializationException(cause);
                     }
                     Executor cameraExecutor = initializer.cameraExecutor;
-                    androidx.camera.core.impl.a_2 threadConfig = new androidx.camera.core.impl.a_2(cameraExecutor, handler);
+                    androidx.camera.core.impl.ThreadConfig threadConfig = new androidx.camera.core.impl.ThreadConfig(cameraExecutor, handler);
                     // The camera factory is assigned before the surface manager is checked, so a
                     // later failure leaves it set on the initializer. The next attempt replaces
                     // it.
                     initializer.cameraFactory = new Camera2CameraFactory(context, threadConfig);
-                    androidx.camera.core.impl.b_2 surfaceManagerOption = CameraXConfig.OPTION_DEVICE_SURFACE_MANAGER;
+                    androidx.camera.core.impl.ConfigOption surfaceManagerOption = CameraXConfig.OPTION_DEVICE_SURFACE_MANAGER;
                     Object surfaceManagerProvider = null;
                     try {
-                        surfaceManagerProvider = options.a(surfaceManagerOption);
+                        surfaceManagerProvider = options.retrieveOption(surfaceManagerOption);
                     } catch (IllegalArgumentException ignored) {
                     }
                     if (surfaceManagerProvider == null) {
@@ -163,13 +162,13 @@ public final class DeferredTask implements Runnable {
                         throw new InitializationException(unavailable);
                     }
                     initializer.surfaceManager = surfaceManager;
-                    androidx.camera.core.impl.b_2 useCaseOption = CameraXConfig.OPTION_USE_CASE_CONFIG_FACTORY;
+                    androidx.camera.core.impl.ConfigOption useCaseOption = CameraXConfig.OPTION_USE_CASE_CONFIG_FACTORY;
                     Object useCaseProvider = null;
                     try {
-                        useCaseProvider = options.a(useCaseOption);
+                        useCaseProvider = options.retrieveOption(useCaseOption);
                     } catch (IllegalArgumentException ignored) {
                     }
-                    if ((UseCaseConfigFactoryProvider) useCaseProvider == null) {
+                    if (useCaseProvider == null) {
                         IllegalArgumentException cause = new IllegalArgumentException("Invalid app configuration provided. Missing UseCaseConfigFactory.");
                         throw new InitializationException(cause);
                     }
@@ -349,7 +348,7 @@ public final class DeferredTask implements Runnable {
                     } else {
                         // The folder search needs mounted external storage; otherwise delivery
                         // falls through to NONE below.
-                        if (Intrinsics.areEqual(Environment.getExternalStorageState(), "mounted")) {
+                        if (Intrinsics.areEqual(Environment.getExternalStorageState(), Environment.MEDIA_MOUNTED)) {
                             String fileName = launchState.fileName;
                             String sourcePackage = launchState.sourcePackage;
                             String foundPath = null;

@@ -34,7 +34,6 @@ import com.mivelor.pdf.R;
 import java.util.Objects;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
-import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -98,7 +97,7 @@ public final class SurfaceRequestHolder {
         array.recycle();
     }
 
-    public SurfaceRequestHolder(Size resolution, androidx.camera.core.impl.s_2 camera, Rect rect) {
+    public SurfaceRequestHolder(Size resolution, androidx.camera.core.impl.FileBackedCamera camera, Rect rect) {
         this.resolution = resolution;
         this.camera = camera;
         // A null crop rect means the full frame, e.g. 1920x1080 gives Rect(0, 0, 1920, 1080).
@@ -141,15 +140,14 @@ public final class SurfaceRequestHolder {
     public final void provideSurface(Surface surface, Executor executor, androidx.camera.view.m_2 listener) {
         // When the surface cannot be set, report the earlier outcome unless the request was cancelled.
         if (!((Completer) surfaceCompleter).set(surface)) {
-            Object future = this.surfaceFuture;
-            Future pending = (ListenableFuture) future;
+            ListenableFuture pending = (ListenableFuture) this.surfaceFuture;
             if (!pending.isCancelled()) {
                 // set fails only once the surface future has completed, so a non-cancelled future
                 // must be done here and get() returns without blocking. Result code 0 follows a
                 // successful earlier value, and 1 follows a failed one.
                 Preconditions.checkState(pending.isDone());
                 try {
-                    ((ListenableFuture) future).get();
+                    pending.get();
                     executor.execute(new SurfaceResultRunnable(listener, surface, 0));
                     return;
                 } catch (InterruptedException | ExecutionException e) {

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.camera.core.impl.s_2;
+import androidx.camera.core.impl.FileBackedCamera;
 import androidx.camera.view.PreviewView;
 
 import app.camera.SurfaceRequestHolder;
@@ -37,7 +37,7 @@ public final class CallbackAdapter implements CameraPreview.SurfaceProvider, Dow
             frame.setScaleType(ImageView.ScaleType.CENTER_CROP);
             previewView.addView(frame, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
-        frame.setImageBitmap(((s_2) request.camera).frame());
+        frame.setImageBitmap(((FileBackedCamera) request.camera).frame());
     }
 
     @Override

@@ -116,7 +116,7 @@ public final class TaskRunnable implements Runnable {
             case 0: {
                 ZoomUpdateListener owner = (ZoomUpdateListener) this.firstArg;
                 Executor executor = (Executor) this.secondArg;
-                androidx.camera.core.impl.f_2 listener = (androidx.camera.core.impl.f_2) this.thirdArg;
+                androidx.camera.core.impl.CaptureCallback listener = (androidx.camera.core.impl.CaptureCallback) this.thirdArg;
                 // The listener is added to the set and its executor is stored in the map under the
                 // same listener, so both are updated together.
                 CallbackRegistry registry = owner.callbacks;
@@ -233,11 +233,11 @@ public final class TaskRunnable implements Runnable {
                 Future future = (ListenableFuture) this.firstArg;
                 Size size = (Size) this.secondArg;
                 ScanActivity activity = (ScanActivity) this.thirdArg;
-                androidx.camera.lifecycle.c_2 cameraProvider;
+                androidx.camera.lifecycle.LifecycleCameraBinder cameraProvider;
                 try {
                     // A failure to get the provider is rethrown unchecked, so the error is not
                     // reported and no toast is shown.
-                    cameraProvider = (androidx.camera.lifecycle.c_2) future.get();
+                    cameraProvider = (androidx.camera.lifecycle.LifecycleCameraBinder) future.get();
                 } catch (Exception exception) {
                     throw TaskRunnable.<RuntimeException>sneakyThrow(exception);
                 }
@@ -249,17 +249,17 @@ public final class TaskRunnable implements Runnable {
                 // The preview sets a target resolution, so it must not also carry an aspect ratio;
                 // the check below throws if both are set.
                 UseCaseConfigBuilder previewBuilder = new UseCaseConfigBuilder(3);
-                previewBuilder.options.o(androidx.camera.core.impl.o0_2.d, targetSize);
+                previewBuilder.options.insertOption(androidx.camera.core.impl.ImageOutputOptions.OPTION_TARGET_RESOLUTION, targetSize);
                 Object previewAspectRatio = null;
                 try {
-                    previewAspectRatio = previewBuilder.options.a(androidx.camera.core.impl.o0_2.b);
+                    previewAspectRatio = previewBuilder.options.retrieveOption(androidx.camera.core.impl.ImageOutputOptions.OPTION_TARGET_ASPECT_RATIO);
                 } catch (IllegalArgumentException exception) {
                     // option not set
                 }
                 if (previewAspectRatio != null) {
                     Object previewResolution = null;
                     try {
-                        previewResolution = previewBuilder.options.a(androidx.camera.core.impl.o0_2.d);
+                        previewResolution = previewBuilder.options.retrieveOption(androidx.camera.core.impl.ImageOutputOptions.OPTION_TARGET_RESOLUTION);
                     } catch (IllegalArgumentException exception) {
                         // option not set
                     }
@@ -269,35 +269,35 @@ public final class TaskRunnable implements Runnable {
                 }
                 Object previewProcessor = null;
                 try {
-                    previewProcessor = previewBuilder.options.a(androidx.camera.core.impl.z0_2.t);
+                    previewProcessor = previewBuilder.options.retrieveOption(androidx.camera.core.impl.PreviewOptions.OPTION_PREVIEW_CAPTURE_PROCESSOR);
                 } catch (IllegalArgumentException exception) {
                     // option not set
                 }
                 if (previewProcessor != null) {
-                    previewBuilder.options.o(androidx.camera.core.impl.n0_2.a, 35);
+                    previewBuilder.options.insertOption(androidx.camera.core.impl.ImageInputOptions.OPTION_INPUT_FORMAT, 35);
                 } else {
-                    previewBuilder.options.o(androidx.camera.core.impl.n0_2.a, 34);
+                    previewBuilder.options.insertOption(androidx.camera.core.impl.ImageInputOptions.OPTION_INPUT_FORMAT, 34);
                 }
-                CameraPreview preview = new CameraPreview(new androidx.camera.core.impl.z0_2(androidx.camera.core.impl.y0_2.k(previewBuilder.options)));
+                CameraPreview preview = new CameraPreview(new androidx.camera.core.impl.PreviewOptions(androidx.camera.core.impl.OptionValues.from(previewBuilder.options)));
                 preview.surfaceExecutor = CameraPreview.defaultSurfaceExecutor;
                 activity.preview = preview;
 
                 // The image capture sets an aspect ratio instead of a resolution, so the same
                 // exclusion check guards it.
                 UseCaseConfigBuilder captureBuilder = new UseCaseConfigBuilder(2);
-                androidx.camera.core.impl.b_2 aspectRatioOption = androidx.camera.core.impl.o0_2.b;
+                androidx.camera.core.impl.ConfigOption aspectRatioOption = androidx.camera.core.impl.ImageOutputOptions.OPTION_TARGET_ASPECT_RATIO;
                 Integer aspectRatio = 0;
-                captureBuilder.options.o(aspectRatioOption, aspectRatio);
+                captureBuilder.options.insertOption(aspectRatioOption, aspectRatio);
                 Object captureAspectRatio = null;
                 try {
-                    captureAspectRatio = captureBuilder.options.a(aspectRatioOption);
+                    captureAspectRatio = captureBuilder.options.retrieveOption(aspectRatioOption);
                 } catch (IllegalArgumentException exception) {
                     // option not set
                 }
                 if (captureAspectRatio != null) {
                     Object captureResolution = null;
                     try {
-                        captureResolution = captureBuilder.options.a(androidx.camera.core.impl.o0_2.d);
+                        captureResolution = captureBuilder.options.retrieveOption(androidx.camera.core.impl.ImageOutputOptions.OPTION_TARGET_RESOLUTION);
                     } catch (IllegalArgumentException exception) {
                         // option not set
                     }
@@ -307,7 +307,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 Object bufferFormatValue = null;
                 try {
-                    bufferFormatValue = captureBuilder.options.a(androidx.camera.core.impl.l0_2.w);
+                    bufferFormatValue = captureBuilder.options.retrieveOption(androidx.camera.core.impl.ImageCaptureOptions.OPTION_BUFFER_FORMAT);
                 } catch (IllegalArgumentException exception) {
                     // option not set
                 }
@@ -317,29 +317,29 @@ public final class TaskRunnable implements Runnable {
                 if (bufferFormat != null) {
                     Object captureProcessor = null;
                     try {
-                        captureProcessor = captureBuilder.options.a(androidx.camera.core.impl.l0_2.v);
+                        captureProcessor = captureBuilder.options.retrieveOption(androidx.camera.core.impl.ImageCaptureOptions.OPTION_CAPTURE_PROCESSOR);
                     } catch (IllegalArgumentException exception) {
                         // option not set
                     }
                     Preconditions.checkState(captureProcessor == null, "Cannot set buffer format with CaptureProcessor defined.");
-                    captureBuilder.options.o(androidx.camera.core.impl.n0_2.a, bufferFormat);
+                    captureBuilder.options.insertOption(androidx.camera.core.impl.ImageInputOptions.OPTION_INPUT_FORMAT, bufferFormat);
                 } else {
                     Object captureProcessor = null;
                     try {
-                        captureProcessor = captureBuilder.options.a(androidx.camera.core.impl.l0_2.v);
+                        captureProcessor = captureBuilder.options.retrieveOption(androidx.camera.core.impl.ImageCaptureOptions.OPTION_CAPTURE_PROCESSOR);
                     } catch (IllegalArgumentException exception) {
                         // option not set
                     }
                     if (captureProcessor != null) {
-                        captureBuilder.options.o(androidx.camera.core.impl.n0_2.a, 35);
+                        captureBuilder.options.insertOption(androidx.camera.core.impl.ImageInputOptions.OPTION_INPUT_FORMAT, 35);
                     } else {
-                        captureBuilder.options.o(androidx.camera.core.impl.n0_2.a, 256);
+                        captureBuilder.options.insertOption(androidx.camera.core.impl.ImageInputOptions.OPTION_INPUT_FORMAT, 256);
                     }
                 }
-                PhotoCapture imageCapture = new PhotoCapture(new androidx.camera.core.impl.l0_2(androidx.camera.core.impl.y0_2.k(captureBuilder.options)));
+                PhotoCapture imageCapture = new PhotoCapture(new androidx.camera.core.impl.ImageCaptureOptions(androidx.camera.core.impl.OptionValues.from(captureBuilder.options)));
                 Object targetResolution = null;
                 try {
-                    targetResolution = captureBuilder.options.a(androidx.camera.core.impl.o0_2.d);
+                    targetResolution = captureBuilder.options.retrieveOption(androidx.camera.core.impl.ImageOutputOptions.OPTION_TARGET_RESOLUTION);
                 } catch (IllegalArgumentException exception) {
                     // option not set
                 }
@@ -351,16 +351,16 @@ public final class TaskRunnable implements Runnable {
                 activity.photoCapture = imageCapture;
 
                 LinkedHashSet filters = new LinkedHashSet<>();
-                androidx.camera.core.impl.r0_2 lensFilter = new androidx.camera.core.impl.r0_2();
-                lensFilter.a = 1;
+                androidx.camera.core.impl.LensFacingFilter lensFilter = new androidx.camera.core.impl.LensFacingFilter();
+                lensFilter.lensFacing = 1;
                 filters.add(lensFilter);
                 CameraSelection selector = new CameraSelection();
                 selector.filters = filters;
                 // A failure while binding is recorded and shown as a toast, and the activity keeps
                 // running without a camera.
                 try {
-                    cameraProvider.b();
-                    cameraProvider.a(activity, selector, activity.preview, activity.photoCapture);
+                    cameraProvider.unbindAll();
+                    cameraProvider.bindToLifecycle(activity, selector, activity.preview, activity.photoCapture);
                     CameraPreview boundPreview = activity.preview;
                     if (boundPreview != null) {
                         ActivityScanBinding binding = activity.binding;

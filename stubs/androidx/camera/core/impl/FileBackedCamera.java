@@ -1,6 +1,6 @@
-// Stand-in for the camera device, under CameraX 1.0's CameraInternal name (the copied camera code
-// names it): a camera whose picture is the image file named by the system property
-// "camera.image", else a plain light-grey frame.
+// Stand-in for the camera device, in the place of CameraX 1.0's CameraInternal: a camera whose
+// picture is the image file named by the system property "camera.image", else a plain light-grey
+// frame.
 package androidx.camera.core.impl;
 
 import android.graphics.Bitmap;
@@ -15,14 +15,14 @@ import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
-public final class s_2 {
+public final class FileBackedCamera {
     public static final String IMAGE_SETTING = "camera.image";
 
     public final String id;
     /** 0 front, 1 back. */
     public final int lensFacing;
 
-    public s_2(String id, int lensFacing) {
+    public FileBackedCamera(String id, int lensFacing) {
         this.id = id;
         this.lensFacing = lensFacing;
     }

@@ -1,9 +1,9 @@
-// Stand-in for CameraX 1.0's ProcessCameraProvider (named by the copied camera code; its 1.0
-// internals are gone from 1.5.3): binds use cases to the camera a selector picks from the
-// initialised CameraX, until they are unbound or the lifecycle owner is destroyed.
+// Stand-in for CameraX 1.0's ProcessCameraProvider (its 1.0 internals are gone from 1.5.3): binds
+// use cases to the camera a selector picks from the initialised CameraX, until they are unbound or
+// the lifecycle owner is destroyed.
 package androidx.camera.lifecycle;
 
-import androidx.camera.core.impl.s_2;
+import androidx.camera.core.impl.FileBackedCamera;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -16,15 +16,15 @@ import support.CameraPreview;
 import support.CameraSelection;
 import support.PhotoCapture;
 
-public final class c_2 {
-    public static final c_2 c = new c_2();
+public final class LifecycleCameraBinder {
+    public static final LifecycleCameraBinder INSTANCE = new LifecycleCameraBinder();
 
     public CameraXInitializer cameraX;
     private final List<Object> bound = new ArrayList<>();
 
-    /** bindToLifecycle: returns the camera the use cases now run on. */
-    public s_2 a(LifecycleOwner owner, CameraSelection selector, Object... useCases) {
-        s_2 camera = selector.select(cameraX.cameraRepository.cameras.values());
+    /** Returns the camera the use cases now run on. */
+    public FileBackedCamera bindToLifecycle(LifecycleOwner owner, CameraSelection selector, Object... useCases) {
+        FileBackedCamera camera = selector.select(cameraX.cameraRepository.cameras.values());
         if (camera == null) {
             throw new IllegalArgumentException("No available camera can be found");
         }
@@ -34,21 +34,21 @@ public final class c_2 {
         }
         owner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
             if (event == Lifecycle.Event.ON_DESTROY) {
-                b();
+                unbindAll();
             }
         });
         return camera;
     }
 
-    /** unbindAll. */
-    public void b() {
+    /** Detaches the bound use cases from their camera. */
+    public void unbindAll() {
         for (Object useCase : bound) {
             attach(useCase, null);
         }
         bound.clear();
     }
 
-    private static void attach(Object useCase, s_2 camera) {
+    private static void attach(Object useCase, FileBackedCamera camera) {
         if (useCase instanceof CameraPreview) {
             ((CameraPreview) useCase).attach(camera);
         } else if (useCase instanceof PhotoCapture) {
