@@ -6,7 +6,7 @@ package callbacks;
 import android.view.Surface;
 
 import androidx.camera.core.impl.utils.futures.FutureCallback;
-import androidx.camera.view.m_2;
+import androidx.camera.view.SurfaceResultListener;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.core.util.Preconditions;
 
@@ -33,7 +33,7 @@ public final class RequestCallback implements FutureCallback {
         if (kind == 5) {
             Preconditions.checkState(((CallbackToFutureAdapter.Completer) first).set(null));
         } else {
-            ((m_2) first).a(0, (Surface) second);
+            ((SurfaceResultListener) first).onResult(0, (Surface) second);
         }
     }
 
@@ -41,7 +41,7 @@ public final class RequestCallback implements FutureCallback {
     public void onFailure(Throwable t) {
         if (kind != 5) {
             Preconditions.checkState(t instanceof SurfaceFutureCallback.RequestCancelledException, "Camera surface session should only fail with request cancellation.");
-            ((m_2) first).a(1, (Surface) second);
+            ((SurfaceResultListener) first).onResult(1, (Surface) second);
         } else if (t instanceof SurfaceFutureCallback.RequestCancelledException) {
             Preconditions.checkState(((Future) second).cancel(false));
         } else {

@@ -1,17 +1,16 @@
-// Stand-in for CameraX 1.0's SurfaceRequest result reports (named by the copied camera code): kind
-// 0 tells the listener a surface was already provided, kind 1 that none will be.
+// Stand-in for CameraX 1.0's SurfaceRequest result reports: kind 0 tells the listener a surface was already provided, kind 1 that none will be.
 package app.camera;
 
 import android.view.Surface;
 
-import androidx.camera.view.m_2;
+import androidx.camera.view.SurfaceResultListener;
 
 public final class SurfaceResultRunnable implements Runnable {
-    public final m_2 listener;
+    public final SurfaceResultListener listener;
     public final Surface surface;
     public final int kind;
 
-    public SurfaceResultRunnable(m_2 listener, Surface surface, int kind) {
+    public SurfaceResultRunnable(SurfaceResultListener listener, Surface surface, int kind) {
         this.listener = listener;
         this.surface = surface;
         this.kind = kind;
@@ -19,6 +18,6 @@ public final class SurfaceResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.a(kind == 0 ? 3 : 4, surface);
+        listener.onResult(kind == 0 ? 3 : 4, surface);
     }
 }

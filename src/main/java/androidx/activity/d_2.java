@@ -143,12 +143,12 @@ public final class d_2 implements Runnable {
                     return;
                 }
                 case 13: {
-                    androidx.camera.view.o_2 owner = (androidx.camera.view.o_2) target;
-                    c1_2 f = owner.f;
-                    // f runs at most once because it is cleared after use.
-                    if (f != null) {
-                        f.a();
-                        owner.f = null;
+                    androidx.camera.view.PreviewImplementation owner = (androidx.camera.view.PreviewImplementation) target;
+                    c1_2 listener = owner.onSurfaceNotInUseListener;
+                    // The listener runs at most once because it is cleared after use.
+                    if (listener != null) {
+                        listener.a();
+                        owner.onSurfaceNotInUseListener = null;
                     }
                     return;
                 }
@@ -203,17 +203,17 @@ public final class d_2 implements Runnable {
                     ((l8.e_2) target).a(false);
                     return;
                 case 22: {
-                    androidx.camera.view.d_2 queue = (androidx.camera.view.d_2) target;
-                    synchronized ((ArrayDeque) queue.e) {
-                        SharedPreferences.Editor editor = ((SharedPreferences) queue.b).edit();
-                        String key = (String) queue.c;
+                    androidx.camera.view.SharedPreferencesQueue queue = (androidx.camera.view.SharedPreferencesQueue) target;
+                    synchronized ((ArrayDeque) queue.internalQueue) {
+                        SharedPreferences.Editor editor = ((SharedPreferences) queue.sharedPreferences).edit();
+                        String key = (String) queue.queueName;
                         StringBuilder builder = new StringBuilder();
-                        // Each entry is followed by separator d, so the result ends with one. For
+                        // Each entry is followed by itemSeparator, so the result ends with one. For
                         // example, entries "a" and "b" with "," give "a,b,". commit() writes
                         // synchronously while the deque lock is held.
-                        for (String s : (ArrayDeque<String>) queue.e) {
+                        for (String s : (ArrayDeque<String>) queue.internalQueue) {
                             builder.append(s);
-                            builder.append((String) queue.d);
+                            builder.append((String) queue.itemSeparator);
                         }
                         editor.putString(key, builder.toString()).commit();
                     }

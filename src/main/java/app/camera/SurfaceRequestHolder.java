@@ -137,7 +137,7 @@ public final class SurfaceRequestHolder {
         terminationFuture.addListener(new androidx.activity.d_2(11, this), com.bumptech.glide.d_2.u());
     }
 
-    public final void provideSurface(Surface surface, Executor executor, androidx.camera.view.m_2 listener) {
+    public final void provideSurface(Surface surface, Executor executor, androidx.camera.view.SurfaceResultListener listener) {
         // When the surface cannot be set, report the earlier outcome unless the request was cancelled.
         if (!((Completer) surfaceCompleter).set(surface)) {
             ListenableFuture pending = (ListenableFuture) this.surfaceFuture;

@@ -3,7 +3,7 @@ package app.crash;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.camera.core.impl.w_2;
+import androidx.camera.core.impl.BlockingAnalyticsEventLogger;
 
 import com.google.android.gms.internal.measurement.s4_2;
 
@@ -93,8 +93,8 @@ public final class CrashlyticsAnalyticsBridge implements LogSink, EventLogger, D
             Log.isLoggable("FirebaseCrashlytics", 3);
 
             final EventQueue eventQueue = new EventQueue(19, 0);
-            w_2 breadcrumbLogger =
-                    new w_2(logger, TimeUnit.MILLISECONDS);
+            BlockingAnalyticsEventLogger breadcrumbLogger =
+                    new BlockingAnalyticsEventLogger(logger, TimeUnit.MILLISECONDS);
 
             // Hand the handlers registered so far to the new queue, then switch over to it.
             synchronized (bridge) {

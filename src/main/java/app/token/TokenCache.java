@@ -7,7 +7,7 @@ import java.util.ArrayDeque;
 import java.util.regex.Pattern;
 
 /**
- * Shared cache whose store's e field is used as a queue; nextPair reads its head as a
+ * Shared cache whose store's internalQueue is used as a queue; nextPair reads its head as a
  * "!"-separated pair.
  */
 public final class TokenCache {
@@ -17,7 +17,7 @@ public final class TokenCache {
      */
     public static WeakReference<TokenCache> instance;
 
-    public androidx.camera.view.d_2 store;
+    public androidx.camera.view.SharedPreferencesQueue store;
 
     /**
      * Peeks at the head of the stored queue and parses it as a "!"-separated pair.
@@ -25,12 +25,12 @@ public final class TokenCache {
      * @return the parsed pair, or null if the queue is empty or the entry is malformed.
      */
     public synchronized TokenPair nextPair() {
-        androidx.camera.view.d_2 store = this.store;
+        androidx.camera.view.SharedPreferencesQueue store = this.store;
         String pair;
         // Locks the deque itself so the peek is ordered against any other code that locks the same
         // deque.
-        synchronized ((ArrayDeque) store.e) {
-            pair = (String) ((ArrayDeque) store.e).peek();
+        synchronized ((ArrayDeque) store.internalQueue) {
+            pair = (String) ((ArrayDeque) store.internalQueue).peek();
         }
         // Touches TokenPair so its static state is initialised.
         Pattern pattern = TokenPair.PATTERN;

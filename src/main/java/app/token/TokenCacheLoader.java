@@ -60,7 +60,7 @@ public final class TokenCacheLoader implements Callable {
                 // Assigns store under the cache's own monitor, the same lock nextPair holds while
                 // reading it.
                 synchronized (cache) {
-                    cache.store = androidx.camera.view.d_2.b(sharedPreferences, executor);
+                    cache.store = androidx.camera.view.SharedPreferencesQueue.topicOperationQueue(sharedPreferences, executor);
                 }
                 TokenCache.instance = new WeakReference<>(cache);
             }

@@ -1,5 +1,5 @@
 // Stand-in for Crashlytics' BlockingAnalyticsEventLogger: hands each event on to the logger it
-// wraps (the copied code gives it no timeout, so it does not wait for an answer).
+// wraps (it is given no timeout, so it does not wait for an answer).
 package androidx.camera.core.impl;
 
 import android.os.Bundle;
@@ -8,11 +8,11 @@ import java.util.concurrent.TimeUnit;
 
 import messaging.callbacks.EventLogger;
 
-public final class w_2 implements EventLogger {
+public final class BlockingAnalyticsEventLogger implements EventLogger {
     public final EventLogger logger;
     public final TimeUnit timeUnit;
 
-    public w_2(EventLogger logger, TimeUnit timeUnit) {
+    public BlockingAnalyticsEventLogger(EventLogger logger, TimeUnit timeUnit) {
         this.logger = logger;
         this.timeUnit = timeUnit;
     }

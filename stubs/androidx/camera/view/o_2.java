@@ -1,9 +1,0 @@
-// Stand-in for CameraX 1.0's preview-view implementation (camera-view internals, package-private in
-// the served 1.5.3): f is the listener told once the surface is no longer used.
-package androidx.camera.view;
-
-import app.pdf.worker.c1_2;
-
-public final class o_2 {
-    public c1_2 f;
-}
