@@ -1,5 +1,5 @@
-// Stand-in for CameraX 1.0's CameraXConfig (named by the copied camera code): the providers of
-// the camera factory, surface manager and use case defaults, set to camera2's defaults.
+// Stand-in for CameraX 1.0's CameraXConfig: the providers of the camera factory, surface manager
+// and use case defaults, set to camera2's defaults.
 package app.camera;
 
 import androidx.camera.core.impl.ConfigOption;

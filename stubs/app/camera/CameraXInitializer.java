@@ -1,6 +1,6 @@
-// Stand-in for CameraX 1.0's CameraX (named by the copied camera code; CameraX 1.5.3 has no such
-// public state): the process-wide camera instance with camera2's default configuration, whose
-// camera is the stand-in device. DeferredTask (opcodes 0 and 1) initialises it on its executor.
+// Stand-in for CameraX 1.0's CameraX (CameraX 1.5.3 has no such public state): the process-wide
+// camera instance with camera2's default configuration, whose camera is the stand-in device.
+// DeferredTask (opcodes 0 and 1) initialises it on its executor.
 package app.camera;
 
 import android.content.Context;

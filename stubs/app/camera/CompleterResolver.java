@@ -1,5 +1,5 @@
-// Stand-in for CameraX 1.0's SurfaceRequest future resolvers (named by the copied camera code):
-// keeps the completer of the cancellation (kind 0), session status (1) or surface (2) future.
+// Stand-in for CameraX 1.0's SurfaceRequest future resolvers: keeps the completer of the
+// cancellation (kind 0), session status (1) or surface (2) future.
 package app.camera;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;

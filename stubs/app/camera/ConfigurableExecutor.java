@@ -1,5 +1,5 @@
-// Stand-in for CameraX 1.0's CameraExecutor (named by the copied camera code): the camera thread
-// pool, sized to the number of cameras once the camera factory is known.
+// Stand-in for CameraX 1.0's CameraExecutor: the camera thread pool, sized to the number of cameras
+// once the camera factory is known.
 package app.camera;
 
 import java.util.concurrent.Executor;

@@ -1,4 +1,4 @@
-// Stand-in for CameraX 1.0's CameraX.InternalInitState (named by the copied camera code).
+// Stand-in for CameraX 1.0's CameraX.InternalInitState.
 package app.camera;
 
 public enum InitState {

@@ -1,5 +1,5 @@
-// Stand-in for CameraX 1.0's SurfaceRequest internal surface (named by the copied camera code):
-// the camera's side of the request, whose surface is the one the request is given.
+// Stand-in for CameraX 1.0's SurfaceRequest internal surface: the camera's side of the request,
+// whose surface is the one the request is given.
 package app.camera;
 
 import androidx.camera.core.impl.DeferrableSurface;

@@ -1,4 +1,5 @@
-// Stand-in for CameraX 1.0's OptionsBundle and MutableOptionsBundle: the option values of a camera or use case configuration.
+// Stand-in for CameraX 1.0's OptionsBundle and MutableOptionsBundle: the option values of a camera
+// or use case configuration.
 package androidx.camera.core.impl;
 
 import java.util.LinkedHashMap;
