@@ -20,8 +20,6 @@ public final class Logger {
 
     public static Object failure(Throwable exception) { return ResultKt.createFailure(exception); }
 
-    public static Object i(Throwable exception) { return ResultKt.createFailure(exception); }
-
     public static void checkResult(Object result) { ResultKt.throwOnFailure(result); }
 
     public static boolean equal(Object first, Object second) { return Intrinsics.areEqual(first, second); }

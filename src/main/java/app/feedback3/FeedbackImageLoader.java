@@ -56,7 +56,7 @@ public final class FeedbackImageLoader extends Lambda implements Function0 {
                 } catch (Throwable throwable) {
                     // Any failure, including a failed load or an interrupted wait, is only logged,
                     // and the holder is left as it was.
-                    Logger.i(throwable);
+                    Logger.failure(throwable);
                 }
                 break;
             default:
@@ -72,7 +72,7 @@ public final class FeedbackImageLoader extends Lambda implements Function0 {
                         ScreenUtils.startBackgroundTask(new ImageLoadAction(feedbackViewHolder,  feedback, bitmap, activity));
                     }
                 } catch (Throwable throwable) {
-                    Logger.i(throwable);
+                    Logger.failure(throwable);
                 }
                 break;
         }
