@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.camera.c_2;
+import kotlin.ResultKt;
 
 @SuppressWarnings("unused")
 public abstract class BaseActivity extends AppCompatActivity {
@@ -138,7 +138,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     configuration.setLocale(locale);
                     changed = true;
                 } catch (Throwable e) {
-                    c_2.i(e);
+                    ResultKt.createFailure(e);
                 }
             }
             // A new configuration context is made only when something changed; otherwise the

@@ -2,7 +2,7 @@ package app.base;
 
 import kotlin.enums.EnumEntries;
 
-import app.camera.c_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Picks the animation ActivityTransitions plays when a BaseActivity starts or finishes.
@@ -13,5 +13,5 @@ public enum TransitionType {
 
     FADE;
 
-    private static final EnumEntries $ENTRIES = c_2.j(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -12,7 +12,7 @@ import o5.s5_2;
 
 import pdf.callback.ScanCallbacks;
 
-import app.camera.c_2;
+import kotlin.ResultKt;
 
 import kotlin.io.FilesKt;
 import kotlin.text.Charsets;
@@ -39,7 +39,7 @@ public final class FeedbackStorage {
                 this.file.createNewFile();
             }
         } catch (Throwable th) {
-            c_2.i(th);
+            ResultKt.createFailure(th);
         }
     }
 
@@ -52,7 +52,7 @@ public final class FeedbackStorage {
             final Gson gson = new Gson();
             FilesKt.forEachLine(this.file, Charsets.UTF_8, new ScanCallbacks(gson, 2, arrayList));
         } catch (Throwable th) {
-            c_2.i(th);
+            ResultKt.createFailure(th);
         }
         return arrayList;
     }
@@ -75,11 +75,11 @@ public final class FeedbackStorage {
                 try {
                     FilesKt.appendText(file, new Gson().toJson(feedback) + "\n", Charsets.UTF_8);
                 } catch (Throwable th) {
-                    c_2.i(th);
+                    ResultKt.createFailure(th);
                 }
             }
         } catch (Throwable th2) {
-            c_2.i(th2);
+            ResultKt.createFailure(th2);
         }
         this.saving = false;
     }

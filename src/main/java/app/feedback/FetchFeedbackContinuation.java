@@ -24,7 +24,7 @@ import o5.s5_2;
 
 import kotlin.jvm.functions.Function2;
 
-import app.camera.c_2;
+import kotlin.ResultKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -52,7 +52,7 @@ public final class FetchFeedbackContinuation extends SuspendLambda implements Fu
     @Override // ib.i_2
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        c_2.F(obj);
+        ResultKt.throwOnFailure(obj);
         Response response = FeedbackClient.request((FeedbackClient) this.$api.b, FeedbackApi.LIST_ALL);
         ArrayList arrayList = new ArrayList();
         // A status other than SUCC, or content that fails to parse, returns an empty list instead
@@ -64,7 +64,7 @@ public final class FetchFeedbackContinuation extends SuspendLambda implements Fu
                 s5_2.i(parsed, "fromJson(...)");
                 CollectionsKt.addAll(arrayList, (Object[]) parsed);
             } catch (Throwable th) {
-                c_2.i(th);
+                ResultKt.createFailure(th);
             }
         }
         return arrayList;

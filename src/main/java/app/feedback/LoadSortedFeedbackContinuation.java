@@ -16,7 +16,7 @@ import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.functions.Function2;
 
-import app.camera.c_2;
+import kotlin.ResultKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -44,7 +44,7 @@ public final class LoadSortedFeedbackContinuation extends SuspendLambda implemen
     @Override // ib.i_2
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        c_2.F(obj);
+        ResultKt.throwOnFailure(obj);
         // Reads the file afresh on each run; a read failure gives whatever readAll returned,
         // possibly empty.
         ArrayList feedbacks = ((FeedbackStorage) this.this$0.b).readAll();

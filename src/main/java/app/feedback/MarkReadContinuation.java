@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
-import app.camera.c_2;
+import kotlin.ResultKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -41,7 +41,7 @@ public final class MarkReadContinuation extends SuspendLambda implements Functio
     @Override // ib.i_2
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        c_2.F(obj);
+        ResultKt.throwOnFailure(obj);
         return FeedbackClient.request((FeedbackClient) this.$api.b, FeedbackApi.MARK_READ);
     }
 }

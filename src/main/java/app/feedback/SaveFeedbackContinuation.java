@@ -17,7 +17,7 @@ import java.util.UUID;
 
 import kotlin.jvm.functions.Function2;
 
-import app.camera.c_2;
+import kotlin.ResultKt;
 
 import kotlin.io.FilesKt;
 import kotlin.text.Charsets;
@@ -53,7 +53,7 @@ public final class SaveFeedbackContinuation extends SuspendLambda implements Fun
     @Override // ib.i_2
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        c_2.F(obj);
+        ResultKt.throwOnFailure(obj);
         Feedback feedback = this.$feedback;
         // A missing client id gets a random UUID, so a later sync can match this entry by id.
         if (feedback.getClientId() == null) {
@@ -68,7 +68,7 @@ public final class SaveFeedbackContinuation extends SuspendLambda implements Fun
                 try {
                     FilesKt.appendText(storage.file, new Gson().toJson(feedback) + "\n", Charsets.UTF_8);
                 } catch (Throwable th) {
-                    c_2.i(th);
+                    ResultKt.createFailure(th);
                 }
                 storage.saving = false;
             }

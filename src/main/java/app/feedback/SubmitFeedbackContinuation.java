@@ -38,7 +38,7 @@ import o5.s5_2;
 
 import kotlin.jvm.functions.Function2;
 
-import app.camera.c_2;
+import kotlin.ResultKt;
 
 import app.pdf2.ScreenUtils;
 
@@ -71,7 +71,7 @@ public final class SubmitFeedbackContinuation extends SuspendLambda implements F
     @Override // ib.i_2
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        c_2.F(obj);
+        ResultKt.throwOnFailure(obj);
         Map<String, Object> fields = MapsKt.mapOf(new Pair[]{new Pair("content", this.$feedback.getContent()), new Pair("timestamp", new Long(this.$feedback.getTimestamp()))});
         m3.i_2 holder = this.$api;
         Feedback feedback = this.$feedback;
@@ -168,7 +168,7 @@ public final class SubmitFeedbackContinuation extends SuspendLambda implements F
                     return Boolean.TRUE;
                 }
             } catch (Throwable th) {
-                c_2.i(th);
+                ResultKt.createFailure(th);
             }
         }
         return Boolean.FALSE;
