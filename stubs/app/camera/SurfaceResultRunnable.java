@@ -3,6 +3,7 @@ package app.camera;
 
 import android.view.Surface;
 
+import androidx.camera.core.SurfaceRequest;
 import androidx.camera.view.SurfaceResultListener;
 
 public final class SurfaceResultRunnable implements Runnable {
@@ -18,6 +19,7 @@ public final class SurfaceResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.onResult(kind == 0 ? 3 : 4, surface);
+        listener.onResult(kind == 0 ? SurfaceRequest.Result.RESULT_SURFACE_ALREADY_PROVIDED
+                : SurfaceRequest.Result.RESULT_WILL_NOT_PROVIDE_SURFACE, surface);
     }
 }
