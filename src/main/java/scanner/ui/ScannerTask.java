@@ -71,7 +71,6 @@ public final class ScannerTask extends Lambda implements Function0 {
                     return;
                 }
                 scanActivity.captureSize = size;
-                size.toString();
                 ((Function0) payload).invoke();
                 return;
         }

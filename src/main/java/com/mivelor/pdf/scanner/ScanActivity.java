@@ -314,7 +314,7 @@ public final class ScanActivity extends TitlebarActivity {
                 boolean canReconfigure = false;
                 // Read once under the lock. A config provider is fetched only when none was set
                 // before, so an existing configuration is kept across retries.
-                int hasConfigProvider = configProvider != null ? 1 : 0;
+                boolean hasConfigProvider = configProvider != null;
                 future = CameraXInitializer.getInstanceFuture();
                 // A finished future is probed with get(), which cannot block here. A success keeps
                 // the future for reuse. A failure falls through to a fresh initialisation below.
@@ -339,7 +339,7 @@ public final class ScanActivity extends TitlebarActivity {
                     }
                 }
                 if (future == null) {
-                    if (hasConfigProvider == 0) {
+                    if (!hasConfigProvider) {
                         Camera2Config.DefaultProvider provider = CameraXInitializer.getConfigProvider(scanActivity);
                         if (provider == null) {
                             throw new IllegalStateException("CameraX is not configured properly. The most likely cause is you did not include a default implementation in your build such as 'camera-camera2'.");
@@ -611,7 +611,6 @@ public final class ScanActivity extends TitlebarActivity {
         this.binding = inflate;
 
         setThemeAndStatusColor(ThemeVariant.DARK, R.color.black);
-        Executors.newSingleThreadExecutor();
 
         ScannerControlPanel scannerControlPanel = new ScannerControlPanel(this);
         ActivityScanBinding panelBinding = this.binding;
@@ -692,7 +691,7 @@ public final class ScanActivity extends TitlebarActivity {
         // Height the camera area needs to show a full page across the whole width.
         int pageHeight = (int) (pageAspectRatio * width);
         // Side of a square camera area, the fallback when a full page does not fit.
-        int squareHeight = (int) (width * 1.0d);
+        int squareHeight = (int) width;
         // A full page fits, so the leftover (1610 − 1527 = 83 in the example) is split one third
         // above and two thirds below. The three values (177, 1527, 495) add up to the usable
         // height, give or take one pixel lost to integer division.
