@@ -17,7 +17,7 @@ import o5.s5_2;
 
 import kotlin.jvm.functions.Function2;
 
-import app.camera.c_2;
+import kotlin.ResultKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -48,7 +48,7 @@ public final class CopyFeedbackContinuation extends SuspendLambda implements Fun
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        c_2.F(obj);
+        ResultKt.throwOnFailure(obj);
         ArrayList feedbacks = this.local.storage.readAll();
         Iterator it = feedbacks.iterator();
         while (it.hasNext()) {

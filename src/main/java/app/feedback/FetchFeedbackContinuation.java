@@ -22,7 +22,7 @@ import o5.s5_2;
 
 import kotlin.jvm.functions.Function2;
 
-import app.camera.c_2;
+import kotlin.ResultKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -49,7 +49,7 @@ public final class FetchFeedbackContinuation extends SuspendLambda implements Fu
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        c_2.F(obj);
+        ResultKt.throwOnFailure(obj);
         Response response = FeedbackClient.request(this.remote.client, FeedbackApi.LIST_ALL);
         ArrayList arrayList = new ArrayList();
         // A status other than SUCC, or content that fails to parse, returns an empty list instead
@@ -61,7 +61,7 @@ public final class FetchFeedbackContinuation extends SuspendLambda implements Fu
                 s5_2.i(parsed, "fromJson(...)");
                 CollectionsKt.addAll(arrayList, (Object[]) parsed);
             } catch (Throwable th) {
-                c_2.i(th);
+                ResultKt.createFailure(th);
             }
         }
         return arrayList;

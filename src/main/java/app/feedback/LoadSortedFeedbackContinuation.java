@@ -14,7 +14,7 @@ import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.functions.Function2;
 
-import app.camera.c_2;
+import kotlin.ResultKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -41,7 +41,7 @@ public final class LoadSortedFeedbackContinuation extends SuspendLambda implemen
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        c_2.F(obj);
+        ResultKt.throwOnFailure(obj);
         // Reads the file afresh on each run; a read failure gives whatever readAll returned,
         // possibly empty.
         ArrayList feedbacks = this.local.storage.readAll();

@@ -37,7 +37,7 @@ import o5.s5_2;
 
 import kotlin.jvm.functions.Function2;
 
-import app.camera.c_2;
+import kotlin.ResultKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -67,7 +67,7 @@ public final class SubmitFeedbackContinuation extends SuspendLambda implements F
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        c_2.F(obj);
+        ResultKt.throwOnFailure(obj);
         Map<String, Object> fields = MapsKt.mapOf(new Pair[]{new Pair("content", this.feedback.getContent()), new Pair("timestamp", new Long(this.feedback.getTimestamp()))});
         app.feedback.sync.FeedbackRemoteSource remote = this.remote;
         Feedback feedback = this.feedback;
@@ -163,7 +163,7 @@ public final class SubmitFeedbackContinuation extends SuspendLambda implements F
                     return Boolean.TRUE;
                 }
             } catch (Throwable th) {
-                c_2.i(th);
+                ResultKt.createFailure(th);
             }
         }
         return Boolean.FALSE;

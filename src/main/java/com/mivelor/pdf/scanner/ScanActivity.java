@@ -166,9 +166,9 @@ public final class ScanActivity extends TitlebarActivity {
                     // compiler this branch ends.
                     throw null;
                 }
-                // 4 is View.INVISIBLE. The edit row keeps its space in the header, so nothing
-                // shifts when it reappears.
-                editLayoutBinding.scannerHeaderEditLayout.setVisibility(4);
+                // The edit row keeps its space in the header, so nothing shifts when it
+                // reappears.
+                editLayoutBinding.scannerHeaderEditLayout.setVisibility(View.INVISIBLE);
                 ActivityScanBinding saveButtonBinding = this.binding;
                 if (saveButtonBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -309,7 +309,6 @@ public final class ScanActivity extends TitlebarActivity {
         Size size = scanActivity.captureSize;
         if (size != null) {
             scanActivity.getPanel().showShutterMode(new ShareAction(scanActivity, 9));
-            androidx.camera.lifecycle.c_2 cameraProvider = androidx.camera.lifecycle.c_2.c;
             ListenableFuture future;
             // Reuse the CameraX instance, or configure and initialise it when missing or failed
             synchronized (CameraXInitializer.LOCK) {
@@ -317,7 +316,7 @@ public final class ScanActivity extends TitlebarActivity {
                 boolean canReconfigure = false;
                 // Read once under the lock. A config provider is fetched only when none was set
                 // before, so an existing configuration is kept across retries.
-                int hasConfigProvider = configProvider != null ? 1 : 0;
+                boolean hasConfigProvider = configProvider != null;
                 future = CameraXInitializer.getInstanceFuture();
                 // A finished future is probed with get(), which cannot block here. A success keeps
                 // the future for reuse. A failure falls through to a fresh initialisation below.
@@ -342,7 +341,7 @@ public final class ScanActivity extends TitlebarActivity {
                     }
                 }
                 if (future == null) {
-                    if (hasConfigProvider == 0) {
+                    if (!hasConfigProvider) {
                         Camera2Config.DefaultProvider provider = CameraXInitializer.getConfigProvider(scanActivity);
                         if (provider == null) {
                             throw new IllegalStateException("CameraX is not configured properly. The most likely cause is you did not include a default implementation in your build such as 'camera-camera2'.");
@@ -614,7 +613,6 @@ public final class ScanActivity extends TitlebarActivity {
         this.binding = inflate;
 
         setThemeAndStatusColor(ThemeVariant.DARK, R.color.black);
-        Executors.newSingleThreadExecutor();
 
         ScannerControlPanel scannerControlPanel = new ScannerControlPanel(this);
         ActivityScanBinding panelBinding = this.binding;
@@ -661,7 +659,7 @@ public final class ScanActivity extends TitlebarActivity {
             throw null;
         }
         // Hidden but keeping its space, like the save button, until the edit stage shows them.
-        editLayoutBinding.scannerHeaderEditLayout.setVisibility(4);
+        editLayoutBinding.scannerHeaderEditLayout.setVisibility(View.INVISIBLE);
         ActivityScanBinding editBinding = this.binding;
         if (editBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -695,7 +693,7 @@ public final class ScanActivity extends TitlebarActivity {
         // Height the camera area needs to show a full page across the whole width.
         int pageHeight = (int) (pageAspectRatio * width);
         // Side of a square camera area, the fallback when a full page does not fit.
-        int squareHeight = (int) (width * 1.0d);
+        int squareHeight = (int) width;
         // A full page fits, so the leftover (1610 − 1527 = 83 in the example) is split one third
         // above and two thirds below. The three values (177, 1527, 495) add up to the usable
         // height, give or take one pixel lost to integer division.
@@ -837,11 +835,10 @@ public final class ScanActivity extends TitlebarActivity {
         }
         FrameLayout cameraView = cameraListenerBinding.scannerCamera;
         Intrinsics.checkNotNullExpressionValue(cameraView, "scannerCamera");
-        int layoutWidth = screenWidth;
         // The camera frame's layout callback gets the screen width and the action built above the
         // landscape check.
-        ScannerTask targetClass = new ScannerTask(layoutWidth, this, shareAction);
-        cameraView.getViewTreeObserver().addOnGlobalLayoutListener(new OneShotLayoutListener(targetClass, cameraView, 1));
+        ScannerTask sizeTask = new ScannerTask(screenWidth, this, shareAction);
+        cameraView.getViewTreeObserver().addOnGlobalLayoutListener(new OneShotLayoutListener(sizeTask, cameraView, 1));
     }
 
     /**
