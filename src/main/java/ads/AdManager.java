@@ -10,7 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.jvm.functions.Function0;
-import o5.s5_2;
+import util.AppUtils;
 import app.task.ActionTask;
 
 public final class AdManager {
@@ -68,14 +68,14 @@ public final class AdManager {
                     autoLoad = autoLoadEnabled;
                     failed = false;
                     startTime = 0L;
-                    s5_2.log("initializing advertise manager, it may take a while.");
+                    AppUtils.log("initializing advertise manager, it may take a while.");
                     // The Audience Network SDK is initialized only when AUDIENCE is listed in
                     // adTypes.
                     if (adTypes.contains(AdProvider.AUDIENCE)) {
                         AudienceNetworkAds.initialize(context);
                     }
 
-                    s5_2.log("advertise manager initialized");
+                    AppUtils.log("advertise manager initialized");
                 }
 
                 finishInit(onInitialized);

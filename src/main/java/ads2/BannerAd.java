@@ -15,7 +15,8 @@ import java.util.Arrays;
 
 import ads.AdProvider;
 import ads.mediation.AdType;
-import o5.s5_2;
+import util.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BannerAd {
     public final ads.audience.BannerAd ad;
@@ -34,9 +35,9 @@ public final class BannerAd {
 
     public final synchronized void attach(LinearLayout layout) {
         ViewGroup current;
-        // Rebinding is skipped only when a holder exists, passes the s5_2.e check against this
+        // Rebinding is skipped only when a holder exists, passes the Intrinsics.areEqual check against this
         // layout, and has the same child count.
-        if (((current = this.holder) == null || !s5_2.e(current, layout) || current.getChildCount() != layout.getChildCount())) {
+        if (((current = this.holder) == null || !Intrinsics.areEqual(current, layout) || current.getChildCount() != layout.getChildCount())) {
             ViewGroup previous = this.holder;
             if (previous != null) {
                 // Empties the previous holder before switching, so it stops showing the ad.
@@ -49,8 +50,8 @@ public final class BannerAd {
             // Hash code in uppercase hex for the log, e.g. 255 gives "#FF", logged as
             // "LinearLayout#FF".
             String hashHex = String.format("#%X", Arrays.copyOf(new Object[]{Integer.valueOf(layout.hashCode())}, 1));
-            s5_2.i(hashHex, "format(...)");
-            s5_2.b(name + " attached to -> " + simpleName.concat(hashHex));
+            Intrinsics.checkNotNullExpressionValue(hashHex, "format(...)");
+            AppUtils.log(name + " attached to -> " + simpleName.concat(hashHex));
             // If the ad is not loaded yet, rendering happens later when the load callback calls
             // show.
             if (ad.isReady()) {
@@ -70,7 +71,7 @@ public final class BannerAd {
             AdView view = bannerAd.adView;
             if (view != null) {
                 view.destroy();
-                s5_2.b(bannerAd.buildDisplayName() + " destroyed");
+                AppUtils.log(bannerAd.buildDisplayName() + " destroyed");
             }
             bannerAd.setLoadedAd(null);
             bannerAd.loadTime = 0L;
@@ -84,7 +85,7 @@ public final class BannerAd {
             throw new IllegalStateException("illegal ad instance");
         }
         bannerAd.getClass();
-        s5_2.j(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         View view = bannerAd.adView;
         // Does nothing until an ad view exists.
         if (view != null) {
@@ -105,7 +106,7 @@ public final class BannerAd {
     }
 
     public final void load(Context context, AdCallback adCallback) {
-        s5_2.j(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         ViewGroup attached = this.holder;
         if (attached == null) {
             // Load needs a holder; the ad renders into the one attached when the load completes.

@@ -9,7 +9,7 @@ import com.mivelor.pdf.R;
 import ads.AdProvider;
 import ads.mediation.AdType;
 import ads.audience.AudienceInterstitialAd;
-import o5.s5_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InterstitialAd2 {
     public final AudienceInterstitialAd ad;
@@ -27,7 +27,7 @@ public final class InterstitialAd2 {
     }
 
     public final void load(Context context, AdCallback adCallback) {
-        s5_2.j(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The caller's callback is passed on unchanged; unlike the banner, no holder is needed.
         this.ad.requestLoad(context, adCallback);
     }

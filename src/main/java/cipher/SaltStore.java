@@ -7,7 +7,7 @@ import app.listener.AesCipher;
 
 import com.mivelor.pdf.reader.ReaderActivity;
 
-import o5.s5_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class SaltStore {
     public static final AesCipher cipher;
@@ -16,7 +16,7 @@ public abstract class SaltStore {
      * A null path stores nothing; a null salt removes the entry for that path.
      */
     public static void saveSalt(ReaderActivity context, String path, String salt) {
-        s5_2.j(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (path == null) {
             return;
         }

@@ -7,7 +7,7 @@ import kotlin.enums.EnumEntries;
 
 import java.io.Serializable;
 
-import o5.s5_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Read-only list over an enum array; lookups assume each constant sits at the index equal to its
@@ -18,7 +18,7 @@ public final class EnumEntriesList extends AbstractList implements EnumEntries, 
 
     public EnumEntriesList(Enum[] entries) {
         super();
-        s5_2.j(entries, "entries");
+        Intrinsics.checkNotNullParameter(entries, "entries");
         this.entries = entries;
     }
 
@@ -29,10 +29,10 @@ public final class EnumEntriesList extends AbstractList implements EnumEntries, 
             return false;
         }
         Enum element = (Enum) obj;
-        s5_2.j(element, "element");
+        Intrinsics.checkNotNullParameter(element, "element");
         int ordinal = element.ordinal();
         Enum[] elements = this.entries;
-        s5_2.j(elements, "<this>");
+        Intrinsics.checkNotNullParameter(elements, "<this>");
         // An ordinal out of range, possibly from another enum type, yields null instead of
         // throwing.
         if (ordinal >= 0 && ordinal <= elements.length - 1) {
@@ -61,10 +61,10 @@ public final class EnumEntriesList extends AbstractList implements EnumEntries, 
             return -1;
         }
         Enum element = (Enum) obj;
-        s5_2.j(element, "element");
+        Intrinsics.checkNotNullParameter(element, "element");
         int ordinal = element.ordinal();
         Enum[] elements = this.entries;
-        s5_2.j(elements, "<this>");
+        Intrinsics.checkNotNullParameter(elements, "<this>");
         if (ordinal >= 0 && ordinal <= elements.length - 1) {
             t = elements[ordinal];
         } else {
@@ -82,7 +82,7 @@ public final class EnumEntriesList extends AbstractList implements EnumEntries, 
             return -1;
         }
         Enum t = (Enum) obj;
-        s5_2.j(t, "element");
+        Intrinsics.checkNotNullParameter(t, "element");
         // Constants appear once, so the last index equals the first.
         return indexOf(t);
     }

@@ -2,7 +2,7 @@ package reader;
 
 import android.graphics.Color;
 
-import o5.s5_2;
+import util.AppUtils;
 
 public abstract class AnnotationStyle {
 
@@ -10,9 +10,9 @@ public abstract class AnnotationStyle {
     /**
      * Pixel sizes come from 1dp once, at class load; both stroke widths are equal.
      */
-    public static final int strokeWidthDefault = s5_2.dpToPx(1f);
+    public static final int strokeWidthDefault = AppUtils.dpToPx(1f);
     public static final int colorBlueStroke = Color.parseColor("#4444FF");
-    public static final int strokeWidthThick = s5_2.dpToPx(1f);
+    public static final int strokeWidthThick = AppUtils.dpToPx(1f);
     /**
      * Alpha byte 0x80 (128 of 255) makes the highlight about half transparent.
      */

@@ -7,7 +7,7 @@ import data.DatabaseManager;
 
 import kotlin.Unit;
 
-import o5.s5_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function0;
 
@@ -46,12 +46,12 @@ public final class DocumentActions extends Lambda implements Function0 {
                 return;
             case 1:
                 String nameAsIs = this.state.name;
-                s5_2.g(nameAsIs);
+                Intrinsics.checkNotNull(nameAsIs);
                 ReaderActivity.printFile(activity, nameAsIs);
                 return;
             default:
                 String nameAfterSave = this.state.name;
-                s5_2.g(nameAfterSave);
+                Intrinsics.checkNotNull(nameAfterSave);
                 ReaderActivity.printFile(activity, nameAfterSave);
                 return;
         }

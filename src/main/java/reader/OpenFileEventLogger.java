@@ -17,7 +17,7 @@ import kotlin.Unit;
 import app.files.FileUtils;
 import kotlin.jvm.functions.Function1;
 import geometry.PageSize;
-import o5.s5_2;
+import util.AppUtils;
 import kotlin.jvm.internal.Lambda;
 import stats.AnalyticsParams;
 import kotlin.text.StringsKt;
@@ -140,7 +140,7 @@ public final class OpenFileEventLogger extends Lambda implements Function1 {
         builder.put(AnalyticsKey.FILE_STORED_AT, storedAt);
         Integer filenameLength = AnalyticsParams.nameLength;
         builder.put(AnalyticsKey.FILENAME_LENGTH,
-                Math.min(100, s5_2.O(filenameLength != null ? filenameLength.intValue() : 0, 0, 5)));
+                Math.min(100, AppUtils.bucket(filenameLength != null ? filenameLength.intValue() : 0, 0, 5)));
 
         ReaderDocument readerDocument = this.document;
         String format = null;
@@ -159,7 +159,7 @@ public final class OpenFileEventLogger extends Lambda implements Function1 {
 
         builder.put(AnalyticsKey.PDF_FORMAT_SPEC, formatSpec);
         builder.put(AnalyticsKey.PDF_IS_ENCRYPTED, this.encrypted);
-        builder.put(AnalyticsKey.PDF_PAGE_COUNT, Math.min(100, s5_2.O(this.pageCount, 0, 10)));
+        builder.put(AnalyticsKey.PDF_PAGE_COUNT, Math.min(100, AppUtils.bucket(this.pageCount, 0, 10)));
         // ENGLISH locale always gives a dot as the decimal separator; a ratio of 1.4142 reports
         // "1.4".
         String pageRatio = String.format(Locale.ENGLISH, "%.1f", Arrays.copyOf(new Object[]{Float.valueOf(this.pageSize.ratio)}, 1));

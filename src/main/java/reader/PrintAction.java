@@ -7,7 +7,8 @@ import kotlin.Unit;
 
 import app.feedback2.FeedbackDialogBuilder;
 
-import o5.s5_2;
+import util.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function0;
 
@@ -28,7 +29,7 @@ public final class PrintAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        s5_2.b0(ReaderAction.PRINT);
+        AppUtils.logAction(ReaderAction.PRINT);
         if (this.encrypted) {
             FeedbackDialogBuilder fb = new FeedbackDialogBuilder(activity);
             fb.cancelable = true;
@@ -47,7 +48,7 @@ public final class PrintAction extends Lambda implements Function0 {
                 activity.showConfirmDialog(R.string.button_print, onConfirm, onSave);
             } else {
                 String name = readerDocument.name;
-                s5_2.g(name);
+                Intrinsics.checkNotNull(name);
                 ReaderActivity.printFile(activity, name);
             }
         }

@@ -4,7 +4,8 @@ import android.widget.SeekBar;
 
 import com.mivelor.pdf.reader.ReaderActivity;
 
-import o5.s5_2;
+import util.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.pdf.view.PageScrollView;
 
@@ -18,14 +19,14 @@ public final class ProgressSeekListener implements SeekBar.OnSeekBarChangeListen
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        s5_2.j(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         ReaderActivity activity = this.activity;
         activity.updatePageLabel(progress);
     }
 
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
-        s5_2.j(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
     }
 
     /**
@@ -34,13 +35,13 @@ public final class ProgressSeekListener implements SeekBar.OnSeekBarChangeListen
      */
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        s5_2.j(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         ReaderActivity activity = this.activity;
         PageScrollView pageScrollView = activity.pageView;
         if (pageScrollView != null) {
             pageScrollView.setDisplayedViewIndex(seekBar.getProgress());
         }
         activity.updateProgressLabel();
-        s5_2.b0(ReaderAction.PAGE_SEEK);
+        AppUtils.logAction(ReaderAction.PAGE_SEEK);
     }
 }

@@ -7,7 +7,7 @@ import com.artifex.mupdf.fitz.PDFDocument;
 import com.artifex.mupdf.fitz.Page;
 import com.artifex.mupdf.fitz.Rect;
 
-import o5.s5_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a MuPDF document and its current page. Methods synchronize on this object so page state
@@ -44,7 +44,7 @@ public final class ReaderDocument {
         this.pageCount = -1;
         this.currentPageIndex = -1;
         Document document = Document.openDocument(path);
-        s5_2.checkNotNull(document);
+        Intrinsics.checkNotNull(document);
         document.layout(this.layoutWidth, this.layoutHeight, this.layoutEm);
         this.pageCount = document.countPages();
         this.currentPageIndex = -1;

@@ -13,7 +13,7 @@ import com.mivelor.pdf.reader.ReaderActivity;
 import com.mivelor.pdf.ui.activity.SearchActivity;
 
 
-import o5.s5_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.search.SearchResult;
 
@@ -64,27 +64,27 @@ public final class SearchTextWatcher implements TextWatcher {
                 // A missing search toolbar ends in an exception, because throw null raises
                 // NullPointerException.
                 if (toolbarSearch == null) {
-                    s5_2.j0("toolbarSearch");
+                    Intrinsics.throwUninitializedPropertyAccessException("toolbarSearch");
                     throw null;
                 }
                 LinearLayout searchNext = toolbarSearch.readerSearchNext;
-                s5_2.i(searchNext, "readerSearchNext");
+                Intrinsics.checkNotNullExpressionValue(searchNext, "readerSearchNext");
                 AppCompatImageView searchNextIcon = toolbarSearch.readerSearchNextIcon;
-                s5_2.i(searchNextIcon, "readerSearchNextIcon");
+                Intrinsics.checkNotNullExpressionValue(searchNextIcon, "readerSearchNextIcon");
                 // Next and previous are enabled together, based only on whether the field has
                 // text.
                 readerActivity.setSearchNavEnabled(searchNext, searchNextIcon, hasText, false);
                 LinearLayout searchPrev = toolbarSearch.readerSearchPrev;
-                s5_2.i(searchPrev, "readerSearchPrev");
+                Intrinsics.checkNotNullExpressionValue(searchPrev, "readerSearchPrev");
                 AppCompatImageView searchPrevIcon = toolbarSearch.readerSearchPrevIcon;
-                s5_2.i(searchPrevIcon, "readerSearchPrevIcon");
+                Intrinsics.checkNotNullExpressionValue(searchPrevIcon, "readerSearchPrevIcon");
                 readerActivity.setSearchNavEnabled(searchPrev, searchPrevIcon, hasText, false);
                 SearchResult currentResult = SearchState.current;
                 // Once the field no longer matches the text of the active result, that result is
                 // dropped and the search boxes are redrawn so stale highlights disappear.
                 if (currentResult != null) {
                     ImeDetectiveEditText imeDetectiveEditText = toolbarSearch.editText;
-                    if (!s5_2.e(String.valueOf(imeDetectiveEditText.getText()), currentResult.getText())) {
+                    if (!Intrinsics.areEqual(String.valueOf(imeDetectiveEditText.getText()), currentResult.getText())) {
                         SearchState.current = null;
                         PageScrollView pageView = readerActivity.pageView;
                         if (pageView != null) {

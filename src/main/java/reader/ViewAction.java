@@ -2,7 +2,7 @@ package reader;
 
 import java.util.List;
 
-import o5.s5_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.outline.OutlineAdapter;
 import app.outline.OutlineDialog;
@@ -44,7 +44,7 @@ public final class ViewAction extends Lambda implements Function0 {
                 OutlineAdapter adapter = view.getAdapter();
                 OutlineEntity outlineEntity = adapter.selected;
                 List all = adapter.outlines;
-                s5_2.j(all, "all");
+                Intrinsics.checkNotNullParameter(all, "all");
                 OutlineEntity outlineEntity2 = null;
                 // The parent is looked up only for a selected, non-top-level entry with a non-zero
                 // parent in a non-empty list. Otherwise null is forwarded.

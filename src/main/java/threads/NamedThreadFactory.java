@@ -2,7 +2,7 @@ package threads;
 
 import java.util.concurrent.ThreadFactory;
 
-import o5.s5_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NamedThreadFactory implements ThreadFactory {
     public final String name;
@@ -15,7 +15,7 @@ public final class NamedThreadFactory implements ThreadFactory {
 
     @Override // java.util.concurrent.ThreadFactory
     public final Thread newThread(Runnable runnable) {
-        s5_2.j(this.name, "$name");
+        Intrinsics.checkNotNullParameter(this.name, "$name");
         // Every thread gets the same unnumbered name.
         Thread thread = new Thread(runnable, this.name);
         // Daemon threads do not keep the JVM running at exit.

@@ -3,7 +3,6 @@ package tracking;
 import java.util.HashSet;
 import java.util.Set;
 
-import o5.s5_2;
 
 import util.AppUtils;
 import util.Helpers;
@@ -24,18 +23,18 @@ public final class AppOpenTracker {
         AppUtils.putInt(AppUtils.getInt(0, "app_open_count_".concat(today)) + 1, "app_open_count_".concat(today));
         Set<String> days = getOpenDays();
         days.add(today);
-        s5_2.k.edit().putStringSet("app_open_days", days).apply();
+        AppUtils.preferences.edit().putStringSet("app_open_days", days).apply();
     }
 
     public static Set<String> getOpenDays() {
-        return new HashSet<>(s5_2.k.getStringSet("app_open_days", new HashSet<>()));
+        return new HashSet<>(AppUtils.preferences.getStringSet("app_open_days", new HashSet<>()));
     }
 
     public static Set<String> getEnteredViews() {
-        return new HashSet<>(s5_2.k.getStringSet("app_entered_views", new HashSet<>()));
+        return new HashSet<>(AppUtils.preferences.getStringSet("app_entered_views", new HashSet<>()));
     }
 
     public static void saveEnteredViews(Set<String> views) {
-        s5_2.k.edit().putStringSet("app_entered_views", views).apply();
+        AppUtils.preferences.edit().putStringSet("app_entered_views", views).apply();
     }
 }

@@ -1,5 +1,6 @@
 package util;
 
+import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.os.Handler;
 import android.os.Looper;
@@ -17,31 +18,31 @@ import java.util.Set;
 import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function0;
 
-import o5.s5_2;
-
 /**
- * The app's shared helpers: preferences in the app's store (o5.s5_2.k, opened by ReaderApp),
+ * The app's shared helpers: preferences in the app's store (preferences, opened by ReaderApp),
  * main-thread delays, sizes and dates, and logging.
  */
 public final class AppUtils {
 
     public static final String TAG = "ReaderApp";
 
-    public static boolean getBoolean(String key) { return s5_2.k.getBoolean(key, false); }
+    public static SharedPreferences preferences;
 
-    public static void putBoolean(String key, boolean value) { s5_2.k.edit().putBoolean(key, value).apply(); }
+    public static boolean getBoolean(String key) { return preferences.getBoolean(key, false); }
 
-    public static long getLong(String key) { return s5_2.k.getLong(key, 0L); }
+    public static void putBoolean(String key, boolean value) { preferences.edit().putBoolean(key, value).apply(); }
 
-    public static void putLong(String key, long value) { s5_2.k.edit().putLong(key, value).apply(); }
+    public static long getLong(String key) { return preferences.getLong(key, 0L); }
 
-    public static int getInt(int defaultValue, String key) { return s5_2.k.getInt(key, defaultValue); }
+    public static void putLong(String key, long value) { preferences.edit().putLong(key, value).apply(); }
 
-    public static void putInt(int value, String key) { s5_2.k.edit().putInt(key, value).apply(); }
+    public static int getInt(int defaultValue, String key) { return preferences.getInt(key, defaultValue); }
 
-    public static String getString(String key, String defaultValue) { return s5_2.k.getString(key, defaultValue); }
+    public static void putInt(int value, String key) { preferences.edit().putInt(key, value).apply(); }
 
-    public static void putString(String key, String value) { s5_2.k.edit().putString(key, value).apply(); }
+    public static String getString(String key, String defaultValue) { return preferences.getString(key, defaultValue); }
+
+    public static void putString(String key, String value) { preferences.edit().putString(key, value).apply(); }
 
     /** Runs the block on the main thread no sooner than delayMillis from now. */
     public static void runDelayed(long delayMillis, Function0 block) {

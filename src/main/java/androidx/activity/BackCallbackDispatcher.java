@@ -11,7 +11,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.ListIterator;
 
-import o5.s5_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps back callbacks in registration order. The last enabled one handles a back press, and the
@@ -40,7 +40,7 @@ public final class BackCallbackDispatcher {
      * it again.
      */
     public final void addCallback(LifecycleOwner onBackPressedOwner, androidx.fragment.app.BackPressCallback onBackPressedCallback) {
-        s5_2.j(onBackPressedCallback, "onBackPressedCallback");
+        Intrinsics.checkNotNullParameter(onBackPressedCallback, "onBackPressedCallback");
         Lifecycle lifecycle = onBackPressedOwner.getLifecycle();
         // Registering against a DESTROYED owner does nothing, so the callback is never added.
         if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) {
@@ -58,7 +58,7 @@ public final class BackCallbackDispatcher {
      * the callback holds.
      */
     public final BackCallbackCancellable addCancellableCallback(androidx.fragment.app.BackPressCallback onBackPressedCallback) {
-        s5_2.j(onBackPressedCallback, "onBackPressedCallback");
+        Intrinsics.checkNotNullParameter(onBackPressedCallback, "onBackPressedCallback");
         this.onBackPressedCallbacks.addLast(onBackPressedCallback);
         BackCallbackCancellable cancellable = new BackCallbackCancellable(this, onBackPressedCallback);
         ((OnBackPressedCallback) onBackPressedCallback).addCancellable(cancellable);

@@ -2,7 +2,7 @@ package androidx.activity;
 
 import android.window.BackEvent;
 
-import o5.s5_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared instance that reads BackEvent fields. Each getter rejects a null event before delegating.
@@ -18,22 +18,22 @@ public final class BackEventApi34 {
     }
 
     public final float progress(BackEvent backEvent) {
-        s5_2.j(backEvent, "backEvent");
+        Intrinsics.checkNotNullParameter(backEvent, "backEvent");
         return backEvent.getProgress();
     }
 
     public final int swipeEdge(BackEvent backEvent) {
-        s5_2.j(backEvent, "backEvent");
+        Intrinsics.checkNotNullParameter(backEvent, "backEvent");
         return backEvent.getSwipeEdge();
     }
 
     public final float touchX(BackEvent backEvent) {
-        s5_2.j(backEvent, "backEvent");
+        Intrinsics.checkNotNullParameter(backEvent, "backEvent");
         return backEvent.getTouchX();
     }
 
     public final float touchY(BackEvent backEvent) {
-        s5_2.j(backEvent, "backEvent");
+        Intrinsics.checkNotNullParameter(backEvent, "backEvent");
         return backEvent.getTouchY();
     }
 }

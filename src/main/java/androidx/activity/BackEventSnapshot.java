@@ -2,7 +2,7 @@ package androidx.activity;
 
 import android.window.BackEvent;
 
-import o5.s5_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Snapshot of a BackEvent: touch position, progress and swipe edge.
@@ -17,7 +17,7 @@ public final class BackEventSnapshot {
      * Rejects a null event and copies the four values, so later reads don't touch the event.
      */
     public BackEventSnapshot(BackEvent backEvent) {
-        s5_2.j(backEvent, "backEvent");
+        Intrinsics.checkNotNullParameter(backEvent, "backEvent");
         BackEventApi34 backEventHelper = BackEventApi34.INSTANCE;
         float backEventTouchX = backEventHelper.touchX(backEvent);
         float backEventTouchY = backEventHelper.touchY(backEvent);

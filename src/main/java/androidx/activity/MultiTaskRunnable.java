@@ -40,7 +40,7 @@ import app.pdf.worker.CaptureSessionStateCallback;
 import app.pdf.worker.SynchronizedCaptureSessionImpl;
 import app.pdf.worker.SchedulerStepTask;
 
-import o5.s5_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.token.BindRequest;
 
@@ -271,7 +271,7 @@ public final class MultiTaskRunnable implements Runnable {
                         } catch (Exception e) {
                             className = null;
                         }
-                        if (className != null && s5_2.e(className,
+                        if (className != null && Intrinsics.areEqual(className,
                                 "com.google.android.play.core.common.PlayCoreDialogWrapperActivity")) {
                             watcher.requested = true;
                             watcher.pending = false;
@@ -282,9 +282,9 @@ public final class MultiTaskRunnable implements Runnable {
                 case 27: {
                     ReaderActivity activity = (ReaderActivity) target;
                     ReaderBinding binding = activity.binding;
-                    // A missing binding throws through s5_2.j0 instead of hiding nothing.
+                    // A missing binding throws through Intrinsics.throwUninitializedPropertyAccessException instead of hiding nothing.
                     if (binding == null) {
-                        s5_2.j0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     LinearLayout holder = binding.readerMessageHolder;

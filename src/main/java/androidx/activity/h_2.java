@@ -26,7 +26,7 @@ import kotlinx.coroutines.android.AndroidDispatcherFactory;
 import kotlinx.coroutines.android.AndroidExceptionPreHandler;
 import kotlinx.coroutines.internal.MainDispatcherFactory;
 
-import o5.s5_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import views.ViewUtils;
 
@@ -157,10 +157,10 @@ public abstract class h_2 {
     }
 
     /**
-     * target is only passed to s5_2.i with id. The click handler is set on holder.
+     * target is only passed to Intrinsics.checkNotNullExpressionValue with id. The click handler is set on holder.
      */
     public static void t(LinearLayout target, String id, ReaderActivity activity, int action, LinearLayout holder) {
-        s5_2.i(target, id);
+        Intrinsics.checkNotNullExpressionValue(target, id);
         ViewUtils.setOnClick(holder, new ReaderActionHandler(activity, action));
     }
 

@@ -13,7 +13,7 @@ import app.feedback.sync.FeedbackLocalSource;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import o5.s5_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function2;
 
@@ -55,7 +55,7 @@ public final class CopyFeedbackContinuation extends SuspendLambda implements Fun
             Feedback feedback = (Feedback) it.next();
             // Every stored entry equal to the target receives the source's fields; the file is
             // rewritten even when none match.
-            if (s5_2.e(feedback, this.to)) {
+            if (Intrinsics.areEqual(feedback, this.to)) {
                 feedback.copyFrom$lib_release(this.from);
             }
         }

@@ -8,7 +8,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import o5.s5_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import pdf.callback.ScanCallbacks;
 
@@ -27,7 +27,7 @@ public final class FeedbackStorage {
     public boolean saving;
 
     public FeedbackStorage(Context context) {
-        s5_2.j(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         File file = new File(context.getFilesDir(), "feedback");
         this.file = new File(file, "lib_feedback_db");
         // Setup failures are reported and swallowed, so the file may not exist later.

@@ -18,7 +18,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.ArrayList;
 
-import o5.s5_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function2;
 
@@ -58,7 +58,7 @@ public final class FetchFeedbackContinuation extends SuspendLambda implements Fu
             try {
                 // Content must be a JSON array of feedback objects.
                 Object parsed = new Gson().fromJson(response.content, Feedback[].class);
-                s5_2.i(parsed, "fromJson(...)");
+                Intrinsics.checkNotNullExpressionValue(parsed, "fromJson(...)");
                 CollectionsKt.addAll(arrayList, (Object[]) parsed);
             } catch (Throwable th) {
                 ResultKt.createFailure(th);

@@ -33,7 +33,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-import o5.s5_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function2;
 
@@ -73,7 +73,7 @@ public final class SubmitFeedbackContinuation extends SuspendLambda implements F
         Feedback feedback = this.feedback;
         FeedbackApi api = FeedbackApi.SUBMIT;
         FeedbackClient feedbackClient = remote.client;
-        s5_2.j(api, "api");
+        Intrinsics.checkNotNullParameter(api, "api");
         FormBody.Builder formBuilder = new FormBody.Builder();
         // A null field value is sent as an empty string, so every key is always present.
         for (Map.Entry<String, Object> entry : fields.entrySet()) {
@@ -103,20 +103,20 @@ public final class SubmitFeedbackContinuation extends SuspendLambda implements F
         // Offset in hours as a decimal: a UTC+5:30 zone gives 19800000 / 3600000 = 5.5.
         formBuilder.add("timezone", String.valueOf(TimeZone.getDefault().getOffset(new Date().getTime()) / 3600000.0d));
         String MANUFACTURER = Build.MANUFACTURER;
-        s5_2.i(MANUFACTURER, "MANUFACTURER");
+        Intrinsics.checkNotNullExpressionValue(MANUFACTURER, "MANUFACTURER");
         Locale locale = Locale.ROOT;
         String manufacturer = MANUFACTURER.toLowerCase(locale);
-        s5_2.i(manufacturer, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(manufacturer, "toLowerCase(...)");
         formBuilder.add("manufacturer", manufacturer);
         String language = Locale.getDefault().getLanguage();
-        s5_2.i(language, "getLanguage(...)");
+        Intrinsics.checkNotNullExpressionValue(language, "getLanguage(...)");
         String languageCode = language.toLowerCase(locale);
-        s5_2.i(languageCode, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(languageCode, "toLowerCase(...)");
         formBuilder.add("language", languageCode);
         Request.Builder requestBuilder = new Request.Builder();
         String name = api.name();
         String path = name.toLowerCase(Locale.ROOT);
-        s5_2.i(path, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(path, "toLowerCase(...)");
         // The path ends in the API name lowercased, so SUBMIT ends in submit.
         requestBuilder.url(FeedbackClient.server("https://support.sample-studio.example/api/feedback/").concat(path));
         requestBuilder.header("request-from", "sample-studio-app");
@@ -135,7 +135,7 @@ public final class SubmitFeedbackContinuation extends SuspendLambda implements F
                 if (code == 200) {
                     Status status = Status.SUCC;
                     ResponseBody body = httpResponse.body();
-                    s5_2.g(body);
+                    Intrinsics.checkNotNull(body);
                     response = new Response(status, body.string());
                 } else if (code != 403) {
                     throw new Exception("HTTP Error " + code);

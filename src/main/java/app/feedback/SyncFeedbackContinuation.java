@@ -13,7 +13,7 @@ import app.feedback.sync.FeedbackLocalSource;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import o5.s5_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function2;
 
@@ -54,7 +54,7 @@ public final class SyncFeedbackContinuation extends SuspendLambda implements Fun
             Feedback feedback2 = (Feedback) it.next();
             // A remote entry without a client id matches nothing; with duplicate ids the last
             // match wins.
-            if (this.serverCopy.getClientId() != null && s5_2.e(this.serverCopy.getClientId(), feedback2.getClientId())) {
+            if (this.serverCopy.getClientId() != null && Intrinsics.areEqual(this.serverCopy.getClientId(), feedback2.getClientId())) {
                 feedback = feedback2;
             }
         }
@@ -64,7 +64,7 @@ public final class SyncFeedbackContinuation extends SuspendLambda implements Fun
             return unit;
         }
         // An entry already synced with the same date needs no rewrite.
-        if (feedback.getSync() && s5_2.e(feedback.getDate(), this.serverCopy.getDate())) {
+        if (feedback.getSync() && Intrinsics.areEqual(feedback.getDate(), this.serverCopy.getDate())) {
             return unit;
         }
         // Takes the server's id and date and marks the entry synced before rewriting the whole

@@ -8,7 +8,7 @@ import android.view.View;
 import app.pdf.view.AnimatingView;
 import app.pdf.view.PageScrollView;
 import app.pdf.view.PageRunnable;
-import o5.s5_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves three targets, chosen by kind. 0 runs a Function0 callback. 1 handles a
@@ -33,13 +33,13 @@ public final class AnimatorActionListener implements Animator.AnimatorListener {
     public void onAnimationCancel(Animator animation) {
         switch (this.kind) {
             case 0:
-                s5_2.j(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 break;
             case 1:
-                s5_2.j(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 break;
             default:
-                s5_2.j(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 break;
         }
     }
@@ -48,11 +48,11 @@ public final class AnimatorActionListener implements Animator.AnimatorListener {
     public void onAnimationEnd(Animator animation) {
         switch (this.kind) {
             case 0:
-                s5_2.j(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 ((Function0) this.target).invoke();
                 break;
             case 1:
-                s5_2.j(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 PageScrollView scrollView = (PageScrollView) this.target;
                 scrollView.setMScaling(false);
                 // When no view is stored for the current index, nothing is posted. The scaling
@@ -66,7 +66,7 @@ public final class AnimatorActionListener implements Animator.AnimatorListener {
                 }
                 break;
             default:
-                s5_2.j(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 ((AnimatingView) this.target).finishAnimation();
                 AnimatingView element = (AnimatingView) this.target;
                 element.setAnimating(false);
@@ -78,13 +78,13 @@ public final class AnimatorActionListener implements Animator.AnimatorListener {
     public void onAnimationRepeat(Animator animation) {
         switch (this.kind) {
             case 0:
-                s5_2.j(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 break;
             case 1:
-                s5_2.j(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 break;
             default:
-                s5_2.j(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 break;
         }
     }
@@ -93,10 +93,10 @@ public final class AnimatorActionListener implements Animator.AnimatorListener {
     public void onAnimationStart(Animator animation) {
         switch (this.kind) {
             case 0:
-                s5_2.j(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 break;
             case 1:
-                s5_2.j(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 PageScrollView scrollView = (PageScrollView) this.target;
                 // The scaling flag raised here is cleared in onAnimationEnd. Scroll offsets reset
                 // to 0 and both focus values to -1 before the animation moves anything.
@@ -107,7 +107,7 @@ public final class AnimatorActionListener implements Animator.AnimatorListener {
                 scrollView.setMLastScaleFocusX(-1.0f);
                 break;
             default:
-                s5_2.j(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 break;
         }
     }

@@ -19,7 +19,7 @@ import com.mivelor.pdf.R;
 
 import androidx.exifinterface.media.ExifInterface;
 import org.ocpsoft.prettytime.PrettyTime;
-import o5.s5_2;
+import kotlin.jvm.internal.Intrinsics;
 import views.ViewUtils;
 
 import java.io.File;
@@ -72,7 +72,7 @@ public final class ConversationAdapter extends RecyclerView.Adapter {
             PrettyTime formatter = new PrettyTime();
             formatter.setLocale(locale);
             String str = formatter.format(new Date(time));
-            s5_2.i(str, "format(...)");
+            Intrinsics.checkNotNullExpressionValue(str, "format(...)");
             TextView textView = holder.timeText;
             textView.setText(str);
             activity.colors.getClass();
@@ -188,12 +188,12 @@ public final class ConversationAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        s5_2.j(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Inflated with attachToRoot false, because RecyclerView adds the item view itself.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.lib_feedback_holder_message, parent, false);
         Context context = parent.getContext();
-        s5_2.i(context, "getContext(...)");
-        s5_2.g(itemView);
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+        Intrinsics.checkNotNull(itemView);
         ConversationActivity activity = this.activity;
         return new FeedbackViewHolder(activity, context, itemView);
     }
@@ -217,7 +217,7 @@ public final class ConversationAdapter extends RecyclerView.Adapter {
     }
 
     public final void refreshFeedback(Feedback item) {
-        s5_2.j(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         int index = this.feedbacks.indexOf(item);
         ConversationActivity conversationActivity = this.activity;
         // An item found in the list is updated by its index. One not found triggers

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import o5.s5_2;
+import kotlin.jvm.internal.Intrinsics;
 
 
 public final class MessageSpacingDecoration extends RecyclerView.ItemDecoration {
@@ -17,10 +17,10 @@ public final class MessageSpacingDecoration extends RecyclerView.ItemDecoration 
 
     @Override
     public void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
-        s5_2.j(rect, "rect");
-        s5_2.j(view, "view");
-        s5_2.j(parent, "parent");
-        s5_2.j(state, "state");
+        Intrinsics.checkNotNullParameter(rect, "rect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         RecyclerView.ViewHolder viewHolder = parent.getChildViewHolder(view);
         int position = -1;
         if (viewHolder != null) {

@@ -21,7 +21,7 @@ import app.util.ViewUtils;
 
 import java.util.List;
 
-import o5.s5_2;
+import util.AppUtils;
 
 public final class OutlineDialog extends LinearLayout {
 
@@ -71,7 +71,7 @@ public final class OutlineDialog extends LinearLayout {
 
     /**
      * No-op when already visible. Setting opening makes outline taps ignored, and ViewAction 4 is
-     * posted through s5_2.q after 600 ms.
+     * posted through AppUtils.runDelayed after 600 ms.
      */
     public final void show() {
         if (root.getVisibility() == View.VISIBLE) {
@@ -86,9 +86,9 @@ public final class OutlineDialog extends LinearLayout {
         ViewUtils.fadeIn(mask, 0L, null, 7);
         ViewUtils.setOnClick(mask, new ViewAction(this, 3));
 
-        s5_2.q(600L, new ViewAction(this, 4));
+        AppUtils.runDelayed(600L, new ViewAction(this, 4));
 
-        s5_2.b0(ReaderAction.OUTLINE_MENU);
+        AppUtils.logAction(ReaderAction.OUTLINE_MENU);
     }
 
     public final void hide() {

@@ -2,7 +2,7 @@ package app.outline;
 
 import java.util.List;
 
-import o5.s5_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One outline node. children holds the entries one level deeper, and parent is the id of the
@@ -32,7 +32,7 @@ public final class OutlineEntity {
     }
 
     /**
-     * Equal only when id, level, parent and page match and both title and children pass s5_2.e.
+     * Equal only when id, level, parent and page match and both title and children pass Intrinsics.areEqual.
      */
     public final boolean equals(Object object) {
         if (this == object) {
@@ -51,13 +51,13 @@ public final class OutlineEntity {
         if (this.parent != entity.parent) {
             return false;
         }
-        if (!s5_2.e(this.title, entity.title)) {
+        if (!Intrinsics.areEqual(this.title, entity.title)) {
             return false;
         }
         if (this.page != entity.page) {
             return false;
         }
-        if (!s5_2.e(this.children, entity.children)) {
+        if (!Intrinsics.areEqual(this.children, entity.children)) {
             return false;
         }
         return true;

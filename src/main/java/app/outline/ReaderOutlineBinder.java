@@ -9,7 +9,7 @@ import reader.OrientationApplier;
 import reader.ReaderAction;
 import reader.ViewAction;
 
-import o5.s5_2;
+import util.AppUtils;
 
 public final class ReaderOutlineBinder implements OutlineListener {
 
@@ -28,12 +28,12 @@ public final class ReaderOutlineBinder implements OutlineListener {
         if (dialog.getOpening()) {
             return;
         }
-        // Without a page view the jump is skipped, but s5_2.b0 still runs.
+        // Without a page view the jump is skipped, but AppUtils.logAction still runs.
         PageScrollView pageView = reader.activity.pageView;
         if (pageView != null) {
             pageView.setDisplayedViewIndex(outline.page);
         }
-        s5_2.b0(ReaderAction.OUTLINE_CLICK);
+        AppUtils.logAction(ReaderAction.OUTLINE_CLICK);
     }
 
     @Override

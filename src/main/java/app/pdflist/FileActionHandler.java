@@ -27,7 +27,8 @@ import java.util.Date;
 
 import model.FileAction;
 
-import o5.s5_2;
+import util.AppUtils;
+import util.CommonUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -76,7 +77,7 @@ public final class FileActionHandler implements FileActionListener {
             case 4:
                 new AlertDialog.Builder(activity).setTitle(R.string.label_detail)
                         .setMessage(activity.getString(R.string.dialog_detail_message, file.getName(), file.getPath(),
-                                s5_2.G(file.getSize()), s5_2.t("dd MMM, yyyy HH:mm", new Date(file.getModify()))))
+                                AppUtils.formatSize(file.getSize()), CommonUtils.formatDate("dd MMM, yyyy HH:mm", new Date(file.getModify()))))
                         .setPositiveButton(android.R.string.ok, null).show();
                 return;
             default:

@@ -2,7 +2,7 @@ package app.pdflist;
 
 import androidx.activity.h_2;
 
-import o5.s5_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GroupHead {
     public final String title;
@@ -16,7 +16,7 @@ public final class GroupHead {
      */
     @Override
     public final boolean equals(Object obj) {
-        return (obj instanceof GroupHead) && s5_2.e(((GroupHead) obj).title, this.title);
+        return (obj instanceof GroupHead) && Intrinsics.areEqual(((GroupHead) obj).title, this.title);
     }
 
     @Override

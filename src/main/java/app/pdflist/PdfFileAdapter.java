@@ -29,7 +29,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import androidx.exifinterface.media.ExifInterface;
 
-import o5.s5_2;
+import util.AppUtils;
+import util.CommonUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import core.AppHolder;
 
@@ -84,15 +86,15 @@ public final class PdfFileAdapter extends RecyclerView.Adapter<RecyclerView.View
                 PdfFileHolder pdfHolder = (PdfFileHolder) itemHolder;
                 PdfFile pdfFile = (PdfFile) item;
                 FileActionListener callback = this.listener;
-                s5_2.j(pdfFile, "pdf");
+                Intrinsics.checkNotNullParameter(pdfFile, "pdf");
                 String path = pdfFile.getPath();
                 ((TextView) pdfHolder.findView(R.id.pdf_name)).setText(pdfFile.getName());
                 TextView timeView = (TextView) pdfHolder.findView(R.id.pdf_time);
                 long time = com.bumptech.glide.d_2.a0(pdfFile);
-                timeView.setText(s5_2.t("dd MMM, yyyy", new Date(time)));
-                ((TextView) pdfHolder.findView(R.id.pdf_size)).setText(s5_2.G(pdfFile.getSize()));
+                timeView.setText(CommonUtils.formatDate("dd MMM, yyyy", new Date(time)));
+                ((TextView) pdfHolder.findView(R.id.pdf_size)).setText(AppUtils.formatSize(pdfFile.getSize()));
                 View removableView = pdfHolder.findView(R.id.pdf_removable);
-                s5_2.g(path);
+                Intrinsics.checkNotNull(path);
                 ViewUtils.setVisible(removableView, FileUtils.isOutsideAppStorage(path));
                 ViewUtils.setOnClick(pdfHolder.findView(R.id.pdf_card), new PdfClickAction(callback, pdfFile, position, 0));
                 ImageView defaultPic = (ImageView) pdfHolder.findView(R.id.pdf_default_pic);
@@ -141,13 +143,13 @@ public final class PdfFileAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (FileUtils.isOutsideAppStorage(path)) {
                     restricted = true;
                     File[] externalFilesDirs = AppHolder.getApp().getApplicationContext().getExternalFilesDirs(null);
-                    s5_2.i(externalFilesDirs, "getExternalFilesDirs(...)");
+                    Intrinsics.checkNotNullExpressionValue(externalFilesDirs, "getExternalFilesDirs(...)");
                     // Entries in this array may be null and are skipped. A match with any non-null
                     // entry clears the flag.
                     for (File dir : externalFilesDirs) {
                         if (dir != null) {
                             String absolutePath = dir.getAbsolutePath();
-                            s5_2.i(absolutePath, "getAbsolutePath(...)");
+                            Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
                             if (StringsKt.startsWith(path, absolutePath, true)) {
                                 restricted = false;
                                 break;
@@ -157,26 +159,26 @@ public final class PdfFileAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
                 View menuView = pdfHolder.findView(R.id.pdf_menu);
                 Context context = menuView.getContext();
-                s5_2.g(context);
+                Intrinsics.checkNotNull(context);
                 // The menu is rebuilt on every bind, so it always reflects the current file and
                 // position.
                 ViewBundle menu = new ViewBundle(context, 8);
                 menu.actionView = menuView;
                 String deleteLabel = context.getString(R.string.label_delete);
-                s5_2.g(deleteLabel);
+                Intrinsics.checkNotNull(deleteLabel);
                 // The trailing number tells apart actions that share a class: 0 and 1 here, and 0,
                 // 1 and 2 for PdfClickAction. Delete and rename receive restricted, while detail
                 // and share always pass false in that slot.
                 PdfMenuAction deleteAction = new PdfMenuAction(restricted, context, callback, pdfFile, position, 0);
                 ViewBundle.addItem(menu, deleteLabel, R.drawable.ic_delete, deleteAction, false, restricted, 40);
                 String renameLabel = context.getString(R.string.label_rename);
-                s5_2.g(renameLabel);
+                Intrinsics.checkNotNull(renameLabel);
                 ViewBundle.addItem(menu, renameLabel, R.drawable.ic_rename, new PdfMenuAction(restricted, context, callback, pdfFile, position, 1), false, restricted, 40);
                 String detailLabel = context.getString(R.string.label_detail);
-                s5_2.i(detailLabel, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(detailLabel, "getString(...)");
                 ViewBundle.addItem(menu, detailLabel, R.drawable.ic_detail, new PdfClickAction(callback, pdfFile, position, 1), false, false, 56);
                 String shareLabel = context.getString(R.string.label_share);
-                s5_2.i(shareLabel, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(shareLabel, "getString(...)");
                 ViewBundle.addItem(menu, shareLabel, R.drawable.ic_share, new PdfClickAction(callback, pdfFile, position, 2), false, false, 56);
                 menu.build();
                 return;
@@ -184,30 +186,30 @@ public final class PdfFileAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (item instanceof GroupHead) {
                 GroupHeadHolder headHolder = (GroupHeadHolder) itemHolder;
                 GroupHead groupHead = (GroupHead) item;
-                s5_2.j(groupHead, "head");
+                Intrinsics.checkNotNullParameter(groupHead, "head");
                 ((TextView) headHolder.findView(R.id.group_title)).setText(groupHead.title);
                 return;
             }
             if (item instanceof FileListItem) {
                 LoaderHolder loaderHolder = (LoaderHolder) itemHolder;
                 FileListItem fileListItem = (FileListItem) item;
-                s5_2.j(fileListItem, "head");
+                Intrinsics.checkNotNullParameter(fileListItem, "head");
             }
         }
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        s5_2.j(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == VIEW_PDF_FILE) {
             View pdfView = inflater.inflate(R.layout.recycler_pdf_file, parent, false);
-            s5_2.g(pdfView);
+            Intrinsics.checkNotNull(pdfView);
             return new PdfFileHolder(pdfView);
         }
         if (viewType == VIEW_GROUP_HEAD) {
             View headView = inflater.inflate(R.layout.recycler_group_head, parent, false);
-            s5_2.g(headView);
+            Intrinsics.checkNotNull(headView);
             return new GroupHeadHolder(headView);
         }
         if (viewType != VIEW_LOADER) {
@@ -215,12 +217,12 @@ public final class PdfFileAdapter extends RecyclerView.Adapter<RecyclerView.View
             throw new IllegalArgumentException(androidx.activity.h_2.e("unknown view type ", viewType));
         }
         View loaderView = inflater.inflate(R.layout.recycler_bottom_loader, parent, false);
-        s5_2.g(loaderView);
+        Intrinsics.checkNotNull(loaderView);
         return new LoaderHolder(loaderView);
     }
 
     public final void addItem(PdfFile pdfFile) {
-        s5_2.j(pdfFile, "item");
+        Intrinsics.checkNotNullParameter(pdfFile, "item");
         // Presence is checked with equals, while findPosition, removeItem and updateItem match by
         // id.
         if (this.items.contains(pdfFile)) {
@@ -253,7 +255,7 @@ public final class PdfFileAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public final void removeItem(PdfFile pdfFile) {
-        s5_2.j(pdfFile, "item");
+        Intrinsics.checkNotNullParameter(pdfFile, "item");
         int position = findPosition(pdfFile);
         if (position > -1) {
             this.items.remove(position);
@@ -262,7 +264,7 @@ public final class PdfFileAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public final void setItems(List list) {
-        s5_2.j(list, "items");
+        Intrinsics.checkNotNullParameter(list, "items");
         // Items are replaced before the refresh, so a failure in the refresh leaves the new contents in
         // place.
         this.items.clear();
@@ -275,7 +277,7 @@ public final class PdfFileAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public final void updateItem(PdfFile pdfFile) {
-        s5_2.j(pdfFile, "item");
+        Intrinsics.checkNotNullParameter(pdfFile, "item");
         int position = findPosition(pdfFile);
         if (position > -1) {
             this.items.set(position, pdfFile);
@@ -302,7 +304,7 @@ public final class PdfFileAdapter extends RecyclerView.Adapter<RecyclerView.View
                 com.bumptech.glide.d_2.Z();
                 throw null;
             }
-            if ((next instanceof PdfFile) && s5_2.e(((PdfFile) next).getId(), pdfFile.getId())) {
+            if ((next instanceof PdfFile) && Intrinsics.areEqual(((PdfFile) next).getId(), pdfFile.getId())) {
                 return index;
             }
             index = nextIndex;

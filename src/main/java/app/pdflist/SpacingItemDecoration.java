@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import o5.s5_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds spacing around each list item. Adjacent items each contribute half the spacing, so
@@ -22,10 +22,10 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public final void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
-        s5_2.j(rect, "rect");
-        s5_2.j(view, "view");
-        s5_2.j(parent, "parent");
-        s5_2.j(state, "state");
+        Intrinsics.checkNotNullParameter(rect, "rect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         // Position stays -1 when the view has no holder or the holder has no owning RecyclerView.
         // Such a view is treated as a middle item.
         RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);

@@ -4,7 +4,7 @@ import androidx.activity.h_2;
 
 import kotlin.jvm.functions.Function0;
 
-import o5.s5_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Describes one popup menu row. A title and callback are needed because hashCode dereferences
@@ -30,11 +30,11 @@ public final class ActionItem {
         if (this == obj) return true;
         if (!(obj instanceof ActionItem)) return false;
         ActionItem actionItem = (ActionItem) obj;
-        if (!s5_2.e(this.title, actionItem.title)) return false;
+        if (!Intrinsics.areEqual(this.title, actionItem.title)) return false;
         if (this.icon != actionItem.icon) return false;
         if (this.highlight != actionItem.highlight) return false;
         if (this.disabled != actionItem.disabled) return false;
-        if (!s5_2.e(this.callback, actionItem.callback)) return false;
+        if (!Intrinsics.areEqual(this.callback, actionItem.callback)) return false;
         return true;
     }
 

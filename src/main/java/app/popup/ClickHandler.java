@@ -46,7 +46,8 @@ import app.feedback2.FeedbackEventLogger;
 import app.feedback2.IssuePicker;
 import app.feedback2.IssueType;
 
-import o5.s5_2;
+import util.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -136,7 +137,7 @@ public final class ClickHandler extends Lambda<Unit> implements Function0<Unit> 
                 PdfFile pdfFile = (PdfFile) this.holder;
                 // When the name is unchanged, only the dialog closes and the file and database are
                 // left alone.
-                if (s5_2.e(newName, pdfFile.getName())) {
+                if (Intrinsics.areEqual(newName, pdfFile.getName())) {
                     ((AlertDialog) this.owner).dismiss();
                     return;
                 }
@@ -174,7 +175,7 @@ public final class ClickHandler extends Lambda<Unit> implements Function0<Unit> 
                         CrashlyticsWrapper.getInstance().recordException(e);
                     }
                     EventBus.getDefault().post(new FileRenamedEvent(pdfFile));
-                    s5_2.b0(ReaderAction.RENAME_FILE);
+                    AppUtils.logAction(ReaderAction.RENAME_FILE);
                     Toast.makeText((Activity) this.context, R.string.toast_rename_succ, Toast.LENGTH_LONG).show();
                     return;
                 }

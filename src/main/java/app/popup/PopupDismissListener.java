@@ -2,7 +2,7 @@ package app.popup;
 
 import android.widget.PopupWindow;
 
-import o5.s5_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards the popup window's dismissal to the menu's onDismiss callback.
@@ -17,7 +17,7 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
     @Override
     public final void onDismiss() {
         PopupMenu popupMenu = this.menu;
-        s5_2.j(popupMenu, "this$0");
+        Intrinsics.checkNotNullParameter(popupMenu, "this$0");
         popupMenu.onDismiss.invoke();
     }
 }

@@ -2,7 +2,7 @@ package app.popup;
 
 import com.mivelor.lib.common.ui.CircularProgressBar;
 
-import o5.s5_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Runnable serves three actions chosen by mode. Any mode other than 0 or 1 takes the default
@@ -23,7 +23,7 @@ public final class ProgressTask implements Runnable {
         switch (this.mode) {
             case 0:
                 defaultValue = CircularProgressBar.DEFAULT_VALUE;
-                s5_2.j(this.progressBar, "this$0");
+                Intrinsics.checkNotNullParameter(this.progressBar, "this$0");
                 // Animates from the current progress to the pending value.
                 this.progressBar.animateProgress(this.progressBar.getProgress(), this.progressBar.pendingProgress);
                 return;
@@ -32,7 +32,7 @@ public final class ProgressTask implements Runnable {
                 return;
             default:
                 defaultValue = CircularProgressBar.DEFAULT_VALUE;
-                s5_2.j(this.progressBar, "this$0");
+                Intrinsics.checkNotNullParameter(this.progressBar, "this$0");
                 // Replays the animation from zero up to the current progress.
                 this.progressBar.animateProgress(0.0f, this.progressBar.getProgress());
                 return;

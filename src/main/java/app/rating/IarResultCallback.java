@@ -4,7 +4,8 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 
-import o5.s5_2;
+import util.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.camera.ResultMonitor;
 
@@ -33,16 +34,16 @@ public final class IarResultCallback implements OnCompleteListener, OnFailureLis
         IarListenerHolder outerThis = owner;
         ResultMonitor resultmonitor = monitor;
         if (kind == 0) {
-            s5_2.j(resultmonitor, "$monitor");
-            s5_2.j(outerThis, "this$0");
+            Intrinsics.checkNotNullParameter(resultmonitor, "$monitor");
+            Intrinsics.checkNotNullParameter(outerThis, "this$0");
             resultmonitor.pending = false;
             HomeActionHandler listener = outerThis.resultListener;
             if (listener != null) {
                 listener.handleAction(UsageEvent.IAR_ERROR);
             }
         } else {
-            s5_2.j(resultmonitor, "$monitor");
-            s5_2.j(outerThis, "this$0");
+            Intrinsics.checkNotNullParameter(resultmonitor, "$monitor");
+            Intrinsics.checkNotNullParameter(outerThis, "this$0");
             resultmonitor.pending = false;
             HomeActionHandler listener2 = outerThis.resultListener;
             if (listener2 != null) {
@@ -54,10 +55,10 @@ public final class IarResultCallback implements OnCompleteListener, OnFailureLis
     @Override
     public void onComplete( final Task result) {
         ResultMonitor resultmonitor = this.monitor;
-        s5_2.j(resultmonitor, "$monitor");
+        Intrinsics.checkNotNullParameter(resultmonitor, "$monitor");
         IarListenerHolder outerThis = this.owner;
-        s5_2.j(outerThis, "this$0");
-        s5_2.j(result, "it");
+        Intrinsics.checkNotNullParameter(outerThis, "this$0");
+        Intrinsics.checkNotNullParameter(result, "it");
         resultmonitor.pending = false;
         final UsageEvent usageEvent;
         // An unsuccessful result reports IAR_ERROR and leaves the completion flags untouched.
@@ -67,8 +68,8 @@ public final class IarResultCallback implements OnCompleteListener, OnFailureLis
             // Counts as rated only if the monitor recorded the request. Otherwise the outcome is
             // IAR_SKIP.
             if(resultmonitor.requested) {
-                s5_2.U("lib_rating_completed", true);
-                s5_2.U("lib_is_iar_rated", true);
+                AppUtils.putBoolean("lib_rating_completed", true);
+                AppUtils.putBoolean("lib_is_iar_rated", true);
                 usageEvent = UsageEvent.IAR_SUCCEED;
             } else {
                 usageEvent = UsageEvent.IAR_SKIP;

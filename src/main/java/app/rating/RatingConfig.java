@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import app.pdf2.ThemeVariant;
 
-import o5.s5_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rating settings. Every field is final except theme, which can be reassigned; equals and hashCode
@@ -27,7 +27,7 @@ public final class RatingConfig implements Serializable {
 
     public RatingConfig(int interval, int start, int maximal, ThemeVariant themeVariant, int messageTextFont, int buttonTextFont, int buttonBgColor, int buttonFgColor) {
         // theme is the only reference field, and hashCode dereferences it without a null guard.
-        s5_2.j(themeVariant, "theme");
+        Intrinsics.checkNotNullParameter(themeVariant, "theme");
         this.interval = interval;
         this.start = start;
         this.maximal = maximal;

@@ -17,7 +17,8 @@ import java.util.List;
 
 import app.adapter.SharedAnimatorUpdateListener;
 
-import o5.s5_2;
+import util.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 
 import app.pdf2.ScreenUtils;
@@ -45,7 +46,7 @@ public final class RatingDialogStep extends Lambda<Unit> implements Function0<Un
             case 0: {
                 List list = this.activity.stars;
                 if (list == null) {
-                    s5_2.j0("stars");
+                    Intrinsics.throwUninitializedPropertyAccessException("stars");
                     throw null;
                 }
 
@@ -57,7 +58,7 @@ public final class RatingDialogStep extends Lambda<Unit> implements Function0<Un
 
                 List list3 = this.activity.solidStars;
                 if (list3 == null) {
-                    s5_2.j0("solid");
+                    Intrinsics.throwUninitializedPropertyAccessException("solid");
                     throw null;
                 }
 
@@ -99,7 +100,7 @@ public final class RatingDialogStep extends Lambda<Unit> implements Function0<Un
             case 5: {
                 List list = this.activity.stars;
                 if (list == null) {
-                    s5_2.j0("stars");
+                    Intrinsics.throwUninitializedPropertyAccessException("stars");
                     throw null;
                 }
                 // Animates every star, passing 160 ms as the speed.
@@ -126,8 +127,8 @@ public final class RatingDialogStep extends Lambda<Unit> implements Function0<Un
             case 8: {
                 // The flags are set before leaving for the store, so they stay set even if the
                 // launch below throws.
-                s5_2.U("lib_rating_completed", true);
-                s5_2.U("lib_is_store_rated", true);
+                AppUtils.putBoolean("lib_rating_completed", true);
+                AppUtils.putBoolean("lib_is_store_rated", true);
 
                 try {
                     // The market scheme needs a store app. Without one, the web page for the same
@@ -142,7 +143,7 @@ public final class RatingDialogStep extends Lambda<Unit> implements Function0<Un
             }
             default: {
                 // Step 9 and any unlisted step mark rating completed and end as feedback.
-                s5_2.U("lib_rating_completed", true);
+                AppUtils.putBoolean("lib_rating_completed", true);
                 this.activity.dismiss(UsageEvent.DIALOG_FEEDBACK);
                 break;
             }

@@ -7,7 +7,7 @@ import com.mivelor.lib.rating.RatingActivity;
 
 import core.AppHolder;
 
-import o5.s5_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.AppUtils;
 
@@ -20,7 +20,7 @@ public final class RatingSettings {
     public RatingConfig config;
 
     public static void disableRatingPrompt() {
-        s5_2.U("lib_rating_never_ask", true);
+        AppUtils.putBoolean("lib_rating_never_ask", true);
     }
 
     /**
@@ -30,7 +30,7 @@ public final class RatingSettings {
     public static void showDialog(Activity activity, HomeActionHandler listener) {
         resultListener = listener;
         AppUtils.putInt(AppUtils.getInt(0, "lib_rating_shown_count") + 1, "lib_rating_shown_count");
-        s5_2.W("lib_rating_previous_time", System.currentTimeMillis());
+        AppUtils.putLong("lib_rating_previous_time", System.currentTimeMillis());
         Intent intent = new Intent(activity, RatingActivity.class);
         intent.putExtra("arg_rater_config", AppHolder.ratingSettings().getConfig());
         activity.startActivity(intent);
@@ -42,7 +42,7 @@ public final class RatingSettings {
     public final RatingConfig getConfig() {
         RatingConfig ratingConfig = this.config;
         if (ratingConfig == null) {
-            s5_2.j0("config");
+            Intrinsics.throwUninitializedPropertyAccessException("config");
             throw null;
         }
         return ratingConfig;

@@ -11,7 +11,7 @@ import com.mivelor.lib.rating.RatingActivity;
 
 import java.util.List;
 
-import o5.s5_2;
+import kotlin.jvm.internal.Intrinsics;
 
 
 
@@ -42,7 +42,7 @@ public final  class StarTapHandler extends Lambda implements Function0 {
         if (kind == 0) {
             List list = this.activity.stars;
             if (list == null) {
-                s5_2.j0("stars");
+                Intrinsics.throwUninitializedPropertyAccessException("stars");
                 throw null;
             }
             // indexOf gives -1 for a view missing from the list, and selectStar receives that -1
@@ -51,7 +51,7 @@ public final  class StarTapHandler extends Lambda implements Function0 {
         } else {
             List list2 = this.activity.solidStars;
             if (list2 == null) {
-                s5_2.j0("solid");
+                Intrinsics.throwUninitializedPropertyAccessException("solid");
                 throw null;
             }
             index = list2.indexOf(this.star);

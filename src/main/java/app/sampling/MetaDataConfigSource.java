@@ -5,7 +5,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import o5.s5_2;
 
 /**
  * Reads session settings from the app manifest's meta-data. Each getter returns null when its key

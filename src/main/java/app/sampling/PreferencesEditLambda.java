@@ -3,7 +3,7 @@ package app.sampling;
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
 
-import o5.s5_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Inside a preferences edit, sets or removes one key, then hands the edited preferences to
@@ -48,11 +48,11 @@ public final class PreferencesEditLambda extends kotlin.coroutines.jvm.internal.
         // A null newValue removes the key instead of storing null.
         if (newValue != null) {
             preferences.getClass();
-            s5_2.j(key, "key");
+            Intrinsics.checkNotNullParameter(key, "key");
             preferences.set(key, newValue);
         } else {
             preferences.getClass();
-            s5_2.j(key, "key");
+            Intrinsics.checkNotNullParameter(key, "key");
             preferences.remove(key);
         }
         // Runs after both branches, so a removal is applied just like a write.

@@ -1,6 +1,6 @@
 package app.sampling;
 
-import o5.s5_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder with five nullable fields. Equality and hashing cover all of them.
@@ -30,7 +30,7 @@ public final class SessionConfigs {
             SessionConfigs sessionConfigs = (SessionConfigs) obj;
             // All five fields take part, so two configs that differ only in cacheUpdatedTime are
             // not equal.
-            if (!s5_2.e(this.sessionEnabled, sessionConfigs.sessionEnabled) || !s5_2.e(this.sessionSamplingRate, sessionConfigs.sessionSamplingRate) || !s5_2.e(this.sessionRestartTimeout, sessionConfigs.sessionRestartTimeout) || !s5_2.e(this.cacheDuration, sessionConfigs.cacheDuration) || !s5_2.e(this.cacheUpdatedTime, sessionConfigs.cacheUpdatedTime)) {
+            if (!Intrinsics.areEqual(this.sessionEnabled, sessionConfigs.sessionEnabled) || !Intrinsics.areEqual((Object) this.sessionSamplingRate, sessionConfigs.sessionSamplingRate) || !Intrinsics.areEqual(this.sessionRestartTimeout, sessionConfigs.sessionRestartTimeout) || !Intrinsics.areEqual(this.cacheDuration, sessionConfigs.cacheDuration) || !Intrinsics.areEqual(this.cacheUpdatedTime, sessionConfigs.cacheUpdatedTime)) {
                 return false;
             }
         }

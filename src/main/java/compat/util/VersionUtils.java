@@ -4,7 +4,7 @@ import android.os.Build;
 
 import java.util.Locale;
 
-import o5.s5_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * True on API 33 and above, or on an API 32 build whose codename, upper-cased, sorts at or after
@@ -22,15 +22,15 @@ public abstract class VersionUtils {
             return false;
         }
         String release = Build.VERSION.CODENAME;
-        s5_2.i(release, "CODENAME");
-        if (!s5_2.e("REL", release)) {
+        Intrinsics.checkNotNullExpressionValue(release, "CODENAME");
+        if (!Intrinsics.areEqual("REL", release)) {
             // Both sides are upper-cased under Locale.ROOT so the result does not depend on the
             // device locale.
             Locale root = Locale.ROOT;
             String upperCodename = release.toUpperCase(root);
-            s5_2.i(upperCodename, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+            Intrinsics.checkNotNullExpressionValue(upperCodename, "this as java.lang.String).toUpperCase(Locale.ROOT)");
             String codeName = "Tiramisu".toUpperCase(root);
-            s5_2.i(codeName, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+            Intrinsics.checkNotNullExpressionValue(codeName, "this as java.lang.String).toUpperCase(Locale.ROOT)");
             // This is an alphabetical comparison: any codename sorting after "TIRAMISU" also
             // counts.
             if (upperCodename.compareTo(codeName) >= 0) {

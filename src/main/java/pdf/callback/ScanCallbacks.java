@@ -62,7 +62,9 @@ import java.util.concurrent.Executors;
 import listener.RatingListener;
 import app.ui.handlers.HomeActionHandler;
 
-import o5.s5_2;
+import util.AppUtils;
+import kotlin.io.ByteStreamsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.greendao.Property;
@@ -97,7 +99,7 @@ public final class ScanCallbacks extends Lambda implements Function1 {
                 break;
             case 1:
                 Feedback[] feedbackArr = (Feedback[]) obj;
-                s5_2.j(feedbackArr, "data");
+                Intrinsics.checkNotNullParameter(feedbackArr, "data");
                 // Only an empty array seeds the two system entries; a non-empty array is left
                 // alone. Timestamps of 0 and 1 ms place the title entry before the message entry.
                 if (feedbackArr.length == 0) {
@@ -142,7 +144,7 @@ public final class ScanCallbacks extends Lambda implements Function1 {
                     // the rating prompt is turned off.
                     if (openIntent == null) {
                         scanActivity.showToast(R.string.toast_fail_open_pdf, false);
-                        s5_2.U("user_encounter_issue", true);
+                        AppUtils.putBoolean("user_encounter_issue", true);
                         AppHolder appHolder = ReaderApp.appConfig;
                         AppHolder.onUserIssue();
                         RatingSettings.disableRatingPrompt();
@@ -157,28 +159,28 @@ public final class ScanCallbacks extends Lambda implements Function1 {
                         AnalyticsParams.nameLength = pdfFile.getName().length();
                         AnalyticsParams.position = 0;
                         scanActivity.startActivitySafely(openIntent, false, null);
-                        s5_2.q(300L, new ShareAction(scanActivity, 4));
+                        AppUtils.runDelayed(300L, new ShareAction(scanActivity, 4));
                         break;
                     }
                 }
                 break;
             case 6:
                 RatingCondition ratingCondition = (RatingCondition) obj;
-                s5_2.j(ratingCondition, "status");
+                Intrinsics.checkNotNullParameter(ratingCondition, "status");
                 switch (ratingCondition) {
                     case READY_FOR_DIALOG:
-                        s5_2.q(320L, new ActionTask((HomeActivity) this.target, 19, (RatingListener) this.extra));
+                        AppUtils.runDelayed(320L, new ActionTask((HomeActivity) this.target, 19, (RatingListener) this.extra));
                         break;
                     case READY_FOR_IAR:
                         HomeActivity homeActivity = (HomeActivity) this.target;
                         RatingSettings ratingSettings = homeActivity.ratingManager;
                         RatingListener ratingListener = (RatingListener) this.extra;
                         ratingSettings.getClass();
-                        s5_2.j(ratingListener, "listener");
-                        // Proceeds only when s5_2.u is false for both lib_rating_completed and
+                        Intrinsics.checkNotNullParameter(ratingListener, "listener");
+                        // Proceeds only when AppUtils.getBoolean is false for both lib_rating_completed and
                         // lib_rating_never_ask. The listener goes into a static field and stays
                         // there until replaced.
-                        if (!s5_2.u("lib_rating_completed") && !s5_2.u("lib_rating_never_ask")) {
+                        if (!AppUtils.getBoolean("lib_rating_completed") && !AppUtils.getBoolean("lib_rating_never_ask")) {
                             RatingSettings.resultListener = (HomeActionHandler) ratingListener;
                             // Uses the same 320 ms delay as the dialog branch.
                             ScreenUtils.runDelayed(320L, new MultiTaskLambda(4, homeActivity));
@@ -208,7 +210,7 @@ public final class ScanCallbacks extends Lambda implements Function1 {
     public final void onPathReceived(String str) {
         switch (kind) {
             case 2:
-                s5_2.j(str, "line");
+                Intrinsics.checkNotNullParameter(str, "line");
                 Gson parser = (Gson) this.target;
                 List list = (List) this.extra;
                 // A null parse result or a parse failure skips the line, and the failure is logged
@@ -243,7 +245,7 @@ public final class ScanCallbacks extends Lambda implements Function1 {
                         WhereCondition.PropertyCondition condition = new WhereCondition.PropertyCondition(uriProperty, "=?", uri.toString());
                         queryBuilder.where(condition, new WhereCondition[0]);
                         List results = queryBuilder.list();
-                        s5_2.i(results, "list(...)");
+                        Intrinsics.checkNotNullExpressionValue(results, "list(...)");
                         pdfFile = (PdfFile) CollectionsKt.getOrNull(results, 0);
                     } catch (Exception e2) {
                         FirebaseAnalytics firebaseAnalytics = Analytics.firebaseAnalytics;
@@ -271,7 +273,7 @@ public final class ScanCallbacks extends Lambda implements Function1 {
                                     if (inputStream != null) {
                                         Throwable inputError = null;
                                         try {
-                                            s5_2.o(inputStream, outputStream, 8192);
+                                            ByteStreamsKt.copyTo(inputStream, outputStream, 8192);
                                         } catch (Throwable th) {
                                             inputError = th;
                                             throw th;
@@ -326,10 +328,10 @@ public final class ScanCallbacks extends Lambda implements Function1 {
                     splashActivity.pdfPath = str;
                 }
                 // Every branch sets pdfPath, as a path or a Uri string, before reaching here. The
-                // scan helper starts only when s5_2.u("app_init_scan_completed") is true.
+                // scan helper starts only when AppUtils.getBoolean("app_init_scan_completed") is true.
                 SplashActivity splashActivity = (SplashActivity) this.target;
                 int initState = AppOpenTracker.openCount;
-                if (s5_2.u("app_init_scan_completed")) {
+                if (AppUtils.getBoolean("app_init_scan_completed")) {
                     splashActivity.pdfScanner.startScan();
                 }
                 splashActivity.navigateToHome();

@@ -17,7 +17,7 @@ import com.mivelor.lib.rating.RatingActivity;
 
 import kotlin.jvm.functions.Function0;
 
-import o5.s5_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The back-press callbacks the screens register, one class for several owners: kind says which
@@ -49,7 +49,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
                 break;
             case 1:
                 GoogleAppMeasurementActivity googleAppMeasurementActivity = (GoogleAppMeasurementActivity) owner;
-                // Acts only while cardShown is set. A missing binding throws through s5_2.j0.
+                // Acts only while cardShown is set. A missing binding throws through Intrinsics.throwUninitializedPropertyAccessException.
                 if (!googleAppMeasurementActivity.cardShown) {
                     break;
                 }
@@ -60,7 +60,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
                     googleAppMeasurementActivity.close();
                     break;
                 } else {
-                    s5_2.j0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 2:

@@ -2,7 +2,7 @@ package app.feedback.sync;
 
 import androidx.activity.h_2;
 
-import o5.s5_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final /* data */ class App {
     public final String id;
@@ -38,19 +38,19 @@ public final /* data */ class App {
             return false;
         }
         App app = (App) obj;
-        if (!s5_2.e(this.id, app.id)) {
+        if (!Intrinsics.areEqual(this.id, app.id)) {
             return false;
         }
-        if (!s5_2.e(this.name, app.name)) {
+        if (!Intrinsics.areEqual(this.name, app.name)) {
             return false;
         }
-        if (!s5_2.e(this.version, app.version)) {
+        if (!Intrinsics.areEqual(this.version, app.version)) {
             return false;
         }
         if (this.icon != app.icon) {
             return false;
         }
-        return s5_2.e(this.storage, app.storage);
+        return Intrinsics.areEqual(this.storage, app.storage);
     }
 
     public final int hashCode() {

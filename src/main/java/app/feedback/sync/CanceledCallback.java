@@ -6,7 +6,7 @@ import app.task.ActionTask;
 
 import com.google.android.gms.tasks.OnCanceledListener;
 
-import o5.s5_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CanceledCallback implements OnCanceledListener {
             public final int variant;
@@ -18,7 +18,7 @@ public final class CanceledCallback implements OnCanceledListener {
             }
 
             /**
-             * The variant does not change behaviour: every value passes the callback to s5_2.j,
+             * The variant does not change behaviour: every value passes the callback to Intrinsics.checkNotNullParameter,
              * then hands it to ActionTask.post.
              */
             @Override
@@ -27,11 +27,11 @@ public final class CanceledCallback implements OnCanceledListener {
                 Function1 callback = this.callback;
                 switch (variant) {
                     case 0:
-                        s5_2.j(callback, "$callback");
+                        Intrinsics.checkNotNullParameter(callback, "$callback");
                         ActionTask.post(callback);
                         return;
                     default:
-                        s5_2.j(callback, "$callback");
+                        Intrinsics.checkNotNullParameter(callback, "$callback");
                         ActionTask.post(callback);
                         return;
                 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import app.base.TransitionType;
 
-import o5.s5_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final /* data */ class Config {
         public final String toString() {
@@ -28,16 +28,16 @@ public final /* data */ class Config {
                 return false;
             }
             Config config = (Config) obj;
-            if (!s5_2.e(this.intent, config.intent)) {
+            if (!Intrinsics.areEqual(this.intent, config.intent)) {
                 return false;
             }
-            if (!s5_2.e(this.app, config.app)) {
+            if (!Intrinsics.areEqual(this.app, config.app)) {
                 return false;
             }
-            if (!s5_2.e(this.colors, config.colors)) {
+            if (!Intrinsics.areEqual(this.colors, config.colors)) {
                 return false;
             }
-            if (!s5_2.e(this.notification, config.notification)) {
+            if (!Intrinsics.areEqual(this.notification, config.notification)) {
                 return false;
             }
             return this.transition == config.transition;
@@ -50,11 +50,11 @@ public final /* data */ class Config {
         public final TransitionType transition;
 
         /**
-         * Only transition goes through s5_2.j; the other arguments are stored as given, although
+         * Only transition goes through Intrinsics.checkNotNullParameter; the other arguments are stored as given, although
          * hashCode dereferences all of them.
          */
         public Config(Intent intent, App app, ColorSet colorSet, NotificationElements notificationElements, TransitionType transitionType) {
-            s5_2.j(transitionType, "transition");
+            Intrinsics.checkNotNullParameter(transitionType, "transition");
             this.intent = intent;
             this.app = app;
             this.colors = colorSet;

@@ -6,7 +6,7 @@ import app.task.ActionTask;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
-import o5.s5_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FailureCallback implements OnFailureListener {
             public final int variant;
@@ -18,7 +18,7 @@ public final class FailureCallback implements OnFailureListener {
             }
 
             /**
-             * All variants act alike; the exception goes only to s5_2.j and is never passed on,
+             * All variants act alike; the exception goes only to Intrinsics.checkNotNullParameter and is never passed on,
              * since ActionTask.post receives just the callback.
              */
             @Override
@@ -27,13 +27,13 @@ public final class FailureCallback implements OnFailureListener {
                 Function1 callback = this.callback;
                 switch (variant) {
                     case 0:
-                        s5_2.j(callback, "$callback");
-                        s5_2.j(exc, "it");
+                        Intrinsics.checkNotNullParameter(callback, "$callback");
+                        Intrinsics.checkNotNullParameter(exc, "it");
                         ActionTask.post(callback);
                         return;
                     default:
-                        s5_2.j(callback, "$callback");
-                        s5_2.j(exc, "it");
+                        Intrinsics.checkNotNullParameter(callback, "$callback");
+                        Intrinsics.checkNotNullParameter(exc, "it");
                         ActionTask.post(callback);
                         return;
                 }

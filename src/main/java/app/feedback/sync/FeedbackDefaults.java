@@ -9,7 +9,7 @@ import app.base.TransitionType;
 
 import com.mivelor.pdf.R;
 
-import o5.s5_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FeedbackDefaults {
 
@@ -28,10 +28,10 @@ public final class FeedbackDefaults {
      */
     public FeedbackDefaults(Context context) {
         String string = context.getString(R.string.lib_feedback_default_1);
-        s5_2.i(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         this.defaultTitle = string;
         String string2 = context.getString(R.string.lib_feedback_default_2);
-        s5_2.i(string2, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         this.defaultMessage = string2;
         this.transitionStyle = TransitionType.FADE;
         NotificationManager notificationManager = context.getSystemService(NotificationManager.class);

@@ -13,7 +13,7 @@ import com.mivelor.lib.feedback.ui.ConversationActivity;
 
 import feedback.FeedbackClient;
 
-import o5.s5_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FeedbackManager {
     public static FeedbackManager instance;
@@ -33,7 +33,7 @@ public final class FeedbackManager {
     public FeedbackClient client;
 
     /**
-     * Read before assignment, this does not return null: s5_2.j0 runs, and if it returns, throw
+     * Read before assignment, this does not return null: Intrinsics.throwUninitializedPropertyAccessException runs, and if it returns, throw
      * null raises NullPointerException.
      */
     public final Config getConfig() {
@@ -41,7 +41,7 @@ public final class FeedbackManager {
         if (config != null) {
             return config;
         }
-        s5_2.j0("config");
+        Intrinsics.throwUninitializedPropertyAccessException("config");
         throw null;
     }
 
@@ -50,7 +50,7 @@ public final class FeedbackManager {
         if (repository != null) {
             return repository;
         }
-        s5_2.j0("repository");
+        Intrinsics.throwUninitializedPropertyAccessException("repository");
         throw null;
     }
 
@@ -59,13 +59,13 @@ public final class FeedbackManager {
         if (prefs != null) {
             return prefs;
         }
-        s5_2.j0("prefs");
+        Intrinsics.throwUninitializedPropertyAccessException("prefs");
         throw null;
     }
 
     public final void launchConversation(Activity activity, ThemeVariant themeVariant) {
-        s5_2.j(activity, "activity");
-        s5_2.j(themeVariant, "theme");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(themeVariant, "theme");
         long currentTimeMillis = System.currentTimeMillis();
         // Launches within 500 ms either side of the last are dropped; abs() lets a clock set back
         // further launch again.

@@ -2,7 +2,7 @@ package app.feedback.sync;
 
 import android.content.Context;
 
-import o5.s5_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FeedbackPrefs {
         public final String getUserId() {
@@ -14,7 +14,7 @@ public final class FeedbackPrefs {
         public final Context context;
 
         public FeedbackPrefs(Context context) {
-            s5_2.j(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             this.context = context;
         }
     }

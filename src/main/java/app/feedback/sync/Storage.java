@@ -1,6 +1,6 @@
 package app.feedback.sync;
 
-import o5.s5_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final /* data */ class Storage {
     public final String bucket;
@@ -24,10 +24,10 @@ public final /* data */ class Storage {
             return false;
         }
         Storage storage = (Storage) obj;
-        if (!s5_2.e(this.bucket, storage.bucket)) {
+        if (!Intrinsics.areEqual(this.bucket, storage.bucket)) {
             return false;
         }
-        return s5_2.e(this.path, storage.path);
+        return Intrinsics.areEqual(this.path, storage.path);
     }
 
     public final int hashCode() {

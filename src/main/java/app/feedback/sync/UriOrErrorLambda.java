@@ -13,7 +13,7 @@ import kotlin.ResultKt;
 
 import app.task.ActionTask;
 
-import o5.s5_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UriOrErrorLambda extends Lambda implements Function1 {
         public final int variant;
@@ -45,7 +45,7 @@ public final class UriOrErrorLambda extends Lambda implements Function1 {
                         result = mapped;
                         // The mapped error is also kept when its message equals error.toString();
                         // a null mapped error throws on getMessage and ends up in the catch.
-                        if (!s5_2.e(error.getMessage(), mapped.getMessage()) && !s5_2.e(mapped.getMessage(), error.toString())) {
+                        if (!Intrinsics.areEqual(error.getMessage(), mapped.getMessage()) && !Intrinsics.areEqual(mapped.getMessage(), error.toString())) {
                             result = null;
                         }
                     } catch (Throwable failure) {

@@ -95,7 +95,7 @@ import java.util.Map;
 
 import me.pqpo.smartcropperlib.SmartCropper;
 
-import o5.s5_2;
+import util.AppUtils;
 
 import t7.DataCollectionArbiter;
 
@@ -189,7 +189,7 @@ public final class ReaderApp extends Application {
         // The file is named after the configured package plus "_preferences", falling back to the
         // context's package when that is empty. For example, package "a.b" gives
         // "a.b_preferences".
-        s5_2.k = configContext.getSharedPreferences((TextUtils.isEmpty(packageName) ? configContext.getPackageName() : packageName)
+        AppUtils.preferences = configContext.getSharedPreferences((TextUtils.isEmpty(packageName) ? configContext.getPackageName() : packageName)
                 + "_preferences", Context.MODE_PRIVATE);
 
         // Switch every live delegate to light mode
@@ -277,8 +277,8 @@ public final class ReaderApp extends Application {
         RatingSettings component = new RatingSettings();
         // Written only while the stored value reads 0, so later launches keep the first recorded
         // time.
-        if (s5_2.D("lib_rating_install_time") == 0L) {
-            s5_2.W("lib_rating_install_time", System.currentTimeMillis());
+        if (AppUtils.getLong("lib_rating_install_time") == 0L) {
+            AppUtils.putLong("lib_rating_install_time", System.currentTimeMillis());
         }
         RatingConfig config = new RatingConfig(5, 1, 10, theme, R.font.montserrat_medium, R.font.montserrat_semibold, R.color.highlight_color, R.color.button_text_color);
         component.config = config;

@@ -13,7 +13,8 @@ import com.mivelor.pdf.ReaderApp;
 
 import app.pdf2.AppEvent;
 
-import o5.s5_2;
+import util.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -30,13 +31,13 @@ public final class AppBooterObserver implements DefaultLifecycleObserver {
 
     @Override
     public final void onCreate(LifecycleOwner lifecycleOwner) {
-        s5_2.j(lifecycleOwner, "owner");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "owner");
         this.timer.inBackground = false;
     }
 
     @Override
     public final void onStart(LifecycleOwner lifecycleOwner) {
-        s5_2.j(lifecycleOwner, "owner");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "owner");
         BackgroundTimer timer = this.timer;
         TimeoutAction timeoutCallback = timer.onTimeout;
         if (timeoutCallback != null) {
@@ -46,12 +47,12 @@ public final class AppBooterObserver implements DefaultLifecycleObserver {
         }
         // A stored value of 0 means no stop was ever recorded, so there is nothing to measure. The
         // timer is armed for the next start.
-        if (s5_2.D("lib_common_booter_last_foreground_time") == 0L) {
+        if (AppUtils.getLong("lib_common_booter_last_foreground_time") == 0L) {
             timer.inBackground = true;
             return;
         }
         // Post an event when the app comes back after being away longer than the timeout
-        if (Math.abs(System.currentTimeMillis() - s5_2.D("lib_common_booter_last_foreground_time")) > timer.timeoutMillis && timer.inBackground && timer.onTimeout != null) {
+        if (Math.abs(System.currentTimeMillis() - AppUtils.getLong("lib_common_booter_last_foreground_time")) > timer.timeoutMillis && timer.inBackground && timer.onTimeout != null) {
             EventBus.getDefault().post(new AppEvent());
         }
         // This is set after the check so the next start is measured. Only onCreate clears it, which
@@ -70,6 +71,6 @@ public final class AppBooterObserver implements DefaultLifecycleObserver {
         }
         // The stop time is written here and read back in onStart. Example: with a timeout of
         // 30000, a stop at 1000000 and a start at 1040000 differ by 40000, which fires the event.
-        s5_2.W("lib_common_booter_last_foreground_time", System.currentTimeMillis());
+        AppUtils.putLong("lib_common_booter_last_foreground_time", System.currentTimeMillis());
     }
 }

@@ -3,7 +3,7 @@ package com.mivelor.lib.common.app;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import o5.s5_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PermissionObserver implements DefaultLifecycleObserver {
     static {
@@ -15,7 +15,7 @@ public final class PermissionObserver implements DefaultLifecycleObserver {
      */
     @Override
     public final void onCreate(LifecycleOwner lifecycleOwner) {
-        s5_2.j(lifecycleOwner, "owner");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "owner");
         throw null;
     }
 }

@@ -29,7 +29,7 @@ import android.graphics.BlendModeColorFilter;
 
 import app.camera.Logger;
 
-import o5.s5_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import state.SolidButtonBinding;
 
@@ -78,7 +78,7 @@ public final class SolidButton extends LinearLayout {
      */
     private final void setIcon(Drawable icon) {
         AppCompatImageView appCompatImageView = (AppCompatImageView) this.binding.icon;
-        s5_2.i(appCompatImageView, "icon");
+        Intrinsics.checkNotNullExpressionValue(appCompatImageView, "icon");
         appCompatImageView.setVisibility(icon != null ? View.VISIBLE : View.GONE);
         if (icon != null) {
             ((AppCompatImageView) this.binding.icon).setImageDrawable(icon);
@@ -87,12 +87,12 @@ public final class SolidButton extends LinearLayout {
 
     public final void setText(int resId) {
         String string = getContext().getString(resId);
-        s5_2.i(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         setText(string);
     }
 
     public final void setText(String value) {
-        s5_2.j(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.text = value;
         ((SemiBoldTextView) this.binding.text).setText(value);
     }
@@ -117,14 +117,14 @@ public final class SolidButton extends LinearLayout {
      */
     public final void setDisabledBackgroundColor(int colorRes) {
         Context context = getContext();
-        s5_2.i(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         disabledBackgroundColor = ScreenUtils.getColor(context, colorRes);
         if (this.enabled) {
             return;
         }
         SolidButtonBinding buttonBinding = this.binding;
         LinearLayoutCompat root = (LinearLayoutCompat) buttonBinding.root;
-        s5_2.i(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         tintBackground(root, disabledBackgroundColor);
     }
 
@@ -134,23 +134,23 @@ public final class SolidButton extends LinearLayout {
      */
     public final void setDisabledTextColor(int colorRes) {
         Context context = getContext();
-        s5_2.i(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         disabledTextColor = ScreenUtils.getColor(context, colorRes);
         if (this.enabled) {
             return;
         }
         SolidButtonBinding buttonBinding = this.binding;
         SemiBoldTextView semiBoldTextView = (SemiBoldTextView) buttonBinding.text;
-        s5_2.i(semiBoldTextView, "text");
+        Intrinsics.checkNotNullExpressionValue(semiBoldTextView, "text");
         ViewUtils.setTextColorRes(semiBoldTextView, colorRes);
         AppCompatImageView appCompatImageView = (AppCompatImageView) buttonBinding.icon;
-        s5_2.i(appCompatImageView, "icon");
+        Intrinsics.checkNotNullExpressionValue(appCompatImageView, "icon");
         ViewUtils.setImageTint(appCompatImageView, colorRes);
     }
 
     public final void setEnabledBackgroundColor(int colorRes) {
         Context context = getContext();
-        s5_2.i(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         enabledBackgroundColor = ScreenUtils.getColor(context, colorRes);
         // Mirrors setDisabledBackgroundColor. The colour is shown only while the button is enabled.
         if (!this.enabled) {
@@ -158,7 +158,7 @@ public final class SolidButton extends LinearLayout {
         }
         SolidButtonBinding buttonBinding = this.binding;
         LinearLayoutCompat root = (LinearLayoutCompat) buttonBinding.root;
-        s5_2.i(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         tintBackground(root, enabledBackgroundColor);
     }
 
@@ -167,17 +167,17 @@ public final class SolidButton extends LinearLayout {
      */
     public final void setEnabledTextColor(int colorRes) {
         Context context = getContext();
-        s5_2.i(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         this.enabledTextColor = ScreenUtils.getColor(context, colorRes);
         if (!this.enabled) {
             return;
         }
         SolidButtonBinding buttonBinding = this.binding;
         SemiBoldTextView semiBoldTextView = (SemiBoldTextView) buttonBinding.text;
-        s5_2.i(semiBoldTextView, "text");
+        Intrinsics.checkNotNullExpressionValue(semiBoldTextView, "text");
         ViewUtils.setTextColorRes(semiBoldTextView, colorRes);
         AppCompatImageView appCompatImageView = (AppCompatImageView) buttonBinding.icon;
-        s5_2.i(appCompatImageView, "icon");
+        Intrinsics.checkNotNullExpressionValue(appCompatImageView, "icon");
         ViewUtils.setImageTint(appCompatImageView, colorRes);
     }
 
@@ -187,7 +187,7 @@ public final class SolidButton extends LinearLayout {
      */
     public SolidButton(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0, 0);
-        s5_2.j(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         View view = LayoutInflater.from(context).inflate(R.layout.inflate_solid_button, this, false);
         addView(view);
         int missingId = R.id.icon;
@@ -228,7 +228,7 @@ public final class SolidButton extends LinearLayout {
                     int textRes = attributes.getResourceId(R.styleable.SolidButton_sbText, 0);
                     if (textRes != 0) {
                         String string = context.getString(textRes);
-                        s5_2.i(string, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         setText(string);
                     }
                     int iconRes = attributes.getResourceId(R.styleable.SolidButton_sbIcon, 0);
@@ -248,14 +248,14 @@ public final class SolidButton extends LinearLayout {
                         this.enabled = true;
                         SolidButtonBinding buttonBinding = this.binding;
                         LinearLayoutCompat root = (LinearLayoutCompat) buttonBinding.root;
-                        s5_2.i(root, "getRoot(...)");
+                        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                         tintBackground(root, this.enabledBackgroundColor);
                         ((SemiBoldTextView) buttonBinding.text).setTextColor(this.enabledTextColor);
                     } else {
                         this.enabled = false;
                         SolidButtonBinding buttonBinding = this.binding;
                         LinearLayoutCompat root = (LinearLayoutCompat) buttonBinding.root;
-                        s5_2.i(root, "getRoot(...)");
+                        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                         tintBackground(root, this.disabledBackgroundColor);
                         ((SemiBoldTextView) buttonBinding.text).setTextColor(this.disabledTextColor);
                     }

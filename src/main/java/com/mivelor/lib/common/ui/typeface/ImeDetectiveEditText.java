@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import kotlin.jvm.functions.Function2;
 
-import o5.s5_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import provider.AppContextProvider;
 
@@ -41,7 +41,7 @@ public final class ImeDetectiveEditText extends AppCompatEditText {
     public final boolean onKeyPreIme(int keyCode, KeyEvent event) {
         Function2 listener = this.keyPreImeListener;
         if (listener != null) {
-            s5_2.g(listener);
+            Intrinsics.checkNotNull(listener);
             if (((Boolean) listener.invoke(Integer.valueOf(keyCode), event)).booleanValue()) {
                 return true;
             }
@@ -62,7 +62,7 @@ public final class ImeDetectiveEditText extends AppCompatEditText {
     public final void setCursorDrawableColor(int colorRes) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Context context = getContext();
-            s5_2.i(context, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             int color = ScreenUtils.getColor(context, colorRes);
             GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{color, color});
             gradientDrawable.setSize(ScreenUtils.dpToPx(context, 2.0f), (int) getTextSize());
@@ -72,7 +72,7 @@ public final class ImeDetectiveEditText extends AppCompatEditText {
 
     public ImeDetectiveEditText(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        s5_2.j(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         TypedArray attributes = null;
         try {
             // editTextStyle is passed as the default style so the theme's EditText styling still

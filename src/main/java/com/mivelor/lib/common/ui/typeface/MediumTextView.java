@@ -8,7 +8,7 @@ import app.pdf2.FontWeight;
 
 import config.ConfigManager;
 
-import o5.s5_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import provider.AppContextProvider;
 
@@ -17,7 +17,7 @@ import app.ui.UnderlinedTextView;
 public final class MediumTextView extends UnderlinedTextView {
     public MediumTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        s5_2.j(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         ConfigManager instance = ConfigManager.INSTANCE;
         Typeface typeface = AppContextProvider.getConfig().getTypeface(FontWeight.MEDIUM);
         // Uses the app-wide MEDIUM typeface from the config and keeps the style already set from

@@ -8,7 +8,7 @@ import app.pdf2.FontWeight;
 
 import config.ConfigManager;
 
-import o5.s5_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import provider.AppContextProvider;
 
@@ -17,7 +17,7 @@ import app.ui.UnderlinedTextView;
 public final class RegularTextView extends UnderlinedTextView {
     public RegularTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        s5_2.j(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         ConfigManager instance = ConfigManager.INSTANCE;
         Typeface typeface = AppContextProvider.getConfig().getTypeface(FontWeight.REGULAR);
         // Uses the app-wide REGULAR typeface from the config and keeps the style already set from
