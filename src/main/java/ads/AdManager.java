@@ -2,7 +2,7 @@ package ads;
 
 import android.content.Context;
 
-import com.bumptech.glide.d_2;
+import kotlin.collections.CollectionsKt;
 import com.facebook.ads.AudienceNetworkAds;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ public final class AdManager {
 
     public static boolean initialized;
     public static boolean initializing;
-    public static final ArrayList adTypes = d_2.S(new AdProvider[]{AdProvider.AUDIENCE});
+    public static final ArrayList adTypes = CollectionsKt.arrayListOf(new AdProvider[]{AdProvider.AUDIENCE});
     public static boolean autoLoad = true;
     public static boolean ready;
     public static boolean failed;

@@ -1,5 +1,7 @@
 package reader;
 
+import app.files.PdfFiles;
+
 import com.mivelor.pdf.data.model.PdfFile;
 import com.mivelor.pdf.reader.ReaderActivity;
 
@@ -42,7 +44,7 @@ public final class DocumentActions extends Lambda implements Function0 {
                 databaseManager.getClass();
                 PdfFile byPath = DatabaseManager.findByPath(name);
                 if (byPath == null) return;
-                com.bumptech.glide.d_2.Y(byPath, activity);
+                PdfFiles.share(byPath, activity);
                 return;
             case 1:
                 String nameAsIs = this.state.name;

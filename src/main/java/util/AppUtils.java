@@ -16,11 +16,18 @@ import java.util.Locale;
 import java.util.Set;
 
 import kotlin.collections.SetsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 /**
  * The app's shared helpers: preferences in the app's store (preferences, opened by ReaderApp),
- * main-thread delays, sizes and dates, and logging.
+ * main-thread delays, coroutine launches, sizes and dates, and logging.
  */
 public final class AppUtils {
 
@@ -47,6 +54,11 @@ public final class AppUtils {
     /** Runs the block on the main thread no sooner than delayMillis from now. */
     public static void runDelayed(long delayMillis, Function0 block) {
         new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable(1, block), delayMillis);
+    }
+
+    /** Launches the block in the scope; context and start are the defaults (the mask says so). */
+    public static Job launch(CoroutineScope scope, Object context, Function2 block, int defaults) {
+        return BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
     }
 
     /** Truncates toward zero, like ScreenUtils.dpToPx. */

@@ -1,5 +1,7 @@
 package ads.audience;
 
+import kotlin.collections.ArraysKt;
+
 import android.content.Context;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -95,13 +97,13 @@ public abstract class AudienceAd extends MediatedAd {
             List<PlacementType> pts;
             switch (this.type) {
                 case BANNER: {
-                    pts = com.bumptech.glide.d_2.O(new PlacementType[]{
+                    pts = ArraysKt.asList(new PlacementType[]{
                             PlacementType.IMG_16_9_APP_INSTALL,
                             PlacementType.IMG_16_9_LINK});
                     break;
                 }
                 case INTERSTITIAL: {
-                    pts = com.bumptech.glide.d_2.O(new PlacementType[]{
+                    pts = ArraysKt.asList(new PlacementType[]{
                             PlacementType.CAROUSEL_IMG_SQUARE_APP_INSTALL,
                             PlacementType.CAROUSEL_IMG_SQUARE_LINK,
                             PlacementType.IMG_16_9_APP_INSTALL,
@@ -115,7 +117,7 @@ public abstract class AudienceAd extends MediatedAd {
                     break;
                 }
                 case REWARDED: {
-                    pts = com.bumptech.glide.d_2.O(new PlacementType[]{
+                    pts = ArraysKt.asList(new PlacementType[]{
                             PlacementType.CAROUSEL_IMG_SQUARE_APP_INSTALL,
                             PlacementType.CAROUSEL_IMG_SQUARE_LINK,
                             PlacementType.IMG_16_9_APP_INSTALL,
@@ -135,7 +137,7 @@ public abstract class AudienceAd extends MediatedAd {
                     throw new IllegalStateException("audience does not support app open ad");
                 }
                 case REWARDED_INTERSTITIAL: {
-                    pts = com.bumptech.glide.d_2.O(new PlacementType[]{
+                    pts = ArraysKt.asList(new PlacementType[]{
                             PlacementType.PLAYABLE,
                             PlacementType.VID_HD_9_16_39S_APP_INSTALL,
                             PlacementType.VID_HD_9_16_39S_LINK,

@@ -1,5 +1,7 @@
 package app.ads;
 
+import kotlin.collections.CollectionsKt;
+
 import ads2.BannerAd;
 import ads2.InterstitialAd2;
 import ads.mediation.MediatedAd;
@@ -12,7 +14,7 @@ import util.AppUtils;
 import app.pdf2.ScreenUtils;
 
 public final class AdManager {
-    public static final List testDeviceIds = com.bumptech.glide.d_2.N("46894df2-849d-43e2-974f-736a0d99d332");
+    public static final List testDeviceIds = CollectionsKt.listOf("46894df2-849d-43e2-974f-736a0d99d332");
     public final InterstitialAd2 adLoader;
     public final BannerAd banner;
 

@@ -28,7 +28,7 @@ import app.pdf2.ScreenUtils;
 import app.pdf2.ThemeVariant;
 import app.transition.ActivityTransitions;
 
-import com.bumptech.glide.d_2;
+import kotlin.math.MathKt;
 import com.mivelor.pdf.R;
 import com.mivelor.pdf.ReaderApp;
 
@@ -99,7 +99,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * Rescales density so the screen width spans displaySize.getDpi() dp. A 1080 px wide screen
-     * with getDpi() 360 gets density 3.0, and densityDpi comes from 160 × 3.0 = 480 through d_2.X.
+     * with getDpi() 360 gets density 3.0, and densityDpi comes from 160 × 3.0 = 480 through MathKt.roundToInt.
      */
     @Override
     public final void attachBaseContext(Context context) {
@@ -114,7 +114,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 // Keeps the user's font scale by carrying the old ratio of scaledDensity to
                 // density over to the new density.
                 float scaledDensity = dm.scaledDensity / dm.density * density;
-                int dpi = d_2.X(160 * density);
+                int dpi = MathKt.roundToInt(160 * density);
                 dm.density = density;
                 dm.scaledDensity = scaledDensity;
                 dm.densityDpi = dpi;

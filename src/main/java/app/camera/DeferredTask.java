@@ -1,5 +1,7 @@
 package app.camera;
 
+import kotlin.collections.ArraysKt;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.ContentUris;
@@ -399,7 +401,7 @@ public final class DeferredTask implements Runnable {
                                             File storageRoot = FileUtils.externalStorageRoot;
                                             folders[0] = new File(storageRoot, "/WhatsApp/");
                                             folders[1] = new File(storageRoot, "/Telegram/");
-                                            Iterator iterator = ((Iterable) com.bumptech.glide.d_2.O(folders)).iterator();
+                                            Iterator iterator = ((Iterable) ArraysKt.asList(folders)).iterator();
                                             while (iterator.hasNext()) {
                                                 File candidate = FileUtils.findFileByName((File) iterator.next(), fileName);
                                                 if (candidate != null) {

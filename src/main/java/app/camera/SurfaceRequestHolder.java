@@ -1,5 +1,7 @@
 package app.camera;
 
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -115,7 +117,7 @@ public final class SurfaceRequestHolder {
         // The session status callback needs the cancellation completer and future, so those are
         // created first.
         Futures.addCallback((ListenableFuture) sessionStatusFuture,
-                new RequestCallback(this, cancellationCompleter, cancellationFuture, 5), com.bumptech.glide.d_2.u());
+                new RequestCallback(this, cancellationCompleter, cancellationFuture, 5), CameraXExecutors.directExecutor());
         Completer sessionStatusCompleter = (Completer) sessionStatusRef.get();
         Objects.requireNonNull(sessionStatusCompleter);
         AtomicReference surfaceRef = new AtomicReference<>(null);
@@ -133,8 +135,8 @@ public final class SurfaceRequestHolder {
         futureCallback.terminationFuture = terminationFuture;
         futureCallback.completer = sessionStatusCompleter;
         futureCallback.description = description;
-        Futures.addCallback(pendingSurface, futureCallback, com.bumptech.glide.d_2.u());
-        terminationFuture.addListener(new androidx.activity.MultiTaskRunnable(11, this), com.bumptech.glide.d_2.u());
+        Futures.addCallback(pendingSurface, futureCallback, CameraXExecutors.directExecutor());
+        terminationFuture.addListener(new androidx.activity.MultiTaskRunnable(11, this), CameraXExecutors.directExecutor());
     }
 
     public final void provideSurface(Surface surface, Executor executor, androidx.camera.view.SurfaceResultListener listener) {

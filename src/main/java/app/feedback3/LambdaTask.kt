@@ -1,5 +1,6 @@
 package app.feedback3
 
+import app.files.PdfFiles
 import android.webkit.WebView
 import app.pdf2.ScreenUtils
 import app.task.ActionTask
@@ -104,7 +105,7 @@ class LambdaTask(
                     val task = ActionTask(third as PdfFile, 14, activity)
                     activity.showConfirmDialog(R.string.label_share, actions, task)
                 } else {
-                    com.bumptech.glide.d_2.Y(third as PdfFile, second as ReaderActivity)
+                    PdfFiles.share(third as PdfFile, second as ReaderActivity)
                 }
             }
 

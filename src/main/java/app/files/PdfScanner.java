@@ -75,9 +75,9 @@ public final class PdfScanner {
             }
         }
         File tempDir = new File(AppHolder.getApp().getCacheDir(), "temp");
-        com.bumptech.glide.d_2.I(tempDir);
+        PdfFiles.makeFolder(tempDir);
         File uniqueDir = new File(tempDir, CheckUtils.uniqueName());
-        com.bumptech.glide.d_2.I(uniqueDir);
+        PdfFiles.makeFolder(uniqueDir);
         if (Intrinsics.areEqual(file, uniqueDir)) {
             return;
         }

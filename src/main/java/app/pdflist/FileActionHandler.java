@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import app.popup.ClickHandler;
 
-import com.bumptech.glide.d_2;
+import app.files.PdfFiles;
 import com.mivelor.lib.common.ui.typeface.ImeDetectiveEditText;
 import com.mivelor.pdf.R;
 import com.mivelor.pdf.data.model.PdfFile;
@@ -81,12 +81,12 @@ public final class FileActionHandler implements FileActionListener {
                         .setPositiveButton(android.R.string.ok, null).show();
                 return;
             default:
-                d_2.Y(file, activity);
+                PdfFiles.share(file, activity);
         }
     }
 
     public final void open(Activity activity, PdfFile file, int position) {
-        Intent intent = d_2.J(file);
+        Intent intent = PdfFiles.readerIntent(file);
         if (intent == null) {
             Toast.makeText(activity, R.string.toast_fail_open_pdf, Toast.LENGTH_SHORT).show();
         } else if (this.kind == 0) {

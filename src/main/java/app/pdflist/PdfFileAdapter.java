@@ -1,5 +1,7 @@
 package app.pdflist;
 
+import app.files.PdfFiles;
+
 import app.files.FileUtils;
 
 import android.content.Context;
@@ -90,7 +92,7 @@ public final class PdfFileAdapter extends RecyclerView.Adapter<RecyclerView.View
                 String path = pdfFile.getPath();
                 ((TextView) pdfHolder.findView(R.id.pdf_name)).setText(pdfFile.getName());
                 TextView timeView = (TextView) pdfHolder.findView(R.id.pdf_time);
-                long time = com.bumptech.glide.d_2.a0(pdfFile);
+                long time = PdfFiles.rowTime(pdfFile);
                 timeView.setText(CommonUtils.formatDate("dd MMM, yyyy", new Date(time)));
                 ((TextView) pdfHolder.findView(R.id.pdf_size)).setText(AppUtils.formatSize(pdfFile.getSize()));
                 View removableView = pdfHolder.findView(R.id.pdf_removable);
@@ -301,7 +303,7 @@ public final class PdfFileAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Index only turns negative after counting past Integer.MAX_VALUE, and this path ends
             // in a throw.
             if (index < 0) {
-                com.bumptech.glide.d_2.Z();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             if ((next instanceof PdfFile) && Intrinsics.areEqual(((PdfFile) next).getId(), pdfFile.getId())) {

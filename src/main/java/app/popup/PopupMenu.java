@@ -1,5 +1,7 @@
 package app.popup;
 
+import kotlin.math.MathKt;
+
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.util.TypedValue;
@@ -155,8 +157,8 @@ public final class PopupMenu {
         anchor.getLocationInWindow(location);
         // Subtracting maxWidth makes the popup extend leftward from the anchor's x plus the
         // offset.
-        int x = location[0] + com.bumptech.glide.d_2.X(this.offsetX) - maxWidth;
-        int y = location[1] + com.bumptech.glide.d_2.X(this.offsetY);
+        int x = location[0] + MathKt.roundToInt(this.offsetX) - maxWidth;
+        int y = location[1] + MathKt.roundToInt(this.offsetY);
         // x and y place the popup's top-left corner.
         popupWindow.showAtLocation(anchor, Gravity.TOP | Gravity.START, x, y);
         onShow.invoke();

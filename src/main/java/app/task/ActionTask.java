@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.artifex.mupdf.fitz.Link;
-import com.bumptech.glide.d_2;
+import app.files.PdfFiles;
 import com.mivelor.lib.feedback.data.Feedback;
 import com.mivelor.pdf.data.model.PdfFile;
 import com.mivelor.pdf.reader.ReaderActivity;
@@ -71,7 +71,7 @@ public final class ActionTask extends Lambda implements Function0, Runnable {
                 ((AudienceAd) this.target).loadAd((Context) this.extra);
                 break;
             case 14:
-                d_2.Y((PdfFile) this.target, (ReaderActivity) this.extra);
+                PdfFiles.share((PdfFile) this.target, (ReaderActivity) this.extra);
                 break;
             // Feedback: an uploaded attachment's address goes to the callback.
             case 5:

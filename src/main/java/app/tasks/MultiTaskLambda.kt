@@ -51,6 +51,7 @@ import java.util.concurrent.Executors
 import kotlin.jvm.internal.Lambda
 import kotlin.math.max
 import kotlin.math.min
+import kotlin.math.roundToInt
 import paths.PathUtils
 import com.google.android.play.core.review.ReviewManagerFactory
 import app.rating.IarListenerHolder
@@ -557,11 +558,11 @@ class MultiTaskLambda(val id: Int, val target: Any?) :
                             options.inScaled = multiplier != 1.0
                             if (options.inScaled) {
                                 if (multiplier > 1.0) {
-                                    options.inDensity = com.bumptech.glide.d_2.W(Int.MAX_VALUE / multiplier)
+                                    options.inDensity = (Int.MAX_VALUE / multiplier).roundToInt()
                                     options.inTargetDensity = Int.MAX_VALUE
                                 } else {
                                     options.inDensity = Int.MAX_VALUE
-                                    options.inTargetDensity = com.bumptech.glide.d_2.W(Int.MAX_VALUE * multiplier)
+                                    options.inTargetDensity = (Int.MAX_VALUE * multiplier).roundToInt()
                                 }
                             }
                         } else {

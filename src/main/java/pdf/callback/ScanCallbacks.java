@@ -1,5 +1,7 @@
 package pdf.callback;
 
+import app.files.PdfFiles;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -139,7 +141,7 @@ public final class ScanCallbacks extends Lambda implements Function1 {
                 String absolutePath = ((File) this.extra).getAbsolutePath();
                 PdfFile pdfFile = DatabaseManager.findByPath(absolutePath);
                 if (pdfFile != null) {
-                    Intent openIntent = com.bumptech.glide.d_2.J(pdfFile);
+                    Intent openIntent = PdfFiles.readerIntent(pdfFile);
                     // With no intent to open the file, the user is told it cannot be opened and
                     // the rating prompt is turned off.
                     if (openIntent == null) {
@@ -263,7 +265,7 @@ public final class ScanCallbacks extends Lambda implements Function1 {
                                 displayName = new File(displayName).getName();
                             }
                             if (displayName != null && !displayName.isEmpty() && !displayName.equals(".") && !displayName.equals("..")) {
-                                File target = com.bumptech.glide.d_2.y(new File(com.bumptech.glide.d_2.D(), displayName));
+                                File target = PdfFiles.freeFile(new File(PdfFiles.pdfFolder(), displayName));
                                 FileOutputStream outputStream = new FileOutputStream(target);
                                 Throwable outputError = null;
                                 try {

@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus
 import kotlin.coroutines.Continuation
 
 /*
- * The feedback jobs the screens launch (com.bumptech.glide.d_2.M). Each one does its file and
+ * The feedback jobs the screens launch (util.AppUtils.launch). Each one does its file and
  * network steps on the IO dispatcher, one job's steps at a time in the order asked, and calls back
  * on the main thread. The completion argument of their constructors is what the callers hand in
  * (null); launch supplies its own.

@@ -1,5 +1,8 @@
 package app.pdf.worker;
 
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
+import app.files.PdfFiles;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -132,7 +135,7 @@ public final class TaskRunnable implements Runnable {
                 // The session leaves the set of sessions being released before it is released, and
                 // the continuation runs once the release completes.
                 camera.releasingSessions.remove(session);
-                camera.releaseSession(session, false).addListener(then, com.bumptech.glide.d_2.u());
+                camera.releaseSession(session, false).addListener(then, CameraXExecutors.directExecutor());
                 return;
             }
             case 2: {
@@ -388,7 +391,7 @@ public final class TaskRunnable implements Runnable {
                 ScanActivity activity = (ScanActivity) this.thirdArg;
                 // The PDF is named from the shared name reference plus ".pdf", in the same
                 // directory that case 13 downloads into.
-                File file = com.bumptech.glide.d_2.y(new File(com.bumptech.glide.d_2.D(), name.element + ".pdf"));
+                File file = PdfFiles.freeFile(new File(PdfFiles.pdfFolder(), name.element + ".pdf"));
                 ScanCallbacks callback = new ScanCallbacks(activity, 5, file);
                 // Writing the PDF runs on a fresh thread as case 11, with the callback built for
                 // this file.
@@ -644,7 +647,7 @@ public final class TaskRunnable implements Runnable {
                 DownloadController controller = (DownloadController) this.secondArg;
                 DownloadFailureUi listener = (DownloadFailureUi) this.thirdArg;
                 Context applicationContext = AppHolder.application().getApplicationContext();
-                File directory = com.bumptech.glide.d_2.D();
+                File directory = PdfFiles.pdfFolder();
                 String displayName = FileUtils.getDisplayName(applicationContext, uri);
                 if (displayName != null) {
                     // getName keeps only the last path segment, so "a/b/report.pdf" becomes
@@ -661,7 +664,7 @@ public final class TaskRunnable implements Runnable {
                     controller.downloading = false;
                     AppHolder.mainThread().post(new ListenerNotifier(listener, 0));
                 } else {
-                    File target = com.bumptech.glide.d_2.y(new File(directory, displayName));
+                    File target = PdfFiles.freeFile(new File(directory, displayName));
                     try {
                         String url = uri.toString();
                         String dirPath = directory.getAbsolutePath();

@@ -324,7 +324,7 @@ public final class ReaderApp extends Application {
             FeedbackManager.instance = feedbackManager;
             FeedbackRepository networkService = new FeedbackRepository(context);
             ScanCallbacks callback = new ScanCallbacks(defaults, 1, networkService);
-            com.bumptech.glide.d_2.M(ViewUtils.scope(), null, new DeliverFeedbackJob(networkService, null, callback), 3);
+            AppUtils.launch(ViewUtils.scope(), null, new DeliverFeedbackJob(networkService, null, callback), 3);
             AppHolder.getFeedbackManager().repository = networkService;
             AppHolder.getFeedbackManager().inputCache = new InputCache();
             FeedbackManager manager = AppHolder.getFeedbackManager();

@@ -52,7 +52,7 @@ import cipher.SaltStore;
 
 import com.artifex.mupdf.fitz.PDFDocument;
 import com.artifex.mupdf.fitz.PDFWidget;
-import com.bumptech.glide.d_2;
+import app.files.PdfFiles;
 import com.mivelor.pdf.R;
 import com.mivelor.pdf.data.model.PdfFile;
 
@@ -323,7 +323,7 @@ public final class ReaderActivity extends BaseActivity {
             return null;
         }
         if ("content".equals(uri.getScheme())) {
-            File target = new File(d_2.D(), displayName(uri));
+            File target = new File(PdfFiles.pdfFolder(), displayName(uri));
             if (!target.exists()) {
                 try (InputStream input = getContentResolver().openInputStream(uri);
                      OutputStream output = new FileOutputStream(target)) {
@@ -429,7 +429,7 @@ public final class ReaderActivity extends BaseActivity {
         }
         String key = ViewUtils.pathKey(document.path);
         File file = new File(new File(getFilesDir(), "thumbnails"), key + ".jpg");
-        d_2.I(file.getParentFile());
+        PdfFiles.makeFolder(file.getParentFile());
         try (OutputStream output = new FileOutputStream(file)) {
             BitmapUtils.scaleToFit(thumbnail.bitmap, thumbnail.size, 240f).compress(Bitmap.CompressFormat.JPEG, 85, output);
         } catch (Exception e) {

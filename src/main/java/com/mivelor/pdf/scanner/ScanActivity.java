@@ -1,5 +1,7 @@
 package com.mivelor.pdf.scanner;
 
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
+
 import app.activity.TitlebarActivity;
 import support.CameraPreview;
 import app.camera.CameraXInitializer;
@@ -360,7 +362,7 @@ public final class ScanActivity extends TitlebarActivity {
                 }
             }
             ProviderMapper providerMapper = new ProviderMapper(4);
-            Executor directExecutor = com.bumptech.glide.d_2.u();
+            Executor directExecutor = CameraXExecutors.directExecutor();
             // Maps the instance future through ProviderMapper on a direct executor, so the mapping
             // runs on whichever thread completes the future.
             ListenableFuture chainedFuture = Futures.transformAsync(future, new FunctionAdapter(providerMapper), directExecutor);

@@ -18,7 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
+import app.files.PdfFiles;
 import com.mivelor.lib.feedback.ui.ConversationActivity;
 import com.mivelor.pdf.R;
 import com.mivelor.pdf.reader.ReaderActivity;
@@ -82,7 +82,7 @@ public class RatingActivityTest {
             document.addPage(new PDPage());
             document.save(pdf);
         }
-        Robolectric.buildActivity(ReaderActivity.class, d_2.J(DatabaseManager.registerFile(pdf, null))).setup();
+        Robolectric.buildActivity(ReaderActivity.class, PdfFiles.readerIntent(DatabaseManager.registerFile(pdf, null))).setup();
         waitFor(() -> AppUtils.getBoolean("user_valid"));
     }
 

@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.pdf.view.PageView;
 
 import com.artifex.mupdf.fitz.PDFPage;
-import com.bumptech.glide.d_2;
+import app.files.PdfFiles;
 import com.mivelor.pdf.R;
 import com.mivelor.pdf.ShadowPrintSpooler;
 import com.mivelor.pdf.data.model.PdfFile;
@@ -63,9 +63,9 @@ public class ReaderActivityTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    /** Starts the reader as the lists do: the file's row, then d_2.J's intent. */
+    /** Starts the reader as the lists do: the file's row, then PdfFiles.readerIntent's intent. */
     static ReaderActivity start(File file) {
-        return Robolectric.buildActivity(ReaderActivity.class, d_2.J(DatabaseManager.registerFile(file, null))).setup().get();
+        return Robolectric.buildActivity(ReaderActivity.class, PdfFiles.readerIntent(DatabaseManager.registerFile(file, null))).setup().get();
     }
 
     /** Starts the reader on the file and waits for its first page. */
@@ -460,7 +460,7 @@ public class ReaderActivityTest {
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(uri, new java.io.FileInputStream(source));
         ReaderActivity activity = Robolectric.buildActivity(ReaderActivity.class, new Intent(Intent.ACTION_VIEW, uri)).setup().get();
         waitFor(() -> activity.pageView != null && shown(activity, 0));
-        File copy = new File(d_2.D(), "shared.pdf");
+        File copy = new File(PdfFiles.pdfFolder(), "shared.pdf");
         assertEquals(copy.getPath(), activity.document.path);
 
         SharedPreferences config = activity.getSharedPreferences("reader_config", 0);

@@ -1,5 +1,7 @@
 package com.mivelor.pdf.scanner;
 
+import app.files.PdfFiles;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -96,7 +98,7 @@ public class ScanActivityTest {
         await(session, () -> session.top() instanceof ReaderActivity && scan.isFinishing()
                 && StartScreen.texts(session.top().getWindow().getDecorView()).contains("1 / 1"));
 
-        File pdf = new File(com.bumptech.glide.d_2.D(), "Receipt1.pdf");
+        File pdf = new File(PdfFiles.pdfFolder(), "Receipt1.pdf");
         try (PDDocument document = Loader.loadPDF(pdf)) {
             assertEquals(1, document.getNumberOfPages());
             PDPage page = document.getPage(0);
@@ -203,13 +205,13 @@ public class ScanActivityTest {
         assertEquals(PanelMode.FILTERS, scan.getPanel().getMode());
         assertFalse(scan.binding.scannerSpinnerIcon.isShown());
 
-        File earlier = new File(com.bumptech.glide.d_2.D(), "Scan.pdf");
+        File earlier = new File(PdfFiles.pdfFolder(), "Scan.pdf");
         Files.write(earlier.toPath(), new byte[]{1});
         scan.binding.scannerHeaderEdit.setText("Scan");
         scan.binding.scannerHeaderSaveButton.performClick();
         await(session, () -> session.top() instanceof ReaderActivity);
         assertEquals(1, earlier.length());
-        assertTrue(new File(com.bumptech.glide.d_2.D(), "Scan (1).pdf").length() > 0);
+        assertTrue(new File(PdfFiles.pdfFolder(), "Scan (1).pdf").length() > 0);
     }
 
     @Test

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.d_2;
+import androidx.appcompat.content.res.AppCompatResources;
 import com.mivelor.lib.common.ui.typeface.SemiBoldTextView;
 import com.mivelor.pdf.R;
 
@@ -98,7 +98,7 @@ public final class SolidButton extends LinearLayout {
     }
 
     public final void setIcon(Integer resId) {
-        setIcon(resId != null ? d_2.z(getContext(), resId.intValue()) : null);
+        setIcon(resId != null ? AppCompatResources.getDrawable(getContext(), resId.intValue()) : null);
     }
 
     /**
@@ -233,7 +233,7 @@ public final class SolidButton extends LinearLayout {
                     }
                     int iconRes = attributes.getResourceId(R.styleable.SolidButton_sbIcon, 0);
                     if (iconRes != 0) {
-                        setIcon(d_2.z(context, iconRes));
+                        setIcon(AppCompatResources.getDrawable(context, iconRes));
                     }
                     // The background resource must be set before tintBackground below, which calls
                     // getBackground on the root.

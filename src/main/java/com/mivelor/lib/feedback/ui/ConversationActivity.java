@@ -1,5 +1,7 @@
 package com.mivelor.lib.feedback.ui;
 
+import util.AppUtils;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -196,10 +198,10 @@ public final class ConversationActivity extends BaseActivity {
         Intrinsics.checkNotNullParameter(clone, "from");
         // Started on the scope from ViewUtils.scope(); this method does not wait for the job to
         // finish.
-        com.bumptech.glide.d_2.M(ViewUtils.scope(), null, new MarkReadJob(repository, clone, feedback, null), 3);
+        AppUtils.launch(ViewUtils.scope(), null, new MarkReadJob(repository, clone, feedback, null), 3);
         FeedbackRepository repository2 = feedbackManager.getRepository();
         NoOpLambda noOp = NoOpLambda.ANOTHER_NO_OP;
-        com.bumptech.glide.d_2.M(ViewUtils.scope(), null, new NotifyFeedbackJob(repository2, feedback, false, noOp, null), 3);
+        AppUtils.launch(ViewUtils.scope(), null, new NotifyFeedbackJob(repository2, feedback, false, noOp, null), 3);
         // The list shows the new content at once, without waiting for either job.
         conversationActivity.adapter.refreshFeedback(feedback);
     }
@@ -237,9 +239,9 @@ public final class ConversationActivity extends BaseActivity {
             FeedbackRepository repository = this.feedbackManager.getRepository();
             FeedbacksLoadedCallback callback = new FeedbacksLoadedCallback(this);
             // Reloads the conversation into the adapter, then starts a separate refresh job.
-            com.bumptech.glide.d_2.M(ViewUtils.scope(), null, new DeliverFeedbackJob(repository, null, callback), 3);
+            AppUtils.launch(ViewUtils.scope(), null, new DeliverFeedbackJob(repository, null, callback), 3);
             FeedbackRepository repository2 = this.feedbackManager.getRepository();
-            com.bumptech.glide.d_2.M(ViewUtils.scope(), null, new RefreshFeedbackJob(repository2, null), 3);
+            AppUtils.launch(ViewUtils.scope(), null, new RefreshFeedbackJob(repository2, null), 3);
         }
     }
 
@@ -428,7 +430,7 @@ public final class ConversationActivity extends BaseActivity {
                                                     FeedbacksLoadedCallback loadedCallback = new FeedbacksLoadedCallback(this);
                                                     // First load of the conversation;
                                                     // FeedbacksLoadedCallback receives the result.
-                                                    com.bumptech.glide.d_2.M(ViewUtils.scope(), null, new DeliverFeedbackJob(repository, null, loadedCallback), 3);
+                                                    AppUtils.launch(ViewUtils.scope(), null, new DeliverFeedbackJob(repository, null, loadedCallback), 3);
                                                     return;
                                                 }
                                             }
@@ -456,7 +458,7 @@ public final class ConversationActivity extends BaseActivity {
         FeedbackRepository repository = this.feedbackManager.getRepository();
         // Runs on every resume, not only the first. Returning to the screen therefore always pulls
         // updates.
-        com.bumptech.glide.d_2.M(ViewUtils.scope(), null, new RefreshFeedbackJob(repository, null), 3);
+        AppUtils.launch(ViewUtils.scope(), null, new RefreshFeedbackJob(repository, null), 3);
     }
 
     @Override

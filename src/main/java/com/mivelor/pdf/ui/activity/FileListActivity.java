@@ -20,7 +20,6 @@ import app.activity.TitlebarActivity;
 import androidx.viewbinding.ViewBindings;
 import org.greenrobot.eventbus.Subscribe;
 import kotlin.collections.CollectionsKt;
-import com.bumptech.glide.d_2;
 import com.mivelor.lib.common.ui.typeface.MediumTextView;
 import com.mivelor.lib.common.ui.typeface.SemiBoldTextView;
 import com.mivelor.pdf.R;
@@ -86,7 +85,7 @@ public final class FileListActivity extends TitlebarActivity {
             // A failed removal is recorded and skipped, so the spinner is still hidden and the
             // view is still chosen afterwards.
             try {
-                int removeAt = d_2.B(items);
+                int removeAt = CollectionsKt.getLastIndex(items);
                 items.remove(removeAt);
                 fileAdapter.notifyItemRemoved(removeAt);
             } catch (Exception e) {

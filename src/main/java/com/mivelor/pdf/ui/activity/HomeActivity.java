@@ -1,5 +1,9 @@
 package com.mivelor.pdf.ui.activity;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import app.files.PdfFiles;
+
 import app.activity.TitlebarActivity;
 import ads2.InterstitialAd2;
 import app.ads.ActionHolder;
@@ -125,7 +129,7 @@ public final class HomeActivity extends TitlebarActivity {
         elements[1] = fileCategory;
         // Tab order here fixes the page index, the nav item index and the fragment order in
         // setupTabs. All three must stay aligned.
-        this.tabs = com.bumptech.glide.d_2.O(elements);
+        this.tabs = ArraysKt.asList(elements);
 
         // Start on the file tab when there are no recent files
         DatabaseManager databaseManager = this.databaseManager;
@@ -288,7 +292,7 @@ public final class HomeActivity extends TitlebarActivity {
             PdfFile file = DatabaseManager.findByPath(pdfPath);
 
             if (file != null) {
-                Intent readerIntent = com.bumptech.glide.d_2.J(file);
+                Intent readerIntent = PdfFiles.readerIntent(file);
                 // When no reader intent can be built, the user is flagged as having hit an issue
                 // and the rating prompt is turned off before returning false.
                 if (readerIntent == null) {
@@ -383,7 +387,7 @@ public final class HomeActivity extends TitlebarActivity {
         FileCategory fileCategory = FileCategory.FILE;
         int fileIconRes = this.initialTab == fileCategory ? R.drawable.ic_nav_file_se : R.drawable.ic_nav_file_no;
 
-        List items = com.bumptech.glide.d_2.O(new NavItem[]{new NavItem(R.string.nav_label_recent, recentIconRes), new NavItem(R.string.nav_label_file, fileIconRes),});
+        List items = ArraysKt.asList(new NavItem[]{new NavItem(R.string.nav_label_recent, recentIconRes), new NavItem(R.string.nav_label_file, fileIconRes),});
 
         HomeBinding homeBinding4 = this.binding;
         AHBottomNavigation navigation = (AHBottomNavigation) homeBinding4.navigation;
@@ -482,7 +486,7 @@ public final class HomeActivity extends TitlebarActivity {
             FileCategory tab = (FileCategory) tabIterator.next();
             nextIndex = index + 1;
             if (index < 0) {
-                com.bumptech.glide.d_2.Z();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 
@@ -613,7 +617,7 @@ public final class HomeActivity extends TitlebarActivity {
                                                     if (!this.isFinishing() && !this.isDestroyed()) {
                                                         StateCheckCoroutine coroutine = new StateCheckCoroutine(this, measurementId, null);
 
-                                                        com.bumptech.glide.d_2.M(ViewUtils.scope(), null, coroutine, 3);
+                                                        AppUtils.launch(ViewUtils.scope(), null, coroutine, 3);
                                                         return;
                                                     }
 
