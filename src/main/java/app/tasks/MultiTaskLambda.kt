@@ -19,7 +19,7 @@ import com.google.android.material.checkbox.MaterialCheckBox
 import com.mivelor.pdf.R
 import com.mivelor.pdf.survey.WebFormActivity
 import com.mivelor.pdf.ui.activity.AboutActivity
-import androidx.appcompat.app.AlertDialog as AppDialog
+import androidx.appcompat.app.AlertDialog
 import common.CentralDirectoryRecord
 import common.ModelProvider
 import okhttp3.Connection
@@ -34,11 +34,11 @@ import decode.ExifMimeTypes
 import decode.Mode
 import decode.ResourceMetadata
 import password.PasswordDialog
-import androidx.exifinterface.media.ExifInterface as ExifReader
+import androidx.exifinterface.media.ExifInterface
 import model.FileSection
-import dialog.GoToPageDialog as DialogHolder
+import dialog.GoToPageDialog
 import io.ArchiveFileSystem
-import okio.BufferedSource as BufferedInput
+import okio.BufferedSource
 import io.skipBytes
 import io.PeekSource
 import io.SourceInputStream
@@ -56,9 +56,9 @@ import paths.PathUtils
 import com.google.android.play.core.review.ReviewManagerFactory
 import app.rating.IarListenerHolder
 import app.rating.IarResultCallback
-import app.rating.UsageEvent as RatingResult
+import app.rating.UsageEvent
 import reader.OpenFailureLogger
-import reader.OrientationApplier as PasswordPrompt
+import reader.OrientationApplier
 import reader.ReaderAction
 import ui.files.RecentFilesFragment
 import app.pdf2.ScreenUtils
@@ -68,7 +68,7 @@ import size.Size
 import sources.Sources
 import app.camera.Logger
 import support.ReviewCompleteListener
-import app.camera.ResultMonitor as ReviewRequest
+import app.camera.ResultMonitor
 import com.google.android.gms.tasks.TaskExecutors
 import util.Dimensions
 import viewmodel.Initializer
@@ -121,7 +121,7 @@ class MultiTaskLambda(val id: Int, val target: Any?) :
                         // possible start and never goes past the file start; a 100-byte file
                         // starts at 78 and stops at 0.
                         val stopOffset = max(scanOffset - 65536L, 0L)
-                        var eocdSource: BufferedInput
+                        var eocdSource: BufferedSource
                         // Each candidate offset opens a new buffered source. On a match the loop
                         // breaks with that source still open and positioned just after the
                         // signature, so the reads below continue from there.
@@ -263,11 +263,11 @@ class MultiTaskLambda(val id: Int, val target: Any?) :
 
                         val handler = iarListener.resultListener
                         // The handler may be null; each report is skipped in that case.
-                        handler?.handleAction(RatingResult.IAR_REQUESTED)
+                        handler?.handleAction(UsageEvent.IAR_REQUESTED)
 
                         val activityManager =
                             activity.getSystemService("activity") as ActivityManager
-                        val isDelayTimeout = ReviewRequest()
+                        val isDelayTimeout = ResultMonitor()
                         isDelayTimeout.activityManager = activityManager
 
                         try {
@@ -293,15 +293,15 @@ class MultiTaskLambda(val id: Int, val target: Any?) :
                             // Clearing pending on failure lets the next call retry without waiting
                             // for the 60 s reset.
                             isDelayTimeout.pending = false
-                            handler?.handleAction(RatingResult.IAR_ERROR)
+                            handler?.handleAction(UsageEvent.IAR_ERROR)
                         }
                     }
                 }
             }
-            5 -> (target as ReviewRequest).pending = false
+            5 -> (target as ResultMonitor).pending = false
             6 -> {
-                val holder = target as DialogHolder
-                val dialog = holder.dialog as AppDialog?
+                val holder = target as GoToPageDialog
+                val dialog = holder.dialog as AlertDialog?
                 if (dialog != null && dialog.isShowing) {
                     dialog.dismiss()
                 }
@@ -313,13 +313,13 @@ class MultiTaskLambda(val id: Int, val target: Any?) :
             }
             9 -> {
                 val holder = target as PasswordDialog
-                val dialog = holder.dialog as AppDialog?
+                val dialog = holder.dialog as AlertDialog?
                 if (dialog != null && dialog.isShowing) {
                     dialog.dismiss()
                 }
                 // Failure logging and finishing the activity happen only when a prompt is
                 // attached. The dialog is dismissed either way.
-                val errorHandler = holder.host as PasswordPrompt?
+                val errorHandler = holder.host as OrientationApplier?
                 if (errorHandler != null) {
                     Analytics.logEvent(AnalyticsEvent.CTA_FILE_OPEN_FAILURE,
                         OpenFailureLogger.abandonPassword)
@@ -411,7 +411,7 @@ class MultiTaskLambda(val id: Int, val target: Any?) :
 
                 val exifOrientation = if (readExif) {
                     // Read the image's EXIF data.
-                    val exifInterface = ExifReader(ExifInputStream(
+                    val exifInterface = ExifInterface(ExifInputStream(
                         SourceInputStream(Sources.buffer(PeekSource(safeBufferedSource)), 1)))
                     val orientation = exifInterface.getAttributeInt("Orientation", 1)
                     // Orientations 2, 4, 5 and 7 are mirrored. Rotation comes from a second read
