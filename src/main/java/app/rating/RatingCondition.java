@@ -2,7 +2,7 @@ package app.rating;
 
 import kotlin.enums.EnumEntries;
 
-import app.camera.c_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum RatingCondition {
     TOO_NEW_TO_BE_ASKED,
@@ -20,7 +20,7 @@ public enum RatingCondition {
     private static final EnumEntries ENTRIES;
     static {
         // Built from values(), so ENTRIES follows declaration order.
-        ENTRIES = c_2.j(values());
+        ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 
 }

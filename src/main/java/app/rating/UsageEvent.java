@@ -2,7 +2,7 @@ package app.rating;
 
 import kotlin.enums.EnumEntries;
 
-import app.camera.c_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum UsageEvent{
     DIALOG_VIEW,
@@ -19,7 +19,7 @@ public enum UsageEvent{
     private static final EnumEntries ENTRIES;
     static {
         // Built from values(), so ENTRIES follows declaration order.
-        ENTRIES = c_2.j(values());
+        ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 
 }
