@@ -1,5 +1,5 @@
 package g8;
 
-/** Stand-in for a Firebase encoder type the copied helper androidx.activity.h_2 names (no members called). */
+/** Stand-in for a Firebase encoder type the copied helper androidx.activity.SharedHelpers names (no members called). */
 public interface a_2 {
 }

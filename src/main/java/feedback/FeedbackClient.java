@@ -1,6 +1,6 @@
 package feedback;
 
-import androidx.activity.h_2;
+import androidx.activity.SharedHelpers;
 
 import app.feedback.sync.Config;
 import app.promo.RetryInterceptor;
@@ -87,7 +87,7 @@ public final class FeedbackClient {
         String name = api.name();
         String path = name.toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(path, "toLowerCase(...)");
-        String url = h_2.i(server("https://support.example/api/feedback/").concat(path), "?");
+        String url = SharedHelpers.plus(server("https://support.example/api/feedback/").concat(path), "?");
 
         Pair[] params = new Pair[]{new Pair("app", client.config.app.id), new Pair("version", client.config.app.version), new Pair("uid", AppHolder.getFeedbackManager()
                 .getPrefs()

@@ -1,6 +1,6 @@
 package jb;
 
-import androidx.activity.h_2;
+import androidx.activity.SharedHelpers;
 
 import kotlin.collections.AbstractList;
 import kotlin.enums.EnumEntries;
@@ -49,7 +49,7 @@ public final class EnumEntriesList extends AbstractList implements EnumEntries, 
         Enum[] values = this.entries;
         int length = values.length;
         if (index < 0 || index >= length) {
-            throw new IndexOutOfBoundsException(h_2.g("index: ", index, ", size: ", length));
+            throw new IndexOutOfBoundsException(SharedHelpers.concat("index: ", index, ", size: ", length));
         }
         return values[index];
     }

@@ -1,6 +1,6 @@
 package app.pdflist;
 
-import androidx.activity.h_2;
+import androidx.activity.SharedHelpers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,6 +26,6 @@ public final class GroupHead {
 
     @Override
     public final String toString() {
-        return h_2.l(new StringBuilder("GroupHead(title="), this.title, ")");
+        return SharedHelpers.appendAll(new StringBuilder("GroupHead(title="), this.title, ")");
     }
 }

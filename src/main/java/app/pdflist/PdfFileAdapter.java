@@ -216,7 +216,7 @@ public final class PdfFileAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
         if (viewType != VIEW_LOADER) {
             // View type 0, returned for unknown items or positions, ends up here.
-            throw new IllegalArgumentException(androidx.activity.h_2.e("unknown view type ", viewType));
+            throw new IllegalArgumentException(androidx.activity.SharedHelpers.concat("unknown view type ", viewType));
         }
         View loaderView = inflater.inflate(R.layout.recycler_bottom_loader, parent, false);
         Intrinsics.checkNotNull(loaderView);

@@ -1,6 +1,6 @@
 package app.popup;
 
-import androidx.activity.h_2;
+import androidx.activity.SharedHelpers;
 
 import kotlin.jvm.functions.Function0;
 
@@ -42,7 +42,7 @@ public final class ActionItem {
     public final int hashCode() {
         // Combines title, icon, highlight, disabled and callback in that order, matching the
         // fields compared in equals.
-        return this.callback.hashCode() + ((((h_2.a(this.icon, this.title.hashCode() * 31, 31) + (this.highlight ? 1 : 0)) * 31) + (this.disabled ? 1 : 0)) * 31);
+        return this.callback.hashCode() + ((((SharedHelpers.hashStep(this.icon, this.title.hashCode() * 31, 31) + (this.highlight ? 1 : 0)) * 31) + (this.disabled ? 1 : 0)) * 31);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.priority;
 
 import android.util.SparseArray;
 
-import androidx.activity.h_2;
+import androidx.activity.SharedHelpers;
 
 import transport.NoopCallback;
 
@@ -36,7 +36,7 @@ public abstract class PriorityMapping {
             return (NoopCallback)result;
         }
         // Only 0, 1 and 2 are mapped. Any other value throws.
-        throw new IllegalArgumentException(h_2.e("Unknown Priority for value ", value));
+        throw new IllegalArgumentException(SharedHelpers.concat("Unknown Priority for value ", value));
     }
 
     static {

@@ -1,6 +1,6 @@
 package app.feedback.sync;
 
-import androidx.activity.h_2;
+import androidx.activity.SharedHelpers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -56,6 +56,6 @@ public final /* data */ class App {
     public final int hashCode() {
         // id and storage are dereferenced directly, so hashCode throws if either is null; keep its
         // field set the same as equals.
-        return this.storage.hashCode() + h_2.a(this.icon, h_2.c(this.version, h_2.c(this.name, this.id.hashCode() * 31, 31), 31), 31);
+        return this.storage.hashCode() + SharedHelpers.hashStep(this.icon, SharedHelpers.hashStep(this.version, SharedHelpers.hashStep(this.name, this.id.hashCode() * 31, 31), 31), 31);
     }
 }

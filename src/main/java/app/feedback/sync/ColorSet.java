@@ -1,6 +1,6 @@
 package app.feedback.sync;
 
-import androidx.activity.h_2;
+import androidx.activity.SharedHelpers;
 
 import com.mivelor.pdf.R;
 
@@ -28,6 +28,6 @@ public final /* data */ class ColorSet {
             // The hash folds fixed R.color constants in a set order, so every instance yields the
             // same value.
             int hashCode = Integer.hashCode(R.color.titlebar_background_color);
-            return Integer.hashCode(R.color.white) + h_2.a(R.color.highlight_color, h_2.a(R.color.white, h_2.a(R.color.text_color_dark, h_2.a(R.color.text_color_normal, h_2.a(R.color.gray04, h_2.a(R.color.text_color_light, h_2.a(R.color.white, h_2.a(R.color.text_color_normal, h_2.a(R.color.gray04, h_2.a(R.color.text_color_dark, h_2.a(R.color.red02, h_2.a(R.color.text_color_dark, h_2.a(R.color.white, h_2.a(R.color.common_background_color, h_2.a(R.color.divider_color, h_2.a(R.color.titlebar_foreground_color, h_2.a(R.color.titlebar_background_color, hashCode * 31, 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31);
+            return Integer.hashCode(R.color.white) + SharedHelpers.hashStep(R.color.highlight_color, SharedHelpers.hashStep(R.color.white, SharedHelpers.hashStep(R.color.text_color_dark, SharedHelpers.hashStep(R.color.text_color_normal, SharedHelpers.hashStep(R.color.gray04, SharedHelpers.hashStep(R.color.text_color_light, SharedHelpers.hashStep(R.color.white, SharedHelpers.hashStep(R.color.text_color_normal, SharedHelpers.hashStep(R.color.gray04, SharedHelpers.hashStep(R.color.text_color_dark, SharedHelpers.hashStep(R.color.red02, SharedHelpers.hashStep(R.color.text_color_dark, SharedHelpers.hashStep(R.color.white, SharedHelpers.hashStep(R.color.common_background_color, SharedHelpers.hashStep(R.color.divider_color, SharedHelpers.hashStep(R.color.titlebar_foreground_color, SharedHelpers.hashStep(R.color.titlebar_background_color, hashCode * 31, 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31);
         }
     }

@@ -1,6 +1,6 @@
 package app.feedback.sync;
 
-import androidx.activity.h_2;
+import androidx.activity.SharedHelpers;
 
 import com.mivelor.pdf.R;
 
@@ -27,7 +27,7 @@ public final /* data */ class NotificationElements {
             sb.append(", content=");
             sb.append(this.contentRes);
             sb.append(", icon=");
-            return h_2.k(sb, this.iconRes, ")");
+            return SharedHelpers.appendAll(sb, this.iconRes, ")");
         }
 
         public final boolean equals(Object obj) {
@@ -50,6 +50,6 @@ public final /* data */ class NotificationElements {
         public final int hashCode() {
             // A 31-multiplier fold over titleRes, contentRes, iconRes; keep it in step with the
             // fields equals compares.
-            return Integer.hashCode(this.iconRes) + h_2.a(this.contentRes, Integer.hashCode(this.titleRes) * 31, 31);
+            return Integer.hashCode(this.iconRes) + SharedHelpers.hashStep(this.contentRes, Integer.hashCode(this.titleRes) * 31, 31);
         }
     }

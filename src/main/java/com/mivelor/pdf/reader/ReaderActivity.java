@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.activity.h_2;
+import androidx.activity.SharedHelpers;
 import androidx.appcompat.app.AlertDialog;
 import app.pdflist.FileActionHandler;
 
@@ -233,11 +233,11 @@ public final class ReaderActivity extends BaseActivity {
     /** Wires every toolbar, footer and sheet button. */
     private void bindActions() {
         ToolbarMainBinding main = toolbarMain;
-        h_2.t(main.backButton, "readerBack", this, 2, main.backButton);
-        h_2.t(main.editButton, "readerEdit", this, 6, main.editButton);
-        h_2.t(main.displayButton, "displayButton", this, 19, main.displayButton);
-        h_2.t(main.outlineButton, "readerOutline", this, 21, main.outlineButton);
-        h_2.t(main.moreButton, "readerMore", this, 27, main.moreButton);
+        SharedHelpers.bindReaderAction(main.backButton, "readerBack", this, 2, main.backButton);
+        SharedHelpers.bindReaderAction(main.editButton, "readerEdit", this, 6, main.editButton);
+        SharedHelpers.bindReaderAction(main.displayButton, "displayButton", this, 19, main.displayButton);
+        SharedHelpers.bindReaderAction(main.outlineButton, "readerOutline", this, 21, main.outlineButton);
+        SharedHelpers.bindReaderAction(main.moreButton, "readerMore", this, 27, main.moreButton);
         bindButton(R.id.reader_delete_back, 4);
         bindButton(R.id.reader_delete_confirm, 5);
         bindButton(R.id.reader_annotation_back, 7);
@@ -252,9 +252,9 @@ public final class ReaderActivity extends BaseActivity {
         bindButton(R.id.reader_page_next, 16);
         bindButton(R.id.reader_more_mask, 18);
         bindButton(R.id.reader_message_holder, 0);
-        h_2.t(toolbarSearch.readerSearchClose, "readerSearchClose", this, 22, toolbarSearch.readerSearchClose);
-        h_2.t(toolbarSearch.readerSearchPrev, "readerSearchPrev", this, 23, toolbarSearch.readerSearchPrev);
-        h_2.t(toolbarSearch.readerSearchNext, "readerSearchNext", this, 24, toolbarSearch.readerSearchNext);
+        SharedHelpers.bindReaderAction(toolbarSearch.readerSearchClose, "readerSearchClose", this, 22, toolbarSearch.readerSearchClose);
+        SharedHelpers.bindReaderAction(toolbarSearch.readerSearchPrev, "readerSearchPrev", this, 23, toolbarSearch.readerSearchPrev);
+        SharedHelpers.bindReaderAction(toolbarSearch.readerSearchNext, "readerSearchNext", this, 24, toolbarSearch.readerSearchNext);
         ViewUtils.setOnClick(main.searchButton, () -> {
             switchToolbarMode(ToolbarMode.SEARCH);
             return Unit.INSTANCE;
@@ -295,7 +295,7 @@ public final class ReaderActivity extends BaseActivity {
 
     private void bindButton(int id, int action) {
         LinearLayout button = findViewById(id);
-        h_2.t(button, getResources().getResourceEntryName(id), this, action, button);
+        SharedHelpers.bindReaderAction(button, getResources().getResourceEntryName(id), this, action, button);
     }
 
     private void bindFileAction(int id, FileAction action) {

@@ -1,5 +1,5 @@
 package com.google.android.gms.internal.measurement;
 
-/** Stand-in for a measurement event type the copied helper androidx.activity.h_2 names (no members called). */
+/** Stand-in for a measurement event type the copied helper androidx.activity.SharedHelpers names (no members called). */
 public final class MeasurementEvent {
 }

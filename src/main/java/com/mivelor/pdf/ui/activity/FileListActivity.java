@@ -201,7 +201,7 @@ public final class FileListActivity extends TitlebarActivity {
     }
 
     public static final void openPdfFile(FileListActivity activity, Intent intent, PdfFile file, int position) {
-        AnalyticsParams.source = androidx.activity.h_2.y("all_", SortPreferences.getSortOrder().name());
+        AnalyticsParams.source = androidx.activity.SharedHelpers.concat("all_", SortPreferences.getSortOrder().name());
         AnalyticsParams.filePath = file.getPath();
         AnalyticsParams.nameLength = file.getName().length();
         // The position is clamped to 0..5. Example: 12 is recorded as 5 and -1 as 0.

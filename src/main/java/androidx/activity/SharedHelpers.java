@@ -30,91 +30,91 @@ import kotlin.jvm.internal.Intrinsics;
 
 import views.ViewUtils;
 
-public abstract class h_2 {
+public abstract class SharedHelpers {
     /**
      * Throws ClassCastException for any non-null argument. Null passes silently.
      */
-    public static void A(Object o) {
+    public static void failCastUnlessNull(Object o) {
         if (o != null) {
             throw new ClassCastException();
         }
     }
 
     /**
-     * Hash step (Integer.hashCode(value) + hash) * multiplier. For example, a(3, 10, 31) gives (3
+     * Hash step (Integer.hashCode(value) + hash) * multiplier. For example, hashStep(3, 10, 31) gives (3
      * + 10) * 31 = 403. Overflow wraps silently.
      */
-    public static int a(int value, int hash, int multiplier) {
+    public static int hashStep(int value, int hash, int multiplier) {
         return (Integer.hashCode(value) + hash) * multiplier;
     }
 
-    public static int b(int h1, int h2, int h3, int h4) {
+    public static int tagSizeSum(int h1, int h2, int h3, int h4) {
         return androidx.datastore.preferences.protobuf.CodedOutputStream.computeTagSize(h1) + h2 + h3 + h4;
     }
 
     /**
      * Same hash step for a string. A null s throws NullPointerException.
      */
-    public static int c(String s, int hash, int multiplier) {
+    public static int hashStep(String s, int hash, int multiplier) {
         return (hash + s.hashCode()) * multiplier;
     }
 
     /**
      * Mutates sb by appending the recycler view's exception label, then returns its whole content.
      */
-    public static String d(RecyclerView rv, StringBuilder sb) {
+    public static String recyclerViewLabel(RecyclerView rv, StringBuilder sb) {
         sb.append(" " + rv + ", adapter:" + rv.getAdapter() + ", layout:" + rv.getLayoutManager() + ", context:" + rv.getContext());
         return sb.toString();
     }
 
-    public static String e(String s, int value) {
+    public static String concat(String s, int value) {
         return new StringBuilder(s).append(value).toString();
     }
 
-    public static String f(String s, int value, String s2) {
+    public static String concat(String s, int value, String s2) {
         return new StringBuilder(s).append(value).append(s2).toString();
     }
 
-    public static String g(String s, int value, String s2, int i) {
+    public static String concat(String s, int value, String s2, int i) {
         return new StringBuilder(s).append(value).append(s2).append(i).toString();
     }
 
-    public static String h(String s, long value) {
+    public static String concat(String s, long value) {
         return new StringBuilder(s).append(value).toString();
     }
 
-    public static String i(String a, String b) {
+    public static String plus(String a, String b) {
         return a + b;
     }
 
-    public static String j(String first, String second, String third) {
+    public static String concat(String first, String second, String third) {
         return new StringBuilder(first).append(second).append(third).toString();
     }
 
     /**
-     * k and l append to the caller's builder, so sb keeps the added text.
+     * Both appendAll forms append to the caller's builder, so sb keeps the added text.
      */
-    public static String k(StringBuilder sb, int value, String s2) {
+    public static String appendAll(StringBuilder sb, int value, String s2) {
         sb.append(value);
         sb.append(s2);
         return sb.toString();
     }
 
-    public static String l(StringBuilder sb, String s1, String s2) {
+    public static String appendAll(StringBuilder sb, String s1, String s2) {
         sb.append(s1);
         sb.append(s2);
         return sb.toString();
     }
 
-    public static StringBuilder m(String initial) {
+    public static StringBuilder builderOf(String initial) {
         return new StringBuilder().append(initial);
     }
 
-    public static StringBuilder n(String first, String second, String third) {
+    public static StringBuilder builderOf(String first, String second, String third) {
         return new StringBuilder(first).append(second).append(third);
     }
 
-    public static HashMap o(Class key, g8.a_2 value) {
+    public static HashMap singletonHashMap(Class key, g8.a_2 value) {
         HashMap map = new HashMap();
         map.put(key, value);
         return map;
@@ -124,7 +124,7 @@ public abstract class h_2 {
      * Returns an iterator over one fixed service instance. A failure while building it is wrapped
      * in ServiceConfigurationError with the cause kept.
      */
-    public static Iterator p() {
+    public static Iterator exceptionPreHandlers() {
         try {
             CoroutineExceptionHandler[] services = new CoroutineExceptionHandler[]{new AndroidExceptionPreHandler()};
             List list = Arrays.asList(services);
@@ -137,20 +137,20 @@ public abstract class h_2 {
     /**
      * Copies the map before wrapping, so later changes to the argument don't show through.
      */
-    public static Map q(HashMap map) {
+    public static Map unmodifiableCopy(HashMap map) {
         return Collections.unmodifiableMap(new HashMap(map));
     }
 
-    public static void r(Parcelable p) {
+    public static void failCastUnlessNull(Parcelable p) {
         if (p != null) {
             throw new ClassCastException();
         }
     }
 
     /**
-     * Like A: only a null argument passes.
+     * Like failCastUnlessNull(Object): only a null argument passes.
      */
-    public static void s(View v) {
+    public static void failCastUnlessNull(View v) {
         if (v != null) {
             throw new ClassCastException();
         }
@@ -159,18 +159,18 @@ public abstract class h_2 {
     /**
      * target is only passed to Intrinsics.checkNotNullExpressionValue with id. The click handler is set on holder.
      */
-    public static void t(LinearLayout target, String id, ReaderActivity activity, int action, LinearLayout holder) {
+    public static void bindReaderAction(LinearLayout target, String id, ReaderActivity activity, int action, LinearLayout holder) {
         Intrinsics.checkNotNullExpressionValue(target, id);
         ViewUtils.setOnClick(holder, new ReaderActionHandler(activity, action));
     }
 
-    public static void u(MeasurementEvent event) {
+    public static void failCastUnlessNull(MeasurementEvent event) {
         if (event != null) {
             throw new ClassCastException();
         }
     }
 
-    public static void v(CoroutineContext.Element handler) {
+    public static void failCastUnlessNull(CoroutineContext.Element handler) {
         if (handler != null) {
             throw new ClassCastException();
         }
@@ -179,25 +179,25 @@ public abstract class h_2 {
     /**
      * Always throws, whatever the argument.
      */
-    public static void w(Object o) {
+    public static void failCast(Object o) {
         throw new ClassCastException();
     }
 
-    public static void x(v4.a_2 listener) {
+    public static void failCastUnlessNull(v4.a_2 listener) {
         if (listener != null) {
             throw new ClassCastException();
         }
     }
 
-    public static String y(String a, String b) {
+    public static String concat(String a, String b) {
         return new StringBuilder(a).append(b).toString();
     }
 
     /**
-     * Same as p with a different single service. Failures are wrapped in
+     * Same as exceptionPreHandlers with a different single service. Failures are wrapped in
      * ServiceConfigurationError.
      */
-    public static Iterator z() {
+    public static Iterator mainDispatcherFactories() {
         try {
             MainDispatcherFactory[] services = new MainDispatcherFactory[]{new AndroidDispatcherFactory()};
 
