@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.mivelor.lib.common.ui.typeface.ImeDetectiveEditText
 import com.mivelor.pdf.R
 import com.mivelor.pdf.reader.ReaderActivity
-import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
+import androidx.appcompat.app.AlertDialog
 import kotlin.jvm.internal.Lambda
 import app.reader.settings.PasswordEditorListener
 import app.reader.settings.PasswordSubmitAction
@@ -33,7 +33,7 @@ class GotoPageDialogTask(
             val goToPage = ActionWrapper(4, activity)
             // The view is inflated without a parent, so the root's layout params are not applied.
             val dialogView = LayoutInflater.from(activity).inflate(R.layout.inflate_reader_dialog_goto_page, null)
-            gotoPageHolder.dialog = DialogBuilder(activity).run {
+            gotoPageHolder.dialog = AlertDialog.Builder(activity).run {
                 setCancelable(true)
                 setView(dialogView)
                 show()

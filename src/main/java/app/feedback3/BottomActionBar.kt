@@ -30,7 +30,6 @@ import com.mivelor.pdf.R
 import core.AppHolder
 import badge.FeedbackSentEvent
 import config.ConfigManager
-import app.feedback3.FeedbackUiAction as ClickHandler
 import ui.DraftTextWatcher
 import views.ViewUtils
 
@@ -118,7 +117,7 @@ class BottomActionBar(
 
         ViewUtils.setOnClick(
             view.findViewById<View>(R.id.bottom_actionbar_read_attach),
-            ClickHandler(this, 1)
+            FeedbackUiAction(this, 1)
         )
         ViewUtils.setBackgroundTint(
             view.findViewById<View>(R.id.bottom_actionbar_read_attach_bg),
@@ -130,7 +129,7 @@ class BottomActionBar(
         )
         val readSubmit =
             view.findViewById<View>(R.id.bottom_actionbar_read_submit)
-        ViewUtils.setOnClick(readSubmit, ClickHandler(this, 4))
+        ViewUtils.setOnClick(readSubmit, FeedbackUiAction(this, 4))
         this.readSubmit = readSubmit
         ViewUtils.setBackgroundTint(
             view.findViewById<View>(R.id.bottom_actionbar_read_submit_bg),
@@ -144,7 +143,7 @@ class BottomActionBar(
             view.findViewById<ImageView>(R.id.bottom_actionbar_read_spinner)
         ViewUtils.setImageTint(readSpinner, this.theme.accentColor)
         this.readSpinner = readSpinner
-        ViewUtils.setOnClick(readMode, ClickHandler(this, 5))
+        ViewUtils.setOnClick(readMode, FeedbackUiAction(this, 5))
 
         this.editModeContainer =
             view.findViewById(R.id.bottom_actionbar_edit_mode)
@@ -185,7 +184,7 @@ class BottomActionBar(
 
         val editSubmit =
             view.findViewById<View>(R.id.bottom_actionbar_edit_submit)
-        ViewUtils.setOnClick(editSubmit, ClickHandler(this, 6))
+        ViewUtils.setOnClick(editSubmit, FeedbackUiAction(this, 6))
         this.editSubmit = editSubmit
         ViewUtils.setBackgroundTint(
             view.findViewById<View>(R.id.bottom_actionbar_edit_submit_bg),
@@ -204,7 +203,7 @@ class BottomActionBar(
             R.color.text_color_light
         )
         ViewUtils.setOnClick(view.findViewById<View>(R.id.bottom_actionbar_edit_attach_button),
-            ClickHandler(this, 0))
+            FeedbackUiAction(this, 0))
         val expandIcon =
             view.findViewById<ImageView>(R.id.bottom_actionbar_edit_expand_icon)
         ViewUtils.setImageTint(
@@ -212,7 +211,7 @@ class BottomActionBar(
             R.color.text_color_light
         )
         ViewUtils.setOnClick(view.findViewById<View>(R.id.bottom_actionbar_edit_expand_button),
-            ClickHandler(this, 3))
+            FeedbackUiAction(this, 3))
         this.expandIcon = expandIcon
         ViewUtils.setBackgroundColorRes(
             view.findViewById<View>(R.id.bottom_actionbar_underline),
@@ -247,8 +246,8 @@ class BottomActionBar(
                 context.getString(R.string.lib_feedback_toast_cant_submit_empty),
                 Toast.LENGTH_SHORT
             ).show()
-            // The delayed ClickHandler runs 320 ms after the toast is shown.
-            ScreenUtils.runDelayed(320L, ClickHandler(this, 11))
+            // The delayed FeedbackUiAction runs 320 ms after the toast is shown.
+            ScreenUtils.runDelayed(320L, FeedbackUiAction(this, 11))
         } else {
             // Posted before the fade starts, so subscribers hear about the submission at once
             // rather than after the 200 ms animation.
@@ -299,7 +298,7 @@ class BottomActionBar(
             }
             editSubmit.alpha = 1f
             readSubmit.alpha = 1f
-            ClickHandler(this, 11).invoke()
+            FeedbackUiAction(this, 11).invoke()
             returnToReadMode()
         }
     }

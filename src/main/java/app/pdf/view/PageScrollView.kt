@@ -40,7 +40,7 @@ import reader.OrientationApplier
 import reader.ToolbarMode
 
 import listener.ReaderListener
-import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
+import androidx.appcompat.app.AlertDialog
 import app.pdf2.ScreenUtils
 import core.AppHolder
 import app.views.ViewUtils
@@ -1139,7 +1139,7 @@ class PageScrollView(context: Context) : AdapterView<Adapter>(context, null, 0),
                                 val uri = link.uri
                                 val owner = ActionTask(link, 13, readerActivity)
                                 val confirmDialog = LayoutInflater.from(readerActivity).inflate(R.layout.inflate_reader_dialog_link, null)
-                                alertFragment.dialog = DialogBuilder(readerActivity).run {
+                                alertFragment.dialog = AlertDialog.Builder(readerActivity).run {
                                     setCancelable(true)
                                     setView(confirmDialog)
                                     show()

@@ -13,9 +13,9 @@ import com.mivelor.pdf.R
 import app.base.BaseActivity
 import databinding.RatingDialogBinding
 import logging.logError
-import app.rating.RatingDialogStep as RatingAction
+import app.rating.RatingDialogStep
 import app.rating.RatingConfig
-import app.rating.UsageEvent as RatingResult
+import app.rating.UsageEvent
 import app.rating.RatingSettings
 import app.rating.StarsRevealTask
 import app.base.TransitionType
@@ -62,7 +62,7 @@ class RatingActivity : BaseActivity() {
         binding = RatingDialogBinding.inflate(layoutInflater)
         setContentView(binding.root)
         initialized = false
-        binding.ratingCloseButton.setOnClick(RatingAction(this, 2))
+        binding.ratingCloseButton.setOnClick(RatingDialogStep(this, 2))
         // The stars, solidStars and ripples lists are aligned by index: index i is star i+1 in
         // each. animateStars and selectStar rely on this shared order and on each list holding
         // five entries.
@@ -93,7 +93,7 @@ class RatingActivity : BaseActivity() {
         binding.stars.ratingEmptyStars.show()
         binding.stars.ratingSolidStars.hide()
         binding.stars.ratingRipples.hide()
-        binding.ratingDialogFg.setOnTouchClick(RatingAction(this, 3))
+        binding.ratingDialogFg.setOnTouchClick(RatingDialogStep(this, 3))
         onBackPressedDispatcher.addCallback(BackPressCallback(this, 3))
 
         // Any failure while reading the config is only logged. That leaves config null, which
@@ -162,7 +162,7 @@ class RatingActivity : BaseActivity() {
             }
 
             // DIALOG_VIEW is reported only once setup has fully succeeded.
-            RatingSettings.resultListener?.handleAction(RatingResult.DIALOG_VIEW)
+            RatingSettings.resultListener?.handleAction(UsageEvent.DIALOG_VIEW)
         }
     }
 
@@ -170,9 +170,9 @@ class RatingActivity : BaseActivity() {
         super.onResume()
         // onResume runs on every return to the foreground, so these delayed actions are scheduled
         // again each time. The code-5 action is skipped once a star has been picked.
-        ScreenUtils.runDelayed(2000L, RatingAction(this, 4))
+        ScreenUtils.runDelayed(2000L, RatingDialogStep(this, 4))
         if (!starSelected) {
-            ScreenUtils.runDelayed(320L, RatingAction(this, 5))
+            ScreenUtils.runDelayed(320L, RatingDialogStep(this, 5))
         }
     }
 
@@ -206,7 +206,7 @@ class RatingActivity : BaseActivity() {
         }
         // With the start offset, the final action waits two more steps: 800 + 160 = 960 ms in the
         // example above.
-        ScreenUtils.runDelayed(if (applyStartOffset) offset + duration * 2 else offset, RatingAction(this, 0))
+        ScreenUtils.runDelayed(if (applyStartOffset) offset + duration * 2 else offset, RatingDialogStep(this, 0))
     }
 
     /**
@@ -220,25 +220,25 @@ class RatingActivity : BaseActivity() {
         // it visible already.
         if (binding.ratingDialogBg.visibility == View.GONE) {
             binding.ratingDialogBg.show()
-            binding.ratingDialogBg.setOnTouchClick(RatingAction(this, 6))
+            binding.ratingDialogBg.setOnTouchClick(RatingDialogStep(this, 6))
         }
         if (n == stars.size - 1) {
             binding.ratingIcon.setImageResource(R.drawable.lib_rating_pic_icon_good)
             binding.ratingMessage.text = getString(R.string.lib_rating_dialog_message_good)
             binding.ratingButton.setText(getString(R.string.lib_rating_dialog_button_good))
-            binding.ratingButton.setOnClick(RatingAction(this, 8))
+            binding.ratingButton.setOnClick(RatingDialogStep(this, 8))
         } else {
             binding.ratingIcon.setImageResource(R.drawable.lib_rating_pic_icon_bad)
             binding.ratingMessage.text = getString(R.string.lib_rating_dialog_message_bad)
             binding.ratingButton.setText(getString(R.string.lib_rating_dialog_button_bad))
-            binding.ratingButton.setOnClick(RatingAction(this, 9))
+            binding.ratingButton.setOnClick(RatingDialogStep(this, 9))
         }
     }
 
     /**
      * A null result finishes the screen without notifying the listener.
      */
-    fun dismiss(result: RatingResult?) {
+    fun dismiss(result: UsageEvent?) {
         if (result != null) {
             RatingSettings.resultListener?.handleAction(result)
         }
