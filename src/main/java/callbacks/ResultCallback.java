@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import app.feedback3.FeedbackUploadCallback;
+import app.feedback.conversation.FeedbackUploadCallback;
 import app.task.ActionTask;
 
 import com.mivelor.lib.feedback.data.Feedback;

@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.feedback3.LambdaTask;
+import app.feedback.conversation.LambdaTask;
 import app.reader.settings.CancelListener;
 import app.reader.settings.PasswordFieldEditorListener;
 import app.reader.settings.ShowKeyboardTask;

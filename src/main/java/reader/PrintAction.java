@@ -5,7 +5,7 @@ import com.mivelor.pdf.reader.ReaderActivity;
 
 import kotlin.Unit;
 
-import app.feedback2.FeedbackDialogBuilder;
+import app.feedback.dialog.FeedbackDialogBuilder;
 
 import util.AppUtils;
 import kotlin.jvm.internal.Intrinsics;

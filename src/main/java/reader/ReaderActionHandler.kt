@@ -4,7 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
-import app.feedback2.FeedbackDialogBuilder
+import app.feedback.dialog.FeedbackDialogBuilder
 import anim.FlingDirection
 import com.artifex.mupdf.fitz.Quad
 import com.mivelor.pdf.R

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.pdf2.ThemeVariant;
 
-import app.feedback2.TitleBar;
+import app.feedback.dialog.TitleBar;
 
 /**
  * Activities whose TitleBar is created in onCreate and later placed into the layout's

@@ -1,6 +1,6 @@
 package app.files;
 
-import app.feedback2.BottomDialog;
+import app.feedback.dialog.BottomDialog;
 
 import kotlin.Unit;
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
-import app.feedback2.BottomDialog;
+import app.feedback.dialog.BottomDialog;
 
 import kotlin.Unit;
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.core.app.ActivityCompat;
 
-import app.feedback2.BottomDialog;
+import app.feedback.dialog.BottomDialog;
 
 import com.mivelor.pdf.R;
 

@@ -4,7 +4,7 @@ import com.artifex.mupdf.fitz.PDFAnnotation;
 import com.mivelor.pdf.R;
 import com.mivelor.pdf.reader.ReaderActivity;
 
-import app.feedback2.FeedbackDialogBuilder;
+import app.feedback.dialog.FeedbackDialogBuilder;
 import app.pdf.AnnotationRectTask;
 import app.pdf.JobRunner;
 import app.pdf.MuPdfTask;

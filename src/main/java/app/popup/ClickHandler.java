@@ -41,10 +41,10 @@ import kotlin.jvm.functions.Function1;
 
 import views.ViewUtils;
 
-import app.feedback2.FeedbackAction;
-import app.feedback2.FeedbackEventLogger;
-import app.feedback2.IssuePicker;
-import app.feedback2.IssueType;
+import app.feedback.dialog.FeedbackAction;
+import app.feedback.dialog.FeedbackEventLogger;
+import app.feedback.dialog.IssuePicker;
+import app.feedback.dialog.IssueType;
 
 import util.AppUtils;
 import kotlin.jvm.internal.Intrinsics;

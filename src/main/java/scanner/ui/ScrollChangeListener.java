@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.mivelor.pdf.ui.activity.GuidanceActivity;
 
 import databinding.GuidanceBinding;
-import app.feedback3.NoOpAction;
+import app.feedback.conversation.NoOpAction;
 import kotlin.jvm.internal.Intrinsics;
 import views.ViewUtils;
 

@@ -10,7 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import app.feedback2.BottomDialog;
+import app.feedback.dialog.BottomDialog;
 
 import com.mivelor.pdf.R;
 import com.mivelor.pdf.ShadowStorageAccess;

@@ -26,7 +26,7 @@ import com.mivelor.pdf.R
 import app.tasks.MultiTaskLambda
 import app.task.ActionTask
 import app.reader.settings.ActionPairRunner
-import app.feedback3.AnimatorActionListener
+import app.feedback.conversation.AnimatorActionListener
 import app.crash.CrashlyticsWrapper
 import app.ime.AnnotationItem
 import app.ime.LinkItem

@@ -47,7 +47,7 @@ import me.pqpo.smartcropperlib.view.CropImageView;
 import analytics.Analytics;
 import app.camera.ActivityBinding;
 import app.crash.CrashlyticsWrapper;
-import app.feedback3.LambdaTask;
+import app.feedback.conversation.LambdaTask;
 import core.AppHolder;
 import pdf.callback.ScanCallbacks;
 import com.google.android.gms.tasks.Task;

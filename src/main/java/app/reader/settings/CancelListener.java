@@ -7,7 +7,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import analytics.Analytics;
 import analytics.AnalyticsEvent;
 
-import app.feedback2.FeedbackDialogBuilder;
+import app.feedback.dialog.FeedbackDialogBuilder;
 
 import password.PasswordDialog;
 

@@ -5,8 +5,8 @@ import com.mivelor.pdf.ui.activity.HomeActivity;
 
 import core.AppHolder;
 
-import app.feedback2.FeedbackAction;
-import app.feedback2.IssueType;
+import app.feedback.dialog.FeedbackAction;
+import app.feedback.dialog.IssueType;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

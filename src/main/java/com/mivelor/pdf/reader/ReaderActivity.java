@@ -26,8 +26,8 @@ import analytics.AnalyticsEvent;
 
 
 import app.activity.BaseActivity;
-import app.feedback2.FeedbackDialogBuilder;
-import app.feedback3.LambdaTask;
+import app.feedback.dialog.FeedbackDialogBuilder;
+import app.feedback.conversation.LambdaTask;
 import app.files.BitmapUtils;
 import app.ime.AnnotationItem;
 import app.ime.AnnotationLoadTask;

@@ -33,12 +33,12 @@ import app.feedback.sync.NoOpLambda;
 import app.feedback.sync.NotifyFeedbackJob;
 import app.feedback.sync.RefreshFeedbackJob;
 
-import app.feedback3.BottomActionBar;
-import app.feedback3.ConversationAdapter;
-import app.feedback3.ConversationAction;
-import app.feedback3.EditingMaskController;
-import app.feedback3.FeedbacksLoadedCallback;
-import app.feedback3.MessageSpacingDecoration;
+import app.feedback.conversation.BottomActionBar;
+import app.feedback.conversation.ConversationAdapter;
+import app.feedback.conversation.ConversationAction;
+import app.feedback.conversation.EditingMaskController;
+import app.feedback.conversation.FeedbacksLoadedCallback;
+import app.feedback.conversation.MessageSpacingDecoration;
 
 import app.base.BaseActivity;
 

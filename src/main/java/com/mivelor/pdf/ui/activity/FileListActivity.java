@@ -32,7 +32,7 @@ import provider.AppContextProvider;
 import core.FileListBinding;
 import app.crash.CrashlyticsWrapper;
 import data.DatabaseManager;
-import app.feedback2.BottomDialog;
+import app.feedback.dialog.BottomDialog;
 import reader.DocumentHandle;
 import events.FileAddedEvent;
 import events.FileRenamedEvent;
