@@ -7,8 +7,8 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 
 import app.base.TransitionType;
-import app.pdf2.AppThemeMode;
-import app.pdf2.FontWeight;
+import app.ui.AppThemeMode;
+import app.ui.FontWeight;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.base.BaseActivity;
 import app.files.PermissionDecision;
 import app.files.PermissionType;
-import app.pdf2.ThemeVariant;
+import app.ui.ThemeVariant;
 
 import com.mivelor.pdf.scanner.ScanActivity;
 import com.mivelor.pdf.ui.activity.AboutActivity;

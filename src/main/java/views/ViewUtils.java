@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import anim.FlingDirection;
 
 import app.listener.SafeClickListener;
-import app.pdf2.OneShotLayoutListener;
+import app.ui.OneShotLayoutListener;
 
 import kotlin.jvm.functions.Function0;
 

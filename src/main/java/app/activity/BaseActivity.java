@@ -15,7 +15,7 @@ import analytics.Analytics;
 import analytics.AnalyticsEvent;
 import analytics.EventParams;
 
-import app.pdf2.ScreenUtils;
+import app.ui.ScreenUtils;
 
 import data.DatabaseManager;
 

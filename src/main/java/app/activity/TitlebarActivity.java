@@ -12,7 +12,7 @@ import com.mivelor.pdf.R;
 import kotlin.jvm.internal.Intrinsics;
 
 
-import app.pdf2.ThemeVariant;
+import app.ui.ThemeVariant;
 
 import app.feedback.dialog.TitleBar;
 

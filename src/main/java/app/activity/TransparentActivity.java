@@ -8,7 +8,7 @@ import android.view.WindowManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.pdf2.ThemeVariant;
+import app.ui.ThemeVariant;
 
 /**
  * Draws content edge to edge under a fully transparent status bar.

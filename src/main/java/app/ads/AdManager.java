@@ -11,7 +11,7 @@ import java.util.List;
 import checks.CheckUtils;
 import util.AppUtils;
 
-import app.pdf2.ScreenUtils;
+import app.ui.ScreenUtils;
 
 public final class AdManager {
     public static final List testDeviceIds = CollectionsKt.listOf("46894df2-849d-43e2-974f-736a0d99d332");

@@ -21,11 +21,11 @@ import androidx.fragment.app.BackPressCallback;
 import config.ConfigManager;
 import provider.AppContextProvider;
 import app.files.CompatApi;
-import app.pdf2.AppEvent;
-import app.pdf2.DisplaySize;
-import app.pdf2.DisplaySizeCompanion;
-import app.pdf2.ScreenUtils;
-import app.pdf2.ThemeVariant;
+import app.ui.AppEvent;
+import app.ui.DisplaySize;
+import app.ui.DisplaySizeCompanion;
+import app.ui.ScreenUtils;
+import app.ui.ThemeVariant;
 import app.transition.ActivityTransitions;
 
 import kotlin.math.MathKt;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.camera.Logger;
 import kotlin.jvm.functions.Function0;
-import app.pdf2.ScreenUtils;
+import app.ui.ScreenUtils;
 import app.popup.ActionItem;
 import app.popup.PopupMenu;
 import kotlin.jvm.internal.Intrinsics;

@@ -1,6 +1,6 @@
 package app.listener;
 
-import app.pdf2.ScreenUtils;
+import app.ui.ScreenUtils;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;

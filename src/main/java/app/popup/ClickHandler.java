@@ -27,7 +27,7 @@ import kotlin.io.FilesKt;
 import app.ime.ImeHelper;
 import app.tasks.ActionWrapper;
 import kotlin.text.StringsKt;
-import app.pdf2.ScreenUtils;
+import app.ui.ScreenUtils;
 
 import java.io.File;
 

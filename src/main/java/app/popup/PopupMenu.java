@@ -22,8 +22,8 @@ import java.util.List;
 import app.adapter.TouchHandler;
 import app.listener.SafeClickListener;
 import app.binding.FolderCounts;
-import app.pdf2.AppThemeMode;
-import app.pdf2.ScreenUtils;
+import app.ui.AppThemeMode;
+import app.ui.ScreenUtils;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Ref;

@@ -2,7 +2,7 @@ package app.rating;
 
 import java.io.Serializable;
 
-import app.pdf2.ThemeVariant;
+import app.ui.ThemeVariant;
 
 import kotlin.jvm.internal.Intrinsics;
 

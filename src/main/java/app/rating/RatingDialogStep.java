@@ -21,7 +21,7 @@ import util.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 
-import app.pdf2.ScreenUtils;
+import app.ui.ScreenUtils;
 
 
 import views.ViewUtils;

@@ -61,7 +61,7 @@ import reader.OpenFailureLogger
 import reader.OrientationApplier
 import reader.ReaderAction
 import ui.files.RecentFilesFragment
-import app.pdf2.ScreenUtils
+import app.ui.ScreenUtils
 import shared.Kotlin
 import size.Scale
 import size.Size

@@ -17,7 +17,7 @@ import app.feedback.sync.FeedbackDefaults;
 import app.feedback.sync.FeedbackRepository;
 import app.files.FileUtils;
 import app.pdf.worker.TaskRunnable;
-import app.pdf2.ScreenUtils;
+import app.ui.ScreenUtils;
 import app.rating.RatingCondition;
 import app.rating.RatingSettings;
 import app.task.ActionTask;

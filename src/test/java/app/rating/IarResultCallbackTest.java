@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import app.pdf2.ScreenUtils;
+import app.ui.ScreenUtils;
 
 import com.mivelor.pdf.ShadowReviewManagerFactory;
 import com.mivelor.pdf.ui.activity.HomeActivity;

@@ -22,7 +22,7 @@ import com.mivelor.lib.feedback.data.Feedback
 import com.mivelor.lib.feedback.data.Source
 import java.util.Date
 import java.util.UUID
-import app.pdf2.ScreenUtils
+import app.ui.ScreenUtils
 import app.task.ActionTask
 import org.greenrobot.eventbus.EventBus
 import com.mivelor.lib.common.ui.typeface.ImeDetectiveEditText

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.pdf2.ScreenUtils;
+import app.ui.ScreenUtils;
 import com.mivelor.lib.feedback.data.Feedback;
 import com.mivelor.lib.feedback.ui.ConversationActivity;
 import com.mivelor.pdf.R;

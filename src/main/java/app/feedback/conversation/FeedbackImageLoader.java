@@ -7,7 +7,7 @@ import com.mivelor.lib.feedback.ui.ConversationActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import app.pdf2.ScreenUtils;
+import app.ui.ScreenUtils;
 import kotlin.jvm.internal.Lambda;
 import app.camera.Logger;
 

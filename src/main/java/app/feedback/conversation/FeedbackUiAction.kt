@@ -7,7 +7,7 @@ import android.view.View.MeasureSpec
 import android.view.animation.DecelerateInterpolator
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.LinearLayoutCompat
-import app.pdf2.ScreenUtils
+import app.ui.ScreenUtils
 import com.mivelor.pdf.R
 import ui.ViewUtils
 

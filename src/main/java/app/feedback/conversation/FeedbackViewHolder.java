@@ -13,7 +13,7 @@ import com.mivelor.pdf.R;
 
 import java.io.File;
 
-import app.pdf2.ScreenUtils;
+import app.ui.ScreenUtils;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**

@@ -2,7 +2,7 @@ package app.feedback.conversation
 
 import app.files.PdfFiles
 import android.webkit.WebView
-import app.pdf2.ScreenUtils
+import app.ui.ScreenUtils
 import app.task.ActionTask
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.mivelor.lib.common.ui.typeface.ImeDetectiveEditText

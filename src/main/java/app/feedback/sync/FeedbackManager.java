@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import app.input.InputCache;
 
-import app.pdf2.ThemeVariant;
+import app.ui.ThemeVariant;
 
 import app.transition.ActivityTransitions;
 

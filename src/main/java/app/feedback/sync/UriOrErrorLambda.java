@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import android.net.Uri;
 
-import app.pdf2.ScreenUtils;
+import app.ui.ScreenUtils;
 
 import kotlin.Result;
 import kotlin.ResultKt;

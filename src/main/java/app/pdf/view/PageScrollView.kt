@@ -41,7 +41,7 @@ import reader.ToolbarMode
 
 import listener.ReaderListener
 import androidx.appcompat.app.AlertDialog
-import app.pdf2.ScreenUtils
+import app.ui.ScreenUtils
 import core.AppHolder
 import app.views.ViewUtils
 import app.state.SearchState

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
-import app.pdf2.ToastPresenter;
+import app.ui.ToastPresenter;
 
 import util.AppUtils;
 

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.rating.RatingSettings;
 
-import app.pdf2.ThemeVariant;
+import app.ui.ThemeVariant;
 
 import util.Helpers;
 

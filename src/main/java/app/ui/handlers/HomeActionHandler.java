@@ -7,7 +7,7 @@ import core.AppHolder;
 
 import app.rating.UsageEvent;
 
-import app.pdf2.ThemeVariant;
+import app.ui.ThemeVariant;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -62,11 +62,11 @@ import views.ViewUtils;
 
 import token.TokenListener;
 
-import app.pdf2.AppThemeMode;
-import app.pdf2.ToastPresenter;
-import app.pdf2.FontWeight;
+import app.ui.AppThemeMode;
+import app.ui.ToastPresenter;
+import app.ui.FontWeight;
 
-import app.pdf2.ThemeVariant;
+import app.ui.ThemeVariant;
 
 import android.app.Application;
 import android.content.Context;

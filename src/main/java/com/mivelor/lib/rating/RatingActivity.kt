@@ -19,8 +19,8 @@ import app.rating.UsageEvent
 import app.rating.RatingSettings
 import app.rating.StarsRevealTask
 import app.base.TransitionType
-import app.pdf2.ScreenUtils
-import app.pdf2.ThemeVariant
+import app.ui.ScreenUtils
+import app.ui.ThemeVariant
 import viewext.fadeView
 import viewext.hide
 import viewext.resetView

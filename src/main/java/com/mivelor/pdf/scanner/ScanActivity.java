@@ -10,9 +10,9 @@ import camera.ShutdownTask;
 import app.crash.CrashlyticsWrapper;
 import app.files.PermissionSheet;
 import app.pdf.worker.TaskRunnable;
-import app.pdf2.OneShotLayoutListener;
-import app.pdf2.ScreenUtils;
-import app.pdf2.ThemeVariant;
+import app.ui.OneShotLayoutListener;
+import app.ui.ScreenUtils;
+import app.ui.ThemeVariant;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;

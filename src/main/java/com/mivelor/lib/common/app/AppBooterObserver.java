@@ -11,7 +11,7 @@ import app.common.TimeoutAction;
 
 import com.mivelor.pdf.ReaderApp;
 
-import app.pdf2.AppEvent;
+import app.ui.AppEvent;
 
 import util.AppUtils;
 import kotlin.jvm.internal.Intrinsics;

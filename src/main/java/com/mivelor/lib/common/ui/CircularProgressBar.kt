@@ -10,7 +10,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
 import android.view.View
-import app.pdf2.ScreenUtils
+import app.ui.ScreenUtils
 import app.adapter.SharedAnimatorUpdateListener
 import app.popup.ProgressTask
 import com.mivelor.pdf.R

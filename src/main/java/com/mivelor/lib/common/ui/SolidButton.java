@@ -21,7 +21,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import com.mivelor.lib.common.ui.typeface.SemiBoldTextView;
 import com.mivelor.pdf.R;
 
-import app.pdf2.ScreenUtils;
+import app.ui.ScreenUtils;
 
 import androidx.core.content.res.ResourcesCompat;
 

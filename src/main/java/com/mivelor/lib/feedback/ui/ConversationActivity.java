@@ -19,9 +19,9 @@ import androidx.viewbinding.ViewBindings;
 
 import callbacks.ResultCallback;
 
-import app.pdf2.DelayedClickListener;
-import app.pdf2.ScreenUtils;
-import app.pdf2.ThemeVariant;
+import app.ui.DelayedClickListener;
+import app.ui.ScreenUtils;
+import app.ui.ThemeVariant;
 
 import app.feedback.sync.ColorSet;
 import app.feedback.sync.Config;

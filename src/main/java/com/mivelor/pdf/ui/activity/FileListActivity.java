@@ -51,7 +51,7 @@ import app.files.PermissionDecision;
 import app.popup.ActionItem;
 import app.popup.PopupMenu;
 import sort.SortPreferences;
-import app.pdf2.AppThemeMode;
+import app.ui.AppThemeMode;
 import stats.AnalyticsParams;
 import views.ViewUtils;
 import widgets.ViewBundle;

@@ -25,11 +25,11 @@ import bottomnav.TitleState;
 import pdf.callback.ScanCallbacks;
 import model.FileCategory;
 import model.FileSection;
-import app.pdf2.AppEvent;
+import app.ui.AppEvent;
 
-import app.pdf2.FontWeight;
-import app.pdf2.ScreenUtils;
-import app.pdf2.ThemeVariant;
+import app.ui.FontWeight;
+import app.ui.ScreenUtils;
+import app.ui.ThemeVariant;
 import app.crash.CrashlyticsWrapper;
 import data.DatabaseManager;
 import org.greenrobot.eventbus.Subscribe;

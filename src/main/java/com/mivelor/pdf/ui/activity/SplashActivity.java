@@ -9,7 +9,7 @@ import android.view.View;
 import app.activity.TransparentActivity;
 import app.camera.DeferredTask;
 import app.files.LaunchState;
-import app.pdf2.ScreenUtils;
+import app.ui.ScreenUtils;
 import app.ui.handlers.SplashActionRunnable;
 import app.ui.handlers.SplashLogoAnimation;
 import app.ui.handlers.SplashUriLoader;

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import app.pdf2.ScreenUtils;
+import app.ui.ScreenUtils;
 import checks.CheckUtils;
 import com.mivelor.pdf.ReaderApp;
 import util.AppUtils;

@@ -9,8 +9,8 @@ import android.view.KeyEvent;
 
 import com.mivelor.pdf.R;
 
-import app.pdf2.FontWeight;
-import app.pdf2.ScreenUtils;
+import app.ui.FontWeight;
+import app.ui.ScreenUtils;
 
 import config.ConfigManager;
 

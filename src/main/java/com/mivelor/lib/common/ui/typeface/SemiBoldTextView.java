@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import app.pdf2.FontWeight;
+import app.ui.FontWeight;
 
 import config.ConfigManager;
 

@@ -1,4 +1,4 @@
-package app.pdf2;
+package app.ui;
 
 import android.content.Context;
 import android.widget.Toast;

@@ -1,4 +1,4 @@
-package app.pdf2;
+package app.ui;
 
 import app.camera.Logger;
 import kotlin.Unit;
@@ -11,28 +11,28 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Two-argument suspend block that calls callback once on resume and completes with Unit. It never
- * suspends.
+ * Same behaviour as CallbackCoroutine: the callback runs once on resume and the block completes
+ * with Unit, without suspending.
  */
-public final class CallbackCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class CallbackCoroutineSecond extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Function0 callback;
 
-    public CallbackCoroutine(Function0 callback, Continuation completion) {
+    public CallbackCoroutineSecond(Function0 callback, Continuation completion) {
         super(2,completion);
         this.callback = callback;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation completion) {
-        return new CallbackCoroutine(this.callback, completion);
+        return new CallbackCoroutineSecond(this.callback, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        // Each invoke builds a fresh instance bound to the given completion. create ignores the
-        // scope argument.
-        return ((CallbackCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        // A fresh instance per invoke keeps each run tied to its own completion. The scope itself
+        // is unused.
+        return ((CallbackCoroutineSecond) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
 
@@ -40,8 +40,9 @@ public final class CallbackCoroutine extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object p1) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         Logger.checkResult(p1);
-        // The callback runs synchronously on whatever thread resumes this block.
+        // Runs on the resuming thread. Nothing is returned from the callback.
         callback.invoke();
         return Unit.INSTANCE;
     }
+
 }

@@ -1,4 +1,4 @@
-package app.pdf2;
+package app.ui;
 
 import app.camera.Logger;
 import kotlin.enums.EnumEntries;

@@ -1,4 +1,4 @@
-package app.pdf2;
+package app.ui;
 
 /** FontWeight's companion object. */
 public final class FontWeightCompanion {
