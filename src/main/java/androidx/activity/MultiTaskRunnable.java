@@ -96,7 +96,7 @@ public final class MultiTaskRunnable implements Runnable {
                 case 5: {
                     o.ScheduledReopen reopen = (o.ScheduledReopen) target;
                     if (!reopen.cancelled) {
-                        t.Checks.checkState(null, ((o.StateCallback) reopen.stateCallback).camera.state == o.InternalState.REOPENING);
+                        checks.Checks.checkState(null, ((o.StateCallback) reopen.stateCallback).camera.state == o.InternalState.REOPENING);
                         ((o.StateCallback) reopen.stateCallback).camera.tryOpenCameraDevice();
                     }
                     return;

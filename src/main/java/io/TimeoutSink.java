@@ -1,4 +1,4 @@
-package uc;
+package io;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -138,7 +138,7 @@ public final class TimeoutSink implements Sink {
             switch (this.kind) {
                 case 0:
                     Intrinsics.checkNotNullParameter(buffer, "source");
-                    t.Checks.checkOffsetAndCount(buffer.size(), 0L, bytesToWrite);
+                    checks.Checks.checkOffsetAndCount(buffer.size(), 0L, bytesToWrite);
                     while (bytesToWrite > 0L) {
                         Segment segment2 = buffer.head;
                         Intrinsics.checkNotNull(segment2);
@@ -180,7 +180,7 @@ public final class TimeoutSink implements Sink {
                     return;
                 default:
                     Intrinsics.checkNotNullParameter(buffer, "source");
-                    t.Checks.checkOffsetAndCount(buffer.size(), 0L, bytesToWrite);
+                    checks.Checks.checkOffsetAndCount(buffer.size(), 0L, bytesToWrite);
                     while (bytesToWrite > 0L) {
                         ((Timeout) this.delegate).throwIfReached();
                         Segment segment3 = buffer.head;

@@ -1,4 +1,4 @@
-package ub;
+package reflect;
 
 /**
  * Joins the KCallable and Function contracts into a single type.

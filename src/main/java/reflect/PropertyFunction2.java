@@ -1,4 +1,4 @@
-package ub;
+package reflect;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KProperty;

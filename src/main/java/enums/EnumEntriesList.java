@@ -1,4 +1,4 @@
-package jb;
+package enums;
 
 import androidx.activity.SharedHelpers;
 

@@ -1,4 +1,4 @@
-package t;
+package checks;
 
 import androidx.core.util.Preconditions;
 
