@@ -10,8 +10,8 @@ import com.mivelor.pdf.R
 import com.mivelor.pdf.reader.ReaderActivity
 import androidx.appcompat.app.AlertDialog
 import kotlin.jvm.internal.Lambda
-import app.reader.settings.PasswordEditorListener
-import app.reader.settings.PasswordSubmitAction
+import app.reader.settings.GoToPageEditorListener
+import app.reader.settings.GoToPageSubmitAction
 import app.reader.settings.ShowKeyboardTask
 import app.tasks.ActionWrapper
 import app.tasks.MultiTaskLambda
@@ -49,7 +49,7 @@ class GotoPageDialogTask(
                     // The IME action listener receives the same arguments as the submit button, so
                     // pressing the keyboard action matches tapping submit.
                     setOnEditorActionListener(
-                        PasswordEditorListener(
+                        GoToPageEditorListener(
                             gotoPageHolder,
                             this,
                             pageCount,
@@ -67,7 +67,7 @@ class GotoPageDialogTask(
                     MultiTaskLambda(6, gotoPageHolder)
                 )
                 findViewById<View>(R.id.goto_page_dialog_submit).setOnClick(
-                    PasswordSubmitAction(
+                    GoToPageSubmitAction(
                         gotoPageHolder,
                         pageEditText,
                         pageCount,

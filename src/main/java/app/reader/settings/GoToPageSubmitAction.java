@@ -17,7 +17,7 @@ import kotlin.Unit;
 
 import app.tasks.ActionWrapper;
 
-public final class PasswordSubmitAction extends Lambda implements Function0 {
+public final class GoToPageSubmitAction extends Lambda implements Function0 {
     public final GoToPageDialog owner;
     public final ImeDetectiveEditText editText;
     public final int pageCount;
@@ -25,7 +25,7 @@ public final class PasswordSubmitAction extends Lambda implements Function0 {
     public final Function1 callback;
     public final InputMethodManager inputMethodManager;
 
-    public PasswordSubmitAction(GoToPageDialog goToPageDialog, ImeDetectiveEditText imeDetectiveEditText, int pageCount, ReaderActivity readerActivity, ActionWrapper actionWrapper, InputMethodManager inputMethodManager) {
+    public GoToPageSubmitAction(GoToPageDialog goToPageDialog, ImeDetectiveEditText imeDetectiveEditText, int pageCount, ReaderActivity readerActivity, ActionWrapper actionWrapper, InputMethodManager inputMethodManager) {
         super(0);
         this.owner = goToPageDialog;
         this.editText = imeDetectiveEditText;

@@ -17,7 +17,7 @@ import app.tasks.ActionWrapper;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PasswordEditorListener implements TextView.OnEditorActionListener {
+public final class GoToPageEditorListener implements TextView.OnEditorActionListener {
     public final GoToPageDialog owner;
     public final ImeDetectiveEditText editText;
     public final int pageCount;
@@ -25,7 +25,7 @@ public final class PasswordEditorListener implements TextView.OnEditorActionList
     public final Function1 callback;
     public final InputMethodManager inputMethodManager;
 
-    public PasswordEditorListener(GoToPageDialog goToPageDialog, ImeDetectiveEditText imeDetectiveEditText, int pageCount, ReaderActivity readerActivity, ActionWrapper actionWrapper, InputMethodManager inputMethodManager) {
+    public GoToPageEditorListener(GoToPageDialog goToPageDialog, ImeDetectiveEditText imeDetectiveEditText, int pageCount, ReaderActivity readerActivity, ActionWrapper actionWrapper, InputMethodManager inputMethodManager) {
         this.owner = goToPageDialog;
         this.editText = imeDetectiveEditText;
         this.pageCount = pageCount;
