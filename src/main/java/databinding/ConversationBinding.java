@@ -22,13 +22,6 @@ public final class ConversationBinding {
     public final LinearLayoutCompat titlebarButton;
     public final AppCompatImageView titlebarButtonIcon;
     public final BoldTextView titlebarTitle;
-    /** The same views under the short names the conversation's helpers read them by. */
-    public final LinearLayoutCompat c;
-    public final View d;
-    public final AppCompatImageView e;
-    public final View f;
-    public final RecyclerView g;
-    public final View h;
 
     public ConversationBinding(LinearLayoutCompat root, LinearLayoutCompat actionbarHolder, LinearLayoutCompat attachmentEdge,
             View attachmentMask, AppCompatImageView attachmentView, View editingMask, RecyclerView feedbackRecycler,
@@ -46,11 +39,5 @@ public final class ConversationBinding {
         this.titlebarButton = titlebarButton;
         this.titlebarButtonIcon = titlebarButtonIcon;
         this.titlebarTitle = titlebarTitle;
-        this.c = attachmentEdge;
-        this.d = attachmentMask;
-        this.e = attachmentView;
-        this.f = editingMask;
-        this.g = feedbackRecycler;
-        this.h = headerDivider;
     }
 }
